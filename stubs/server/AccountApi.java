@@ -19,6 +19,16 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import vallarel.sdk.data.rest.model.AddressRegion;
+import vallarel.sdk.data.rest.model.RestAccountHeader;
+import vallarel.sdk.data.rest.model.RestAccountOverview;
+import vallarel.sdk.data.rest.model.RestContentSectionItemAttributes;
+import vallarel.sdk.data.rest.model.RestHeaderButton;
+import vallarel.sdk.data.rest.model.RestHeaderButtonAttributes;
+import vallarel.sdk.data.rest.model.actions.RestAction;
+import vallarel.sdk.data.rest.model.components.RestIcon;
+import vallarel.sdk.data.rest.model.components.RestText;
+import vallarel.sdk.data.rest.model.sections.RestContentSection;
+import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem;
 import vallarel.sdk.data.rest.model.RestMuteNotificationAction;
 import vallarel.sdk.data.rest.model.RestNotificationSettings;
 import vallarel.sdk.data.rest.model.RestNotificationSettingsOption;
@@ -31,6 +41,7 @@ import vallarel.sdk.data.rest.model.SKZError;
 import vallarel.sdk.data.rest.model.UserAddress;
 import vallarel.sdk.data.rest.model.UserAddressForm;
 import vallarel.sdk.data.rest.response.Response;
+import vallarel.sdk.data.rest.response.ResponseAccountOverview;
 import vallarel.sdk.data.rest.response.ResponseDeleteAccount;
 import vallarel.sdk.data.rest.response.ResponseNotifications;
 import vallarel.sdk.data.rest.response.ResponseUserNotificationSettings;
@@ -111,6 +122,7 @@ final class AccountApi {
     /** Answers a call under user/addresses or notifications; body is the JSON the app sent, query its query. */
     synchronized ShopApi.Answer answer(String method, String path, String rawQuery, String body, String token) {
         Long owner = token == null ? null : store.tokenOwner(token);
+        if (method.equals("GET") && path.equals("account_overview")) return overview(owner);
         if (owner == null || owner == 0 || deleted.contains(owner)) {
             return new ShopApi.Answer(401, ShopApi.error("unauthorized", "Sign in first."));
         }
@@ -145,6 +157,93 @@ final class AccountApi {
             }
         }
         return new ShopApi.Answer(404, ShopApi.error("not_found", "No such address."));
+    }
+
+    // --- the account screen
+
+    /**
+     * The account screen's overview: for a signed-in user a header with the name and e-mail (tapped: the account
+     * settings) and the notifications button, and the account's entries; signed out (the anonymous client, or a
+     * deleted account), a header that asks to log in and the entries that need no account.
+     */
+    private ShopApi.Answer overview(Long owner) {
+        ShopStore.User user = owner == null || owner == 0 || deleted.contains(owner) ? null : store.user(owner);
+        RestAccountHeader header = new RestAccountHeader();
+        header.setUserLoggedIn(user != null);
+        header.setHeaderButton(headerButton(routeAction("user_notifications", "Notifications")));
+        List<RestContentSectionItem> items = new ArrayList<>();
+        if (user != null) {
+            header.setTitle(user.name);
+            header.setSubtitle(user.username);
+            RestIcon avatar = new RestIcon();
+            avatar.setLight(api.baseUrl.get() + "/images/avatar/" + user.id + ".png");
+            avatar.setDark(avatar.getLight());
+            header.setImageUrl(avatar);
+            header.setAction(routeAction("settings", "Account settings"));
+            items.add(entry("user_notifications", "Notifications", "What is new for you", false));
+            items.add(entry("settings", "Account settings", "Name, e-mail, addresses", false));
+            items.add(entry("user_communication_settings", "Notification settings", "E-mail and push", false));
+        } else {
+            header.setTitle("Your account");
+            header.setDescription("Log in to see your orders, lists and settings.");
+            header.setActionText("Log in");
+            header.setAction(routeAction("login", "Log in"));
+        }
+        items.add(entry("privacy_settings", "Privacy", "Cookies and tracking", false));
+        items.add(entry("language_configuration", "Language", null, false));
+        items.add(entry("theme_configuration", "Dark theme", null, true));
+        RestContentSection section = new RestContentSection();
+        section.setId("account_entries");
+        section.setType("non_prominent");
+        section.setItems(new ArrayList<>(items));
+        RestAccountOverview overview = new RestAccountOverview();
+        overview.setHeader(header);
+        overview.setSections(List.of(section));
+        ResponseAccountOverview response = new ResponseAccountOverview();
+        response.setAccountOverview(overview);
+        return new ShopApi.Answer(200, response);
+    }
+
+    /** One entry of the account's list: its title and label, a placeholder image, and the action it opens. */
+    private RestContentSectionItem entry(String type, String title, String label, boolean highlighted) {
+        String image = api.baseUrl.get() + "/images/account/" + (type.hashCode() & 0xffff) + ".png";
+        RestText text = new RestText();
+        text.setText(title);
+        RestContentSectionItemAttributes attributes = new RestContentSectionItemAttributes();
+        attributes.setText(text);
+        attributes.setSubtitle(label);
+        attributes.setImageUrl(image);
+        attributes.setDarkImageUrl(image);
+        attributes.setBackgroundColor("#FFFFFF");
+        attributes.setDarkBackgroundColor("#1E1E1E");
+        attributes.setLightColor("#FFFFFF");
+        attributes.setDarkColor("#1E1E1E");
+        attributes.setHighlighted(highlighted);
+        RestContentSectionItem item = new RestContentSectionItem();
+        item.setType("dashboard");
+        item.setAction(routeAction(type, title));
+        item.setAttributes(attributes);
+        return item;
+    }
+
+    private RestHeaderButton headerButton(RestAction action) {
+        String image = api.baseUrl.get() + "/images/account/0.png";
+        RestHeaderButtonAttributes attributes = new RestHeaderButtonAttributes();
+        attributes.setType("single_action_link");
+        attributes.setTitle(action.getTitle());
+        attributes.setImageUrl(image);
+        attributes.setImageUrlDark(image);
+        RestHeaderButton button = new RestHeaderButton();
+        button.setAction(action);
+        button.setAttributes(attributes);
+        return button;
+    }
+
+    private static RestAction routeAction(String type, String title) {
+        RestAction action = new RestAction();
+        action.setType(type);
+        action.setTitle(title);
+        return action;
     }
 
     // --- notifications

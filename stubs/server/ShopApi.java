@@ -122,7 +122,7 @@ final class ShopApi {
     private static final int PER_PAGE = 24;
 
     private final ShopStore store;
-    private final Supplier<String> baseUrl;
+    final Supplier<String> baseUrl;
 
     ShopApi(ShopStore store, Supplier<String> baseUrl) {
         this.store = store;
@@ -918,6 +918,8 @@ final class ShopApi {
         cart.setSelectedProposal(lines.isEmpty() ? null : "standard");
         ResponseEcommerceCart response = new ResponseEcommerceCart();
         response.ecommerceCart = cart;
+        // the cart badge's count (BadgeProxy reads the cart's meta)
+        response.getMeta().totalItemsCount = lines.stream().mapToInt(line -> line.quantity).sum();
         return response;
     }
 

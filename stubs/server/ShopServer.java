@@ -123,8 +123,10 @@ public final class ShopServer {
             } else if (path.equals("/api/device") && exchange.getRequestMethod().equals("PATCH")) {
                 registerDevice(exchange, LoganSquare.parse(new String(body, StandardCharsets.UTF_8), Device.class));
             } else if (path.startsWith("/api/user/addresses") || path.startsWith("/api/notifications")
-                || path.equals("/api/user/notification_settings") || path.equals("/api/user/account")) {
-                // the signed-in user's addresses, notifications, notification settings and account deletion (AccountApi)
+                || path.equals("/api/user/notification_settings") || path.equals("/api/user/account")
+                || path.equals("/api/account_overview")) {
+                // the account screen's overview, the signed-in user's addresses, notifications, notification settings
+                // and account deletion (AccountApi)
                 ShopApi.Answer answer = account.answer(exchange.getRequestMethod(), path.substring(5),
                     exchange.getRequestURI().getRawQuery(), new String(body, StandardCharsets.UTF_8), bearer(exchange));
                 send(exchange, answer.status, "application/json; charset=utf-8",

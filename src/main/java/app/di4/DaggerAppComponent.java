@@ -973,7 +973,8 @@ public final class DaggerAppComponent {
           .add(RouteResolver33.resolve(RouteSource.INSTANCE, context()))
           .add(RouteResolver34.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver32.resolve(RouteSource.INSTANCE, context()))
-          .add(gr.vallarel.common.router.RouteResolver43.resolve(RouteSource.INSTANCE)).build();
+          .add(gr.vallarel.common.router.RouteResolver43.resolve(RouteSource.INSTANCE))
+          .add(gr.vallarel.common.router.RouteResolver39.resolve(RouteSource.INSTANCE, context())).build();
     }
 
     @Override
@@ -1439,7 +1440,8 @@ public final class DaggerAppComponent {
       ShopLocationsActivityInjector, ListingActivityInjector,
       gr.vallarel.ui.fenlatra.presentation.GlobalCategoryNavigationActivityInjector,
       gr.vallarel.ui.privacy.PrivacyActivityInjector, gr.vallarel.ui.webview.WebViewActivityInjector,
-      gr.vallarel.ui.zenvatix.ZenvaTixActivityInjector {
+      gr.vallarel.ui.zenvatix.ZenvaTixActivityInjector,
+      gr.vallarel.ui.account.UserAccountActivityInjector {
     // the listing of a leaf category or the offers (LeafCategoryRouter, OffersRouter): the sections screen in its frame
     @Override
     public void inject(ListingActivity activity) {
@@ -1530,6 +1532,7 @@ public final class DaggerAppComponent {
       keys.put(SearchViewModel.class, true);
       keys.put(gr.vallarel.ui.webview.PaymentsController.class, true);
       keys.put(gr.vallarel.ui.zenvatix.ZenvaTixViewModel.class, true);
+      keys.put(gr.vallarel.ui.account.UserAccountStoreProvider.class, true);
       return keys;
     }
 
@@ -1788,6 +1791,21 @@ public final class DaggerAppComponent {
     public void inject(gr.vallarel.ui.zenvatix.ZenvaTixActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
     }
+
+    // the account hub (AccountRouter: GoToAccount, the bottom bar's account item), through its members injector
+    @Override
+    public void injectUserAccountActivity(gr.vallarel.ui.account.UserAccountActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectAnalytics(activity, singletonC.accountBadgeUpdateCoordinator());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectNavigator(activity, singletonC.analyticsLogger());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectDialogs(activity, singletonC.appPreferenceSettings());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectSettings(activity, singletonC.configurationStore());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectSessionStore(activity, singletonC.configApi());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectSyncService(activity, singletonC.eventLogger());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectPreferences(activity, singletonC.badgeListener());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectImageLoader(activity, singletonC.bottomAppBarViewModelCreator());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectDispatcher(activity, singletonC.authSession());
+    }
   }
 
   private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
@@ -1884,6 +1902,11 @@ public final class DaggerAppComponent {
       // the staging servers screen (ZenvaTixActivity: by viewModels())
       map.put(gr.vallarel.ui.zenvatix.ZenvaTixViewModel.class,
           () -> new gr.vallarel.ui.zenvatix.ZenvaTixViewModel(singletonC.stagingServerApi(), singletonC.vallarelPreferences()));
+      // the account hub's list (UserAccountActivity: by viewModels())
+      map.put(gr.vallarel.ui.account.UserAccountStoreProvider.class,
+          () -> new gr.vallarel.ui.account.UserAccountStoreProvider(singletonC.userApi(), singletonC.offlineHomeSections(),
+              singletonC.configurationStore(), singletonC.configApi(), singletonC.logoutManager(), singletonC.authSession(),
+              singletonC.context()));
       return map;
     }
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import coil.compose.AsyncImage
 import com.niobiumlabs.android.apps.vallarel.R
 import theme.VallarelThemeTokens
-import uiutils.resolveThemedColor
+import animation2.toComposeColor as resolveThemedColor
 
 @Composable
 fun DashboardSectionElement(
@@ -52,7 +52,7 @@ fun DashboardSectionElement(
         // A null icon or a null URL leaves the model null. The placeholder is shown while the
         // image loads. Both width and height use the same dimension, so the image is square.
         AsyncImage(
-            model = state.icon?.image(isSystemInDarkTheme())?.url,
+            model = state.icon?.getImage(isSystemInDarkTheme())?.url,
             placeholder = painterResource(id = R.drawable.ic_img_default),
             contentDescription = null,
             modifier = Modifier

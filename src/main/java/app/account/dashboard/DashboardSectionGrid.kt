@@ -16,7 +16,7 @@ import theme.VallarelThemeTokens
 @Composable
 fun DashboardSectionGrid(
     state: ProminentSection,
-    onNavigateListener: (Action?) -> Unit,
+    onNavigateListener: (Action) -> Unit,
     modifier: Modifier = Modifier
 ) {
     val spacing = VallarelThemeTokens.spacing

@@ -21,8 +21,8 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import app.home.ui.AccountHeaderLoggedIn
-import composables.circleImage
-import designsystem.ThemeTokens
+import composables.CircleImage as circleImage
+import theme.ThemeTokens
 import vallarel.sdk.action.Action
 import ui.HeaderButtonComponent
 

@@ -11,9 +11,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import app.home.ui.AccountHeaderLoggedOut
-import designsystem.ThemeTokens
+import theme.ThemeTokens
 import designsystem.kit.components2.FilledPrimaryMediumButton
-import gr.vallarel.designsystem.components.buttons.ButtonType
+import gr.vallarel.designsystem.components.buttons.ButtonState as ButtonType
 import ui.HeaderButtonComponent
 
 /**
@@ -78,8 +78,8 @@ internal fun HeaderTextSectionElement(
         // spacing.
         FilledPrimaryMediumButton(
             text = state.actionText,
-            ButtonType.Regular,
-            onClick = {
+            ButtonType.Default,
+            onButtonClickListener = {
                 onNavigateListener.invoke()
             },
             modifier =

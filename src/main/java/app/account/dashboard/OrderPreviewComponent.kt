@@ -29,7 +29,7 @@ import coreui.tools.parseHexColor
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.section.SectionOrderPreviewItem
 import theme.AppTheme
-import vallarel.sdk.domain.entities.common.GarneBex
+import garnebex.UiGarneBex
 
 @Composable
 fun OrderImagesComponent(uiItem: SectionOrderPreviewItem) {
@@ -49,16 +49,16 @@ fun OrderImagesComponent(uiItem: SectionOrderPreviewItem) {
                 modifier = Modifier
                     .border(
                         width = AppTheme.shapes.borders.thin,
-                        color = orderFrame.borderColor
-                            .colorFor(isSystemInDarkTheme())
+                        color = orderFrame.themedBorderColor
+                            .select(isSystemInDarkTheme())
                             .hex
                             .parseHexColor(),
                         shape = AppTheme.shapes.rounded
                     )
-                    .size(PreviewSpacing.outerPaddingDp)
+                    .size(PreviewSpacing.outerPadding)
                     .background(
                         orderFrame.backgroundColor
-                            .colorFor(isSystemInDarkTheme())
+                            .select(isSystemInDarkTheme())
                             .hex
                             .parseHexColor(),
                         shape = AppTheme.shapes.rounded
@@ -70,7 +70,7 @@ fun OrderImagesComponent(uiItem: SectionOrderPreviewItem) {
                     model = orderFrame.image.url,
                     contentDescription = null,
                     modifier = Modifier
-                        .size(PreviewSpacing.counterOffsetDp)
+                        .size(PreviewSpacing.counterOffset)
                         .align(Alignment.Center),
                     placeholder = painterResource(R.drawable.ic_img_default),
                 )
@@ -85,7 +85,7 @@ fun OrderImagesComponent(uiItem: SectionOrderPreviewItem) {
                             .background(
                                 it
                                     .opaqueColor
-                                    .colorFor(isSystemInDarkTheme())
+                                    .select(isSystemInDarkTheme())
                                     .hex
                                     .parseHexColor(),
                                 shape = AppTheme.shapes.rounded
@@ -95,7 +95,7 @@ fun OrderImagesComponent(uiItem: SectionOrderPreviewItem) {
                     // opaque colour being dark enough to read against.
                     Text(
                         text = it
-                            .remainingItemsCounter,
+                            .remainingItemsCounter.value,
                         modifier = Modifier
                             .align(Alignment.Center),
                         color = Color.White,
@@ -122,7 +122,7 @@ fun OrderPreviewComponent(
             .border(
                 width = AppTheme.shapes.borders.thin,
                 color = uiItem.themedBorderColor
-                    .colorFor(isSystemInDarkTheme())
+                    .select(isSystemInDarkTheme())
                     .hex
                     .parseHexColor(),
                 shape = AppTheme.shapes.rounded
@@ -130,13 +130,13 @@ fun OrderPreviewComponent(
             .height(IntrinsicSize.Min)
             .fillMaxWidth()
             .background(
-                uiItem.themedBg.colorFor(isSystemInDarkTheme()).hex.parseHexColor(),
+                uiItem.themedBg.select(isSystemInDarkTheme()).hex.parseHexColor(),
                 shape = AppTheme.shapes.rounded
             )
             .clickable {
                 // The whole card triggers a single action, and the frames inside it have no tap
                 // targets of their own.
-                onClick(uiItem.action)
+                onClick(uiItem.routeKey)
             }
             .padding(
                 horizontal = AppTheme.spacing.medium,
@@ -154,11 +154,15 @@ fun OrderPreviewComponent(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
-                vallarel.sdk.domain.entities.common.GarneBex(
+                UiGarneBex(
+                    text = uiItem.title,
+                    color = Color.Unspecified,
                     style = AppTheme.typography.body.small.regular
                 )
-                uiItem.subtitle?.let {
-                    vallarel.sdk.domain.entities.common.GarneBex(
+                uiItem.text?.let {
+                    UiGarneBex(
+                        text = it,
+                        color = Color.Unspecified,
                         style = AppTheme.typography.body.small.regular
                     )
                 }
@@ -169,10 +173,10 @@ fun OrderPreviewComponent(
             // The title text doubles as the icon's content description, so the icon is announced
             // with the order's title.
             AsyncImage(
-                model = uiItem.secondaryIcon.imageFor(isSystemInDarkTheme()).url,
-                contentDescription = uiItem.title.text,
+                model = uiItem.secondaryIcon.getImage(isSystemInDarkTheme()).url,
+                contentDescription = uiItem.title.text.value,
                 modifier = Modifier
-                    .size(PreviewSpacing.innerPaddingDp),
+                    .size(PreviewSpacing.innerPadding),
                 placeholder = painterResource(
                     id = R.drawable.ic_chevron_right
                 )

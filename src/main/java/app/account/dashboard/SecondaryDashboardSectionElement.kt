@@ -26,6 +26,7 @@ import app.home.ui.SecondarySectionItem
 import coreui.tools.toColorLong
 import theme.VallarelThemeTokens
 import garnebex.UiGarneBex
+import androidx.compose.ui.graphics.Color
 import ui.toggle.ToggleState
 import ui.toggle.ToggleSwitch
 
@@ -105,8 +106,9 @@ fun SecondaryDashboardSectionElement(
                 }
 
                 state.description?.let { description ->
-                    UiGarneBex.GarneBex(
+                    UiGarneBex(
                         text = description,
+                        color = Color.Unspecified,
                         style = VallarelThemeTokens.typography.body.regular.small,
                         overflow = TextOverflow.Ellipsis
                     )
@@ -132,7 +134,7 @@ fun SecondaryDashboardSectionElement(
             }
 
             state.itemsPreview?.let { preview ->
-                preview.showItemsPreview(size = PreviewSize.Small)
+                showItemsPreview(preview, size = PreviewSize.Small)
             }
 
             // The trailing icon falls back to the chevron placeholder when there is no
@@ -150,10 +152,10 @@ fun SecondaryDashboardSectionElement(
                 // Any check change calls onNavigateListener, and the new checked value is ignored.
                 // Whatever state the switch shows is left to the navigation target.
                 ToggleSwitch(
-                    toggleState = ToggleState.Checkable(isChecked = { _ ->
+                    checked = isSystemInDarkTheme(),
+                    toggleState = ToggleState.Checkable(onCheckedChanged = { _ ->
                         onNavigateListener()
                     }),
-                    isDarkMode = isSystemInDarkTheme()
                 )
             }
         }

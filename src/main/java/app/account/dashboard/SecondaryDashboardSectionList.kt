@@ -18,12 +18,12 @@ import theme.VallarelThemeTokens
 @Composable
 fun SecondaryDashboardSectionList(
     state: SecondarySection,
-    onAction: (Action?) -> Unit,
+    onAction: (Action) -> Unit,
     modifier: Modifier = Modifier
 ) {
     val spacing = VallarelThemeTokens.spacing
     val backgroundColor = state.backgroundColor?.toColor()
-        ?: VallarelThemeTokens.colors.surface.container.low
+        ?: VallarelThemeTokens.colors.surface.container.secondary
     Column(
         modifier = modifier
             .background(backgroundColor)

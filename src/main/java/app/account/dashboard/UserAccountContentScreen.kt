@@ -3,11 +3,11 @@ package app.account.dashboard
 import app.home.ui.AccountHeaderLoggedIn
 import app.home.ui.AccountHeaderLoggedOut
 import app.home.ui.AccountHeaderUi
-import accountitems.AccountItem
-import accountitems.ActionItem
+import app.home.ui.UiItem as AccountItem
+import app.home.ui.LogoutItem as ActionItem
 import app.home.ui.DividerSection
-import accountitems.GridSection
-import accountitems.OrderPreviewSection
+import app.home.ui.ProminentSection as GridSection
+import app.home.ui.OrderPreviewSection
 import app.home.ui.SecondarySection
 import app.home.ui.UiSection
 import androidx.compose.foundation.background
@@ -28,12 +28,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.niobiumlabs.android.apps.vallarel.R
-import dimens.ButtonDimensions
-import dividers.drawContentSectionDivider
-import gr.vallarel.designsystem.components.buttons.buttonOutlined
+import app.section.ButtonDimensions
+import app.ui.divider.UiDivider as drawContentSectionDivider
+import gr.vallarel.designsystem.components.buttons.ButtonOutlinedPrimary as buttonOutlined
 import vallarel.sdk.action.Action
 import theme.VallarelThemeTokens
-import uiutils.bottomContentPadding
 
 @Composable
 fun UserAccountContentScreen(
@@ -43,16 +42,16 @@ fun UserAccountContentScreen(
 ) {
     Column(
         horizontalAlignment = Alignment.CenterHorizontally,
-        modifier = modifier.background(VallarelThemeTokens.colors.background.base.primary)
+        modifier = modifier.background(VallarelThemeTokens.colors.background.neutral.primary)
     ) {
         // The top padding adds the status bar inset to the small spacing, so the first item starts
         // below the status bar and still scrolls behind it.
         LazyColumn(
-            modifier = Modifier.background(VallarelThemeTokens.colors.background.base.primary),
+            modifier = Modifier.background(VallarelThemeTokens.colors.background.neutral.primary),
             contentPadding = PaddingValues(
                 top = WindowInsets.statusBars.asPaddingValues().calculateTopPadding() +
                     VallarelThemeTokens.spacing.small,
-                bottom = bottomContentPadding()
+                bottom = VallarelThemeTokens.spacing.xLarge
             ),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -76,7 +75,7 @@ fun UserAccountContentScreen(
                             // align comes from the enclosing Column's scope
                             modifier = Modifier
                                 .align(Alignment.CenterHorizontally)
-                                .height(ButtonDimensions.height)
+                                .height(ButtonDimensions.size)
                                 .widthIn(min = AccountScreenDimens.logoutButtonMinWidth)
                         )
                         Spacer(Modifier.height(VallarelThemeTokens.spacing.xLarge))
@@ -96,15 +95,15 @@ fun UserAccountHeaderComponent(
     when (item) {
         is AccountHeaderLoggedIn -> {
             // The lambda passes every header action straight to onNavigateListener unchanged.
-            AccountHeaderLoggedInContent(
+            HeaderIconSectionElement(
                 item,
                 { action -> onNavigateListener(action) },
                 modifier = Modifier.fillMaxWidth()
             )
         }
-        is AccountHeaderLoggedOut -> AccountHeaderLoggedOutContent(
-            onCTAButtonClick = { onNavigateListener(item.routeAction) },
-            accountItem = item
+        is AccountHeaderLoggedOut -> HeaderTextSectionElement(
+            onNavigateListener = { onNavigateListener(item.routeAction) },
+            state = item
         )
         else -> Unit
     }
@@ -119,21 +118,22 @@ fun UserDashboardSectionComponent(
     // OrderPreviewSection and DividerSection, and any other section draws nothing.
     when (item) {
         is GridSection -> DashboardSectionGrid(
-            accountItem = item,
+            state = item,
             onNavigateListener = onNavigateListener,
             modifier = Modifier.padding(
                 top = VallarelThemeTokens.spacing.xLarge
             )
         )
         is SecondarySection -> SecondaryDashboardSectionList(
-            item, onNavigateListener = onNavigateListener
+            item, onAction = onNavigateListener
         )
-        is OrderPreviewSection -> item.items().forEach {
+        is OrderPreviewSection -> item.items.forEach {
             // Each order preview gets the same padding on the start, end and bottom. The previews
             // sit one after another inside a single lazy item, so a long list is not recycled row
             // by row.
-            it.renderOrderPreview(
-                onNavigateListener = { action -> onNavigateListener(action) },
+            OrderPreviewComponent(
+                it,
+                onClick = { action -> onNavigateListener(action) },
                 modifier = Modifier.padding(
                     start = VallarelThemeTokens.spacing.medium,
                     end = VallarelThemeTokens.spacing.medium,

@@ -3,10 +3,12 @@ package app.account.useractions
 import app.api.ApiException
 import app.api.AuthSession
 import app.home.ui.LogoutItem
-import app.home.ui.UserAccountsListItem
+import app.home.ui.UiItem as UserAccountsListItem
 import app.home.ui.toUiHeader
 import app.home.ui.toUiSections
-import app.request.ApplicationConfigurationRequest
+import app.request.ApplicationConfigurationFetcher as ApplicationConfigurationRequest
+import app.domain.util.onFailure
+import app.domain.util.onSuccess
 import app.request.BaseRequest
 import api.ConfigApi
 import api.ConfigurationStore
@@ -43,8 +45,8 @@ class UserAccountActionsHandler(private val userDataSource: UserApi,
         return buildList {
             // The theme flag is read at build time, so a theme change shows up only when the list
             // is rebuilt.
-            add(toUiHeader(overview.header, isDarkThemeEnabled.invoke()))
-            addAll(toUiSections(overview.sections))
+            add(overview.header.toUiHeader(isDarkThemeEnabled.invoke()))
+            addAll(overview.sections.toUiSections())
 
             if (hasSession) {
                 add(LogoutItem(LogoutAction))
@@ -59,7 +61,7 @@ class UserAccountActionsHandler(private val userDataSource: UserApi,
         ) {
             // Errors while refreshing the configuration are ignored
         }
-        config.execute()
+        config.fetchAndSave()
     }
 
     private suspend fun fetchUserAccount(
@@ -102,7 +104,7 @@ class UserAccountActionsHandler(private val userDataSource: UserApi,
     ) {
         // A successful result with a null overview shows the Empty state rather than Error; only
         // an ApiException leads to Error.
-        result.ok { overview ->
+        result.onSuccess { overview ->
             if (overview == null) {
                 emitter.emitScreenState(UserAccountState.Empty)
             } else {
@@ -111,7 +113,7 @@ class UserAccountActionsHandler(private val userDataSource: UserApi,
                 val items = buildAccountItems(overview, session.isLoggedIn())
                 emitter.emitScreenState(UserAccountState.Content(items))
             }
-        }.error { error ->
+        }.onFailure { error ->
             emitter.emitScreenState(UserAccountState.Error(error))
         }
     }

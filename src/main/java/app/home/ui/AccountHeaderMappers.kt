@@ -13,17 +13,17 @@ internal fun AccountHeader.toUiHeader(isDarkThemeEnabled: Boolean): UiItem {
     return when (this) {
         is AccountLoggedInHeader ->
             AccountHeaderLoggedIn(
-                title = title,
-                subtitle = subtitle,
+                title = title.value,
+                subtitle = subtitle.value,
                 routeAction = action,
                 headerButtonUiItem = HeaderButtonUiItem.from(headerButton),
-                imageUrl = image.getImage(isDarkThemeEnabled).light
+                imageUrl = image.getImage(isDarkThemeEnabled).url
             )
         is AccountLoggedOutHeader ->
             AccountHeaderLoggedOut(
-                title = title,
-                description = description,
-                actionText = actionText,
+                title = title.value,
+                description = description.value,
+                actionText = actionText.value,
                 routeAction = action,
                 headerButtonUiItem = HeaderButtonUiItem.from(headerButton)
             )

@@ -15,16 +15,16 @@ internal fun List<ContentSection>.toUiSections(): List<UiItem> {
         when (section) {
             is ContentSectionProminentDashboard ->
                 items.add(
-                    DismissModalEffect(
-                        entry = section.items.toProminentItems()
+                    ProminentSection(
+                        items = section.items.toProminentItems()
                     )
                 )
             is ContentSectionSecondaryDashboard ->
                 items.add(section.toSecondarySection())
             is ContentSectionOrderPreview ->
                 items.add(
-                    AgentFactory(
-                        entries = section.items
+                    OrderPreviewSection(
+                        items = section.items
                     )
                 )
             is ContentSectionDivider ->

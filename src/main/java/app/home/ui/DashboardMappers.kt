@@ -10,10 +10,10 @@ internal fun List<DashboardItem>.toProminentItems(): List<ProminentSectionItem> 
     return this.map {
         ProminentSectionItem(
             icon = it.image,
-            title = it.text?.text,
+            title = it.text?.text?.value,
             textColor = it.text?.color,
-            backgroundColor = it.color,
-            subtitle = it.label.orEmpty(),
+            backgroundColor = it.backgroundColor,
+            subtitle = it.label?.value.orEmpty(),
             secondaryIcon = it.icon,
             routeAction = it.action
         )
@@ -23,7 +23,7 @@ internal fun List<DashboardItem>.toProminentItems(): List<ProminentSectionItem> 
 internal fun ContentSectionSecondaryDashboard.toSecondarySection(): SecondarySection =
     SecondarySection(
         sectionItems = items.toSecondaryItems(),
-        backgroundColor = backgroundColor
+        backgroundColor = color
     )
 
 /**
@@ -34,10 +34,10 @@ internal fun List<DashboardItem>.toSecondaryItems(): List<SecondarySectionItem> 
     return this.map {
         SecondarySectionItem(
             icon = it.image,
-            title = it.text?.text,
+            title = it.text?.text?.value,
             textColor = it.text?.color,
-            backgroundColor = it.color,
-            subtitle = it.label.orEmpty(),
+            backgroundColor = it.backgroundColor,
+            subtitle = it.label?.value.orEmpty(),
             secondaryIcon = it.icon,
             routeAction = it.action,
             hasToggle = it.isHighlighted,

@@ -52,7 +52,7 @@ public abstract class BaseUserAccountActivity extends BaseActivity implements Ge
    * Called after super.onCreate; the holder is initialized only if it reports ready.
    */
   private void initSavedState() {
-    savedStateHolder = getComponentManager().getSavedStateHandleHolder();
+    savedStateHolder = componentManager().getSavedStateHandleHolder();
     if (savedStateHolder.isInvalid()) {
       savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
     }
@@ -75,7 +75,7 @@ public abstract class BaseUserAccountActivity extends BaseActivity implements Ge
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -87,7 +87,7 @@ public abstract class BaseUserAccountActivity extends BaseActivity implements Ge
    * Lazy and thread-safe; the second null check inside the lock stops a duplicate manager being
    * built.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {

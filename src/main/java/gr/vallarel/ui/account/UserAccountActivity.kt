@@ -1,11 +1,10 @@
 package gr.vallarel.ui.account
 
-import accountdata.AccountViewModel
-import accountscreen.InitialScreenState
+import app.account.useractions.UserAccountState.Loading as InitialScreenState
 import app.account.useractions.UserAccountEvent
-import accountscreen.UserAccountScreenState
-import accountstate.ErrorOccurred
-import accountstate.RefreshRequested
+import app.account.useractions.UserAccountState as UserAccountScreenState
+import app.account.useractions.DismissModalEffect
+import app.account.useractions.Load
 import app.addresspicker.AddressPickerBottomSheet
 import app.addresspicker.AddressPickerListener
 import app.ui.AnalyticsLogger
@@ -14,23 +13,22 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.lifecycleScope
-import appbar.DefaultBottomAppBarViewModelFactory
-import appbar.installBottomAppBarStateInterceptor
-import appbar.toBottomAppBarState
-import auth.AuthManager
+import bottombar.BottomAppBarViewModelCreator as DefaultBottomAppBarViewModelFactory
+import bottombar.installBottomAppBarStateInterceptor
+import bottombar.getBottomAppBarState
+import app.engage.EngageManager as AuthManager
 import badge.BadgeListener
-import base.setThemedContent
-import configuration.ApplicationConfigurationLocalDataSource
-import configuration.ApplicationConfigurationRemoteDataSource
-import app.api.ApiException as ApiError
-import core.DispatcherHolder
+import activity.setThemedContent
+import api.ConfigurationStore as ApplicationConfigurationLocalDataSource
+import api.ConfigApi as ApplicationConfigurationRemoteDataSource
+import app.api.AuthSession as DispatcherHolder
+import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
 import gr.vallarel.ui.account.mvi.ClickedOnItem
 import gr.vallarel.ui.account.mvi.ScreenOpened
 import gr.vallarel.ui.account.mvi.ScreenReOpened
@@ -39,9 +37,8 @@ import gr.vallarel.utils.AppUtils
 import gr.vallarel.utils.LoginProvider
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.navigation.ActivityNavigation
+import app.navigation.dispatch
 import app.navigation.ScreenConfiguration
-import session.UserSessionManager
 import settings.AppPreferenceSettings
 import settings.DarkModeState
 import vallarel.sdk.action.Action
@@ -53,8 +50,7 @@ import vallarel.sdk.router.GoToAccount
 import vallarel.sdk.router.GoToHome
 import vallarel.sdk.router.LoginAction
 import vallarel.sdk.router.LogoutAction
-import vallarel.sdk.router.OpenActiveExperiments
-import tracking.bundleOf
+import app.fragment.bundleOf
 import app.di.RecentOrdersAppWidget
 
 class UserAccountActivity : BaseUserAccountActivity() {
@@ -69,8 +65,6 @@ class UserAccountActivity : BaseUserAccountActivity() {
 
     @Inject lateinit var badgeManager: BadgeListener
 
-    @Inject lateinit var userSessionManager: UserSessionManager
-
     @Inject lateinit var accountBadgeUpdateCoordinator: AccountBadgeUpdateCoordinator
 
     @Inject lateinit var applicationConfigurationLocalDataSource: ApplicationConfigurationLocalDataSource
@@ -80,8 +74,7 @@ class UserAccountActivity : BaseUserAccountActivity() {
     @Inject
     lateinit var defaultBottomAppBarViewModelFactory: DefaultBottomAppBarViewModelFactory
 
-    private val screenViewModel by viewModels<UserAccountScreenViewModel>()
-    private val accountViewModel by viewModels<AccountViewModel>()
+    private val screenViewModel by viewModels<UserAccountStoreProvider>()
 
     /**
      * Kept as Compose state so each emission from collectScreenStates recomposes the screen. It
@@ -90,7 +83,7 @@ class UserAccountActivity : BaseUserAccountActivity() {
     private var screenState by mutableStateOf<UserAccountScreenState>(InitialScreenState)
 
     private val onActionClick: (Action) -> Unit = { action ->
-        screenViewModel.process(ClickedOnItem(action))
+        screenViewModel.handle(ClickedOnItem(action))
     }
 
     /**
@@ -98,9 +91,9 @@ class UserAccountActivity : BaseUserAccountActivity() {
      * is being constructed.
      */
     private val bottomAppBarViewModel by lazy {
-        val bottomAppBarState = incomingRouteKey?.toBottomAppBarState()
+        val bottomAppBarState = routeKey?.getBottomAppBarState()
         defaultBottomAppBarViewModelFactory
-            .createBottomAppBarViewModel(this, GoToAccount, true, bottomAppBarState)
+            .create(this, GoToAccount, true, bottomAppBarState)
             .value
     }
 
@@ -113,12 +106,12 @@ class UserAccountActivity : BaseUserAccountActivity() {
             LoginProvider(
                 applicationConfigurationLocalDataSource = applicationConfigurationLocalDataSource,
                 applicationConfigurationRemoteDataSource = applicationConfigurationRemoteDataSource,
-            ).fetchApplicationConfiguration(
+            ).loginAndFetchApplicationConfiguration(
                 this@UserAccountActivity,
                 { /* no-op */ },
                 {
-                    screenViewModel.process(ScreenOpened)
-                    accountBadgeUpdateCoordinator.update()
+                    screenViewModel.handle(ScreenOpened)
+                    accountBadgeUpdateCoordinator.requestUpdate()
                 },
             )
         }
@@ -133,12 +126,8 @@ class UserAccountActivity : BaseUserAccountActivity() {
         // Cached badge data is cleared before leaving, and navigation to home comes before
         // finish(), so this screen is never left as the only task entry.
         lifecycleScope.launch {
-            accountBadgeUpdateCoordinator.clearCache()
-            ActivityNavigation.dispatch(
-                activity = this@UserAccountActivity,
-                routeKey = routeKey,
-                route = GoToHome(),
-            )
+            accountBadgeUpdateCoordinator.cancelScheduledUpdate()
+            dispatch(agent, GoToHome())
             finish()
             // The widget cache is cleared after finish(). The Activity instance is still a usable
             // Context inside this coroutine.
@@ -164,8 +153,8 @@ class UserAccountActivity : BaseUserAccountActivity() {
         )
 
         analyticsLogger.logEvent(
-            event = "theme_mode_click",
-            params = bundleOf { b -> b.put("user_selected_theme", theme) },
+            "theme_mode_click",
+            bundleOf { b -> b.putString("user_selected_theme", theme) },
         )
 
         analyticsLogger.setUserProperty("themeMode", theme)
@@ -178,11 +167,11 @@ class UserAccountActivity : BaseUserAccountActivity() {
     private fun showAddressPicker(terms: List<Term>) {
         AddressPickerBottomSheet.show(
             fragmentManager = supportFragmentManager,
-            listener = object : AddressPickerListener {
+            addressPickerUpdater = object : AddressPickerListener {
                 // Any picked address reloads the screen as on a first open. The message and
                 // warning flag are ignored here.
-                override fun onAddressPicked(message: String, hasWarnings: Boolean) {
-                    screenViewModel.process(ScreenOpened)
+                override fun onAddressPicked(message: String?, hasWarnings: Boolean) {
+                    screenViewModel.handle(ScreenOpened)
                 }
             },
             terms = terms,
@@ -191,24 +180,20 @@ class UserAccountActivity : BaseUserAccountActivity() {
 
     private fun showLanguagePicker() {
         analyticsLogger.logMessage("app_language_click")
-        UserLanguageBottomSheet().show(supportFragmentManager, "user_language_bottom_sheet_tag")
+        AppLanguageBottomSheetFragment().show(supportFragmentManager, "user_language_bottom_sheet_tag")
     }
 
     override fun ScreenConfiguration.onConfigureScreen() {
-        configuration<ThemeConfigAction> { toggleTheme() }
-        configuration<ShowLanguagePickerAction> { showLanguagePicker() }
-        configuration<ShowAddressPickerAction> { action -> showAddressPicker(action.terms) }
-        configuration<LoginAction> { login() }
-        configuration<LogoutAction> { logout() }
-        configuration<OpenActiveExperiments> {
-            accountViewModel
-                .openActiveExperiments(it.apiDefinedRequest)
-        }
+        register<ThemeConfigAction> { toggleTheme() }
+        register<ShowLanguagePickerAction> { showLanguagePicker() }
+        register<ShowAddressPickerAction> { action -> showAddressPicker(action.terms) }
+        register<LoginAction> { login() }
+        register<LogoutAction> { logout() }
 
         // The interceptor reads the bottom bar state at the moment it is called, not a copy taken
         // here.
         installBottomAppBarStateInterceptor {
-            bottomAppBarViewModel.state.value
+            bottomAppBarViewModel.stateFlow.value
         }
     }
 
@@ -225,69 +210,32 @@ class UserAccountActivity : BaseUserAccountActivity() {
 
         screenViewModel.collectSideEffects(lifecycle) { event ->
             when (event) {
-                is UserAccountEvent.NavigateToLegalsScreen -> {
-                    ActivityNavigation.dispatch(
-                        activity = this@UserAccountActivity,
-                        routeKey = routeKey,
-                        route = event.toRoute(),
-                    )
-                }
+                is Load -> dispatch(agent, event.routeKey)
 
-                is UserAccountEvent.NavigateToContactScreen -> {
-                    ActivityNavigation.dispatch(
-                        activity = this@UserAccountActivity,
-                        routeKey = routeKey,
-                        route = event.toRoute(),
-                    )
-                }
+                is DismissModalEffect -> dispatch(agent, event.action)
             }
         }
 
         setThemedContent {
-            val bottomAppBarState by bottomAppBarViewModel.state.collectAsState()
-            val accountState by accountViewModel.state.collectAsState()
-            // remember keeps the same flow across recompositions, so the LaunchedEffect keyed on
-            // it is not restarted.
-            val effects = remember { accountViewModel.effects }
+            val bottomAppBarState by bottomAppBarViewModel.stateFlow.collectAsState()
             val snackbarHostState = remember { SnackbarHostState() }
-            val isRefreshing by accountViewModel.isRefreshing.collectAsState()
-
-            // Effects are collected for as long as this composition is alive. Each
-            // RefreshRequested starts a refresh.
-            LaunchedEffect(effects) {
-                effects.collect { effect ->
-                    when (effect) {
-                        is RefreshRequested -> {
-                            accountViewModel.refresh()
-                        }
-
-                        is ErrorOccurred -> {
-                            // Uses the generic error's text when the error has no message. If that
-                            // text is also null, no snackbar is shown.
-                            val message = effect.error.message ?: ApiError.genericError().message
-
-                            message?.let { snackbarHostState.showSnackbar(it) }
-                        }
-                    }
-                }
-            }
 
             UserAccountScreen(
-                screenState = screenState,
-                accountState = accountState,
-                bottomAppBarState = bottomAppBarState,
+                userAccountState = screenState,
+                sheetItem = null,
+                state = bottomAppBarState,
                 snackbarHostState = snackbarHostState,
-                onActionClick = onActionClick,
-                isRefreshing = isRefreshing,
-                onAccountEvent = { accountViewModel.onEvent(it) },
-                onRefresh = { accountViewModel.refresh() },
+                showSheet = false,
+                onAction = onActionClick,
+                onItemClick = { screenViewModel.handle(it) },
+                onAuthDismiss = {},
             )
         }
 
         // This runs after the state and side-effect collectors are set up and after the content is
         // set, so the state it produces has a place to land.
-        screenViewModel.process(
-            event = when (savedInstanceState) {
+        screenViewModel.handle(
+            action = when (savedInstanceState) {
                 null -> ScreenOpened
                 else -> ScreenReOpened
             }
@@ -299,7 +247,7 @@ class UserAccountActivity : BaseUserAccountActivity() {
         // Logged on every resume, so returning from another screen counts as another view. The
         // widget is also updated with false each time.
         analyticsLogger.logScreenView("user/profile", this)
-        RecentOrdersAppWidget.update(this, false)
+        RecentOrdersAppWidget.clearCache(this, false)
     }
 
     /**

@@ -16,7 +16,6 @@ import settings.AppPreferenceSettings;
 
 import gr.vallarel.utils.AccountBadgeUpdateCoordinator;
 
-import events.EventBus;
 
 /**
  * Field setters for UserAccountActivity. Method and parameter names differ from the fields; the
@@ -51,14 +50,7 @@ public final class UserAccountActivityMembersInjector implements MembersInjector
 
   public static void injectPreferences(UserAccountActivity instance,
       BadgeListener preferences) {
-    instance.badgeListener = preferences;
-  }
-
-  /**
-   * The EventBus is stored in userSessionManager.
-   */
-  public static void injectEventBus(UserAccountActivity instance, EventBus eventBus) {
-    instance.userSessionManager = eventBus;
+    instance.badgeManager = preferences;
   }
 
   public static void injectImageLoader(UserAccountActivity instance,

@@ -1,7 +1,8 @@
 package gr.vallarel.ui.account
 
-import accountlist.UserAccountList
+import app.account.dashboard.UserAccountContentScreen as UserAccountList
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -11,28 +12,29 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.unit.dp
-import bottombar.AppBottomBar
+import app.bottomappbar.UiDefaultBottomAppBar as AppBottomBar
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.calculateEndPadding
 import androidx.compose.foundation.layout.calculateStartPadding
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
 import androidx.compose.material3.SnackbarHostState
-import model.ActionClicked
-import model.UserAccountEvent
-import model.UserAccountItem
-import mvi.EmptyUserAccount
-import mvi.LoadingUserAccount
-import mvi.ShowingUserAccountItems
-import mvi.UserAccountError
+import gr.vallarel.ui.account.mvi.ClickedOnItem as ActionClicked
+import gr.vallarel.ui.account.mvi.UserAccountAction as UserAccountEvent
+import app.home.ui.UiItem as UserAccountItem
+import app.account.useractions.UserAccountState.Empty as EmptyUserAccount
+import app.account.useractions.UserAccountState.Loading as LoadingUserAccount
+import app.account.useractions.UserAccountState.Content as ShowingUserAccountItems
+import app.account.useractions.UserAccountState.Error as UserAccountError
 import app.account.useractions.UserAccountState
-import scaffold.ScreenState
-import scaffold.StateScaffold
+import scaffold.ScaffoldContentState as ScreenState
+import scaffold.UiScaffold as StateScaffold
 import sheet.UserAccountSheet
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.appbars.BottomAppBarState
-import snackbar.AppSnackbarHost
+import androidx.compose.material3.SnackbarHost as AppSnackbarHost
 import theme.AppTheme
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun UserAccountScreen(
     userAccountState: UserAccountState,
@@ -50,14 +52,14 @@ fun UserAccountScreen(
     val layoutDirection = LocalLayoutDirection.current
 
     StateScaffold(
-        states = when (userAccountState) {
+        state = when (userAccountState) {
             // Empty results are shown as Error, and both loading and error render nothing because
             // their content lambdas are empty.
             LoadingUserAccount -> ScreenState.Loading
             is ShowingUserAccountItems -> ScreenState.Content
             is UserAccountError, EmptyUserAccount -> ScreenState.Error
         },
-        bottomAppBar = {
+        bottomBar = {
             UserAccountAppBar(state)
         },
         loadingContent = {},
@@ -71,7 +73,7 @@ fun UserAccountScreen(
                 start = paddingValues.calculateStartPadding(layoutDirection),
                 top = 0.dp,
                 end = paddingValues.calculateEndPadding(layoutDirection),
-                bottom = paddingValues.a()
+                bottom = paddingValues.calculateBottomPadding()
             )
         },
         content = {
@@ -94,9 +96,10 @@ private fun UserAccountAppBar(
 private fun UserAccountSnackbarHost(
     snackbarHostState: SnackbarHostState
 ) {
-    AppSnackbarHost(snackbarHostState = snackbarHostState)
+    AppSnackbarHost(hostState = snackbarHostState)
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun UserAccountBody(
     userAccountState: UserAccountState,
@@ -113,8 +116,8 @@ private fun UserAccountBody(
     val contentState = (userAccountState as ShowingUserAccountItems)
 
     UserAccountList(
-        userAccountList = contentState.items,
-        onAction = onAction,
+        accountItems = contentState.items,
+        onNavigateListener = onAction,
         modifier = Modifier
             .fillMaxSize()
             .nestedScroll(rememberNestedScrollInteropConnection())
@@ -126,7 +129,7 @@ private fun UserAccountBody(
         ModalBottomSheet(
             onDismissRequest = onAuthDismiss,
             sheetState = sheetState,
-            containerColor = AppTheme.current.colors.surface.container,
+            containerColor = AppTheme.current.colors.surface.container.primary,
             dragHandle = null
         ) {
             // sheetItem may be null while the sheet is showing; UserAccountSheet receives it as

@@ -10,7 +10,7 @@ import gr.vallarel.ui.account.mvi.UserAccountAction
 import logout.LogoutManager
 import mvi.ActionsHandler
 import mvi.ActionsHandlerViewModel
-import network.EncodingConfig
+import gr.vallarel.utils.AppUtils
 import app.account.useractions.UserAccountActionsHandler
 import app.account.useractions.UserAccountEvent
 import app.account.useractions.UserAccountState
@@ -31,7 +31,7 @@ class UserAccountStoreProvider(
     private val applicationContext: Context,
 ) : ActionsHandlerViewModel<UserAccountAction, UserAccountState, UserAccountEvent>() {
     /**
-     * Each handler receives the same injected sources; only the network check is bound to this
+     * Each handler receives the same injected sources; only the theme check is bound to this
      * provider's application context.
      */
     override fun createActionsHandler(): ActionsHandler<UserAccountAction, UserAccountState, UserAccountEvent> {
@@ -42,17 +42,7 @@ class UserAccountStoreProvider(
             applicationConfigurationRemoteDataSource = applicationConfigurationRemoteDataSource,
             session = session,
             logoutManager = logoutManager,
-            shouldInvalidateContent = ::isOnline,
+            isDarkThemeEnabled = { AppUtils.isDarkMode(applicationContext) },
         )
-    }
-
-    /**
-     * Determines if the device is online.
-     *
-     * @return True if the device is online, false otherwise.
-     */
-    private fun isOnline(): Boolean {
-        // The application context is used so the check does not hold on to any activity.
-        return EncodingConfig.isNetworkAvailable(applicationContext)
     }
 }

@@ -15,7 +15,12 @@ import app.database2.NetworkModule
 import app.di3.DeviceInfoModule
 import app.di3.StagingServerModule
 import com.niobiumlabs.android.apps.vallarel.R
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.recyclerview.widget.RecyclerView
+import gr.vallarel.common.router.AccountRouter
+import gr.vallarel.ui.account.UserAccountActivity
 import gr.vallarel.common.router.AddressEditorRouter
 import gr.vallarel.common.router.UserCommunicationSettingsRouter
 import gr.vallarel.ui.notifications.NotificationsActivity
@@ -41,6 +46,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.ShopServer
 import vallarel.sdk.data.rest.model.UserAddress
+import vallarel.sdk.router.GoToAccount
 import vallarel.sdk.router.GoToAddressEditor
 import vallarel.sdk.router.GoToUserCommunicationSettings
 
@@ -166,6 +172,38 @@ class AccountJobsTest {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    /**
+     * G2: the account hub (AccountRouter, the home screen's account button) shows the signed-in user's overview from
+     * the server: her name and e-mail in the header, and the account's entries.
+     */
+    @Test
+    fun theAccountHubShowsTheSignedInUsersOverview() {
+        val context = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(UserAccountActivity::class.java,
+            AccountRouter(context).buildIntent(GoToAccount)).setup()
+        try {
+            val texts = { composeTexts(controller.get().window.decorView) }
+            idleUntil { "Maria K." in texts() }
+
+            assertTrue(texts().containsAll(listOf("Maria K.", "maria@vallarel.test", "Account settings", "Notifications")))
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** The texts of the Compose screens under the view, laid out first (nothing draws frames here). */
+    private fun composeTexts(view: View): List<String> {
+        fun texts(node: SemanticsNode): List<String> = node.config.getOrElse(SemanticsProperties.Text) { emptyList() }
+            .map { it.text } + node.children.flatMap(::texts)
+        if (view is ViewRootForTest) {
+            view.measureAndLayoutForTest()
+            return texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        }
+        return (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeTexts(group.getChildAt(it)) } }
+            ?: emptyList()
     }
 
     /** The list's rows, laid out on a phone-sized screen (nothing draws frames here), depth first. */

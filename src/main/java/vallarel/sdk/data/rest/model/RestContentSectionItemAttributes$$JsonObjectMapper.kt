@@ -446,6 +446,16 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
             instance.showMoreIconUrl = jsonParser.getValueAsString(null)
         } else if ("show_more_icon_url_dark" == fieldName) {
             instance.showMoreIconUrlDark = jsonParser.getValueAsString(null)
+        } else if ("text" == fieldName) {
+            instance.text = textMapper.parse(jsonParser)
+        } else if ("label" == fieldName) {
+            instance.label = textMapper.parse(jsonParser)
+        } else if ("color" == fieldName) {
+            instance.lightColor = jsonParser.getValueAsString(null)
+        } else if ("dark_color" == fieldName) {
+            instance.darkColor = jsonParser.getValueAsString(null)
+        } else if ("highlighted" == fieldName) {
+            instance.highlighted = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsBoolean() else null
         } else if ("show_toggle" == fieldName) {
             instance.showToggle = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsBoolean() else null
         } else if ("vallarel_point_info" == fieldName) {
@@ -996,6 +1006,23 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
         }
         if (attributes.showToggle != null) {
             jsonGenerator.writeBooleanField("show_toggle", attributes.showToggle!!)
+        }
+        if (attributes.text != null) {
+            jsonGenerator.writeFieldName("text")
+            textMapper.serialize(attributes.text, jsonGenerator, true)
+        }
+        if (attributes.label != null) {
+            jsonGenerator.writeFieldName("label")
+            textMapper.serialize(attributes.label, jsonGenerator, true)
+        }
+        if (attributes.lightColor != null) {
+            jsonGenerator.writeStringField("color", attributes.lightColor)
+        }
+        if (attributes.darkColor != null) {
+            jsonGenerator.writeStringField("dark_color", attributes.darkColor)
+        }
+        if (attributes.highlighted != null) {
+            jsonGenerator.writeBooleanField("highlighted", attributes.highlighted!!)
         }
         if (attributes.vallarelPointInfo != null) {
             jsonGenerator.writeFieldName("vallarel_point_info")

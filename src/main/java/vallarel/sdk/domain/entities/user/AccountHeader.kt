@@ -9,7 +9,7 @@ import vallarel.sdk.domain.entities.home.HeaderButton
  * This is the header of the account overview.
  * Its subclasses tell whether the user is logged in or not.
  */
-abstract class AccountHeader(
+sealed class AccountHeader(
     open val title: NonBlankString,
     open val action: Action,
     open val headerButton: HeaderButton
