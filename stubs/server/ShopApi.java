@@ -140,7 +140,7 @@ final class ShopApi {
     private static final int PER_PAGE = 24;
 
     private final ShopStore store;
-    private final Supplier<String> baseUrl;
+    final Supplier<String> baseUrl;
 
     ShopApi(ShopStore store, Supplier<String> baseUrl) {
         this.store = store;

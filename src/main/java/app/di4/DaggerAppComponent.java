@@ -975,7 +975,8 @@ public final class DaggerAppComponent {
           .add(gr.vallarel.common.router.RouteResolver32.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver43.resolve(RouteSource.INSTANCE))
           .add(gr.vallarel.common.router.RouteResolver42.resolve(RouteSource.INSTANCE, context()))
-          .add(gr.vallarel.common.router.RouteResolver44.resolve(RouteSource.INSTANCE, context())).build();
+          .add(gr.vallarel.common.router.RouteResolver44.resolve(RouteSource.INSTANCE, context()))
+          .add(gr.vallarel.common.router.RouteResolver39.resolve(RouteSource.INSTANCE, context())).build();
     }
 
     @Override
@@ -1442,7 +1443,8 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.fenlatra.presentation.GlobalCategoryNavigationActivityInjector,
       gr.vallarel.ui.privacy.PrivacyActivityInjector, gr.vallarel.ui.webview.WebViewActivityInjector,
       gr.vallarel.ui.zenvatix.ZenvaTixActivityInjector, gr.vallarel.payment.PaymentActivityInjector,
-      gr.vallarel.ui.cart.ThankYouInjectable {
+      gr.vallarel.ui.cart.ThankYouInjectable,
+      gr.vallarel.ui.account.UserAccountActivityInjector {
     // the listing of a leaf category or the offers (LeafCategoryRouter, OffersRouter): the sections screen in its frame
     @Override
     public void inject(ListingActivity activity) {
@@ -1537,6 +1539,7 @@ public final class DaggerAppComponent {
       // s14b: the listing's saved-search sheets
       keys.put(app.savedsearches.mvi.SaveSearchStore.class, true);
       keys.put(app.savedsearches.mvi.SavedSearchesStore.class, true);
+      keys.put(gr.vallarel.ui.account.UserAccountStoreProvider.class, true);
       return keys;
     }
 
@@ -1809,6 +1812,21 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.cart.ThankYouInjector.injectBottomAppBarViewModelCreator(activity, singletonC.bottomAppBarViewModelCreator());
       gr.vallarel.ui.cart.ThankYouInjector.injectSession(activity, singletonC.authSession());
     }
+
+    // the account hub (AccountRouter: GoToAccount, the bottom bar's account item), through its members injector
+    @Override
+    public void injectUserAccountActivity(gr.vallarel.ui.account.UserAccountActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectAnalytics(activity, singletonC.accountBadgeUpdateCoordinator());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectNavigator(activity, singletonC.analyticsLogger());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectDialogs(activity, singletonC.appPreferenceSettings());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectSettings(activity, singletonC.configurationStore());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectSessionStore(activity, singletonC.configApi());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectSyncService(activity, singletonC.eventLogger());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectPreferences(activity, singletonC.badgeListener());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectImageLoader(activity, singletonC.bottomAppBarViewModelCreator());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectDispatcher(activity, singletonC.authSession());
+    }
   }
 
   private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
@@ -1913,6 +1931,11 @@ public final class DaggerAppComponent {
       // s14b: the listing's saved searches sheet (SavedSearchesBottomSheet: by viewModels())
       map.put(app.savedsearches.mvi.SavedSearchesStore.class,
           () -> new app.savedsearches.mvi.SavedSearchesStore(singletonC.savedSearchApi()));
+      // the account hub's list (UserAccountActivity: by viewModels())
+      map.put(gr.vallarel.ui.account.UserAccountStoreProvider.class,
+          () -> new gr.vallarel.ui.account.UserAccountStoreProvider(singletonC.userApi(), singletonC.offlineHomeSections(),
+              singletonC.configurationStore(), singletonC.configApi(), singletonC.logoutManager(), singletonC.authSession(),
+              singletonC.context()));
       return map;
     }
 
