@@ -29,6 +29,7 @@ import javax.imageio.ImageIO;
 import vallarel.sdk.data.rest.model.Device;
 import vallarel.sdk.data.rest.model.PersonalizationRequest;
 import vallarel.sdk.data.rest.model.RestPersonalization;
+import vallarel.sdk.data.rest.model.SKZApiError;
 import vallarel.sdk.data.rest.model.SKZError;
 import vallarel.sdk.data.rest.request.PrivacyPermissionsRequest;
 import vallarel.sdk.data.rest.response.ResponseBlpPersonalization;
@@ -114,7 +115,13 @@ public final class ShopServer {
             Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
             byte[] body = exchange.getRequestBody().readAllBytes();
             Matcher image = IMAGE.matcher(path);
-            if (path.equals("/api/personalization") && exchange.getRequestMethod().equals("PUT")) {
+            if (path.startsWith("/api/") && olderApi(exchange.getRequestHeaders().getFirst("Accept"))) {
+                // an app that speaks an API older than the shop serves is told the app version that it needs
+                ShopStore.Api api = store.api();
+                SKZError error = ShopApi.error("UnsupportedAppVersion", "This version of the app is no longer supported. Please update the app.");
+                error.errors = new SKZApiError[] {new SKZApiError("minimum_supported_app_version", new String[] {String.valueOf(api.app_version)}), error.errors[0]};
+                send(exchange, 400, "application/json; charset=utf-8", LoganSquare.serialize(error).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/api/personalization") && exchange.getRequestMethod().equals("PUT")) {
                 // the region screen's (and address picker's) choice: answered with the location the app sent
                 PersonalizationRequest request = LoganSquare.parse(new String(body, StandardCharsets.UTF_8), PersonalizationRequest.class);
                 ResponseBlpPersonalization response = new ResponseBlpPersonalization();
@@ -164,6 +171,18 @@ public final class ShopServer {
             }
             exchange.close();
         }
+    }
+
+    /** Whether the API version of the app's Accept header ("...;version=3.4") is older than the shop's oldest. */
+    private boolean olderApi(String accept) {
+        Matcher version = Pattern.compile("version=([\\d.]+)").matcher(accept == null ? "" : accept);
+        if (!version.find()) return false;
+        String[] given = version.group(1).split("\\."), oldest = store.api().minimum_version.split("\\.");
+        for (int i = 0; i < Math.max(given.length, oldest.length); i++) {
+            int a = i < given.length ? Integer.parseInt(given[i]) : 0, b = i < oldest.length ? Integer.parseInt(oldest[i]) : 0;
+            if (a != b) return a < b;
+        }
+        return false;
     }
 
     /** The device registration (its push token): kept by the device's id, answered with the device as kept. */

@@ -35,6 +35,12 @@ final class ShopStore {
         String name;
     }
 
+    /** The oldest API version that the shop serves, and the first app version that speaks it. */
+    static final class Api {
+        String minimum_version;
+        int app_version;
+    }
+
     static final class Country {
         String code;
         String name;
@@ -98,6 +104,7 @@ final class ShopStore {
     }
 
     private static final class Catalogue {
+        Api api;
         Currency currency;
         List<Country> countries = new ArrayList<>();
         List<Category> categories = new ArrayList<>();
@@ -124,6 +131,16 @@ final class ShopStore {
         try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
             return new ShopStore(new Gson().fromJson(reader, Catalogue.class));
         }
+    }
+
+    /** The shop's API versions: the data file's, or -Dshop.api=MINIMUM_VERSION:APP_VERSION (a shop that moved on). */
+    Api api() {
+        String given = System.getProperty("shop.api");
+        if (given == null) return catalogue.api;
+        Api api = new Api();
+        api.minimum_version = given.substring(0, given.indexOf(':'));
+        api.app_version = Integer.parseInt(given.substring(given.indexOf(':') + 1));
+        return api;
     }
 
     Currency currency() {

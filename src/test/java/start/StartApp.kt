@@ -7,6 +7,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import android.content.pm.ShortcutManager
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -21,6 +22,7 @@ import androidx.work.impl.WorkManagerImpl
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -51,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowWebView
 
 /**
  * The start command (README): runs the app under Robolectric as a device's launcher and a user would. It creates the
@@ -62,13 +65,13 @@ import org.robolectric.shadows.ShadowNetworkInfo
  * `wait [ms]`, `print`,
  * `push token <token>` / `push key=value, ...` (FCM hands the app's messaging service a new token or a data message;
  * prints the notifications it shows), `open` (taps the newest notification), `open <url>` (a link
- * opened from another app: the app's deep-link entry), `work` (the app's background work and its state), `calls` (the server's API
+ * opened from another app: the app's deep-link entry), `shortcut <label>` (the app's launcher shortcut of that label), `work` (the app's background work and its state), `calls` (the server's API
  * calls so far).
  * -Dactivity=<class> starts that activity instead of the launcher. It is no test: it asserts nothing, and surefire
  * runs it only when named (-Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = gr.vallarel.AppMain::class, shadows = [StartApp.InstallProviders::class])
+@Config(application = gr.vallarel.AppMain::class, shadows = [StartApp.InstallProviders::class, StartApp.LoadsPages::class])
 class StartApp {
     /** A device installs the manifest's content providers (the Facebook SDK's init) before Application#onCreate; Robolectric installs none (robolectric#8461). */
     @Implements(Instrumentation::class)
@@ -93,6 +96,16 @@ class StartApp {
             // a device has an Android id (Robolectric's has none); the app registers the device under it
             Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c1e7b2d4068")
             app.onCreate()
+        }
+    }
+
+    /** A device's WebView loads the page and tells its client as it starts and finishes; Robolectric's loads nothing and tells nothing unless asked (the web view screen kept its spinner). */
+    @Implements(WebView::class)
+    class LoadsPages : ShadowWebView() {
+        @Implementation
+        override fun loadUrl(url: String?, additionalHttpHeaders: Map<String, String>?) {
+            performSuccessfulPageLoadClientCallbacks()
+            super.loadUrl(url, additionalHttpHeaders)
         }
     }
 
@@ -171,11 +184,15 @@ class StartApp {
             "open" -> if (arg.isNotEmpty()) launch(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(arg)).setPackage(app.packageName), -1) // a link tapped in another app
                 else shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.lastOrNull()
                     ?.let { launch(shadowOf(it.contentIntent).savedIntent, -1) } ?: println("no notification")
+            "shortcut" -> app.getSystemService(ShortcutManager::class.java)!!.dynamicShortcuts.let { published ->
+                published.firstOrNull { it.shortLabel.toString().equals(arg, true) }?.let { launch(it.intent!!, -1) } // the launcher's long-press menu
+                    ?: println("no shortcut \"$arg\" (the app published: ${published.joinToString { "\"${it.shortLabel}\"" }})")
+            }
             "work" -> WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(*WorkInfo.State.values())).get()
                 .forEach { println("  work ${it.tags.firstOrNull { tag -> '.' in tag }?.substringAfterLast('.')} ${it.state}" +
                     (it.periodicityInfo?.let { p -> " every ${p.repeatIntervalMillis / 3_600_000} h" } ?: "")) }
             "calls" -> shop?.takeCalls()?.forEach { println("  server: $it") } ?: println("no server")
-            else -> println("unknown step: $verb (tap, tapin, type, enter, scroll, back, wait, print, push, open, work, calls)")
+            else -> println("unknown step: $verb (tap, tapin, type, enter, scroll, back, wait, print, push, open, shortcut, work, calls)")
         }
     }
 
