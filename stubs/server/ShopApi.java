@@ -333,6 +333,10 @@ final class ShopApi {
         } else if (m.matches() && m.group(1).equals("c") && store.category(Long.parseLong(m.group(2))) != null) {
             action = categoryAction(store.category(Long.parseLong(m.group(2))), "");
         }
+        if (action == null && url != null && SITE_PAGE.matcher(url).matches() && url.matches(".*/account/videos/new/?")) {
+            action = new RestAction(); // the site's page for a new video of the user: the app's video upload
+            action.setType("new_user_video");
+        }
         boolean sitePage = url != null && (SITE_PAGE.matcher(url).matches() || url.startsWith(baseUrl.get() + "/") && !url.startsWith(baseUrl.get() + "/api/"));
         if (action == null && sitePage) {
             // any other page of the shop's site (one that the app has no screen for, or a product that is gone: the

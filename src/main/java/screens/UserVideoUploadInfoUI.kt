@@ -70,7 +70,7 @@ fun UserVideoUploadInfoCard(
             modifier = Modifier.padding(top = VallarelThemeTokens.spacing.medium),
             color = VallarelThemeTokens.colors.text.primary,
             maxLines = 1,
-            style = VallarelThemeTokens.typography.body.medium
+            style = VallarelThemeTokens.typography.body.medium.regular
         )
         HtmlText(
             modifier = Modifier
@@ -82,7 +82,7 @@ fun UserVideoUploadInfoCard(
                 ),
             html = stringResource(contentItem.descriptionRes),
             color = VallarelThemeTokens.colors.text.primary,
-            onLinkClick = { cardUrl?.let(onCardClick) }
+            onUrlClick = { cardUrl?.let(onCardClick) }
         )
     }
 }
@@ -107,8 +107,8 @@ fun UserVideoUploadInfoScreen(
         CardsList(cardContents, onCardClick = onCardClick)
         FilledPrimaryMediumButton(
             text = stringResource(R.string.upload_video_onboard_btn_start),
-            state = ButtonState.Default,
-            onClick = onStartAction,
+            buttonState = ButtonState.Default,
+            onButtonClickListener = onStartAction,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(end = VallarelThemeTokens.spacing.small)

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import api.UserApi
 import api.UserStore
-import consent.ConsentSource
+import dalsatro.ConsentSource
 import app.ui.binding.VideoUploadDetailsBinding
 import gr.vallarel.ui.videoupload.ThumbnailDestination
 import gr.vallarel.ui.videoupload.VideoProgressDestination
@@ -29,7 +29,7 @@ import ui.titleedit.TitlePresenter
 import ui.titleedit.TitleView
 
 class VideoDetailsFragment :
-    MvpFragment<TitleView, TitlePresenter>(),
+    VideoDetailsBaseFragment<TitleView, TitlePresenter>(),
     TitleView {
 
     private val viewModel: VideoUploadViewModel by activityViewModels()
@@ -77,7 +77,7 @@ class VideoDetailsFragment :
         // showUserPrompt can bind the consent view, which dispatches through it.
         agent = agentFactory.createDispatcher()
 
-        presenter.onUserLoaded(userStoreDataSource.user)
+        userStoreDataSource.user?.let(presenter::onUserLoaded)
     }
 
     private fun onSubmitClicked(view: View) {
@@ -115,7 +115,7 @@ class VideoDetailsFragment :
      */
     private fun scrollToBottom() {
         binding.scrollView.apply {
-            W(0, bottom)
+            scrollTo(0, bottom)
         }
     }
 
@@ -146,7 +146,7 @@ class VideoDetailsFragment :
     }
 
     private fun onConsentAccepted(consent: String) {
-        viewModel.setSource(consent)
+        viewModel.source = consent
         binding.postVideoButton.setEnabled(true)
     }
 
@@ -210,8 +210,8 @@ class VideoDetailsFragment :
     }
 
     override fun showTitles(title: String, subtitle: String?) {
-        viewModel.setMessage(title)
-        viewModel.setTitle(subtitle)
+        viewModel.message = title
+        viewModel.title = subtitle.orEmpty()
 
         // Title and subtitle are stored on the shared view model before navigating, so the
         // progress screen can read them.

@@ -21,6 +21,6 @@ public final class BasePresenterMembersInjector
     }
 
     public static void injectPresenterComponent(UserVideoUploadStateFragment instance, UserVideoUploadTusPresenter2 injectedPresenterComponent) {
-        instance.presenterComponent = injectedPresenterComponent;
+        instance.userVideoUploadPresenterComponent = injectedPresenterComponent;
     }
 }

@@ -8,14 +8,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import pl.c_2;
-import pl.d_2;
-import pl.e_2;
+import mvp.MvpFragment;
+import mvp.MvpView;
+import presenter.BasePresenter;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class HiltBasePresenterFragment<V extends e_2, P extends d_2<V>>
-        extends c_2<V, P> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class HiltBasePresenterFragment<V extends MvpView, P extends BasePresenter<V>>
+        extends MvpFragment<V, P> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean contextInjected = false;
     private volatile FragmentComponentManager componentManager;

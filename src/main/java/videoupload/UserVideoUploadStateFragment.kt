@@ -22,10 +22,10 @@ import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
 import app.lifecycle.AppCoroutineScope
 import vallarel.sdk.router.GoToPublicProfile
-import upload.UploadFile
+import io.tus.java.client.TusUpload as UploadFile
 import videoupload2.VideoUploadDataConfig
 import app.inject.UploadViewContract
-import uploadpresenter.UserVideoUploadPresenterComponent
+import app.inject.UserVideoUploadTusPresenter2 as UserVideoUploadPresenterComponent
 import app.inject.UserVideoUploadTusPresenter
 import app.domain.util.orNullIfBlank
 import java.io.File
@@ -34,7 +34,7 @@ import java.io.File
  * Shows the progress, error and success states of a video upload driven by the presenter.
  */
 class UserVideoUploadStateFragment :
-    MvpFragment<UploadViewContract, UserVideoUploadTusPresenter>(),
+    HiltBasePresenterFragment<UploadViewContract, UserVideoUploadTusPresenter>(),
     UploadViewContract {
 
     lateinit var userVideoUploadPresenterComponent: UserVideoUploadPresenterComponent
@@ -43,7 +43,7 @@ class UserVideoUploadStateFragment :
 
     private lateinit var agent: ActionDispatcher
 
-    private val screen = AppCoroutineScope.instance
+    private val screen = AppCoroutineScope
     private lateinit var binding: VideoUploadStateBinding
 
     /**
@@ -51,7 +51,7 @@ class UserVideoUploadStateFragment :
      */
     private val viewModel: VideoUploadViewModel by activityViewModels()
 
-    companion object
+    companion object {}
 
     override fun createPresenter(): UserVideoUploadTusPresenter {
         return UserVideoUploadTusPresenter(userVideoUploadPresenterComponent)
@@ -61,7 +61,7 @@ class UserVideoUploadStateFragment :
      * Rebinds the retry button so a tap uploads the same file again.
      */
     override fun clearUploadState() {
-        binding.tryAgainCta.setOnClickListener { onTryAgainClicked(it) }
+        binding.tryAgainButton.setOnClickListener { onTryAgainClicked(it) }
     }
 
     /**
@@ -81,7 +81,7 @@ class UserVideoUploadStateFragment :
                 Color.BLACK
             )
             binding.imgDecorBottom.setColorFilter(headerImageColorFilter)
-            binding.tryAgainCta.visibility = View.GONE
+            binding.tryAgainButton.visibility = View.GONE
             binding.progressBar.visibility = View.VISIBLE
             binding.percentageText.visibility = View.VISIBLE
 
@@ -105,7 +105,7 @@ class UserVideoUploadStateFragment :
                 Color.BLACK
             )
             binding.imgDecorBottom.setColorFilter(headerImageColorFilter)
-            binding.tryAgainCta.visibility = View.VISIBLE
+            binding.tryAgainButton.visibility = View.VISIBLE
             binding.progressBar.visibility = View.GONE
             binding.percentageText.visibility = View.GONE
 
@@ -150,11 +150,11 @@ class UserVideoUploadStateFragment :
      */
     private fun openPublicProfile() {
         (userStoreDataSourceProvider.get()
-            .user.peopleToken)?.orNullIfBlank()?.let { peopleToken ->
+            .user?.uuid)?.orNullIfBlank()?.let { peopleToken ->
             dispatch(
                 parent = this,
                 agent = agent,
-                action = GoToPublicProfile(peopleToken, null)
+                action = GoToPublicProfile(peopleToken)
             ) { intent -> launchAndFinish(intent) }
 
         }

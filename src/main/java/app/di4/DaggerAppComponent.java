@@ -973,7 +973,8 @@ public final class DaggerAppComponent {
           .add(RouteResolver33.resolve(RouteSource.INSTANCE, context()))
           .add(RouteResolver34.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver32.resolve(RouteSource.INSTANCE, context()))
-          .add(gr.vallarel.common.router.RouteResolver43.resolve(RouteSource.INSTANCE)).build();
+          .add(gr.vallarel.common.router.RouteResolver43.resolve(RouteSource.INSTANCE))
+          .add(gr.vallarel.common.router.RouteResolver48.resolve(RouteSource.INSTANCE, context())).build();
     }
 
     @Override
@@ -1439,7 +1440,7 @@ public final class DaggerAppComponent {
       ShopLocationsActivityInjector, ListingActivityInjector,
       gr.vallarel.ui.fenlatra.presentation.GlobalCategoryNavigationActivityInjector,
       gr.vallarel.ui.privacy.PrivacyActivityInjector, gr.vallarel.ui.webview.WebViewActivityInjector,
-      gr.vallarel.ui.zenvatix.ZenvaTixActivityInjector {
+      gr.vallarel.ui.zenvatix.ZenvaTixActivityInjector, gr.vallarel.ui.videoupload.VideoUploadActivityInjector {
     // the listing of a leaf category or the offers (LeafCategoryRouter, OffersRouter): the sections screen in its frame
     @Override
     public void inject(ListingActivity activity) {
@@ -1788,6 +1789,12 @@ public final class DaggerAppComponent {
     public void inject(gr.vallarel.ui.zenvatix.ZenvaTixActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
     }
+
+    // the video upload (GoToVideoUpload: VideoUploadRouter); its steps are fragments with their own injectors
+    @Override
+    public void inject(gr.vallarel.ui.videoupload.VideoUploadActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+    }
   }
 
   private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
@@ -1954,7 +1961,9 @@ public final class DaggerAppComponent {
       CommentFragmentInjector, CommentDialogInjector, app.fragments2.FragmentComponent, BottomSheetInjector,
       pelrefen.FragmentInjector, SheetInjector, BottomSheetComponent, WebBrowserFragmentInjector,
       sku.specifications.SkuTabInjector,
-      gr.vallarel.ui.privacy.PrivacyFragmentInjector {
+      gr.vallarel.ui.privacy.PrivacyFragmentInjector, videoupload.BasePresenterComponentInjector,
+      videoupload.info.UserVideoUploadInfoFragmentInjector, videodetails.VideoDetailsFragmentInjector,
+      app.media.MediaPickerSheetInjector {
     // the web page of the SKU page's checkout (SkzWebBrowserActivity)
     @Override
     public void inject(SkzWebBrowserFragment fragment) {
@@ -2651,6 +2660,43 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.privacy.PrivacyFragmentMembersInjector.injectNavigator(fragment, new app.privacy.presenter.PrivacyPresenter.PresenterFactory(
           new remote.datasource.RemotePrivacyDataSource(singletonC.apiClientBase()), singletonC.privacyManager(),
           new app.privacy.presenter.PrivacySaveComponent(new remote.datasource.RemotePrivacyDataSource(singletonC.apiClientBase()))));
+    }
+
+    // the video upload's steps (VideoUploadActivity): the first step picks the video, the details step names it,
+    // the state step uploads it (tus) and hands its details to the server
+    @Override
+    public void inject(videoupload.info.UserVideoUploadInfoFragment fragment) {
+      fragment.videoPicker = singletonC.appLocale();
+      fragment.analytics = singletonC.remoteConfig();
+      fragment.applicationLogger = singletonC.eventLogger();
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
+    }
+
+    @Override
+    public void inject(videodetails.VideoDetailsFragment fragment) {
+      fragment.userDataSource = singletonC.userApi();
+      fragment.userStoreDataSource = singletonC.userStore();
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
+    }
+
+    @Override
+    public void inject(videoupload.UserVideoUploadStateFragment fragment) {
+      app.inject.UploadHeadersProvider headers = app.inject.ComponentFactory.create();
+      app.inject.FieldInjector.injectCallbackDelegate(headers, singletonC.appLocale());
+      app.inject.FieldInjector.injectHandler(headers, singletonC.sdkConfig());
+      app.inject.FieldInjector.injectDispatcher(headers, singletonC.privacyManager());
+      app.inject.FieldInjector.injectRouter(headers, singletonC.authSession());
+      videoupload.BasePresenterMembersInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
+      videoupload.BasePresenterMembersInjector.injectUserStoreDataSourceProvider(fragment, singletonC::userStore);
+      videoupload.BasePresenterMembersInjector.injectPresenterComponent(fragment, new app.inject.UserVideoUploadTusPresenter2(
+          singletonC.remoteConfig(), new remote.datasource.RemoteGetVideoUrlDataSource(singletonC.apiClientBase()),
+          singletonC.userApi(), singletonC.userStore(), singletonC.appLocale(), new app.inject.SkzTusUploader(headers)));
+    }
+
+    // the media picker sheet (the video upload's first step, the review editor's media, the profile's avatar)
+    @Override
+    public void inject(app.media.MediaPickerSheet sheet) {
+      sheet.agentFactory = singletonC.actionDispatcherFactory();
     }
   }
 

@@ -9,7 +9,7 @@ import videoupload2.VideoUploadDataConfig
 interface UploadViewContract : MvpView {
   fun showConfig(dataConfig: VideoUploadDataConfig?)
   fun showProgress(progressValue: Int)
-  fun hideSpinner()
-  fun showEmptyState()
+  fun displayErrorState()
+  fun displayLoadingState()
   fun clearUploadState()
 }

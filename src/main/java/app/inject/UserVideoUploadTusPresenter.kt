@@ -25,11 +25,11 @@ class UserVideoUploadTusPresenter @Inject constructor(userVideoUploadTusPresente
     upload: TusUpload,
     fileName: String,
     fileSize: Long,
-    videoTitle: String,
-    videoSubtitle: String,
-    mode: String,
-    thumbnailTimestamp: String,
-    consentSelection: String
+    videoTitle: String?,
+    videoSubtitle: String?,
+    mode: String?,
+    thumbnailTimestamp: String?,
+    consentSelection: String?
   ) {
     // Suspends until the component's upload finishes; the title, subtitle, mode, thumbnail and
     // consent values are passed through unchanged.
@@ -45,11 +45,11 @@ class UserVideoUploadTusPresenter @Inject constructor(userVideoUploadTusPresente
     )
   }
 
-  fun resetUploadView() {
-    // Clears state before showing the empty state; skipped entirely when no view is attached.
+  fun initialize() {
+    // Clears state before showing the loading state; skipped entirely when no view is attached.
     ifViewAttached { view: UploadViewContract ->
       view.clearUploadState()
-      view.showEmptyState()
+      view.displayLoadingState()
     }
   }
 
@@ -64,7 +64,7 @@ class UserVideoUploadTusPresenter @Inject constructor(userVideoUploadTusPresente
   }
 
   override fun hideLoading() {
-    ifViewAttached { view: UploadViewContract -> view.hideSpinner() }
+    ifViewAttached { view: UploadViewContract -> view.displayErrorState() }
   }
 
   override fun showVideoConfig(config: VideoUploadDataConfig?, videoUid: String) {

@@ -48,7 +48,7 @@ import vallarel.sdk.domain.entities.media.MediaType
 import theme.AppTheme
 import theme.setThemedContent
 
-class MediaPickerSheet : BottomSheetDialogFragment() {
+class MediaPickerSheet : MediaPickerSheetBase() {
 
     @Inject
     lateinit var agentFactory: ActionDispatcherFactory

@@ -49,7 +49,7 @@ internal class UserVideoUploadThumbnailFragment : Fragment() {
       is ConfirmThumbnail -> {
         // The category is set to the formatted playback position when the user confirms the
         // thumbnail
-        viewModel.setCategory(PlaybackProgress.formatPosition(playbackProgress.value.position))
+        viewModel.category = PlaybackProgress.formatPosition(playbackProgress.value.position)
         // Navigate only after the category is set, so the next screen reads the confirmed
         // position.
         viewModel.postAction(VideoDetailDestination)

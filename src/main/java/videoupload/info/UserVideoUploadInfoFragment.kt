@@ -22,7 +22,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDia
 import gr.vallarel.ui.videoupload.VideoDetailDestination
 import gr.vallarel.ui.videoupload.VideoUploadViewModel
 import javax.inject.Inject
-import mediatypes.MediaType
+import vallarel.sdk.domain.entities.media.MediaType
 import app.ui.RemoteConfig
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
@@ -30,11 +30,11 @@ import vallarel.sdk.router.GoToUrl
 import theme.VallarelTheme
 import videouploadmvp.UploadPresenter
 import videouploadmvp.UploadView
-import screens.UserVideoUploadInfoUI
+import screens.UserVideoUploadInfoScreen
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class UserVideoUploadInfoFragment : MvpFragment<UploadView, UploadPresenter>(), UploadView {
+class UserVideoUploadInfoFragment : UserVideoUploadInfoBaseFragment<UploadView, UploadPresenter>(), UploadView {
 
     @Inject
     lateinit var videoPicker: AppLocale
@@ -79,9 +79,9 @@ class UserVideoUploadInfoFragment : MvpFragment<UploadView, UploadPresenter>(), 
             val onStartAction = remember(this) { { openVideoPicker() } }
             val onUrlClick: (String) -> Unit = remember(this) { { url -> onUrlClicked(url) } }
 
-            UserVideoUploadInfoUI.UserVideoUploadInfoScreen(
+            UserVideoUploadInfoScreen(
                 onStartAction = onStartAction,
-                onUrlClick = onUrlClick,
+                onCardClick = onUrlClick,
             )
         }
     }
@@ -91,12 +91,12 @@ class UserVideoUploadInfoFragment : MvpFragment<UploadView, UploadPresenter>(), 
      * Uri.
      */
     private fun openVideoPicker() {
-        MediaPickerSheet.showSheetDefaults(
-            viewLifecycleOwner = viewLifecycleOwner,
+        MediaPickerSheet.showSheet(
+            lifecycleOwner = viewLifecycleOwner,
             fragmentManager = childFragmentManager,
-            allowedTypes = listOf(MediaType.VIDEO),
-            multiSelectionEnabled = false,
-            onSelectedMedia = ::onVideosPicked
+            mediaTypes = listOf(MediaType.VIDEO),
+            selectMultiple = false,
+            onUris = ::onVideosPicked
         )
     }
 
@@ -114,10 +114,10 @@ class UserVideoUploadInfoFragment : MvpFragment<UploadView, UploadPresenter>(), 
         val videoFile = requireContext().copyUriToCacheFile(videoUri) ?: return
         // The file is stored on the activity-scoped view model before validation, so other
         // fragments of the activity see it even if the duration is later rejected.
-        viewModel.setVideoFile(videoFile)
+        viewModel.videoFile = videoFile
 
         val durationMs = videoFile.getVideoDurationMs(requireContext())
-        DurationValidator.check(durationMs)
+        presenter.check(durationMs)
     }
 
     override fun showUploadError() {

@@ -78,4 +78,6 @@ object RouteSource {
     fun routeSpec32(context: Context): RouteSpec = SkuReviewEditorRouter(context)
 
     fun routeSpec43(): RouteSpec = OpenPdfRouter()
+
+    fun routeSpec48(context: Context): RouteSpec = VideoUploadRouter(context)
 }

@@ -14,8 +14,9 @@ import activity.setThemedContent
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarDefaults
-import scaffold.ScaffoldStyle
+import scaffold.ScaffoldContentState
 import scaffold.UiScaffold
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.NonBlankString
@@ -52,17 +53,19 @@ class VideoUploadActivity : VideoUploadBaseActivity() {
         }
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun VideoUploadScreen(savedInstanceState: Bundle?) {
         UiScaffold(
-            ScaffoldStyle.Default,
-            Modifier.background(AppTheme.current.colors.backgrounds.scaffold).imePadding().navigationBarsPadding(),
+            ScaffoldContentState.Content,
+            Modifier.background(AppTheme.colors.background.neutral.primary).imePadding().navigationBarsPadding(),
             { TitleContent() }
         ) {
             FragmentHost(savedInstanceState)
         }
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun TitleContent() {
         // Falls back to the generic upload title until a destination has set one.
@@ -81,7 +84,7 @@ class VideoUploadActivity : VideoUploadBaseActivity() {
         // repeats.
         AndroidView(
             factory = { context -> createFragmentContainer(context) },
-            modifier = Modifier.fillMaxSize().background(AppTheme.current.colors.containerBackground),
+            modifier = Modifier.fillMaxSize().background(AppTheme.colors.surface.container.primary),
             update = { view -> onContainerReady(savedInstanceState, view) }
         )
     }

@@ -2,7 +2,7 @@ package gr.vallarel.ui.videoupload
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import appbaraction.UiCloseModalAction
+import app.ui.topappbar.UiCloseModalAction
 
 object VideoUploadComposables {
 

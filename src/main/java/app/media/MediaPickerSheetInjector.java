@@ -1,0 +1,5 @@
+package app.media;
+
+public interface MediaPickerSheetInjector {
+    void inject(MediaPickerSheet sheet);
+}

@@ -1,0 +1,5 @@
+package gr.vallarel.ui.videoupload;
+
+public interface VideoUploadActivityInjector {
+    void inject(VideoUploadActivity activity);
+}

@@ -1,0 +1,5 @@
+package videodetails;
+
+public interface VideoDetailsFragmentInjector {
+    void inject(VideoDetailsFragment fragment);
+}

@@ -1,0 +1,5 @@
+package videoupload.info;
+
+public interface UserVideoUploadInfoFragmentInjector {
+    void inject(UserVideoUploadInfoFragment fragment);
+}
