@@ -84,4 +84,6 @@ object RouteSource {
     fun routeSpec44(context: Context): RouteSpec = ThankYouRouter(context)
 
     fun routeSpec39(context: Context): RouteSpec = AccountRouter(context)
+
+    fun routeSpec48(context: Context): RouteSpec = VideoUploadRouter(context)
 }
