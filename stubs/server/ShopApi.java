@@ -24,6 +24,8 @@ import vallarel.sdk.data.rest.model.EcommerceCart;
 import vallarel.sdk.data.rest.model.EcommerceCartSummary;
 import vallarel.sdk.data.rest.model.Filter;
 import vallarel.sdk.data.rest.model.RestFilterSegment;
+import vallarel.sdk.data.rest.response.RestGroceriesCategoryItem;
+import vallarel.sdk.data.rest.model.components.RestIcon;
 import vallarel.sdk.data.rest.model.Paginator;
 import vallarel.sdk.data.rest.model.PrivacySegment;
 import vallarel.sdk.data.rest.model.RestContentSectionItemAttributes;
@@ -73,6 +75,7 @@ import vallarel.sdk.data.rest.response.ResponseEcommerceCart;
 import vallarel.sdk.data.rest.response.ResponseEcommerceCartLineItem;
 import vallarel.sdk.data.rest.response.ResponseEcommerceCartLineItems;
 import vallarel.sdk.data.rest.response.GarleTorResponse;
+import vallarel.sdk.data.rest.response.GroceriesCategoriesResponse;
 import vallarel.sdk.data.rest.response.ResponseEcommerceSavedItems;
 import vallarel.sdk.data.rest.response.ResponseGlobalSearch;
 import vallarel.sdk.data.rest.response.ResponsePrivacySegments;
@@ -87,6 +90,7 @@ import vallarel.sdk.data.rest.response.ResponseSkus;
 import vallarel.sdk.data.rest.response.ResponseSuggestions;
 import vallarel.sdk.data.rest.response.Response;
 import vallarel.sdk.data.rest.response.ResponseUserAccount;
+import vallarel.sdk.data.rest.response.ResponseUserPreferenceSuccess;
 import vallarel.sdk.data.rest.response.ResponseZenvaTix;
 
 /**
@@ -115,6 +119,7 @@ final class ShopApi {
     private static final Pattern SKU_COMPONENTS = Pattern.compile("skus/(\\d+)/components");
     private static final Pattern SKU_CART_DETAILS = Pattern.compile("skus/(\\d+)/cart_details");
     private static final Pattern CATEGORY_SKUS = Pattern.compile("categories/(\\d+)/skus");
+    private static final Pattern CATEGORY_GROUPS = Pattern.compile("categories/(\\d+)/filter_groups");
     private static final Pattern CART_ADD = Pattern.compile("ecommerce/cart/add/(\\d+)");
     private static final Pattern CART_QUANTITY = Pattern.compile("ecommerce/cart/change_line_item_quantity(?:_in_cart)?/(\\d+)");
     private static final Pattern CART_CHECK = Pattern.compile("ecommerce/cart/check_for_sku/(\\d+)");
@@ -144,6 +149,14 @@ final class ShopApi {
         }
         if (method.equals("GET") && path.equals("action")) return action(query.get("url"));
         if (method.equals("GET") && path.equals("home")) return ok(home(owner));
+        if (method.equals("GET") && path.equals("sections")) return sectionsPage(owner, query.get("category_id"), query.get("shop_id"));
+        if (method.equals("GET") && (m = CATEGORY_GROUPS.matcher(path)).matches()) return departments(Long.parseLong(m.group(1)));
+        if (method.equals("GET") && path.equals("offers")) {
+            // the offers: the listing of every category's products on sale
+            Map<String, String> onSale = new LinkedHashMap<>(query);
+            onSale.merge("filter_ids[]", String.valueOf(ON_SALE), (chosen, sale) -> chosen + "," + sale);
+            return listing(owner, 0, onSale);
+        }
         if (method.equals("GET") && path.equals("categories/global_navigation_menu")) return ok(navigationMenu());
         if (method.equals("GET") && path.equals("global_search")) return ok(globalSearch(owner, query.get("q")));
         if (method.equals("GET") && path.equals("autocomplete")) return ok(suggestions(query.get("q")));
@@ -360,13 +373,215 @@ final class ShopApi {
                 sections.add(skusSection(owner, "search-" + keyphrase, "Because you searched \u201c" + keyphrase + "\u201d", found, null));
             }
         }
-        for (ShopStore.Category category : store.categories()) {
+        List<ShopStore.Category> categories = new ArrayList<>(store.categories());
+        ShopStore.Category interest = store.category(store.interest(owner));
+        if (interest != null && categories.remove(interest)) categories.add(0, interest);
+        for (ShopStore.Category category : categories) {
             sections.add(skusSection(owner, "category-" + category.id, category.name, store.products(category.id, null),
                 categoryAction(category, "")));
         }
+        sections.add(categoryTiles());
+        if (interest == null && !store.dismissedSections(owner).contains("interests")) sections.add(interests());
+        if (!store.dismissedSections(owner).contains("offers")) sections.add(offersBanner());
         ResponseContentSections response = new ResponseContentSections();
         response.setSections(sections);
         return response;
+    }
+
+    /** The home's tiles of the categories ("Shop by category"): each opens the category's page of sections. */
+    private RestContentSection categoryTiles() {
+        List<RestContentSectionItem> tiles = new ArrayList<>();
+        for (ShopStore.Category category : store.categories()) {
+            RestRouteActionExtras extras = new RestRouteActionExtras();
+            extras.setUrl(baseUrl.get() + "/api/sections?category_id=" + category.id);
+            RestRouteActionAttributes page = new RestRouteActionAttributes();
+            page.setId(category.id);
+            RestAction action = new RestAction();
+            action.setType("sections");
+            action.setTitle(category.name);
+            action.setAttributes(page);
+            action.setExtras(extras);
+            RestContentSectionItemAttributes attributes = new RestContentSectionItemAttributes();
+            attributes.setText(text(category.name));
+            attributes.setBackgroundColor("#E3EEF9");
+            attributes.setImageUrl(baseUrl.get() + "/images/category/" + category.id + ".png");
+            RestContentSectionItem tile = new RestContentSectionItem();
+            tile.setType("tile");
+            tile.setAttributes(attributes);
+            tile.setAction(action);
+            tiles.add(tile);
+        }
+        // then a tile per shop: its storefront (the shop's categories)
+        for (ShopStore.Shop shop : store.shops()) {
+            RestRouteActionExtras storefront = new RestRouteActionExtras();
+            storefront.setShopId(shop.id);
+            RestAction action = new RestAction();
+            action.setType("category_filter_groups");
+            action.setTitle(shop.name);
+            action.setExtras(storefront);
+            RestContentSectionItemAttributes attributes = new RestContentSectionItemAttributes();
+            attributes.setText(text(shop.name));
+            attributes.setBackgroundColor("#E3F4E6");
+            attributes.setImageUrl(baseUrl.get() + "/images/shop/" + shop.id + ".png");
+            RestContentSectionItem tile = new RestContentSectionItem();
+            tile.setType("tile");
+            tile.setAttributes(attributes);
+            tile.setAction(action);
+            tiles.add(tile);
+        }
+        RestContentSection section = new RestContentSection();
+        section.setId("category-tiles");
+        section.setType("tiles");
+        section.setTitle(text("Shop by category"));
+        section.setItems(tiles);
+        return section;
+    }
+
+    /**
+     * A category's page of sections (GET sections?category_id=, the url of its home tile; with shop_id=, of that shop's
+     * storefront): its best-rated products,
+     * those on sale and the rest, each a section of products; the listing of the whole category is the first one's action.
+     */
+    private Answer sectionsPage(long owner, String categoryId, String shopId) {
+        ShopStore.Category category = categoryId == null || !categoryId.matches("\\d+") ? null : store.category(Long.parseLong(categoryId));
+        if (category == null) return new Answer(404, error("not_found", "No such category."));
+        List<ShopStore.Product> products = new ArrayList<>(store.products(category.id, null));
+        if (shopId != null) products.removeIf(product -> !String.valueOf(product.shopId).equals(shopId));
+        List<ShopStore.Product> onSale = new ArrayList<>();
+        for (ShopStore.Product product : products) {
+            if (product.basePrice > product.price) onSale.add(product);
+        }
+        List<RestContentSection> sections = new ArrayList<>();
+        sections.add(skusSection(owner, "top-rated-" + category.id, "Best rated " + category.name.toLowerCase(Locale.ROOT),
+            ShopStore.sorted(products, "rating"), categoryAction(category, "")));
+        if (!onSale.isEmpty()) sections.add(skusSection(owner, "on-sale-" + category.id, "On sale", onSale, null));
+        ResponseSections response = new ResponseSections();
+        response.setSections(sections);
+        return ok(response);
+    }
+
+    /**
+     * A shop's storefront, its categories screen (GET categories/{id}/filter_groups, the id the shop's): a group per
+     * category that the shop sells in, each opening the category's page of sections of that shop, in the storefront.
+     */
+    private Answer departments(long shopId) {
+        ShopStore.Shop shop = store.shop(shopId);
+        if (shop == null) return new Answer(404, error("not_found", "No such shop."));
+        List<RestGroceriesCategoryItem> items = new ArrayList<>();
+        for (ShopStore.Category category : store.categories()) {
+            if (store.products(category.id, null).stream().noneMatch(product -> product.shopId == shopId)) continue;
+            RestRouteActionExtras extras = new RestRouteActionExtras();
+            extras.setUrl(baseUrl.get() + "/api/sections?category_id=" + category.id + "&shop_id=" + shopId);
+            extras.setStorefront(true);
+            RestRouteActionAttributes page = new RestRouteActionAttributes();
+            page.setId(category.id);
+            RestAction action = new RestAction();
+            action.setType("sections");
+            action.setTitle(category.name);
+            action.setAttributes(page);
+            action.setExtras(extras);
+            RestIcon image = new RestIcon();
+            image.setLight(baseUrl.get() + "/images/category/" + category.id + ".png");
+            image.setDark(image.getLight());
+            RestGroceriesCategoryItem item = new RestGroceriesCategoryItem();
+            item.setName(category.name);
+            item.setImage(image);
+            item.setAction(action);
+            items.add(item);
+        }
+        GroceriesCategoriesResponse response = new GroceriesCategoriesResponse();
+        response.setTitle(shop.name);
+        response.setItems(items);
+        return ok(response);
+    }
+
+    /** The home's question of the user's interest (a preference section): one choice per category. */
+    private RestContentSection interests() {
+        List<RestContentSectionItem> choices = new ArrayList<>();
+        for (ShopStore.Category category : store.categories()) {
+            RestContentSectionItemAttributes attributes = new RestContentSectionItemAttributes();
+            attributes.setCode(String.valueOf(category.id));
+            attributes.setName(category.name);
+            RestContentSectionItem choice = new RestContentSectionItem();
+            choice.setType("preference");
+            choice.setAttributes(attributes);
+            choices.add(choice);
+        }
+        RestContentSection section = new RestContentSection();
+        section.setId("interests");
+        section.setType("preferences");
+        section.setTitle(text("What are you shopping for?"));
+        section.setDescription(text("Pick one and your home shows it first."));
+        section.setImageUrl(baseUrl.get() + "/images/interests/1.png");
+        section.setItems(choices);
+        return section;
+    }
+
+    /**
+     * The answer to the interest question (PATCH home/preferences with the section and the chosen code): the choice is
+     * kept for the user and answered with the section that thanks for it, opening the chosen category.
+     */
+    Answer choosePreference(String token, String sectionId, String code) {
+        boolean noToken = token == null || token.isEmpty() || token.equals("null");
+        Long owner = noToken ? Long.valueOf(0) : store.tokenOwner(token);
+        if (owner == null) return new Answer(401, error("invalid_token", "The access token is not valid."));
+        ShopStore.Category category = code == null || !code.matches("\\d+") ? null : store.category(Long.parseLong(code));
+        if (!"interests".equals(sectionId) || category == null) return new Answer(422, error("invalid_preference", "Choose one of the answers."));
+        store.setInterest(owner, category.id);
+        RestContentSection section = new RestContentSection();
+        section.setId(sectionId);
+        section.setType("preferences_updated");
+        section.setTitle(text("Thanks! " + category.name + " come first now."));
+        section.setDescription(text("See everything in " + category.name + "."));
+        section.setImageUrl(baseUrl.get() + "/images/interests/2.png");
+        section.setAction(categoryAction(category, ""));
+        ResponseUserPreferenceSuccess response = new ResponseUserPreferenceSuccess();
+        response.setSection(section);
+        return ok(response);
+    }
+
+    /** The home's banner of the offers (a promo the user may close): how many products are on sale, opening them. */
+    private RestContentSection offersBanner() {
+        int onSale = 0;
+        double best = 0;
+        for (ShopStore.Product product : store.products(0, null)) {
+            if (product.basePrice <= product.price) continue;
+            onSale++;
+            best = Math.max(best, 1 - product.price / product.basePrice);
+        }
+        RestAction offers = new RestAction();
+        offers.setType("promos");
+        offers.setTitle("See offers");
+        RestContentSectionItemAttributes line = new RestContentSectionItemAttributes();
+        line.setTitle(text("Up to " + Math.round(best * 100) + "% off"));
+        line.setSubtitle(onSale + " products on sale");
+        RestContentSectionItem lineItem = new RestContentSectionItem();
+        lineItem.setAttributes(line);
+        lineItem.setAction(offers);
+        RestContentSectionItemAttributes banner = new RestContentSectionItemAttributes();
+        banner.setItems(List.of(lineItem));
+        banner.setBackgroundColor("#FFE8D6");
+        banner.setTextColor("#5A2D0C");
+        banner.setDismissible(true);
+        RestContentSectionItem item = new RestContentSectionItem();
+        item.setType("promo");
+        item.setAttributes(banner);
+        item.setAction(offers);
+        RestContentSection section = new RestContentSection();
+        section.setId("offers");
+        section.setType("promo");
+        section.setItems(List.of(item));
+        return section;
+    }
+
+    /** The home's close button of a section (PATCH home/dismiss): the feed leaves it out for this user from now on. */
+    Answer dismissSection(String token, String sectionId) {
+        boolean noToken = token == null || token.isEmpty() || token.equals("null");
+        Long owner = noToken ? Long.valueOf(0) : store.tokenOwner(token);
+        if (owner == null) return new Answer(401, error("invalid_token", "The access token is not valid."));
+        if (sectionId == null || sectionId.isEmpty()) return new Answer(422, error("invalid_section", "Which section?"));
+        store.dismissSection(owner, sectionId);
+        return ok(new Response());
     }
 
     // --- the category menu (the bottom bar's categories tab): an entry per category, opening its listing

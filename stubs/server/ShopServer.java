@@ -31,6 +31,7 @@ import vallarel.sdk.data.rest.model.PersonalizationRequest;
 import vallarel.sdk.data.rest.model.RestPersonalization;
 import vallarel.sdk.data.rest.model.SKZError;
 import vallarel.sdk.data.rest.request.PrivacyPermissionsRequest;
+import vallarel.sdk.data.rest.request.UserPreferenceRequest;
 import vallarel.sdk.data.rest.response.ResponseBlpPersonalization;
 import vallarel.sdk.data.rest.request.InteractionEventsBodyRequest;
 import vallarel.sdk.data.rest.response.Response;
@@ -135,6 +136,18 @@ public final class ShopServer {
                 // the privacy choice (the sheet's buttons, the privacy settings' save): the permissions the user allows
                 PrivacyPermissionsRequest request = LoganSquare.parse(new String(body, StandardCharsets.UTF_8), PrivacyPermissionsRequest.class);
                 ShopApi.Answer answer = api.setPrivacy(bearer(exchange), request.getPolicyLevel());
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/api/home/preferences") && exchange.getRequestMethod().equals("PATCH")) {
+                // the answer to the home's interest question
+                UserPreferenceRequest request = LoganSquare.parse(new String(body, StandardCharsets.UTF_8), UserPreferenceRequest.class);
+                ShopApi.Answer answer = api.choosePreference(bearer(exchange), request.getSectionId(), request.getCode());
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/api/home/dismiss") && exchange.getRequestMethod().equals("PATCH")) {
+                // the home's closed section
+                UserPreferenceRequest request = LoganSquare.parse(new String(body, StandardCharsets.UTF_8), UserPreferenceRequest.class);
+                ShopApi.Answer answer = api.dismissSection(bearer(exchange), request.getSectionId());
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/api/")) {

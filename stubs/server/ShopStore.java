@@ -11,10 +11,12 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -114,6 +116,8 @@ final class ShopStore {
     private final Map<Long, List<Line>> carts = new HashMap<>();
     private final Map<Long, List<String>> keyphrases = new HashMap<>();
     private final Map<Long, String> privacyLevels = new HashMap<>();
+    private final Map<Long, Set<String>> dismissedSections = new HashMap<>();
+    private final Map<Long, Long> interests = new HashMap<>();
     private long nextLineId = 1;
 
     private ShopStore(Catalogue catalogue) {
@@ -147,6 +151,10 @@ final class ShopStore {
             if (category.id == id) return category;
         }
         return null;
+    }
+
+    List<Shop> shops() {
+        return Collections.unmodifiableList(catalogue.shops);
     }
 
     Shop shop(long id) {
@@ -399,5 +407,23 @@ final class ShopStore {
 
     synchronized void setPrivacyLevel(long userId, String level) {
         privacyLevels.put(userId, level);
+    }
+
+    /** The home sections that the user closed (their ids): the home feed leaves them out. */
+    synchronized Set<String> dismissedSections(long userId) {
+        return new HashSet<>(dismissedSections.getOrDefault(userId, Set.of()));
+    }
+
+    synchronized void dismissSection(long userId, String sectionId) {
+        dismissedSections.computeIfAbsent(userId, id -> new HashSet<>()).add(sectionId);
+    }
+
+    /** The category that the user answered the home's interest question with; 0: none yet. */
+    synchronized long interest(long userId) {
+        return interests.getOrDefault(userId, 0L);
+    }
+
+    synchronized void setInterest(long userId, long categoryId) {
+        interests.put(userId, categoryId);
     }
 }

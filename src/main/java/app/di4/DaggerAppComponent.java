@@ -1530,6 +1530,7 @@ public final class DaggerAppComponent {
       keys.put(SearchViewModel.class, true);
       keys.put(gr.vallarel.ui.webview.PaymentsController.class, true);
       keys.put(gr.vallarel.ui.zenvatix.ZenvaTixViewModel.class, true);
+      keys.put(categoriesscreen.CategoriesViewModel.class, true);
       return keys;
     }
 
@@ -1884,6 +1885,8 @@ public final class DaggerAppComponent {
       // the staging servers screen (ZenvaTixActivity: by viewModels())
       map.put(gr.vallarel.ui.zenvatix.ZenvaTixViewModel.class,
           () -> new gr.vallarel.ui.zenvatix.ZenvaTixViewModel(singletonC.stagingServerApi(), singletonC.vallarelPreferences()));
+      // the storefront's categories screen (GroceriesActivity: by viewModels())
+      map.put(categoriesscreen.CategoriesViewModel.class, () -> new categoriesscreen.CategoriesViewModel(singletonC.categoryApi()));
       return map;
     }
 

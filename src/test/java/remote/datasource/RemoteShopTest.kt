@@ -29,6 +29,7 @@ import result.Failure
 import result.Success
 import server.ShopServer
 import vallarel.sdk.domain.entities.section.ContentSectionSkus
+import vallarel.sdk.domain.entities.section.ContentSectionTiles
 import vallarel.sdk.domain.entities.sizes.Size
 
 /**
@@ -76,10 +77,14 @@ class RemoteShopTest {
     fun homeFeedShowsTheCatalogueBySection() {
         val home = await { RemoteHomeDataSource(dao).fetchSectionBanners(ClientCapabilities.Builder().build()) }
 
-        val sections = (home as Success).value.sections.map { it as ContentSectionSkus }
+        val sections = (home as Success).value.sections.filterIsInstance<ContentSectionSkus>()
         assertEquals(listOf("Sneakers", "Jackets", "Backpacks", "Headphones"), sections.map { it.title?.text?.value })
         assertEquals("Daypack 20L backpack", sections[2].items.items?.first()?.name?.text?.value)
         assertEquals(5, sections[2].items.items?.size)
+        // the tiles of the categories and the shops' storefronts: each tile's text comes as the item's "text"
+        val tiles = home.value.sections.filterIsInstance<ContentSectionTiles>().single()
+        assertEquals(listOf("Sneakers", "Jackets", "Backpacks", "Headphones", "Harbour Sports", "Northline Electronics"),
+            tiles.items.map { it.title.value })
     }
 
     @Test

@@ -2,7 +2,7 @@ package app.home.adapters
 
 import androidx.compose.runtime.Composable
 import vallarel.sdk.domain.entities.common.ProgressiveText
-import theme.AppThemeTokens
+import theme.VallarelThemeTokens as AppThemeTokens
 import garnebex.UiGarneBex
 
 /**
@@ -13,16 +13,16 @@ internal object PreferencesSuccessComposables {
     val primaryText: @Composable (ProgressiveText) -> Unit = {
         UiGarneBex(
             text = it,
-            textColor = AppThemeTokens.colors.content.text.primary,
-            textStyle = AppThemeTokens.typography.body.medium.regular
+            color = AppThemeTokens.colors.content.text.primary,
+            style = AppThemeTokens.typography.body.medium.regular
         )
     }
 
     val secondaryText: @Composable (ProgressiveText) -> Unit = {
         UiGarneBex(
             text = it,
-            textColor = AppThemeTokens.colors.content.text.secondary,
-            textStyle = AppThemeTokens.typography.caption.medium.bold
+            color = AppThemeTokens.colors.content.text.secondary,
+            style = AppThemeTokens.typography.caption.medium.bold
         )
     }
 }

@@ -8,6 +8,7 @@ import app.home.adapters.ContentSectionNavBoxAdapterDelegate
 import app.home.adapters.ContentSectionPublicListAdapterDelegate
 import app.home.adapters.ContentSectionUspsAdapterDelegate
 import app.home.adapters.PreferencesAdapterDelegate
+import app.home.adapters.PreferencesSuccessAdapterDelegate
 import app.home.adapters.BoughtTogetherSectionDelegate
 import app.home.adapters.updateFavoriteState
 import android.app.Activity
@@ -466,6 +467,7 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
                 )
             )
             addDelegate(PreferencesAdapterDelegate(requireContext(), layoutInflater, this@HomeFragment))
+            addDelegate(PreferencesSuccessAdapterDelegate(requireContext(), layoutInflater, this@HomeFragment))
             addDelegate(TitleDelegate(requireContext(), layoutInflater, ::onAction))
             addDelegate(ContentSectionNavBoxAdapterDelegate(requireContext(), layoutInflater) { payload: NavBoxWithAction ->
                 val item = payload.navBoxUiItem

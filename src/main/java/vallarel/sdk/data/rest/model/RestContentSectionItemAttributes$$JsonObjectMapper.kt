@@ -490,6 +490,8 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
             }
         } else if ("title" == fieldName) {
             instance.title = textMapper.parse(jsonParser)
+        } else if ("text" == fieldName) {
+            instance.text = textMapper.parse(jsonParser)
         } else if ("total_steps" == fieldName) {
             instance.totalSteps = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsInt() else null
         } else if ("is_transition_target" == fieldName) {
@@ -1057,6 +1059,10 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
         if (attributes.title != null) {
             jsonGenerator.writeFieldName("title")
             textMapper.serialize(attributes.title, jsonGenerator, true)
+        }
+        if (attributes.text != null) {
+            jsonGenerator.writeFieldName("text")
+            textMapper.serialize(attributes.text, jsonGenerator, true)
         }
         if (attributes.totalSteps != null) {
             jsonGenerator.writeNumberField("total_steps", attributes.totalSteps!!)
