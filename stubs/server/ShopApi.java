@@ -42,6 +42,7 @@ import vallarel.sdk.data.rest.model.RestRequest;
 import vallarel.sdk.data.rest.model.RestRouteActionAttributes;
 import vallarel.sdk.data.rest.model.RestRouteActionExtras;
 import vallarel.sdk.data.rest.model.RestSuggestion;
+import vallarel.sdk.data.rest.model.RestTopBarType;
 import vallarel.sdk.data.rest.model.RestSuggestionOrigin;
 import vallarel.sdk.data.rest.model.RestSize;
 import vallarel.sdk.data.rest.model.RestSkuComments;
@@ -76,6 +77,7 @@ import vallarel.sdk.data.rest.response.ResponseEcommerceCartLineItem;
 import vallarel.sdk.data.rest.response.ResponseEcommerceCartLineItems;
 import vallarel.sdk.data.rest.response.GarleTorResponse;
 import vallarel.sdk.data.rest.response.GroceriesCategoriesResponse;
+import vallarel.sdk.data.rest.response.ResponseHeaderConfiguration;
 import vallarel.sdk.data.rest.response.ResponseEcommerceSavedItems;
 import vallarel.sdk.data.rest.response.ResponseGlobalSearch;
 import vallarel.sdk.data.rest.response.ResponsePrivacySegments;
@@ -149,6 +151,7 @@ final class ShopApi {
         }
         if (method.equals("GET") && path.equals("action")) return action(query.get("url"));
         if (method.equals("GET") && path.equals("home")) return ok(home(owner));
+        if (method.equals("GET") && path.equals("configurations/header")) return ok(storefrontHeader());
         if (method.equals("GET") && path.equals("sections")) return sectionsPage(owner, query.get("category_id"), query.get("shop_id"));
         if (method.equals("GET") && (m = CATEGORY_GROUPS.matcher(path)).matches()) return departments(Long.parseLong(m.group(1)));
         if (method.equals("GET") && path.equals("offers")) {
@@ -380,36 +383,31 @@ final class ShopApi {
             sections.add(skusSection(owner, "category-" + category.id, category.name, store.products(category.id, null),
                 categoryAction(category, "")));
         }
+        if (!store.dismissedSections(owner).contains("offers")) sections.add(offersBanner());
+        sections.add(categoriesTitle());
         sections.add(categoryTiles());
         if (interest == null && !store.dismissedSections(owner).contains("interests")) sections.add(interests());
-        if (!store.dismissedSections(owner).contains("offers")) sections.add(offersBanner());
         ResponseContentSections response = new ResponseContentSections();
         response.setSections(sections);
         return response;
+    }
+
+    /** The title over the home's tiles. */
+    private RestContentSection categoriesTitle() {
+        RestContentSection section = new RestContentSection();
+        section.setId("categories-title");
+        section.setType("title");
+        section.setTitle(text("Shop by category"));
+        section.setDescription(text("Or visit a shop's own store"));
+        return section;
     }
 
     /** The home's tiles of the categories ("Shop by category"): each opens the category's page of sections. */
     private RestContentSection categoryTiles() {
         List<RestContentSectionItem> tiles = new ArrayList<>();
         for (ShopStore.Category category : store.categories()) {
-            RestRouteActionExtras extras = new RestRouteActionExtras();
-            extras.setUrl(baseUrl.get() + "/api/sections?category_id=" + category.id);
-            RestRouteActionAttributes page = new RestRouteActionAttributes();
-            page.setId(category.id);
-            RestAction action = new RestAction();
-            action.setType("sections");
-            action.setTitle(category.name);
-            action.setAttributes(page);
-            action.setExtras(extras);
-            RestContentSectionItemAttributes attributes = new RestContentSectionItemAttributes();
-            attributes.setText(text(category.name));
-            attributes.setBackgroundColor("#E3EEF9");
-            attributes.setImageUrl(baseUrl.get() + "/images/category/" + category.id + ".png");
-            RestContentSectionItem tile = new RestContentSectionItem();
-            tile.setType("tile");
-            tile.setAttributes(attributes);
-            tile.setAction(action);
-            tiles.add(tile);
+            tiles.add(tile(category.name, "#E3EEF9", baseUrl.get() + "/images/category/" + category.id + ".png",
+                sectionsAction(category, baseUrl.get() + "/api/sections?category_id=" + category.id, false)));
         }
         // then a tile per shop: its storefront (the shop's categories)
         for (ShopStore.Shop shop : store.shops()) {
@@ -419,15 +417,7 @@ final class ShopApi {
             action.setType("category_filter_groups");
             action.setTitle(shop.name);
             action.setExtras(storefront);
-            RestContentSectionItemAttributes attributes = new RestContentSectionItemAttributes();
-            attributes.setText(text(shop.name));
-            attributes.setBackgroundColor("#E3F4E6");
-            attributes.setImageUrl(baseUrl.get() + "/images/shop/" + shop.id + ".png");
-            RestContentSectionItem tile = new RestContentSectionItem();
-            tile.setType("tile");
-            tile.setAttributes(attributes);
-            tile.setAction(action);
-            tiles.add(tile);
+            tiles.add(tile(shop.name, "#E3F4E6", baseUrl.get() + "/images/shop/" + shop.id + ".png", action));
         }
         RestContentSection section = new RestContentSection();
         section.setId("category-tiles");
@@ -437,10 +427,37 @@ final class ShopApi {
         return section;
     }
 
+    private RestContentSectionItem tile(String title, String background, String imageUrl, RestAction action) {
+        RestContentSectionItemAttributes attributes = new RestContentSectionItemAttributes();
+        attributes.setText(text(title));
+        attributes.setBackgroundColor(background);
+        attributes.setImageUrl(imageUrl);
+        RestContentSectionItem tile = new RestContentSectionItem();
+        tile.setType("tile");
+        tile.setAttributes(attributes);
+        tile.setAction(action);
+        return tile;
+    }
+
+    /** Opens the page of sections at the url, of the category (in a storefront: the groceries screen's listing). */
+    private static RestAction sectionsAction(ShopStore.Category category, String url, boolean storefront) {
+        RestRouteActionExtras extras = new RestRouteActionExtras();
+        extras.setUrl(url);
+        if (storefront) extras.setStorefront(true);
+        RestRouteActionAttributes page = new RestRouteActionAttributes();
+        page.setId(category.id);
+        RestAction action = new RestAction();
+        action.setType("sections");
+        action.setTitle(category.name);
+        action.setAttributes(page);
+        action.setExtras(extras);
+        return action;
+    }
+
     /**
      * A category's page of sections (GET sections?category_id=, the url of its home tile; with shop_id=, of that shop's
-     * storefront): its best-rated products,
-     * those on sale and the rest, each a section of products; the listing of the whole category is the first one's action.
+     * storefront): its best-rated products and those on sale, each a section of products; the listing of the whole
+     * category is the first one's action.
      */
     private Answer sectionsPage(long owner, String categoryId, String shopId) {
         ShopStore.Category category = categoryId == null || !categoryId.matches("\\d+") ? null : store.category(Long.parseLong(categoryId));
@@ -470,16 +487,7 @@ final class ShopApi {
         List<RestGroceriesCategoryItem> items = new ArrayList<>();
         for (ShopStore.Category category : store.categories()) {
             if (store.products(category.id, null).stream().noneMatch(product -> product.shopId == shopId)) continue;
-            RestRouteActionExtras extras = new RestRouteActionExtras();
-            extras.setUrl(baseUrl.get() + "/api/sections?category_id=" + category.id + "&shop_id=" + shopId);
-            extras.setStorefront(true);
-            RestRouteActionAttributes page = new RestRouteActionAttributes();
-            page.setId(category.id);
-            RestAction action = new RestAction();
-            action.setType("sections");
-            action.setTitle(category.name);
-            action.setAttributes(page);
-            action.setExtras(extras);
+            RestAction action = sectionsAction(category, baseUrl.get() + "/api/sections?category_id=" + category.id + "&shop_id=" + shopId, true);
             RestIcon image = new RestIcon();
             image.setLight(baseUrl.get() + "/images/category/" + category.id + ".png");
             image.setDark(image.getLight());
@@ -493,6 +501,17 @@ final class ShopApi {
         response.setTitle(shop.name);
         response.setItems(items);
         return ok(response);
+    }
+
+    /** The storefront's header (GET configurations/header): a search field over the whole shop. */
+    private ResponseHeaderConfiguration storefrontHeader() {
+        RestTopBarType search = new RestTopBarType();
+        search.setType("search");
+        search.setSearchPlaceholder("Search the shop");
+        ResponseHeaderConfiguration response = new ResponseHeaderConfiguration();
+        response.setTopBar(search);
+        response.setSearchCategoryId(0L);
+        return response;
     }
 
     /** The home's question of the user's interest (a preference section): one choice per category. */
