@@ -1542,6 +1542,7 @@ public final class DaggerAppComponent {
       keys.put(app.savedsearches.mvi.SaveSearchStore.class, true);
       keys.put(app.savedsearches.mvi.SavedSearchesStore.class, true);
       keys.put(gr.vallarel.ui.account.UserAccountStoreProvider.class, true);
+      keys.put(categoriesscreen.CategoriesViewModel.class, true);
       return keys;
     }
 
@@ -1944,6 +1945,8 @@ public final class DaggerAppComponent {
           () -> new gr.vallarel.ui.account.UserAccountStoreProvider(singletonC.userApi(), singletonC.offlineHomeSections(),
               singletonC.configurationStore(), singletonC.configApi(), singletonC.logoutManager(), singletonC.authSession(),
               singletonC.context()));
+      // the storefront's categories screen (GroceriesActivity: by viewModels())
+      map.put(categoriesscreen.CategoriesViewModel.class, () -> new categoriesscreen.CategoriesViewModel(singletonC.categoryApi()));
       return map;
     }
 
