@@ -52,7 +52,7 @@ class ForcedUpdateTest {
                 started?.getStringExtra("minimum_support_message"))
         } finally {
             controller.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             server.stop()
             System.clearProperty("shop.api")
         }

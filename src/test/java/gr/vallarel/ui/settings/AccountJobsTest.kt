@@ -125,7 +125,7 @@ class AccountJobsTest {
             assertEquals(true, shadowOf(activity).resultIntent.getBooleanExtra("new_object_created", false))
         } finally {
             controller.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }
     }
 
@@ -141,7 +141,7 @@ class AccountJobsTest {
             assertEquals(17, list()!!.adapter!!.itemCount)
         } finally {
             controller.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }
     }
 
@@ -170,7 +170,7 @@ class AccountJobsTest {
             assertEquals(setOf("email/orders"), off.toSet())
         } finally {
             controller.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }
     }
 
@@ -190,7 +190,7 @@ class AccountJobsTest {
             assertTrue(texts().containsAll(listOf("Maria K.", "maria@vallarel.test", "Account settings", "Notifications")))
         } finally {
             controller.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }
     }
 

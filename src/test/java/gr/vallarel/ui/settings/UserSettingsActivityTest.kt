@@ -41,11 +41,14 @@ class UserSettingsActivityTest {
 
     @Test
     fun settingsOpenWithTheAccountSettingsThatTheAppComponentInjects() {
-        val activity = Robolectric.buildActivity(UserSettingsActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(UserSettingsActivity::class.java).setup()
+        val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
         val settings = activity.supportFragmentManager.fragments.filterIsInstance<AccountSettingsFragment>().single()
         assertEquals(Lifecycle.State.RESUMED, settings.lifecycle.currentState)
         assertNotNull(settings.view?.findViewById(com.niobiumlabs.android.apps.vallarel.R.id.user_settings_list))
+        controller.pause().stop().destroy() // the next test's screens start with no frame of this one pending
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 }
