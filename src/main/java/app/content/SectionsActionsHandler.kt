@@ -156,11 +156,11 @@ class SectionsActionsHandler internal constructor(
         lastLoad = lastLoad?.copy(page = null, loadRequestType = LoadRequestType.DEFAULT)
     }
 
-    /** Keeps the state's data on the page that became active. */
+    /** Keeps the state's data on the page that became active, for the next reducers; the screen already shows it. */
     suspend fun updateContent(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
         val pageChanged = action as? ActivePageChanged ?: return
         if (state is Content) {
-            emitter.emitScreenState(state.copy(data = pageChanged.pageData, partialUpdateContent = false))
+            setScreenState(state.copy(data = pageChanged.pageData, partialUpdateContent = false))
         }
     }
 
@@ -223,9 +223,19 @@ class SectionsActionsHandler internal constructor(
         }
     }
 
-    /** Sets the comparison counter of the category to the number of its skus kept for comparison. */
+    /**
+     * Puts the tapped sku into the comparison (or takes it out), then sets the comparison counter of the category to
+     * the number of its skus kept for comparison.
+     */
     suspend fun handleComparisonUpdate(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
         val update = action as? UpdateComparison ?: return
+        update.selectedSku?.let { sku ->
+            if (skuComparisonDataSource.isSkuTracked(sku.baseObjectId)) {
+                skuComparisonDataSource.fetchSkuById(sku.baseObjectId.toString())
+            } else {
+                skuComparisonDataSource.trackSku(sku)
+            }
+        }
         val counter = skuComparisonDataSource.listSkusByCategory(update.categoryId).size
         val content = state as? Content ?: return
         val sections = content.data.items
