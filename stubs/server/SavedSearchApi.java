@@ -47,7 +47,9 @@ final class SavedSearchApi {
     /** Answers a call under c2c/saved_searches; body is the JSON the app sent. */
     synchronized ShopApi.Answer answer(String method, String path, String body, String token) throws IOException {
         Long owner = token == null ? null : store.tokenOwner(token);
-        if (owner == null || owner == 0) return new ShopApi.Answer(401, ShopApi.error("unauthorized", "Sign in to save searches."));
+        if (owner == null) return new ShopApi.Answer(401, ShopApi.error("invalid_token", "The access token is not valid."));
+        // the anonymous client's token is valid, but saved searches are a user's
+        if (owner == 0) return new ShopApi.Answer(403, ShopApi.error("forbidden", "Sign in to save searches."));
         Map<Long, Saved> mine = saved.computeIfAbsent(owner, k -> new LinkedHashMap<>());
         Matcher m = ONE.matcher(path);
         if (method.equals("GET") && path.equals("c2c/saved_searches")) {
