@@ -15,6 +15,16 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import vallarel.sdk.data.rest.model.AppliedFilters;
+import vallarel.sdk.data.rest.model.CardParameters;
+import vallarel.sdk.data.rest.model.Payload;
+import vallarel.sdk.data.rest.model.RestAllowedPaymentMethod;
+import vallarel.sdk.data.rest.model.RestGooglePayPayload;
+import vallarel.sdk.data.rest.model.RestOrderSummaryInfoSection;
+import vallarel.sdk.data.rest.model.RestCouponRedemption;
+import vallarel.sdk.data.rest.model.RestEcommerceCartCouponItem;
+import vallarel.sdk.data.rest.model.RestManualCouponRedemption;
+import vallarel.sdk.data.rest.model.TransactionInfo;
+import vallarel.sdk.data.rest.model.components.RestRadioButton;
 import vallarel.sdk.data.rest.model.CartLineItem;
 import vallarel.sdk.data.rest.model.Category;
 import vallarel.sdk.data.rest.model.CartPackage;
@@ -24,6 +34,8 @@ import vallarel.sdk.data.rest.model.EcommerceCart;
 import vallarel.sdk.data.rest.model.EcommerceCartSummary;
 import vallarel.sdk.data.rest.model.Filter;
 import vallarel.sdk.data.rest.model.RestFilterSegment;
+import vallarel.sdk.data.rest.response.RestGroceriesCategoryItem;
+import vallarel.sdk.data.rest.model.components.RestIcon;
 import vallarel.sdk.data.rest.model.Paginator;
 import vallarel.sdk.data.rest.model.PrivacySegment;
 import vallarel.sdk.data.rest.model.RestAppliedTerm;
@@ -41,6 +53,7 @@ import vallarel.sdk.data.rest.model.RestRequest;
 import vallarel.sdk.data.rest.model.RestRouteActionAttributes;
 import vallarel.sdk.data.rest.model.RestRouteActionExtras;
 import vallarel.sdk.data.rest.model.RestSuggestion;
+import vallarel.sdk.data.rest.model.RestTopBarType;
 import vallarel.sdk.data.rest.model.RestSuggestionOrigin;
 import vallarel.sdk.data.rest.model.RestSize;
 import vallarel.sdk.data.rest.model.RestSkuComments;
@@ -73,9 +86,14 @@ import vallarel.sdk.data.rest.response.ResponseApplicableRegion;
 import vallarel.sdk.data.rest.response.ResponseApplicationConfiguration;
 import vallarel.sdk.data.rest.response.ResponseContentSections;
 import vallarel.sdk.data.rest.response.ResponseEcommerceCart;
+import vallarel.sdk.data.rest.response.ResponseEcommerceOrder;
+import vallarel.sdk.data.rest.response.ResponseEcommerceCoupon;
+import vallarel.sdk.data.rest.response.ResponseCouponModal;
 import vallarel.sdk.data.rest.response.ResponseEcommerceCartLineItem;
 import vallarel.sdk.data.rest.response.ResponseEcommerceCartLineItems;
 import vallarel.sdk.data.rest.response.GarleTorResponse;
+import vallarel.sdk.data.rest.response.GroceriesCategoriesResponse;
+import vallarel.sdk.data.rest.response.ResponseHeaderConfiguration;
 import vallarel.sdk.data.rest.response.ResponseEcommerceSavedItems;
 import vallarel.sdk.data.rest.response.ResponseGlobalSearch;
 import vallarel.sdk.data.rest.response.ResponseObraLix;
@@ -91,6 +109,7 @@ import vallarel.sdk.data.rest.response.ResponseSkus;
 import vallarel.sdk.data.rest.response.ResponseSuggestions;
 import vallarel.sdk.data.rest.response.Response;
 import vallarel.sdk.data.rest.response.ResponseUserAccount;
+import vallarel.sdk.data.rest.response.ResponseUserPreferenceSuccess;
 import vallarel.sdk.data.rest.response.ResponseZenvaTix;
 
 /**
@@ -120,6 +139,7 @@ final class ShopApi {
     private static final Pattern SKU_CART_DETAILS = Pattern.compile("skus/(\\d+)/cart_details");
     private static final Pattern SKU_SPECIFICATIONS = Pattern.compile("skus/(\\d+)/specifications");
     private static final Pattern CATEGORY_SKUS = Pattern.compile("categories/(\\d+)/skus");
+    private static final Pattern CATEGORY_GROUPS = Pattern.compile("categories/(\\d+)/filter_groups");
     private static final Pattern CART_ADD = Pattern.compile("ecommerce/cart/add/(\\d+)");
     private static final Pattern CART_QUANTITY = Pattern.compile("ecommerce/cart/change_line_item_quantity(?:_in_cart)?/(\\d+)");
     private static final Pattern CART_CHECK = Pattern.compile("ecommerce/cart/check_for_sku/(\\d+)");
@@ -127,7 +147,7 @@ final class ShopApi {
     private static final int PER_PAGE = 24;
 
     private final ShopStore store;
-    private final Supplier<String> baseUrl;
+    final Supplier<String> baseUrl;
 
     ShopApi(ShopStore store, Supplier<String> baseUrl) {
         this.store = store;
@@ -149,6 +169,15 @@ final class ShopApi {
         }
         if (method.equals("GET") && path.equals("action")) return action(query.get("url"));
         if (method.equals("GET") && path.equals("home")) return ok(home(owner));
+        if (method.equals("GET") && path.equals("configurations/header")) return ok(storefrontHeader());
+        if (method.equals("GET") && path.equals("sections")) return sectionsPage(owner, query.get("category_id"), query.get("shop_id"));
+        if (method.equals("GET") && (m = CATEGORY_GROUPS.matcher(path)).matches()) return departments(Long.parseLong(m.group(1)));
+        if (method.equals("GET") && path.equals("offers")) {
+            // the offers: the listing of every category's products on sale
+            Map<String, String> onSale = new LinkedHashMap<>(query);
+            onSale.merge("filter_ids[]", String.valueOf(ON_SALE), (chosen, sale) -> chosen + "," + sale);
+            return listing(owner, 0, onSale);
+        }
         if (method.equals("GET") && path.equals("categories/global_navigation_menu")) return ok(navigationMenu());
         if (method.equals("GET") && path.equals("global_search")) return ok(globalSearch(owner, query.get("q")));
         if (method.equals("GET") && path.equals("autocomplete")) return ok(suggestions(query.get("q")));
@@ -208,9 +237,22 @@ final class ShopApi {
         if (path.startsWith("ecommerce/")) {
             // the cart is a signed-in user's
             if (owner == 0) return new Answer(401, error("unauthorized", "Sign in to use the cart."));
+            Answer answer = ecommerce(method, path, owner, query);
+            // every cart answer tells the cart's item count (meta total_items_count: the app's cart badge)
+            if (answer.body instanceof Response) ((Response) answer.body).getMeta().totalItemsCount = store.itemCount(owner);
+            return answer;
+        }
+        return new Answer(404, error("not_found", "No endpoint " + method + " " + path));
+    }
+
+    private Answer ecommerce(String method, String path, long owner, Map<String, String> query) {
+        Matcher m;
+        {
             if (method.equals("GET") && path.equals("ecommerce/cart")) return ok(cart(owner));
             Answer edit = cartEdits(method, path, owner, query);
             if (edit != null) return edit;
+            Answer checkout = checkout(method, path, owner, query);
+            if (checkout != null) return checkout;
             if (method.equals("POST") && (m = CART_ADD.matcher(path)).matches()) {
                 return addToCart(owner, Long.parseLong(m.group(1)), query);
             }
@@ -344,6 +386,10 @@ final class ShopApi {
         } else if (m.matches() && m.group(1).equals("c") && store.category(Long.parseLong(m.group(2))) != null) {
             action = categoryAction(store.category(Long.parseLong(m.group(2))), "");
         }
+        if (action == null && url != null && SITE_PAGE.matcher(url).matches() && url.matches(".*/account/videos/new/?")) {
+            action = new RestAction(); // the site's page for a new video of the user: the app's video upload
+            action.setType("new_user_video");
+        }
         boolean sitePage = url != null && (SITE_PAGE.matcher(url).matches() || url.startsWith(baseUrl.get() + "/") && !url.startsWith(baseUrl.get() + "/api/"));
         if (action == null && sitePage) {
             // any other page of the shop's site (one that the app has no screen for, or a product that is gone: the
@@ -371,13 +417,231 @@ final class ShopApi {
                 sections.add(skusSection(owner, "search-" + keyphrase, "Because you searched \u201c" + keyphrase + "\u201d", found, null));
             }
         }
-        for (ShopStore.Category category : store.categories()) {
+        List<ShopStore.Category> categories = new ArrayList<>(store.categories());
+        ShopStore.Category interest = store.category(store.interest(owner));
+        if (interest != null && categories.remove(interest)) categories.add(0, interest);
+        for (ShopStore.Category category : categories) {
             sections.add(skusSection(owner, "category-" + category.id, category.name, store.products(category.id, null),
                 categoryAction(category, "")));
         }
+        if (!store.dismissedSections(owner).contains("offers")) sections.add(offersBanner());
+        sections.add(categoriesTitle());
+        sections.add(categoryTiles());
+        if (interest == null && !store.dismissedSections(owner).contains("interests")) sections.add(interests());
         ResponseContentSections response = new ResponseContentSections();
         response.setSections(sections);
         return response;
+    }
+
+    /** The title over the home's tiles. */
+    private RestContentSection categoriesTitle() {
+        RestContentSection section = new RestContentSection();
+        section.setId("categories-title");
+        section.setType("title");
+        section.setTitle(text("Shop by category"));
+        section.setDescription(text("Or visit a shop's own store"));
+        return section;
+    }
+
+    /** The home's tiles of the categories ("Shop by category"): each opens the category's page of sections. */
+    private RestContentSection categoryTiles() {
+        List<RestContentSectionItem> tiles = new ArrayList<>();
+        for (ShopStore.Category category : store.categories()) {
+            tiles.add(tile(category.name, "#E3EEF9", baseUrl.get() + "/images/category/" + category.id + ".png",
+                sectionsAction(category, baseUrl.get() + "/api/sections?category_id=" + category.id, false)));
+        }
+        // then a tile per shop: its storefront (the shop's categories)
+        for (ShopStore.Shop shop : store.shops()) {
+            RestRouteActionExtras storefront = new RestRouteActionExtras();
+            storefront.setShopId(shop.id);
+            RestAction action = new RestAction();
+            action.setType("category_filter_groups");
+            action.setTitle(shop.name);
+            action.setExtras(storefront);
+            tiles.add(tile(shop.name, "#E3F4E6", baseUrl.get() + "/images/shop/" + shop.id + ".png", action));
+        }
+        RestContentSection section = new RestContentSection();
+        section.setId("category-tiles");
+        section.setType("tiles");
+        section.setTitle(text("Shop by category"));
+        section.setItems(tiles);
+        return section;
+    }
+
+    private RestContentSectionItem tile(String title, String background, String imageUrl, RestAction action) {
+        RestContentSectionItemAttributes attributes = new RestContentSectionItemAttributes();
+        attributes.setText(text(title));
+        attributes.setBackgroundColor(background);
+        attributes.setImageUrl(imageUrl);
+        RestContentSectionItem tile = new RestContentSectionItem();
+        tile.setType("tile");
+        tile.setAttributes(attributes);
+        tile.setAction(action);
+        return tile;
+    }
+
+    /** Opens the page of sections at the url, of the category (in a storefront: the groceries screen's listing). */
+    private static RestAction sectionsAction(ShopStore.Category category, String url, boolean storefront) {
+        RestRouteActionExtras extras = new RestRouteActionExtras();
+        extras.setUrl(url);
+        if (storefront) extras.setStorefront(true);
+        RestRouteActionAttributes page = new RestRouteActionAttributes();
+        page.setId(category.id);
+        RestAction action = new RestAction();
+        action.setType("sections");
+        action.setTitle(category.name);
+        action.setAttributes(page);
+        action.setExtras(extras);
+        return action;
+    }
+
+    /**
+     * A category's page of sections (GET sections?category_id=, the url of its home tile; with shop_id=, of that shop's
+     * storefront): its best-rated products and those on sale, each a section of products; the listing of the whole
+     * category is the first one's action.
+     */
+    private Answer sectionsPage(long owner, String categoryId, String shopId) {
+        ShopStore.Category category = categoryId == null || !categoryId.matches("\\d+") ? null : store.category(Long.parseLong(categoryId));
+        if (category == null) return new Answer(404, error("not_found", "No such category."));
+        List<ShopStore.Product> products = new ArrayList<>(store.products(category.id, null));
+        if (shopId != null) products.removeIf(product -> !String.valueOf(product.shopId).equals(shopId));
+        List<ShopStore.Product> onSale = new ArrayList<>();
+        for (ShopStore.Product product : products) {
+            if (product.basePrice > product.price) onSale.add(product);
+        }
+        List<RestContentSection> sections = new ArrayList<>();
+        sections.add(skusSection(owner, "top-rated-" + category.id, "Best rated " + category.name.toLowerCase(Locale.ROOT),
+            ShopStore.sorted(products, "rating"), categoryAction(category, "")));
+        if (!onSale.isEmpty()) sections.add(skusSection(owner, "on-sale-" + category.id, "On sale", onSale, null));
+        ResponseSections response = new ResponseSections();
+        response.setSections(sections);
+        return ok(response);
+    }
+
+    /**
+     * A shop's storefront, its categories screen (GET categories/{id}/filter_groups, the id the shop's): a group per
+     * category that the shop sells in, each opening the category's page of sections of that shop, in the storefront.
+     */
+    private Answer departments(long shopId) {
+        ShopStore.Shop shop = store.shop(shopId);
+        if (shop == null) return new Answer(404, error("not_found", "No such shop."));
+        List<RestGroceriesCategoryItem> items = new ArrayList<>();
+        for (ShopStore.Category category : store.categories()) {
+            if (store.products(category.id, null).stream().noneMatch(product -> product.shopId == shopId)) continue;
+            RestAction action = sectionsAction(category, baseUrl.get() + "/api/sections?category_id=" + category.id + "&shop_id=" + shopId, true);
+            RestIcon image = new RestIcon();
+            image.setLight(baseUrl.get() + "/images/category/" + category.id + ".png");
+            image.setDark(image.getLight());
+            RestGroceriesCategoryItem item = new RestGroceriesCategoryItem();
+            item.setName(category.name);
+            item.setImage(image);
+            item.setAction(action);
+            items.add(item);
+        }
+        GroceriesCategoriesResponse response = new GroceriesCategoriesResponse();
+        response.setTitle(shop.name);
+        response.setItems(items);
+        return ok(response);
+    }
+
+    /** The storefront's header (GET configurations/header): a search field over the whole shop. */
+    private ResponseHeaderConfiguration storefrontHeader() {
+        RestTopBarType search = new RestTopBarType();
+        search.setType("search");
+        search.setSearchPlaceholder("Search the shop");
+        ResponseHeaderConfiguration response = new ResponseHeaderConfiguration();
+        response.setTopBar(search);
+        response.setSearchCategoryId(0L);
+        return response;
+    }
+
+    /** The home's question of the user's interest (a preference section): one choice per category. */
+    private RestContentSection interests() {
+        List<RestContentSectionItem> choices = new ArrayList<>();
+        for (ShopStore.Category category : store.categories()) {
+            RestContentSectionItemAttributes attributes = new RestContentSectionItemAttributes();
+            attributes.setCode(String.valueOf(category.id));
+            attributes.setName(category.name);
+            RestContentSectionItem choice = new RestContentSectionItem();
+            choice.setType("preference");
+            choice.setAttributes(attributes);
+            choices.add(choice);
+        }
+        RestContentSection section = new RestContentSection();
+        section.setId("interests");
+        section.setType("preferences");
+        section.setTitle(text("What are you shopping for?"));
+        section.setDescription(text("Pick one and your home shows it first."));
+        section.setImageUrl(baseUrl.get() + "/images/interests/1.png");
+        section.setItems(choices);
+        return section;
+    }
+
+    /**
+     * The answer to the interest question (PATCH home/preferences with the section and the chosen code): the choice is
+     * kept for the user and answered with the section that thanks for it, opening the chosen category.
+     */
+    Answer choosePreference(String token, String sectionId, String code) {
+        boolean noToken = token == null || token.isEmpty() || token.equals("null");
+        Long owner = noToken ? Long.valueOf(0) : store.tokenOwner(token);
+        if (owner == null) return new Answer(401, error("invalid_token", "The access token is not valid."));
+        ShopStore.Category category = code == null || !code.matches("\\d+") ? null : store.category(Long.parseLong(code));
+        if (!"interests".equals(sectionId) || category == null) return new Answer(422, error("invalid_preference", "Choose one of the answers."));
+        store.setInterest(owner, category.id);
+        RestContentSection section = new RestContentSection();
+        section.setId(sectionId);
+        section.setType("preferences_updated");
+        section.setTitle(text("Thanks! " + category.name + " come first now."));
+        section.setDescription(text("See everything in " + category.name + "."));
+        section.setImageUrl(baseUrl.get() + "/images/interests/2.png");
+        section.setAction(categoryAction(category, ""));
+        ResponseUserPreferenceSuccess response = new ResponseUserPreferenceSuccess();
+        response.setSection(section);
+        return ok(response);
+    }
+
+    /** The home's banner of the offers (a promo the user may close): how many products are on sale, opening them. */
+    private RestContentSection offersBanner() {
+        int onSale = 0;
+        double best = 0;
+        for (ShopStore.Product product : store.products(0, null)) {
+            if (product.basePrice <= product.price) continue;
+            onSale++;
+            best = Math.max(best, 1 - product.price / product.basePrice);
+        }
+        RestAction offers = new RestAction();
+        offers.setType("promos");
+        offers.setTitle("See offers");
+        RestContentSectionItemAttributes line = new RestContentSectionItemAttributes();
+        line.setTitle(text("Up to " + Math.round(best * 100) + "% off"));
+        line.setSubtitle(onSale + " products on sale");
+        RestContentSectionItem lineItem = new RestContentSectionItem();
+        lineItem.setAttributes(line);
+        lineItem.setAction(offers);
+        RestContentSectionItemAttributes banner = new RestContentSectionItemAttributes();
+        banner.setItems(List.of(lineItem));
+        banner.setBackgroundColor("#FFE8D6");
+        banner.setTextColor("#5A2D0C");
+        banner.setDismissible(true);
+        RestContentSectionItem item = new RestContentSectionItem();
+        item.setType("promo");
+        item.setAttributes(banner);
+        item.setAction(offers);
+        RestContentSection section = new RestContentSection();
+        section.setId("offers");
+        section.setType("promo");
+        section.setItems(List.of(item));
+        return section;
+    }
+
+    /** The home's close button of a section (PATCH home/dismiss): the feed leaves it out for this user from now on. */
+    Answer dismissSection(String token, String sectionId) {
+        boolean noToken = token == null || token.isEmpty() || token.equals("null");
+        Long owner = noToken ? Long.valueOf(0) : store.tokenOwner(token);
+        if (owner == null) return new Answer(401, error("invalid_token", "The access token is not valid."));
+        if (sectionId == null || sectionId.isEmpty()) return new Answer(422, error("invalid_section", "Which section?"));
+        store.dismissSection(owner, sectionId);
+        return ok(new Response());
     }
 
     // --- the category menu (the bottom bar's categories tab): an entry per category, opening its listing
@@ -1009,6 +1273,257 @@ final class ShopApi {
         return null;
     }
 
+    // --- checkout: the payment step (the cart's checkout_payment action), its payment method, the order
+
+    private static final String[][] PAYMENT_METHODS = {
+        {"card_on_delivery", "Card on delivery"}, {"cash_on_delivery", "Cash on delivery"}};
+
+    /** The payment step's requests; null: not one of them. */
+    private Answer checkout(String method, String path, long owner, Map<String, String> query) {
+        if (method.equals("GET") && path.equals("ecommerce/checkout")) {
+            if (store.cart(owner).isEmpty()) return new Answer(422, error("checkout", "Your cart is empty."));
+            return ok(paymentSections(owner));
+        }
+        if (method.equals("POST") && path.equals("ecommerce/checkout/payment_method")) {
+            String chosen = query.get("method");
+            if (Arrays.stream(PAYMENT_METHODS).noneMatch(m -> m[0].equals(chosen))) {
+                return new Answer(422, error("payment_method", "This payment method is not offered."));
+            }
+            store.choosePaymentMethod(owner, chosen);
+            return ok(paymentSections(owner));
+        }
+        if (method.equals("GET") && path.equals("ecommerce/checkout/coupons")) return ok(coupons(owner));
+        if (method.equals("POST") && path.equals("ecommerce/checkout/coupons/claim")) {
+            try {
+                ShopStore.Coupon coupon = store.applyCoupon(owner, query.get("coupon_code"));
+                double off = ShopStore.discount(coupon, cartTotal(owner));
+                ResponseEcommerceCoupon response = new ResponseEcommerceCoupon();
+                response.setMessage("Coupon " + coupon.code + " applied: " + price(off) + " off.");
+                // the payment step shows its new total
+                response.setAction(requestAction("update_content", checkoutUrl(""), "GET"));
+                return ok(response);
+            } catch (ShopStore.Refused refused) {
+                return new Answer(422, error("coupon", refused.getMessage()));
+            }
+        }
+        Matcher m = ORDER_SUMMARY.matcher(path);
+        if (method.equals("GET") && m.matches()) {
+            ShopStore.Order order = store.order(owner, m.group(1));
+            if (order == null) return new Answer(404, error("not_found", "You have no order " + m.group(1) + "."));
+            ResponseEcommerceOrder response = new ResponseEcommerceOrder();
+            response.setOrder(orderSummary(order));
+            return ok(response);
+        }
+        if (method.equals("POST") && path.equals("ecommerce/checkout/place_order")) {
+            try {
+                ShopStore.Order order = store.placeOrder(owner);
+                RestRouteActionExtras extras = new RestRouteActionExtras();
+                extras.setOrderCode(order.code);
+                RestAction thankYou = new RestAction();
+                thankYou.setType("thank_you");
+                thankYou.setExtras(extras);
+                ResponseAction response = new ResponseAction();
+                response.setAction(thankYou);
+                return ok(response);
+            } catch (ShopStore.Refused refused) {
+                return new Answer(422, error("place_order", refused.getMessage()));
+            }
+        }
+        return null;
+    }
+
+    private static final Pattern ORDER_SUMMARY = Pattern.compile("ecommerce/orders/([\\w-]+)/summary");
+
+    private double cartTotal(long owner) {
+        return store.cart(owner).stream().mapToDouble(ShopStore.Line::total).sum();
+    }
+
+    /**
+     * The coupons sheet of the payment step: the shop's coupons (the applied one selected), each applied by the Apply
+     * button once chosen, and a field for a code.
+     */
+    private ResponseCouponModal coupons(long owner) {
+        ShopStore.Coupon applied = store.appliedCoupon(owner);
+        List<RestEcommerceCartCouponItem> items = new ArrayList<>();
+        for (ShopStore.Coupon coupon : store.coupons()) {
+            RestEcommerceCartCouponItem item = new RestEcommerceCartCouponItem();
+            item.setCodeCaption(text(coupon.code));
+            item.setDiscount(text("−" + coupon.percent + "%"));
+            item.setDescription(text(coupon.description));
+            item.setSelected(coupon == applied);
+            item.setAction(claim(coupon.code));
+            items.add(item);
+        }
+        RestButton apply = new RestButton();
+        apply.setTitle("Apply");
+        RestButton enter = new RestButton();
+        enter.setTitle("Apply code");
+        enter.setAction(claim(""));
+        RestManualCouponRedemption manual = new RestManualCouponRedemption();
+        manual.setManualCouponPrompt(text("Have a coupon code?"));
+        manual.setTitle(text("Enter your coupon code"));
+        manual.setPlaceholder(text("Coupon code"));
+        manual.setButton(enter);
+        RestCouponRedemption redemption = new RestCouponRedemption();
+        redemption.setCoupons(new ArrayList<>(items));
+        redemption.setSubmitButton(apply);
+        redemption.setManualRedemption(manual);
+        ResponseCouponModal response = new ResponseCouponModal();
+        response.setCouponRedemption(redemption);
+        return response;
+    }
+
+    /** Sends the coupon code to the payment step's claim (the app sends a typed code in its place). */
+    private RestAction claim(String code) {
+        RestRouteActionExtras extras = new RestRouteActionExtras();
+        extras.setPayload(new java.util.HashMap<>(Map.of("coupon_code", code)));
+        RestAction action = new RestAction();
+        action.setType("send_data");
+        action.setUrl(checkoutUrl("coupons/claim"));
+        action.setExtras(extras);
+        return action;
+    }
+
+    /** An order as its thank-you page shows it: its code, its lines and what it costs, how it is paid. */
+    private vallarel.sdk.data.rest.model.Order orderSummary(ShopStore.Order order) {
+        double total = order.lines.stream().mapToDouble(ShopStore.Line::total).sum();
+        List<String> lines = new ArrayList<>();
+        for (ShopStore.Line line : order.lines) {
+            lines.add(line.product.name + " × " + line.quantity + ": " + price(line.total()));
+        }
+        RestOrderSummaryInfoSection items = new RestOrderSummaryInfoSection();
+        items.setTitle("Your order");
+        items.setImageUrl(baseUrl.get() + "/images/order/1.png");
+        items.setValues(lines);
+        RestOrderSummaryInfoSection payment = new RestOrderSummaryInfoSection();
+        payment.setTitle("Payment");
+        payment.setImageUrl(baseUrl.get() + "/images/order/2.png");
+        String method = Arrays.stream(PAYMENT_METHODS).filter(pm -> pm[0].equals(order.paymentMethod))
+            .map(pm -> pm[1]).findFirst().orElse(order.paymentMethod);
+        double off = ShopStore.discount(order.coupon, total);
+        payment.setValues(off == 0 ? List.of(method, "Total: " + price(total))
+            : List.of(method, "Coupon " + order.coupon.code + ": −" + price(off), "Total: " + price(total - off)));
+        total -= off;
+        vallarel.sdk.data.rest.model.Order summary = new vallarel.sdk.data.rest.model.Order();
+        summary.setCode(order.code);
+        summary.setItemsCount(order.lines.stream().mapToInt(line -> line.quantity).sum());
+        summary.setTitle("Thank you! Your order " + order.code + " is placed.");
+        summary.setDescription(List.of("Order " + order.code, "We will let you know when it ships."));
+        summary.setOrderInfo(items);
+        summary.setPaymentInfo(payment);
+        summary.setTotalCharged(total);
+        summary.setShippingCost(0.0);
+        summary.setPaymentMethod(method);
+        return summary;
+    }
+
+    /**
+     * The payment step: the payment methods (the chosen one selected), Google Pay, the cart's lines and total, and
+     * the button that places the order.
+     */
+    private ResponseSections paymentSections(long owner) {
+        List<ShopStore.Line> lines = store.cart(owner);
+        String chosen = store.paymentMethod(owner);
+        double total = lines.stream().mapToDouble(ShopStore.Line::total).sum();
+        List<RestContentSection> sections = new ArrayList<>();
+        sections.add(section("payment_methods_title", "title", text("Payment method"), null));
+        for (String[] paymentMethod : PAYMENT_METHODS) {
+            RestRadioButton radio = new RestRadioButton();
+            radio.setSelected(paymentMethod[0].equals(chosen));
+            radio.setText(text(paymentMethod[1]));
+            RestContentSection section = section("payment_method_" + paymentMethod[0], "radio", null, null);
+            section.setRadioButton(radio);
+            section.setAction(requestAction("update_content",
+                checkoutUrl("payment_method?method=" + paymentMethod[0]), "POST"));
+            sections.add(section);
+        }
+        ShopStore.Coupon coupon = store.appliedCoupon(owner);
+        double off = ShopStore.discount(coupon, total);
+        sections.add(googlePay(total - off));
+        sections.add(section("summary_title", "title", text("Your order"), null));
+        for (ShopStore.Line line : lines) {
+            RestContentSection section = section("line_" + line.id, "checkout_breakdown", text(line.product.name),
+                text(price(line.total())));
+            section.setLabel(text("× " + line.quantity));
+            sections.add(section);
+        }
+        RestContentSection coupons = section("coupon", "title", text("Coupon"),
+            text(coupon == null ? "Add a coupon" : coupon.code + ": " + coupon.description));
+        RestAction openCoupons = new RestAction();
+        openCoupons.setType("bottom_sheet_coupons");
+        openCoupons.setTitle("Coupons");
+        openCoupons.setUrl(checkoutUrl("coupons"));
+        coupons.setAction(openCoupons);
+        sections.add(coupons);
+        if (coupon != null) {
+            sections.add(section("discount", "title_with_value", text("Discount"), text("−" + price(off))));
+            total -= off;
+        }
+        sections.add(section("total", "title_with_value", text("Total"), text(price(total))));
+        RestButton place = new RestButton();
+        place.setTitle("Place order");
+        place.setKind("filled");
+        place.setAction(requestAction("async_action", checkoutUrl("place_order"), "POST"));
+        RestContentSectionItemAttributes attributes = new RestContentSectionItemAttributes();
+        attributes.setButton(place);
+        RestContentSectionItem item = new RestContentSectionItem();
+        item.setAttributes(attributes);
+        RestContentSection buttons = section("place_order", "buttons_full_width", null, null);
+        buttons.setItems(List.of(item));
+        ResponseSections response = new ResponseSections();
+        response.setScreenTitle("Payment");
+        response.setSections(sections);
+        response.setBottomSections(List.of(buttons));
+        return response;
+    }
+
+    /** The Google Pay button: its payment sheet's payload for the total, and the request its token would go to. */
+    private RestContentSection googlePay(double total) {
+        CardParameters card = new CardParameters();
+        card.setAuthMethods(List.of("PAN_ONLY"));
+        card.setCardNetworks(List.of("VISA", "MASTERCARD"));
+        RestAllowedPaymentMethod allowed = new RestAllowedPaymentMethod();
+        allowed.setType("CARD");
+        allowed.setParameters(card);
+        TransactionInfo transaction = new TransactionInfo(store.currency().abbreviation,
+            String.format(Locale.ROOT, "%.2f", total), null, "FINAL");
+        RestAction pay = requestAction("google_pay_payment", checkoutUrl("google_pay"), "POST");
+        pay.getExtras().setCheckoutGooglePay(new RestGooglePayPayload(new Payload(null, 2, 0, null, transaction), null));
+        RestContentSection section = section("google_pay", "google_pay", null, null);
+        section.setAction(pay);
+        section.setAllowedPaymentMethods(List.of(allowed));
+        return section;
+    }
+
+    private static RestContentSection section(String id, String type, RestText title, RestText description) {
+        RestContentSection section = new RestContentSection();
+        section.setId(id);
+        section.setType(type);
+        section.setTitle(title);
+        section.setDescription(description);
+        return section;
+    }
+
+    /** An action of the given type over an API-defined request of this server (a signed-in user's). */
+    private static RestAction requestAction(String type, String url, String httpMethod) {
+        RestRequest request = new RestRequest();
+        request.setUrl(url);
+        request.setHttpMethod(httpMethod);
+        request.setMustBeLoggedIn(true);
+        // no extra headers (the app hands the map to Retrofit's @HeaderMap, which takes no null)
+        request.setApiDefinedHeaders(new java.util.HashMap<>());
+        RestRouteActionExtras extras = new RestRouteActionExtras();
+        extras.setRequest(request);
+        RestAction action = new RestAction();
+        action.setType(type);
+        action.setExtras(extras);
+        return action;
+    }
+
+    private String checkoutUrl(String path) {
+        return baseUrl.get() + "/api/ecommerce/checkout" + (path.isEmpty() ? "" : "/" + path);
+    }
+
     private static vallarel.sdk.data.rest.response.Response message(String text) {
         vallarel.sdk.data.rest.response.Response response = new vallarel.sdk.data.rest.response.Response();
         response.setMessage(text);
@@ -1052,6 +1567,8 @@ final class ShopApi {
         cart.setSelectedProposal(lines.isEmpty() ? null : "standard");
         ResponseEcommerceCart response = new ResponseEcommerceCart();
         response.ecommerceCart = cart;
+        // the cart badge's count (the app asks for the meta alone)
+        response.getMeta().totalItemsCount = lines.stream().mapToInt(line -> line.quantity).sum();
         return response;
     }
 
@@ -1096,18 +1613,10 @@ final class ShopApi {
         return action;
     }
 
-    /** The cart's checkout: the payment step, over the API-defined request that makes the order. */
+    /** The cart's checkout: the payment step, over the API-defined request that loads its sections. */
     private RestAction checkoutAction() {
-        RestRequest request = new RestRequest();
-        request.setUrl(baseUrl.get() + "/api/ecommerce/buy");
-        request.setHttpMethod("POST");
-        request.setMustBeLoggedIn(true);
-        RestRouteActionExtras extras = new RestRouteActionExtras();
-        extras.setRequest(request);
-        RestAction action = new RestAction();
-        action.setType("checkout_payment");
+        RestAction action = requestAction("checkout_payment", checkoutUrl(""), "GET");
         action.setTitle("Checkout");
-        action.setExtras(extras);
         return action;
     }
 

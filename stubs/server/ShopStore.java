@@ -11,10 +11,12 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -35,6 +37,12 @@ final class ShopStore {
         String name;
     }
 
+    /** The oldest API version that the shop serves, and the first app version that speaks it. */
+    static final class Api {
+        String minimum_version;
+        int app_version;
+    }
+
     static final class Country {
         String code;
         String name;
@@ -50,6 +58,13 @@ final class ShopStore {
         String username;
         String password;
         String name;
+    }
+
+    /** A coupon the shop offers: a part of the order's cost off. */
+    static final class Coupon {
+        String code;
+        int percent;
+        String description;
     }
 
     static final class Review {
@@ -98,10 +113,12 @@ final class ShopStore {
     }
 
     private static final class Catalogue {
+        Api api;
         Currency currency;
         List<Country> countries = new ArrayList<>();
         List<Category> categories = new ArrayList<>();
         List<Shop> shops = new ArrayList<>();
+        List<Coupon> coupons = new ArrayList<>();
         List<User> users = new ArrayList<>();
         List<Product> products = new ArrayList<>();
     }
@@ -114,6 +131,8 @@ final class ShopStore {
     private final Map<Long, List<Line>> carts = new HashMap<>();
     private final Map<Long, List<String>> keyphrases = new HashMap<>();
     private final Map<Long, String> privacyLevels = new HashMap<>();
+    private final Map<Long, Set<String>> dismissedSections = new HashMap<>();
+    private final Map<Long, Long> interests = new HashMap<>();
     private long nextLineId = 1;
 
     private ShopStore(Catalogue catalogue) {
@@ -124,6 +143,16 @@ final class ShopStore {
         try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
             return new ShopStore(new Gson().fromJson(reader, Catalogue.class));
         }
+    }
+
+    /** The shop's API versions: the data file's, or -Dshop.api=MINIMUM_VERSION:APP_VERSION (a shop that moved on). */
+    Api api() {
+        String given = System.getProperty("shop.api");
+        if (given == null) return catalogue.api;
+        Api api = new Api();
+        api.minimum_version = given.substring(0, given.indexOf(':'));
+        api.app_version = Integer.parseInt(given.substring(given.indexOf(':') + 1));
+        return api;
     }
 
     Currency currency() {
@@ -147,6 +176,10 @@ final class ShopStore {
             if (category.id == id) return category;
         }
         return null;
+    }
+
+    List<Shop> shops() {
+        return Collections.unmodifiableList(catalogue.shops);
     }
 
     Shop shop(long id) {
@@ -245,6 +278,13 @@ final class ShopStore {
 
     synchronized List<Line> cart(long userId) {
         return new ArrayList<>(carts.getOrDefault(userId, Collections.emptyList()));
+    }
+
+    /** The number of items in the user's cart: the lines' quantities summed. */
+    synchronized int itemCount(long userId) {
+        int count = 0;
+        for (Line line : carts.getOrDefault(userId, Collections.emptyList())) count += line.quantity;
+        return count;
     }
 
     /**
@@ -374,6 +414,88 @@ final class ShopStore {
         return null;
     }
 
+    // --- checkout: the payment method the user chose and the orders placed
+
+    /** An order: the cart's lines as they were placed, paid by the chosen method. */
+    static final class Order {
+        final String code;
+        final List<Line> lines;
+        final String paymentMethod;
+        final Coupon coupon;
+
+        Order(String code, List<Line> lines, String paymentMethod, Coupon coupon) {
+            this.code = code;
+            this.lines = lines;
+            this.paymentMethod = paymentMethod;
+            this.coupon = coupon;
+        }
+    }
+
+    /** What a coupon takes off a cost (rounded to the cent); none without a coupon. */
+    static double discount(Coupon coupon, double cost) {
+        return coupon == null ? 0 : Math.round(cost * coupon.percent) / 100.0;
+    }
+
+    private final Map<Long, Coupon> appliedCoupons = new HashMap<>();
+
+    List<Coupon> coupons() {
+        return catalogue.coupons;
+    }
+
+    /** The coupon the user applied to the cart; null: none. */
+    synchronized Coupon appliedCoupon(long userId) {
+        return appliedCoupons.get(userId);
+    }
+
+    /** Applies the coupon of that code (any case) to the user's cart; refused when the shop offers no such coupon. */
+    synchronized Coupon applyCoupon(long userId, String code) throws Refused {
+        for (Coupon coupon : catalogue.coupons) {
+            if (coupon.code.equalsIgnoreCase(code == null ? "" : code.trim())) {
+                appliedCoupons.put(userId, coupon);
+                return coupon;
+            }
+        }
+        throw new Refused("This coupon code is not valid.");
+    }
+
+    private final Map<Long, String> paymentMethods = new HashMap<>();
+    private final Map<Long, List<Order>> orders = new HashMap<>();
+    private long nextOrder = 1001;
+
+    /** The payment method the user chose for the cart; null: none yet. */
+    synchronized String paymentMethod(long userId) {
+        return paymentMethods.get(userId);
+    }
+
+    synchronized void choosePaymentMethod(long userId, String method) {
+        paymentMethods.put(userId, method);
+    }
+
+    /** Places the user's cart as an order paid by the chosen method, within the stock; the cart is then empty. */
+    synchronized Order placeOrder(long userId) throws Refused {
+        List<Line> lines = cart(userId);
+        if (lines.isEmpty()) throw new Refused("Your cart is empty.");
+        String method = paymentMethods.get(userId);
+        if (method == null) throw new Refused("Choose a payment method first.");
+        for (Line line : lines) {
+            if (line.quantity > line.product.stock) throw new Refused(line.product.name + " is no longer in stock.");
+        }
+        for (Line line : lines) line.product.stock -= line.quantity;
+        carts.remove(userId);
+        paymentMethods.remove(userId);
+        Order order = new Order("VL-" + nextOrder++, lines, method, appliedCoupons.remove(userId));
+        orders.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, order);
+        return order;
+    }
+
+    /** The user's order of that code; null when the user has none. */
+    synchronized Order order(long userId, String code) {
+        for (Order order : orders.getOrDefault(userId, Collections.emptyList())) {
+            if (order.code.equals(code)) return order;
+        }
+        return null;
+    }
+
     // --- search history
 
     synchronized void rememberKeyphrase(long userId, String keyphrase) {
@@ -399,5 +521,23 @@ final class ShopStore {
 
     synchronized void setPrivacyLevel(long userId, String level) {
         privacyLevels.put(userId, level);
+    }
+
+    /** The home sections that the user closed (their ids): the home feed leaves them out. */
+    synchronized Set<String> dismissedSections(long userId) {
+        return new HashSet<>(dismissedSections.getOrDefault(userId, Set.of()));
+    }
+
+    synchronized void dismissSection(long userId, String sectionId) {
+        dismissedSections.computeIfAbsent(userId, id -> new HashSet<>()).add(sectionId);
+    }
+
+    /** The category that the user answered the home's interest question with; 0: none yet. */
+    synchronized long interest(long userId) {
+        return interests.getOrDefault(userId, 0L);
+    }
+
+    synchronized void setInterest(long userId, long categoryId) {
+        interests.put(userId, categoryId);
     }
 }

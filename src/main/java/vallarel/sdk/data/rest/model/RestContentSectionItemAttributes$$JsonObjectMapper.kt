@@ -446,6 +446,16 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
             instance.showMoreIconUrl = jsonParser.getValueAsString(null)
         } else if ("show_more_icon_url_dark" == fieldName) {
             instance.showMoreIconUrlDark = jsonParser.getValueAsString(null)
+        } else if ("text" == fieldName) {
+            instance.text = textMapper.parse(jsonParser)
+        } else if ("label" == fieldName) {
+            instance.label = textMapper.parse(jsonParser)
+        } else if ("color" == fieldName) {
+            instance.lightColor = jsonParser.getValueAsString(null)
+        } else if ("dark_color" == fieldName) {
+            instance.darkColor = jsonParser.getValueAsString(null)
+        } else if ("highlighted" == fieldName) {
+            instance.highlighted = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsBoolean() else null
         } else if ("show_toggle" == fieldName) {
             instance.showToggle = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsBoolean() else null
         } else if ("vallarel_point_info" == fieldName) {
@@ -490,6 +500,8 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
             }
         } else if ("title" == fieldName) {
             instance.title = textMapper.parse(jsonParser)
+        } else if ("text" == fieldName) {
+            instance.text = textMapper.parse(jsonParser)
         } else if ("total_steps" == fieldName) {
             instance.totalSteps = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsInt() else null
         } else if ("is_transition_target" == fieldName) {
@@ -997,6 +1009,23 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
         if (attributes.showToggle != null) {
             jsonGenerator.writeBooleanField("show_toggle", attributes.showToggle!!)
         }
+        if (attributes.text != null) {
+            jsonGenerator.writeFieldName("text")
+            textMapper.serialize(attributes.text, jsonGenerator, true)
+        }
+        if (attributes.label != null) {
+            jsonGenerator.writeFieldName("label")
+            textMapper.serialize(attributes.label, jsonGenerator, true)
+        }
+        if (attributes.lightColor != null) {
+            jsonGenerator.writeStringField("color", attributes.lightColor)
+        }
+        if (attributes.darkColor != null) {
+            jsonGenerator.writeStringField("dark_color", attributes.darkColor)
+        }
+        if (attributes.highlighted != null) {
+            jsonGenerator.writeBooleanField("highlighted", attributes.highlighted!!)
+        }
         if (attributes.vallarelPointInfo != null) {
             jsonGenerator.writeFieldName("vallarel_point_info")
             vallarelPointInfoMapper.serialize(attributes.vallarelPointInfo, jsonGenerator, true)
@@ -1057,6 +1086,10 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
         if (attributes.title != null) {
             jsonGenerator.writeFieldName("title")
             textMapper.serialize(attributes.title, jsonGenerator, true)
+        }
+        if (attributes.text != null) {
+            jsonGenerator.writeFieldName("text")
+            textMapper.serialize(attributes.text, jsonGenerator, true)
         }
         if (attributes.totalSteps != null) {
             jsonGenerator.writeNumberField("total_steps", attributes.totalSteps!!)
