@@ -182,6 +182,15 @@ final class ShopApi {
         if (method.equals("GET") && path.equals("global_search")) return ok(globalSearch(owner, query.get("q")));
         if (method.equals("GET") && path.equals("autocomplete")) return ok(suggestions(query.get("q")));
         if (method.equals("GET") && path.equals("profile/recent_keyphrases")) return ok(recentKeyphrases(owner));
+        // the search screen's removal of a recent search, and of all of them
+        if (method.equals("DELETE") && path.equals("profile/delete_keyphrase") && query.get("keyphrase") != null) {
+            store.forgetKeyphrase(owner, query.get("keyphrase"));
+            return ok(new Response());
+        }
+        if (method.equals("DELETE") && path.equals("profile/clean_keyphrases")) {
+            store.forgetKeyphrase(owner, null);
+            return ok(new Response());
+        }
         if (method.equals("GET") && (m = SKU.matcher(path)).matches()) {
             ShopStore.Product product = store.product(Long.parseLong(m.group(1)));
             if (product == null) return new Answer(404, error("not_found", "No such product."));

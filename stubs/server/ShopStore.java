@@ -508,6 +508,12 @@ final class ShopStore {
         return new ArrayList<>(keyphrases.getOrDefault(userId, Collections.emptyList()));
     }
 
+    /** Forgets one of the user's searches (null: all of them). */
+    synchronized void forgetKeyphrase(long userId, String keyphrase) {
+        if (keyphrase == null) keyphrases.remove(userId);
+        else keyphrases.getOrDefault(userId, new ArrayList<>()).remove(keyphrase);
+    }
+
     static Map<Long, List<Line>> byShop(List<Line> lines) {
         Map<Long, List<Line>> byShop = new LinkedHashMap<>();
         for (Line line : lines) byShop.computeIfAbsent(line.product.shopId, k -> new ArrayList<>()).add(line);
