@@ -1195,8 +1195,6 @@ final class ShopApi {
         cart.setSelectedProposal(lines.isEmpty() ? null : "standard");
         ResponseEcommerceCart response = new ResponseEcommerceCart();
         response.ecommerceCart = cart;
-        // the cart badge's count (the app asks for the meta alone)
-        response.getMeta().totalItemsCount = lines.stream().mapToInt(line -> line.quantity).sum();
         return response;
     }
 
