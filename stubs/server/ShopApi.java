@@ -21,6 +21,8 @@ import vallarel.sdk.data.rest.model.RestAllowedPaymentMethod;
 import vallarel.sdk.data.rest.model.RestGooglePayPayload;
 import vallarel.sdk.data.rest.model.RestOrderSummaryInfoSection;
 import vallarel.sdk.data.rest.model.RestCouponRedemption;
+import vallarel.sdk.data.rest.model.LoyaltyRedemptionInfo;
+import vallarel.sdk.data.rest.model.components.RestIcon;
 import vallarel.sdk.data.rest.model.RestEcommerceCartCouponItem;
 import vallarel.sdk.data.rest.model.RestManualCouponRedemption;
 import vallarel.sdk.data.rest.model.TransactionInfo;
@@ -923,6 +925,18 @@ final class ShopApi {
                 return new Answer(422, error("coupon", refused.getMessage()));
             }
         }
+        if (method.equals("POST") && path.equals("ecommerce/checkout/loyalty/redeem")) {
+            try {
+                int coins = parseInt(query.get("points"), 0);
+                store.redeemCoins(owner, coins);
+                ResponseEcommerceCoupon response = new ResponseEcommerceCoupon();
+                response.setMessage(coins + " points redeemed: " + price(coins / 100.0) + " off.");
+                response.setAction(requestAction("update_content", checkoutUrl(""), "GET"));
+                return ok(response);
+            } catch (ShopStore.Refused refused) {
+                return new Answer(422, error("loyalty", refused.getMessage()));
+            }
+        }
         Matcher m = ORDER_SUMMARY.matcher(path);
         if (method.equals("GET") && m.matches()) {
             ShopStore.Order order = store.order(owner, m.group(1));
@@ -990,6 +1004,51 @@ final class ShopApi {
         return response;
     }
 
+    /**
+     * The loyalty points row: the redemption sheet (a slider over the amount, up to what the points or the order are
+     * worth, 100 points to 1 of the currency) whose Redeem sends the points to the payment step.
+     */
+    private RestContentSection loyalty(ShopStore.User user, double payable, int redeemed) {
+        float most = (float) Math.floor(Math.min(user.coins / 100.0, payable));
+        LoyaltyRedemptionInfo info = new LoyaltyRedemptionInfo();
+        info.setHeader(coloured("Redeem your points"));
+        info.setFooterText(coloured("You have " + user.coins + " points."));
+        RestIcon graphic = new RestIcon();
+        graphic.setLight(baseUrl.get() + "/images/loyalty/1.png");
+        graphic.setDark(baseUrl.get() + "/images/loyalty/2.png");
+        info.setGraphic(graphic);
+        info.setCurrencyToCoinsRate(100f);
+        info.setSliderRange(new float[] {Math.min(1f, most), most});
+        info.setSliderStart(most);
+        info.setSliderStep(1f);
+        RestButton redeem = new RestButton();
+        redeem.setTitle("Redeem");
+        RestAction send = new RestAction();
+        send.setType("send_data");
+        send.setUrl(checkoutUrl("loyalty/redeem"));
+        redeem.setAction(send);
+        info.setSubmitButton(redeem);
+        RestRouteActionExtras extras = new RestRouteActionExtras();
+        extras.setLoyaltyRedemption(info);
+        RestAction open = new RestAction();
+        open.setType("bottom_sheet_loyalty_redemption");
+        open.setExtras(extras);
+        RestContentSection section = section("loyalty", "title", text("Loyalty points"),
+            text(redeemed > 0 ? redeemed + " points redeemed" : user.coins + " points to redeem"));
+        section.setAction(open);
+        return section;
+    }
+
+    /** A text in the shop's ink colour (texts that the app reads only with a colour). */
+    private static RestText coloured(String value) {
+        RestColor ink = new RestColor();
+        ink.setLight("#1B1D22");
+        ink.setDark("#FFFFFF");
+        RestText text = text(value);
+        text.setTextColor(ink);
+        return text;
+    }
+
     /** Sends the coupon code to the payment step's claim (the app sends a typed code in its place). */
     private RestAction claim(String code) {
         RestRouteActionExtras extras = new RestRouteActionExtras();
@@ -1018,9 +1077,12 @@ final class ShopApi {
         String method = Arrays.stream(PAYMENT_METHODS).filter(pm -> pm[0].equals(order.paymentMethod))
             .map(pm -> pm[1]).findFirst().orElse(order.paymentMethod);
         double off = ShopStore.discount(order.coupon, total);
-        payment.setValues(off == 0 ? List.of(method, "Total: " + price(total))
-            : List.of(method, "Coupon " + order.coupon.code + ": −" + price(off), "Total: " + price(total - off)));
-        total -= off;
+        List<String> paid = new ArrayList<>(List.of(method));
+        if (order.coupon != null) paid.add("Coupon " + order.coupon.code + ": −" + price(off));
+        if (order.coins > 0) paid.add(order.coins + " points: −" + price(order.coins / 100.0));
+        total -= off + order.coins / 100.0;
+        paid.add("Total: " + price(total));
+        payment.setValues(paid);
         vallarel.sdk.data.rest.model.Order summary = new vallarel.sdk.data.rest.model.Order();
         summary.setCode(order.code);
         summary.setItemsCount(order.lines.stream().mapToInt(line -> line.quantity).sum());
@@ -1055,7 +1117,8 @@ final class ShopApi {
             sections.add(section);
         }
         ShopStore.Coupon coupon = store.appliedCoupon(owner);
-        double off = ShopStore.discount(coupon, total);
+        int coins = store.redeemedCoins(owner);
+        double off = ShopStore.discount(coupon, total) + coins / 100.0;
         sections.add(googlePay(total - off));
         sections.add(section("summary_title", "title", text("Your order"), null));
         for (ShopStore.Line line : lines) {
@@ -1072,7 +1135,9 @@ final class ShopApi {
         openCoupons.setUrl(checkoutUrl("coupons"));
         coupons.setAction(openCoupons);
         sections.add(coupons);
-        if (coupon != null) {
+        ShopStore.User user = store.user(owner);
+        if (user != null && user.coins > 0) sections.add(loyalty(user, total - off + coins / 100.0, coins));
+        if (coupon != null || coins > 0) {
             sections.add(section("discount", "title_with_value", text("Discount"), text("−" + price(off))));
             total -= off;
         }

@@ -50,6 +50,7 @@ final class ShopStore {
         String username;
         String password;
         String name;
+        int coins; // loyalty points: 100 make 1 of the currency
     }
 
     /** A coupon the shop offers: a part of the order's cost off. */
@@ -390,6 +391,7 @@ final class ShopStore {
         final List<Line> lines;
         final String paymentMethod;
         final Coupon coupon;
+        int coins;
 
         Order(String code, List<Line> lines, String paymentMethod, Coupon coupon) {
             this.code = code;
@@ -405,6 +407,19 @@ final class ShopStore {
     }
 
     private final Map<Long, Coupon> appliedCoupons = new HashMap<>();
+    private final Map<Long, Integer> redeemedCoins = new HashMap<>();
+
+    /** The loyalty points the user set to redeem on the cart (0: none). */
+    synchronized int redeemedCoins(long userId) {
+        return redeemedCoins.getOrDefault(userId, 0);
+    }
+
+    /** Redeems that many of the user's points on the cart; refused beyond the user's balance. */
+    synchronized void redeemCoins(long userId, int coins) throws Refused {
+        User user = user(userId);
+        if (user == null || coins <= 0 || coins > user.coins) throw new Refused("You do not have that many points.");
+        redeemedCoins.put(userId, coins);
+    }
 
     List<Coupon> coupons() {
         return catalogue.coupons;
@@ -452,6 +467,11 @@ final class ShopStore {
         carts.remove(userId);
         paymentMethods.remove(userId);
         Order order = new Order("VL-" + nextOrder++, lines, method, appliedCoupons.remove(userId));
+        Integer coins = redeemedCoins.remove(userId);
+        if (coins != null) {
+            user(userId).coins -= coins;
+            order.coins = coins;
+        }
         orders.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, order);
         return order;
     }
