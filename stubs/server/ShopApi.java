@@ -20,6 +20,8 @@ import vallarel.sdk.data.rest.model.Payload;
 import vallarel.sdk.data.rest.model.RestAllowedPaymentMethod;
 import vallarel.sdk.data.rest.model.RestGooglePayPayload;
 import vallarel.sdk.data.rest.model.RestOrderSummaryInfoSection;
+import vallarel.sdk.data.rest.model.RestSavedLineItemPreview;
+import vallarel.sdk.data.rest.model.RestSavedLineItemsInfo;
 import vallarel.sdk.data.rest.model.RestCouponRedemption;
 import vallarel.sdk.data.rest.model.LoyaltyRedemptionInfo;
 import vallarel.sdk.data.rest.model.components.RestIcon;
@@ -1245,6 +1247,15 @@ final class ShopApi {
         proposal.setSummary(summary);
         proposal.setProceedToCheckoutAction(checkoutAction());
         EcommerceCart cart = new EcommerceCart();
+        List<ShopStore.Line> saved = store.savedLines(owner);
+        if (!saved.isEmpty()) {
+            // the saved-for-later entry of the cart: how many, and their pictures
+            List<RestSavedLineItemPreview> previews = new ArrayList<>();
+            for (ShopStore.Line line : saved) {
+                previews.add(new RestSavedLineItemPreview((int) line.product.id, imageUrl(line.product)));
+            }
+            cart.setSavedLineItemsInfo(new RestSavedLineItemsInfo(saved.size(), previews));
+        }
         cart.setProposals(lines.isEmpty() ? List.of() : List.of(proposal));
         cart.setSelectedProposal(lines.isEmpty() ? null : "standard");
         ResponseEcommerceCart response = new ResponseEcommerceCart();
