@@ -29,8 +29,10 @@ import javax.imageio.ImageIO;
 import vallarel.sdk.data.rest.model.Device;
 import vallarel.sdk.data.rest.model.PersonalizationRequest;
 import vallarel.sdk.data.rest.model.RestPersonalization;
+import vallarel.sdk.data.rest.model.SKZApiError;
 import vallarel.sdk.data.rest.model.SKZError;
 import vallarel.sdk.data.rest.request.PrivacyPermissionsRequest;
+import vallarel.sdk.data.rest.request.UserPreferenceRequest;
 import vallarel.sdk.data.rest.response.ResponseBlpPersonalization;
 import vallarel.sdk.data.rest.request.InteractionEventsBodyRequest;
 import vallarel.sdk.data.rest.response.Response;
@@ -60,6 +62,7 @@ public final class ShopServer {
     /** The registered devices: device id -> push token. */
     private final Map<String, String> devices = new HashMap<>();
     private AccountApi account;
+    private SavedSearchApi savedSearches;
 
     private ShopServer(HttpServer http, ShopStore store) {
         this.http = http;
@@ -72,6 +75,7 @@ public final class ShopServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ShopServer server = new ShopServer(http, ShopStore.load(dataFile));
         server.account = AccountApi.load(server.store, server.api, dataFile);
+        server.savedSearches = new SavedSearchApi(server.store, server.api);
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "shop-server");
@@ -114,7 +118,13 @@ public final class ShopServer {
             Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
             byte[] body = exchange.getRequestBody().readAllBytes();
             Matcher image = IMAGE.matcher(path);
-            if (path.equals("/api/personalization") && exchange.getRequestMethod().equals("PUT")) {
+            if (path.startsWith("/api/") && olderApi(exchange.getRequestHeaders().getFirst("Accept"))) {
+                // an app that speaks an API older than the shop serves is told the app version that it needs
+                ShopStore.Api api = store.api();
+                SKZError error = ShopApi.error("UnsupportedAppVersion", "This version of the app is no longer supported. Please update the app.");
+                error.errors = new SKZApiError[] {new SKZApiError("minimum_supported_app_version", new String[] {String.valueOf(api.app_version)}), error.errors[0]};
+                send(exchange, 400, "application/json; charset=utf-8", LoganSquare.serialize(error).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/api/personalization") && exchange.getRequestMethod().equals("PUT")) {
                 // the region screen's (and address picker's) choice: answered with the location the app sent
                 PersonalizationRequest request = LoganSquare.parse(new String(body, StandardCharsets.UTF_8), PersonalizationRequest.class);
                 ResponseBlpPersonalization response = new ResponseBlpPersonalization();
@@ -123,10 +133,18 @@ public final class ShopServer {
             } else if (path.equals("/api/device") && exchange.getRequestMethod().equals("PATCH")) {
                 registerDevice(exchange, LoganSquare.parse(new String(body, StandardCharsets.UTF_8), Device.class));
             } else if (path.startsWith("/api/user/addresses") || path.startsWith("/api/notifications")
-                || path.equals("/api/user/notification_settings") || path.equals("/api/user/account")) {
-                // the signed-in user's addresses, notifications, notification settings and account deletion (AccountApi)
+                || path.equals("/api/user/notification_settings") || path.equals("/api/user/account")
+                || path.equals("/api/account_overview")) {
+                // the account screen's overview, the signed-in user's addresses, notifications, notification settings
+                // and account deletion (AccountApi)
                 ShopApi.Answer answer = account.answer(exchange.getRequestMethod(), path.substring(5),
                     exchange.getRequestURI().getRawQuery(), new String(body, StandardCharsets.UTF_8), bearer(exchange));
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/api/c2c/saved_searches")) {
+                // the signed-in user's saved searches (SavedSearchApi)
+                ShopApi.Answer answer = savedSearches.answer(exchange.getRequestMethod(), path.substring(5),
+                    new String(body, StandardCharsets.UTF_8), bearer(exchange));
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/api/tracking/interactions") && exchange.getRequestMethod().equals("POST")) {
@@ -135,6 +153,18 @@ public final class ShopServer {
                 // the privacy choice (the sheet's buttons, the privacy settings' save): the permissions the user allows
                 PrivacyPermissionsRequest request = LoganSquare.parse(new String(body, StandardCharsets.UTF_8), PrivacyPermissionsRequest.class);
                 ShopApi.Answer answer = api.setPrivacy(bearer(exchange), request.getPolicyLevel());
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/api/home/preferences") && exchange.getRequestMethod().equals("PATCH")) {
+                // the answer to the home's interest question
+                UserPreferenceRequest request = LoganSquare.parse(new String(body, StandardCharsets.UTF_8), UserPreferenceRequest.class);
+                ShopApi.Answer answer = api.choosePreference(bearer(exchange), request.getSectionId(), request.getCode());
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/api/home/dismiss") && exchange.getRequestMethod().equals("PATCH")) {
+                // the home's closed section
+                UserPreferenceRequest request = LoganSquare.parse(new String(body, StandardCharsets.UTF_8), UserPreferenceRequest.class);
+                ShopApi.Answer answer = api.dismissSection(bearer(exchange), request.getSectionId());
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/api/")) {
@@ -164,6 +194,18 @@ public final class ShopServer {
             }
             exchange.close();
         }
+    }
+
+    /** Whether the API version of the app's Accept header ("...;version=3.4") is older than the shop's oldest. */
+    private boolean olderApi(String accept) {
+        Matcher version = Pattern.compile("version=([\\d.]+)").matcher(accept == null ? "" : accept);
+        if (!version.find()) return false;
+        String[] given = version.group(1).split("\\."), oldest = store.api().minimum_version.split("\\.");
+        for (int i = 0; i < Math.max(given.length, oldest.length); i++) {
+            int a = i < given.length ? Integer.parseInt(given[i]) : 0, b = i < oldest.length ? Integer.parseInt(oldest[i]) : 0;
+            if (a != b) return a < b;
+        }
+        return false;
     }
 
     /** The device registration (its push token): kept by the device's id, answered with the device as kept. */

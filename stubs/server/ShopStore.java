@@ -11,10 +11,12 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -33,6 +35,12 @@ final class ShopStore {
         String abbreviation;
         String symbol;
         String name;
+    }
+
+    /** The oldest API version that the shop serves, and the first app version that speaks it. */
+    static final class Api {
+        String minimum_version;
+        int app_version;
     }
 
     static final class Country {
@@ -106,6 +114,7 @@ final class ShopStore {
     }
 
     private static final class Catalogue {
+        Api api;
         Currency currency;
         List<Country> countries = new ArrayList<>();
         List<Category> categories = new ArrayList<>();
@@ -123,6 +132,8 @@ final class ShopStore {
     private final Map<Long, List<Line>> carts = new HashMap<>();
     private final Map<Long, List<String>> keyphrases = new HashMap<>();
     private final Map<Long, String> privacyLevels = new HashMap<>();
+    private final Map<Long, Set<String>> dismissedSections = new HashMap<>();
+    private final Map<Long, Long> interests = new HashMap<>();
     private long nextLineId = 1;
 
     private ShopStore(Catalogue catalogue) {
@@ -133,6 +144,16 @@ final class ShopStore {
         try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
             return new ShopStore(new Gson().fromJson(reader, Catalogue.class));
         }
+    }
+
+    /** The shop's API versions: the data file's, or -Dshop.api=MINIMUM_VERSION:APP_VERSION (a shop that moved on). */
+    Api api() {
+        String given = System.getProperty("shop.api");
+        if (given == null) return catalogue.api;
+        Api api = new Api();
+        api.minimum_version = given.substring(0, given.indexOf(':'));
+        api.app_version = Integer.parseInt(given.substring(given.indexOf(':') + 1));
+        return api;
     }
 
     Currency currency() {
@@ -156,6 +177,10 @@ final class ShopStore {
             if (category.id == id) return category;
         }
         return null;
+    }
+
+    List<Shop> shops() {
+        return Collections.unmodifiableList(catalogue.shops);
     }
 
     Shop shop(long id) {
@@ -254,6 +279,13 @@ final class ShopStore {
 
     synchronized List<Line> cart(long userId) {
         return new ArrayList<>(carts.getOrDefault(userId, Collections.emptyList()));
+    }
+
+    /** The number of items in the user's cart: the lines' quantities summed. */
+    synchronized int itemCount(long userId) {
+        int count = 0;
+        for (Line line : carts.getOrDefault(userId, Collections.emptyList())) count += line.quantity;
+        return count;
     }
 
     /**
@@ -509,5 +541,23 @@ final class ShopStore {
 
     synchronized void setPrivacyLevel(long userId, String level) {
         privacyLevels.put(userId, level);
+    }
+
+    /** The home sections that the user closed (their ids): the home feed leaves them out. */
+    synchronized Set<String> dismissedSections(long userId) {
+        return new HashSet<>(dismissedSections.getOrDefault(userId, Set.of()));
+    }
+
+    synchronized void dismissSection(long userId, String sectionId) {
+        dismissedSections.computeIfAbsent(userId, id -> new HashSet<>()).add(sectionId);
+    }
+
+    /** The category that the user answered the home's interest question with; 0: none yet. */
+    synchronized long interest(long userId) {
+        return interests.getOrDefault(userId, 0L);
+    }
+
+    synchronized void setInterest(long userId, long categoryId) {
+        interests.put(userId, categoryId);
     }
 }

@@ -82,4 +82,8 @@ object RouteSource {
     fun routeSpec42(context: Context): RouteSpec = PaymentRouter(context)
 
     fun routeSpec44(context: Context): RouteSpec = ThankYouRouter(context)
+
+    fun routeSpec39(context: Context): RouteSpec = AccountRouter(context)
+
+    fun routeSpec48(context: Context): RouteSpec = VideoUploadRouter(context)
 }
