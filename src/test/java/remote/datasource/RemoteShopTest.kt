@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import result.Failure
 import result.Success
 import server.ShopServer
+import vallarel.sdk.domain.entities.section.ContentSectionPromoBanner
 import vallarel.sdk.domain.entities.section.ContentSectionSkus
 import vallarel.sdk.domain.entities.section.ContentSectionTiles
 import vallarel.sdk.domain.entities.sizes.Size
@@ -85,6 +86,11 @@ class RemoteShopTest {
         val tiles = home.value.sections.filterIsInstance<ContentSectionTiles>().single()
         assertEquals(listOf("Sneakers", "Jackets", "Backpacks", "Headphones", "Harbour Sports", "Northline Electronics"),
             tiles.items.map { it.title.value })
+        // the offers banner, closed (PATCH home/dismiss), is left out of the next home
+        assertEquals(1, home.value.sections.filterIsInstance<ContentSectionPromoBanner>().size)
+        assertTrue(await { RemoteHomeDataSource(dao).markSectionViewed("offers") } is Success)
+        val next = await { RemoteHomeDataSource(dao).fetchSectionBanners(ClientCapabilities.Builder().build()) }
+        assertTrue((next as Success).value.sections.none { it is ContentSectionPromoBanner })
     }
 
     @Test
