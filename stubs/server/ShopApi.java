@@ -15,6 +15,16 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import vallarel.sdk.data.rest.model.AppliedFilters;
+import vallarel.sdk.data.rest.model.CardParameters;
+import vallarel.sdk.data.rest.model.Payload;
+import vallarel.sdk.data.rest.model.RestAllowedPaymentMethod;
+import vallarel.sdk.data.rest.model.RestGooglePayPayload;
+import vallarel.sdk.data.rest.model.RestOrderSummaryInfoSection;
+import vallarel.sdk.data.rest.model.RestCouponRedemption;
+import vallarel.sdk.data.rest.model.RestEcommerceCartCouponItem;
+import vallarel.sdk.data.rest.model.RestManualCouponRedemption;
+import vallarel.sdk.data.rest.model.TransactionInfo;
+import vallarel.sdk.data.rest.model.components.RestRadioButton;
 import vallarel.sdk.data.rest.model.CartLineItem;
 import vallarel.sdk.data.rest.model.Category;
 import vallarel.sdk.data.rest.model.CartPackage;
@@ -28,6 +38,7 @@ import vallarel.sdk.data.rest.response.RestGroceriesCategoryItem;
 import vallarel.sdk.data.rest.model.components.RestIcon;
 import vallarel.sdk.data.rest.model.Paginator;
 import vallarel.sdk.data.rest.model.PrivacySegment;
+import vallarel.sdk.data.rest.model.RestAppliedTerm;
 import vallarel.sdk.data.rest.model.RestContentSectionItemAttributes;
 import vallarel.sdk.data.rest.model.RestBuyBox;
 import vallarel.sdk.data.rest.model.RestBuyBoxCtasBox;
@@ -60,6 +71,8 @@ import vallarel.sdk.data.rest.model.SKZError;
 import vallarel.sdk.data.rest.model.SearchResponseParams;
 import vallarel.sdk.data.rest.model.Sku;
 import vallarel.sdk.data.rest.model.SkuImage;
+import vallarel.sdk.data.rest.model.SkuSpecification;
+import vallarel.sdk.data.rest.model.SkuSpecificationGroup;
 import vallarel.sdk.data.rest.model.SkuScreenLayout;
 import vallarel.sdk.data.rest.model.User;
 import vallarel.sdk.data.rest.model.actions.RestAction;
@@ -73,6 +86,9 @@ import vallarel.sdk.data.rest.response.ResponseApplicableRegion;
 import vallarel.sdk.data.rest.response.ResponseApplicationConfiguration;
 import vallarel.sdk.data.rest.response.ResponseContentSections;
 import vallarel.sdk.data.rest.response.ResponseEcommerceCart;
+import vallarel.sdk.data.rest.response.ResponseEcommerceOrder;
+import vallarel.sdk.data.rest.response.ResponseEcommerceCoupon;
+import vallarel.sdk.data.rest.response.ResponseCouponModal;
 import vallarel.sdk.data.rest.response.ResponseEcommerceCartLineItem;
 import vallarel.sdk.data.rest.response.ResponseEcommerceCartLineItems;
 import vallarel.sdk.data.rest.response.GarleTorResponse;
@@ -80,6 +96,7 @@ import vallarel.sdk.data.rest.response.GroceriesCategoriesResponse;
 import vallarel.sdk.data.rest.response.ResponseHeaderConfiguration;
 import vallarel.sdk.data.rest.response.ResponseEcommerceSavedItems;
 import vallarel.sdk.data.rest.response.ResponseGlobalSearch;
+import vallarel.sdk.data.rest.response.ResponseObraLix;
 import vallarel.sdk.data.rest.response.ResponsePrivacySegments;
 import vallarel.sdk.data.rest.response.ResponseRecentKeyphrases;
 import vallarel.sdk.data.rest.response.ResponseRegion;
@@ -120,6 +137,7 @@ final class ShopApi {
     private static final Pattern SKU_SIMILAR = Pattern.compile("skus/(\\d+)/similar");
     private static final Pattern SKU_COMPONENTS = Pattern.compile("skus/(\\d+)/components");
     private static final Pattern SKU_CART_DETAILS = Pattern.compile("skus/(\\d+)/cart_details");
+    private static final Pattern SKU_SPECIFICATIONS = Pattern.compile("skus/(\\d+)/specifications");
     private static final Pattern CATEGORY_SKUS = Pattern.compile("categories/(\\d+)/skus");
     private static final Pattern CATEGORY_GROUPS = Pattern.compile("categories/(\\d+)/filter_groups");
     private static final Pattern CART_ADD = Pattern.compile("ecommerce/cart/add/(\\d+)");
@@ -129,7 +147,7 @@ final class ShopApi {
     private static final int PER_PAGE = 24;
 
     private final ShopStore store;
-    private final Supplier<String> baseUrl;
+    final Supplier<String> baseUrl;
 
     ShopApi(ShopStore store, Supplier<String> baseUrl) {
         this.store = store;
@@ -193,6 +211,12 @@ final class ShopApi {
             return ok(response);
         }
         if (method.equals("GET") && path.equals("filters")) return filters(query);
+        if (method.equals("GET") && path.equals("skus/mget")) return ok(compared(owner, query.get("ids[]")));
+        if (method.equals("GET") && (m = SKU_SPECIFICATIONS.matcher(path)).matches()) {
+            ShopStore.Product product = store.product(Long.parseLong(m.group(1)));
+            if (product == null) return new Answer(404, error("not_found", "No such product."));
+            return ok(specifications(product));
+        }
         if (method.equals("GET") && (m = CATEGORY_SKUS.matcher(path)).matches()) {
             return listing(owner, Long.parseLong(m.group(1)), query);
         }
@@ -213,9 +237,22 @@ final class ShopApi {
         if (path.startsWith("ecommerce/")) {
             // the cart is a signed-in user's
             if (owner == 0) return new Answer(401, error("unauthorized", "Sign in to use the cart."));
+            Answer answer = ecommerce(method, path, owner, query);
+            // every cart answer tells the cart's item count (meta total_items_count: the app's cart badge)
+            if (answer.body instanceof Response) ((Response) answer.body).getMeta().totalItemsCount = store.itemCount(owner);
+            return answer;
+        }
+        return new Answer(404, error("not_found", "No endpoint " + method + " " + path));
+    }
+
+    private Answer ecommerce(String method, String path, long owner, Map<String, String> query) {
+        Matcher m;
+        {
             if (method.equals("GET") && path.equals("ecommerce/cart")) return ok(cart(owner));
             Answer edit = cartEdits(method, path, owner, query);
             if (edit != null) return edit;
+            Answer checkout = checkout(method, path, owner, query);
+            if (checkout != null) return checkout;
             if (method.equals("POST") && (m = CART_ADD.matcher(path)).matches()) {
                 return addToCart(owner, Long.parseLong(m.group(1)), query);
             }
@@ -348,6 +385,10 @@ final class ShopApi {
             action = skuAction(store.product(Long.parseLong(m.group(2))));
         } else if (m.matches() && m.group(1).equals("c") && store.category(Long.parseLong(m.group(2))) != null) {
             action = categoryAction(store.category(Long.parseLong(m.group(2))), "");
+        }
+        if (action == null && url != null && SITE_PAGE.matcher(url).matches() && url.matches(".*/account/videos/new/?")) {
+            action = new RestAction(); // the site's page for a new video of the user: the app's video upload
+            action.setType("new_user_video");
         }
         boolean sitePage = url != null && (SITE_PAGE.matcher(url).matches() || url.startsWith(baseUrl.get() + "/") && !url.startsWith(baseUrl.get() + "/api/"));
         if (action == null && sitePage) {
@@ -732,7 +773,8 @@ final class ShopApi {
         String keyphrase = query.containsKey("q") ? query.get("q") : query.get("keyphrase");
         Set<Long> filterIds = filterIds(query.get("filter_ids[]"));
         List<ShopStore.Product> inScope = store.products(categoryId, keyphrase);
-        List<ShopStore.Product> found = ShopStore.sorted(filtered(inScope, filterIds, sizes(inScope)), query.get("order_by"));
+        List<ShopStore.Product> found = ShopStore.sorted(filtered(inScope, filterIds, sizes(inScope)),
+            query.containsKey("order_by") ? query.get("order_by") : sortOrder(filterIds));
         int page = Math.max(1, parseInt(query.get("page"), 1));
         int per = Math.max(1, parseInt(query.get("per"), PER_PAGE));
         ArrayList<Sku> skus = new ArrayList<>();
@@ -758,7 +800,112 @@ final class ShopApi {
             restCategory.name = category.name;
             response.categories = new ArrayList<>(List.of(restCategory));
         }
+        // the listing as its sections: on the first page its title with the saved-search buttons, then the products
+        response.sections = new ArrayList<>();
+        if (page == 1) response.sections.add(listingTitle(category, keyphrase, filterIds));
+        RestContentSection products = new RestContentSection();
+        products.setId("listing_skus");
+        products.setType("listing_skus");
+        products.setSkuCardLayout(listingCardLayout(categoryId == 0));
+        List<RestContentSectionItem> items = new ArrayList<>();
+        for (Sku sku : skus) {
+            RestContentSectionItemAttributes attributes = new RestContentSectionItemAttributes();
+            attributes.setSku(sku);
+            RestContentSectionItem item = new RestContentSectionItem();
+            item.setType("sku");
+            item.setAttributes(attributes);
+            items.add(item);
+        }
+        products.setItems(items);
+        response.sections.add(products);
         return ok(response);
+    }
+
+    /** The listing's title (its category, else its keyphrase) with "Save search" (this listing's terms) and "Saved searches". */
+    private RestContentSection listingTitle(ShopStore.Category category, String keyphrase, Set<Long> filterIds) {
+        ArrayList<RestAppliedTerm> terms = new ArrayList<>();
+        if (keyphrase != null && !keyphrase.isBlank()) terms.add(term("q", keyphrase));
+        if (category != null) terms.add(term("category_id", String.valueOf(category.id)));
+        for (long id : filterIds) terms.add(term("filter_ids[]", String.valueOf(id)));
+        RestRouteActionExtras extras = new RestRouteActionExtras();
+        extras.setTerms(new ArrayList<>(terms));
+        RestAction save = new RestAction();
+        save.setType("save_search");
+        save.setExtras(extras);
+        RestAction list = new RestAction();
+        list.setType("bottom_sheet_saved_searches");
+        RestContentSection title = new RestContentSection();
+        title.setId("listing_title");
+        title.setType("listing_title");
+        title.setTitle(text(category != null ? category.name : "\u201c" + keyphrase + "\u201d"));
+        title.setItems(new ArrayList<>(List.of(headerButton("Save search", save), headerButton("Saved searches", list))));
+        return title;
+    }
+
+    private static RestContentSectionItem headerButton(String title, RestAction action) {
+        RestButton button = new RestButton();
+        button.setTitle(title);
+        button.setKind("text");
+        button.setAction(action);
+        RestContentSectionItemAttributes attributes = new RestContentSectionItemAttributes();
+        attributes.setButton(button);
+        RestContentSectionItem item = new RestContentSectionItem();
+        item.setAttributes(attributes);
+        return item;
+    }
+
+    private static RestAppliedTerm term(String key, String value) {
+        RestAppliedTerm term = new RestAppliedTerm();
+        term.setKey(key);
+        term.setValue(value);
+        return term;
+    }
+
+    /** The listing of the category (null: of every category) for the keyphrase, with these filters chosen (a saved search). */
+    RestAction listingAction(ShopStore.Category category, String keyphrase, Set<Long> filterIds) {
+        RestAction action = categoryAction(category, keyphrase);
+        ArrayList<Filter> filters = new ArrayList<>();
+        for (long id : filterIds) {
+            Filter filter = new Filter();
+            filter.setObjectId(id);
+            filters.add(filter);
+        }
+        action.getExtras().setFilters(filters);
+        return action;
+    }
+
+    // --- compare: the compared products (skus/mget) and each one's specifications, computed from the product
+
+    /** The products of these ids (comma-joined ids[]), in that order; an unknown id is left out. */
+    private ResponseSkus compared(long owner, String ids) {
+        ArrayList<Sku> skus = new ArrayList<>();
+        for (long id : filterIds(ids)) {
+            ShopStore.Product product = store.product(id);
+            if (product != null) skus.add(sku(owner, product));
+        }
+        ResponseSkus response = new ResponseSkus();
+        response.skus = skus;
+        return response;
+    }
+
+    /** One group, "Overview": price, rating, sizes, seller and stock, the rows the compare table lines up. */
+    private ResponseObraLix specifications(ShopStore.Product product) {
+        SkuSpecificationGroup group = new SkuSpecificationGroup("Overview", 1, List.of());
+        group.setObjectId(1);
+        ShopStore.Shop shop = store.shop(product.shopId);
+        String[][] rows = {{"Price", price(product.price)}, {"Rating", String.format(Locale.ROOT, "%.1f", product.rating)},
+            {"Sizes", product.sizes.isEmpty() ? "One size" : String.join(", ", product.sizes)},
+            {"Sold by", shop == null ? "" : shop.name}, {"Availability", product.stock > 0 ? "In stock" : "Out of stock"}};
+        List<SkuSpecification> specifications = new ArrayList<>();
+        for (int i = 0; i < rows.length; i++) {
+            SkuSpecification specification = new SkuSpecification(rows[i][0], null, List.of(rows[i][1]), i + 1, 1L, null);
+            specification.setObjectId(10 + i);
+            specifications.add(specification);
+        }
+        ResponseObraLix response = new ResponseObraLix();
+        response.setGroups(List.of(group));
+        response.setSpecifications(specifications);
+        return response;
     }
 
     // --- the listing's filters: in stock, on sale and the sizes of the listing's products, each an id
@@ -766,6 +913,15 @@ final class ShopApi {
     private static final long IN_STOCK = 1;
     private static final long ON_SALE = 2;
     private static final long SIZES = 100;
+    // the sort orders, offered as the filters sheet's "Sort by" group (the listing screen has no sort control of its own)
+    private static final long SORT = 900;
+    private static final String[] SORT_ORDERS = {"price_asc", "price_desc", "rating"};
+
+    /** The order of the chosen sort filter, else none (the catalogue's order). */
+    private static String sortOrder(Set<Long> ids) {
+        for (long id : ids) if (id >= SORT && id - SORT < SORT_ORDERS.length) return SORT_ORDERS[(int) (id - SORT)];
+        return null;
+    }
 
     private static Set<Long> filterIds(String joined) {
         Set<Long> ids = new LinkedHashSet<>();
@@ -845,6 +1001,8 @@ final class ShopApi {
             for (int i = 0; i < sizeIds.length; i++) sizeIds[i] = SIZES + i;
             segments.add(segment("Size", categoryId, keyphrase, ids, inScope, sizes, sizeIds, sizes.toArray(new String[0])));
         }
+        segments.add(0, segment("Sort by", categoryId, keyphrase, ids, inScope, sizes, new long[] {SORT, SORT + 1, SORT + 2},
+            new String[] {"Price: low to high", "Price: high to low", "Rating"}));
         int count = filtered(inScope, ids, sizes).size();
         GarleTorResponse response = new GarleTorResponse();
         response.setType2("checkbox");
@@ -872,7 +1030,11 @@ final class ShopApi {
             Set<Long> with = new LinkedHashSet<>(chosen);
             with.add(ids[i]);
             Set<Long> toggled = new LinkedHashSet<>(chosen);
-            if (!toggled.remove(ids[i])) toggled.add(ids[i]);
+            if (!toggled.remove(ids[i])) {
+                // one sort order at a time
+                if (ids[i] >= SORT) toggled.removeIf(id -> id >= SORT);
+                toggled.add(ids[i]);
+            }
             Filter filter = new Filter();
             filter.setObjectId(ids[i]);
             filter.name = text(names[i]);
@@ -908,6 +1070,8 @@ final class ShopApi {
         Sku sku = new Sku();
         sku.setObjectId(product.id);
         sku.name = product.name;
+        sku.displayName = product.name;
+        sku.comparable = true;
         sku.categoryId = (int) product.categoryId;
         sku.categoryName = category == null ? null : text(category.name);
         sku.priceMin = product.price;
@@ -1109,6 +1273,257 @@ final class ShopApi {
         return null;
     }
 
+    // --- checkout: the payment step (the cart's checkout_payment action), its payment method, the order
+
+    private static final String[][] PAYMENT_METHODS = {
+        {"card_on_delivery", "Card on delivery"}, {"cash_on_delivery", "Cash on delivery"}};
+
+    /** The payment step's requests; null: not one of them. */
+    private Answer checkout(String method, String path, long owner, Map<String, String> query) {
+        if (method.equals("GET") && path.equals("ecommerce/checkout")) {
+            if (store.cart(owner).isEmpty()) return new Answer(422, error("checkout", "Your cart is empty."));
+            return ok(paymentSections(owner));
+        }
+        if (method.equals("POST") && path.equals("ecommerce/checkout/payment_method")) {
+            String chosen = query.get("method");
+            if (Arrays.stream(PAYMENT_METHODS).noneMatch(m -> m[0].equals(chosen))) {
+                return new Answer(422, error("payment_method", "This payment method is not offered."));
+            }
+            store.choosePaymentMethod(owner, chosen);
+            return ok(paymentSections(owner));
+        }
+        if (method.equals("GET") && path.equals("ecommerce/checkout/coupons")) return ok(coupons(owner));
+        if (method.equals("POST") && path.equals("ecommerce/checkout/coupons/claim")) {
+            try {
+                ShopStore.Coupon coupon = store.applyCoupon(owner, query.get("coupon_code"));
+                double off = ShopStore.discount(coupon, cartTotal(owner));
+                ResponseEcommerceCoupon response = new ResponseEcommerceCoupon();
+                response.setMessage("Coupon " + coupon.code + " applied: " + price(off) + " off.");
+                // the payment step shows its new total
+                response.setAction(requestAction("update_content", checkoutUrl(""), "GET"));
+                return ok(response);
+            } catch (ShopStore.Refused refused) {
+                return new Answer(422, error("coupon", refused.getMessage()));
+            }
+        }
+        Matcher m = ORDER_SUMMARY.matcher(path);
+        if (method.equals("GET") && m.matches()) {
+            ShopStore.Order order = store.order(owner, m.group(1));
+            if (order == null) return new Answer(404, error("not_found", "You have no order " + m.group(1) + "."));
+            ResponseEcommerceOrder response = new ResponseEcommerceOrder();
+            response.setOrder(orderSummary(order));
+            return ok(response);
+        }
+        if (method.equals("POST") && path.equals("ecommerce/checkout/place_order")) {
+            try {
+                ShopStore.Order order = store.placeOrder(owner);
+                RestRouteActionExtras extras = new RestRouteActionExtras();
+                extras.setOrderCode(order.code);
+                RestAction thankYou = new RestAction();
+                thankYou.setType("thank_you");
+                thankYou.setExtras(extras);
+                ResponseAction response = new ResponseAction();
+                response.setAction(thankYou);
+                return ok(response);
+            } catch (ShopStore.Refused refused) {
+                return new Answer(422, error("place_order", refused.getMessage()));
+            }
+        }
+        return null;
+    }
+
+    private static final Pattern ORDER_SUMMARY = Pattern.compile("ecommerce/orders/([\\w-]+)/summary");
+
+    private double cartTotal(long owner) {
+        return store.cart(owner).stream().mapToDouble(ShopStore.Line::total).sum();
+    }
+
+    /**
+     * The coupons sheet of the payment step: the shop's coupons (the applied one selected), each applied by the Apply
+     * button once chosen, and a field for a code.
+     */
+    private ResponseCouponModal coupons(long owner) {
+        ShopStore.Coupon applied = store.appliedCoupon(owner);
+        List<RestEcommerceCartCouponItem> items = new ArrayList<>();
+        for (ShopStore.Coupon coupon : store.coupons()) {
+            RestEcommerceCartCouponItem item = new RestEcommerceCartCouponItem();
+            item.setCodeCaption(text(coupon.code));
+            item.setDiscount(text("−" + coupon.percent + "%"));
+            item.setDescription(text(coupon.description));
+            item.setSelected(coupon == applied);
+            item.setAction(claim(coupon.code));
+            items.add(item);
+        }
+        RestButton apply = new RestButton();
+        apply.setTitle("Apply");
+        RestButton enter = new RestButton();
+        enter.setTitle("Apply code");
+        enter.setAction(claim(""));
+        RestManualCouponRedemption manual = new RestManualCouponRedemption();
+        manual.setManualCouponPrompt(text("Have a coupon code?"));
+        manual.setTitle(text("Enter your coupon code"));
+        manual.setPlaceholder(text("Coupon code"));
+        manual.setButton(enter);
+        RestCouponRedemption redemption = new RestCouponRedemption();
+        redemption.setCoupons(new ArrayList<>(items));
+        redemption.setSubmitButton(apply);
+        redemption.setManualRedemption(manual);
+        ResponseCouponModal response = new ResponseCouponModal();
+        response.setCouponRedemption(redemption);
+        return response;
+    }
+
+    /** Sends the coupon code to the payment step's claim (the app sends a typed code in its place). */
+    private RestAction claim(String code) {
+        RestRouteActionExtras extras = new RestRouteActionExtras();
+        extras.setPayload(new java.util.HashMap<>(Map.of("coupon_code", code)));
+        RestAction action = new RestAction();
+        action.setType("send_data");
+        action.setUrl(checkoutUrl("coupons/claim"));
+        action.setExtras(extras);
+        return action;
+    }
+
+    /** An order as its thank-you page shows it: its code, its lines and what it costs, how it is paid. */
+    private vallarel.sdk.data.rest.model.Order orderSummary(ShopStore.Order order) {
+        double total = order.lines.stream().mapToDouble(ShopStore.Line::total).sum();
+        List<String> lines = new ArrayList<>();
+        for (ShopStore.Line line : order.lines) {
+            lines.add(line.product.name + " × " + line.quantity + ": " + price(line.total()));
+        }
+        RestOrderSummaryInfoSection items = new RestOrderSummaryInfoSection();
+        items.setTitle("Your order");
+        items.setImageUrl(baseUrl.get() + "/images/order/1.png");
+        items.setValues(lines);
+        RestOrderSummaryInfoSection payment = new RestOrderSummaryInfoSection();
+        payment.setTitle("Payment");
+        payment.setImageUrl(baseUrl.get() + "/images/order/2.png");
+        String method = Arrays.stream(PAYMENT_METHODS).filter(pm -> pm[0].equals(order.paymentMethod))
+            .map(pm -> pm[1]).findFirst().orElse(order.paymentMethod);
+        double off = ShopStore.discount(order.coupon, total);
+        payment.setValues(off == 0 ? List.of(method, "Total: " + price(total))
+            : List.of(method, "Coupon " + order.coupon.code + ": −" + price(off), "Total: " + price(total - off)));
+        total -= off;
+        vallarel.sdk.data.rest.model.Order summary = new vallarel.sdk.data.rest.model.Order();
+        summary.setCode(order.code);
+        summary.setItemsCount(order.lines.stream().mapToInt(line -> line.quantity).sum());
+        summary.setTitle("Thank you! Your order " + order.code + " is placed.");
+        summary.setDescription(List.of("Order " + order.code, "We will let you know when it ships."));
+        summary.setOrderInfo(items);
+        summary.setPaymentInfo(payment);
+        summary.setTotalCharged(total);
+        summary.setShippingCost(0.0);
+        summary.setPaymentMethod(method);
+        return summary;
+    }
+
+    /**
+     * The payment step: the payment methods (the chosen one selected), Google Pay, the cart's lines and total, and
+     * the button that places the order.
+     */
+    private ResponseSections paymentSections(long owner) {
+        List<ShopStore.Line> lines = store.cart(owner);
+        String chosen = store.paymentMethod(owner);
+        double total = lines.stream().mapToDouble(ShopStore.Line::total).sum();
+        List<RestContentSection> sections = new ArrayList<>();
+        sections.add(section("payment_methods_title", "title", text("Payment method"), null));
+        for (String[] paymentMethod : PAYMENT_METHODS) {
+            RestRadioButton radio = new RestRadioButton();
+            radio.setSelected(paymentMethod[0].equals(chosen));
+            radio.setText(text(paymentMethod[1]));
+            RestContentSection section = section("payment_method_" + paymentMethod[0], "radio", null, null);
+            section.setRadioButton(radio);
+            section.setAction(requestAction("update_content",
+                checkoutUrl("payment_method?method=" + paymentMethod[0]), "POST"));
+            sections.add(section);
+        }
+        ShopStore.Coupon coupon = store.appliedCoupon(owner);
+        double off = ShopStore.discount(coupon, total);
+        sections.add(googlePay(total - off));
+        sections.add(section("summary_title", "title", text("Your order"), null));
+        for (ShopStore.Line line : lines) {
+            RestContentSection section = section("line_" + line.id, "checkout_breakdown", text(line.product.name),
+                text(price(line.total())));
+            section.setLabel(text("× " + line.quantity));
+            sections.add(section);
+        }
+        RestContentSection coupons = section("coupon", "title", text("Coupon"),
+            text(coupon == null ? "Add a coupon" : coupon.code + ": " + coupon.description));
+        RestAction openCoupons = new RestAction();
+        openCoupons.setType("bottom_sheet_coupons");
+        openCoupons.setTitle("Coupons");
+        openCoupons.setUrl(checkoutUrl("coupons"));
+        coupons.setAction(openCoupons);
+        sections.add(coupons);
+        if (coupon != null) {
+            sections.add(section("discount", "title_with_value", text("Discount"), text("−" + price(off))));
+            total -= off;
+        }
+        sections.add(section("total", "title_with_value", text("Total"), text(price(total))));
+        RestButton place = new RestButton();
+        place.setTitle("Place order");
+        place.setKind("filled");
+        place.setAction(requestAction("async_action", checkoutUrl("place_order"), "POST"));
+        RestContentSectionItemAttributes attributes = new RestContentSectionItemAttributes();
+        attributes.setButton(place);
+        RestContentSectionItem item = new RestContentSectionItem();
+        item.setAttributes(attributes);
+        RestContentSection buttons = section("place_order", "buttons_full_width", null, null);
+        buttons.setItems(List.of(item));
+        ResponseSections response = new ResponseSections();
+        response.setScreenTitle("Payment");
+        response.setSections(sections);
+        response.setBottomSections(List.of(buttons));
+        return response;
+    }
+
+    /** The Google Pay button: its payment sheet's payload for the total, and the request its token would go to. */
+    private RestContentSection googlePay(double total) {
+        CardParameters card = new CardParameters();
+        card.setAuthMethods(List.of("PAN_ONLY"));
+        card.setCardNetworks(List.of("VISA", "MASTERCARD"));
+        RestAllowedPaymentMethod allowed = new RestAllowedPaymentMethod();
+        allowed.setType("CARD");
+        allowed.setParameters(card);
+        TransactionInfo transaction = new TransactionInfo(store.currency().abbreviation,
+            String.format(Locale.ROOT, "%.2f", total), null, "FINAL");
+        RestAction pay = requestAction("google_pay_payment", checkoutUrl("google_pay"), "POST");
+        pay.getExtras().setCheckoutGooglePay(new RestGooglePayPayload(new Payload(null, 2, 0, null, transaction), null));
+        RestContentSection section = section("google_pay", "google_pay", null, null);
+        section.setAction(pay);
+        section.setAllowedPaymentMethods(List.of(allowed));
+        return section;
+    }
+
+    private static RestContentSection section(String id, String type, RestText title, RestText description) {
+        RestContentSection section = new RestContentSection();
+        section.setId(id);
+        section.setType(type);
+        section.setTitle(title);
+        section.setDescription(description);
+        return section;
+    }
+
+    /** An action of the given type over an API-defined request of this server (a signed-in user's). */
+    private static RestAction requestAction(String type, String url, String httpMethod) {
+        RestRequest request = new RestRequest();
+        request.setUrl(url);
+        request.setHttpMethod(httpMethod);
+        request.setMustBeLoggedIn(true);
+        // no extra headers (the app hands the map to Retrofit's @HeaderMap, which takes no null)
+        request.setApiDefinedHeaders(new java.util.HashMap<>());
+        RestRouteActionExtras extras = new RestRouteActionExtras();
+        extras.setRequest(request);
+        RestAction action = new RestAction();
+        action.setType(type);
+        action.setExtras(extras);
+        return action;
+    }
+
+    private String checkoutUrl(String path) {
+        return baseUrl.get() + "/api/ecommerce/checkout" + (path.isEmpty() ? "" : "/" + path);
+    }
+
     private static vallarel.sdk.data.rest.response.Response message(String text) {
         vallarel.sdk.data.rest.response.Response response = new vallarel.sdk.data.rest.response.Response();
         response.setMessage(text);
@@ -1152,6 +1567,8 @@ final class ShopApi {
         cart.setSelectedProposal(lines.isEmpty() ? null : "standard");
         ResponseEcommerceCart response = new ResponseEcommerceCart();
         response.ecommerceCart = cart;
+        // the cart badge's count (the app asks for the meta alone)
+        response.getMeta().totalItemsCount = lines.stream().mapToInt(line -> line.quantity).sum();
         return response;
     }
 
@@ -1196,18 +1613,10 @@ final class ShopApi {
         return action;
     }
 
-    /** The cart's checkout: the payment step, over the API-defined request that makes the order. */
+    /** The cart's checkout: the payment step, over the API-defined request that loads its sections. */
     private RestAction checkoutAction() {
-        RestRequest request = new RestRequest();
-        request.setUrl(baseUrl.get() + "/api/ecommerce/buy");
-        request.setHttpMethod("POST");
-        request.setMustBeLoggedIn(true);
-        RestRouteActionExtras extras = new RestRouteActionExtras();
-        extras.setRequest(request);
-        RestAction action = new RestAction();
-        action.setType("checkout_payment");
+        RestAction action = requestAction("checkout_payment", checkoutUrl(""), "GET");
         action.setTitle("Checkout");
-        action.setExtras(extras);
         return action;
     }
 

@@ -973,7 +973,11 @@ public final class DaggerAppComponent {
           .add(RouteResolver33.resolve(RouteSource.INSTANCE, context()))
           .add(RouteResolver34.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver32.resolve(RouteSource.INSTANCE, context()))
-          .add(gr.vallarel.common.router.RouteResolver43.resolve(RouteSource.INSTANCE)).build();
+          .add(gr.vallarel.common.router.RouteResolver43.resolve(RouteSource.INSTANCE))
+          .add(gr.vallarel.common.router.RouteResolver42.resolve(RouteSource.INSTANCE, context()))
+          .add(gr.vallarel.common.router.RouteResolver44.resolve(RouteSource.INSTANCE, context()))
+          .add(gr.vallarel.common.router.RouteResolver39.resolve(RouteSource.INSTANCE, context()))
+          .add(gr.vallarel.common.router.RouteResolver48.resolve(RouteSource.INSTANCE, context())).build();
     }
 
     @Override
@@ -1439,7 +1443,10 @@ public final class DaggerAppComponent {
       ShopLocationsActivityInjector, ListingActivityInjector,
       gr.vallarel.ui.fenlatra.presentation.GlobalCategoryNavigationActivityInjector,
       gr.vallarel.ui.privacy.PrivacyActivityInjector, gr.vallarel.ui.webview.WebViewActivityInjector,
-      gr.vallarel.ui.zenvatix.ZenvaTixActivityInjector {
+      gr.vallarel.ui.zenvatix.ZenvaTixActivityInjector, gr.vallarel.payment.PaymentActivityInjector,
+      gr.vallarel.ui.cart.ThankYouInjectable,
+      gr.vallarel.ui.account.UserAccountActivityInjector,
+      gr.vallarel.ui.videoupload.VideoUploadActivityInjector {
     // the listing of a leaf category or the offers (LeafCategoryRouter, OffersRouter): the sections screen in its frame
     @Override
     public void inject(ListingActivity activity) {
@@ -1530,6 +1537,11 @@ public final class DaggerAppComponent {
       keys.put(SearchViewModel.class, true);
       keys.put(gr.vallarel.ui.webview.PaymentsController.class, true);
       keys.put(gr.vallarel.ui.zenvatix.ZenvaTixViewModel.class, true);
+      keys.put(gr.vallarel.payment.PaymentViewModel.class, true);
+      // s14b: the listing's saved-search sheets
+      keys.put(app.savedsearches.mvi.SaveSearchStore.class, true);
+      keys.put(app.savedsearches.mvi.SavedSearchesStore.class, true);
+      keys.put(gr.vallarel.ui.account.UserAccountStoreProvider.class, true);
       keys.put(categoriesscreen.CategoriesViewModel.class, true);
       return keys;
     }
@@ -1789,6 +1801,41 @@ public final class DaggerAppComponent {
     public void inject(gr.vallarel.ui.zenvatix.ZenvaTixActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
     }
+
+    // the payment step (PaymentRouter: GoToPayment, the cart's checkout)
+    @Override
+    public void injectActivity(gr.vallarel.payment.PaymentActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+    }
+
+    // the order confirmation (ThankYouRouter: GoToThankYou, the payment step's placed order)
+    @Override
+    public void inject(gr.vallarel.ui.cart.CartThankYouActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      gr.vallarel.ui.cart.ThankYouInjector.injectBottomAppBarViewModelCreator(activity, singletonC.bottomAppBarViewModelCreator());
+      gr.vallarel.ui.cart.ThankYouInjector.injectSession(activity, singletonC.authSession());
+    }
+
+    // the account hub (AccountRouter: GoToAccount, the bottom bar's account item), through its members injector
+    @Override
+    public void injectUserAccountActivity(gr.vallarel.ui.account.UserAccountActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectAnalytics(activity, singletonC.accountBadgeUpdateCoordinator());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectNavigator(activity, singletonC.analyticsLogger());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectDialogs(activity, singletonC.appPreferenceSettings());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectSettings(activity, singletonC.configurationStore());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectSessionStore(activity, singletonC.configApi());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectSyncService(activity, singletonC.eventLogger());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectPreferences(activity, singletonC.badgeListener());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectImageLoader(activity, singletonC.bottomAppBarViewModelCreator());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectDispatcher(activity, singletonC.authSession());
+    }
+
+    // the video upload (GoToVideoUpload: VideoUploadRouter); its steps are fragments with their own injectors
+    @Override
+    public void inject(gr.vallarel.ui.videoupload.VideoUploadActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+    }
   }
 
   private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
@@ -1885,6 +1932,19 @@ public final class DaggerAppComponent {
       // the staging servers screen (ZenvaTixActivity: by viewModels())
       map.put(gr.vallarel.ui.zenvatix.ZenvaTixViewModel.class,
           () -> new gr.vallarel.ui.zenvatix.ZenvaTixViewModel(singletonC.stagingServerApi(), singletonC.vallarelPreferences()));
+      // the payment step (PaymentActivity: by viewModels()): its sections, its actions' requests and Google Pay
+      map.put(gr.vallarel.payment.PaymentViewModel.class, () -> new gr.vallarel.payment.PaymentViewModel(singletonC.actionApi(),
+          new remote.datasource.RemoteStructuredSectionsDataSource(singletonC.apiClientBase(), singletonC.retrofit()),
+          gr.vallarel.widgets.LocationModule.INSTANCE.createPaymentsClient(singletonC.context()),
+          new gr.vallarel.payment.ApiRequestHolder()));
+      // s14b: the listing's saved searches sheet (SavedSearchesBottomSheet: by viewModels())
+      map.put(app.savedsearches.mvi.SavedSearchesStore.class,
+          () -> new app.savedsearches.mvi.SavedSearchesStore(singletonC.savedSearchApi()));
+      // the account hub's list (UserAccountActivity: by viewModels())
+      map.put(gr.vallarel.ui.account.UserAccountStoreProvider.class,
+          () -> new gr.vallarel.ui.account.UserAccountStoreProvider(singletonC.userApi(), singletonC.offlineHomeSections(),
+              singletonC.configurationStore(), singletonC.configApi(), singletonC.logoutManager(), singletonC.authSession(),
+              singletonC.context()));
       // the storefront's categories screen (GroceriesActivity: by viewModels())
       map.put(categoriesscreen.CategoriesViewModel.class, () -> new categoriesscreen.CategoriesViewModel(singletonC.categoryApi()));
       return map;
@@ -1908,6 +1968,9 @@ public final class DaggerAppComponent {
       map.put(gr.vallarel.ui.webview.PaymentsController.class,
           (gr.vallarel.ui.webview.PaymentsController.PaymentsControllerFactory) passKeysManager -> new gr.vallarel.ui.webview.PaymentsController(
               gr.vallarel.widgets.LocationModule.INSTANCE.createPaymentsClient(singletonC.context()), passKeysManager, new Base64Encoder()));
+      // s14b: the listing's "Save search" sheet (SaveSearchBottomSheet: a creation callback handing the terms)
+      map.put(app.savedsearches.mvi.SaveSearchStore.class,
+          (app.savedsearches.mvi.SaveSearchStore.SaveSearchStoreFactory) terms -> new app.savedsearches.mvi.SaveSearchStore(terms, singletonC.savedSearchApi()));
       return map;
     }
   }
@@ -1957,7 +2020,11 @@ public final class DaggerAppComponent {
       CommentFragmentInjector, CommentDialogInjector, app.fragments2.FragmentComponent, BottomSheetInjector,
       pelrefen.FragmentInjector, SheetInjector, BottomSheetComponent, WebBrowserFragmentInjector,
       sku.specifications.SkuTabInjector,
-      gr.vallarel.ui.privacy.PrivacyFragmentInjector {
+      gr.vallarel.ui.privacy.PrivacyFragmentInjector, gr.vallarel.ui.cart.CartInjectable,
+      savedsearches.SavedSearchesInjector, savedsearches.SavedSearchesBottomSheetInjector,
+      videoupload.BasePresenterComponentInjector,
+      videoupload.info.UserVideoUploadInfoFragmentInjector, videodetails.VideoDetailsFragmentInjector,
+      app.media.MediaPickerSheetInjector {
     // the web page of the SKU page's checkout (SkzWebBrowserActivity)
     @Override
     public void inject(SkzWebBrowserFragment fragment) {
@@ -2654,6 +2721,72 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.privacy.PrivacyFragmentMembersInjector.injectNavigator(fragment, new app.privacy.presenter.PrivacyPresenter.PresenterFactory(
           new remote.datasource.RemotePrivacyDataSource(singletonC.apiClientBase()), singletonC.privacyManager(),
           new app.privacy.presenter.PrivacySaveComponent(new remote.datasource.RemotePrivacyDataSource(singletonC.apiClientBase()))));
+    }
+
+    // the order confirmation's content (CartThankYouActivity's AndroidFragment); the in-app review prompt as
+    // ReviewModule provides it
+    @Override
+    public void inject(gr.vallarel.ui.cart.ThankYouFragment fragment) {
+      injectBaseFragment(fragment);
+      gr.vallarel.ui.cart.ThankYouFragmentInjector.injectUserDataSource(fragment, singletonC.userApi());
+      gr.vallarel.ui.cart.ThankYouFragmentInjector.injectUserNotificationSettingsDataSource(fragment,
+          singletonC.notificationConsentGateway());
+      gr.vallarel.ui.cart.ThankYouFragmentInjector.injectAnalyticsLogger(fragment, singletonC.analyticsLogger());
+      gr.vallarel.ui.cart.ThankYouFragmentInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
+      gr.vallarel.ui.cart.ThankYouFragmentInjector.injectBadgeManager(fragment, singletonC.badgeListener());
+      app.di3.ReviewModule reviews = new app.di3.ReviewModule();
+      gr.vallarel.ui.cart.ThankYouFragmentInjector.injectInAppReviewManager(fragment, reviews.provideInAppReviewManager(
+          singletonC.context(), reviews.provideReviewManager(singletonC.context()),
+          reviews.provideInAppReviewStore(singletonC.context()), singletonC.remoteConfig(), singletonC.eventLogger()));
+      gr.vallarel.ui.cart.ThankYouFragmentInjector.injectApplicationConfigLocalDataSource(fragment, singletonC.configurationStore());
+    }
+
+    // s14b: the listing's "Save search" sheet (no fields: its store comes through the assisted view-model map)
+    @Override
+    public void injectSaveSearchBottomSheet(savedsearches.SaveSearchBottomSheet sheet) {
+    }
+
+    // s14b: the listing's "Saved searches" sheet
+    @Override
+    public void injectSavedSearchesBottomSheet(savedsearches.SavedSearchesBottomSheet sheet) {
+      sheet.agentFactory = singletonC.actionDispatcherFactory();
+    }
+
+    // the video upload's steps (VideoUploadActivity): the first step picks the video, the details step names it,
+    // the state step uploads it (tus) and hands its details to the server
+    @Override
+    public void inject(videoupload.info.UserVideoUploadInfoFragment fragment) {
+      fragment.videoPicker = singletonC.appLocale();
+      fragment.analytics = singletonC.remoteConfig();
+      fragment.applicationLogger = singletonC.eventLogger();
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
+    }
+
+    @Override
+    public void inject(videodetails.VideoDetailsFragment fragment) {
+      fragment.userDataSource = singletonC.userApi();
+      fragment.userStoreDataSource = singletonC.userStore();
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
+    }
+
+    @Override
+    public void inject(videoupload.UserVideoUploadStateFragment fragment) {
+      app.inject.UploadHeadersProvider headers = app.inject.ComponentFactory.create();
+      app.inject.FieldInjector.injectCallbackDelegate(headers, singletonC.appLocale());
+      app.inject.FieldInjector.injectHandler(headers, singletonC.sdkConfig());
+      app.inject.FieldInjector.injectDispatcher(headers, singletonC.privacyManager());
+      app.inject.FieldInjector.injectRouter(headers, singletonC.authSession());
+      videoupload.BasePresenterMembersInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
+      videoupload.BasePresenterMembersInjector.injectUserStoreDataSourceProvider(fragment, singletonC::userStore);
+      videoupload.BasePresenterMembersInjector.injectPresenterComponent(fragment, new app.inject.UserVideoUploadTusPresenter2(
+          singletonC.remoteConfig(), new remote.datasource.RemoteGetVideoUrlDataSource(singletonC.apiClientBase()),
+          singletonC.userApi(), singletonC.userStore(), singletonC.appLocale(), new app.inject.SkzTusUploader(headers)));
+    }
+
+    // the media picker sheet (the video upload's first step, the review editor's media, the profile's avatar)
+    @Override
+    public void inject(app.media.MediaPickerSheet sheet) {
+      sheet.agentFactory = singletonC.actionDispatcherFactory();
     }
   }
 
