@@ -29,7 +29,6 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.common.mediapicker.AssetPickerConfiguration
 import gr.vallarel.ui.common.mediapicker.documentMimeTypes
