@@ -127,6 +127,11 @@ final class AccountApi {
             return new ShopApi.Answer(401, ShopApi.error("unauthorized", "Sign in first."));
         }
         if (method.equals("DELETE") && path.equals("user/account")) return deleteAccount(owner, body);
+        if (method.equals("DELETE") && path.equals("user/logout")) {
+            // the app's logout: the token is refused from now on
+            store.revoke(token);
+            return new ShopApi.Answer(200, new Response());
+        }
         if (path.startsWith("notifications")) return notifications(owner, method, path, rawQuery);
         if (path.equals("user/notification_settings")) return notificationSettings(owner, method, body);
         Map<Long, Map<String, String>> book = addresses.computeIfAbsent(owner, k -> new LinkedHashMap<>());

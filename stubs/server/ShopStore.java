@@ -241,6 +241,11 @@ final class ShopStore {
         return token == null ? null : tokens.get(token);
     }
 
+    /** A signed-out token: refused from now on. */
+    synchronized void revoke(String token) {
+        tokens.remove(token);
+    }
+
     // --- cart
 
     synchronized List<Line> cart(long userId) {

@@ -29,7 +29,7 @@ import ui.suborder.SuborderFooter
 import ui.suborder.SuborderHeaderUiItem
 import ui.suborder.SuborderTimeline
 import ui.suborder.SuborderUiItem
-import garnebex.UiProgressiveText
+import garnebex.UiGarneBex as UiProgressiveText
 import ui.themedbutton.UiThemedButton
 import theme.AppTheme
 import coreui.tools.debugPlaceholder
@@ -96,7 +96,7 @@ private fun footer(
             UiProgressiveText(
                 text = line,
                 color = AppTheme.colors.content.neutral.secondary,
-                style = AppTheme.typography.caption.regular.style,
+                style = AppTheme.typography.caption.regular.medium,
                 modifier = Modifier.fillMaxWidth(),
             )
         }
@@ -116,7 +116,7 @@ private fun header(
     ) {
         header.statusIcon?.let { icon ->
             AsyncImage(
-                model = icon.select(isSystemInDarkTheme())?.url,
+                model = icon.getImage(isSystemInDarkTheme()).url,
                 contentDescription = null,
                 modifier = Modifier.size(UiOrderDefaults.HEADER_ICON_SIZE),
                 placeholder = debugPlaceholder(R.drawable.ic_placeholder),
@@ -139,11 +139,11 @@ private fun header(
                     UiProgressiveText(
                         text = line,
                         color = AppTheme.colors.content.neutral.primary,
-                        style = AppTheme.typography.body.strong.style,
+                        style = AppTheme.typography.body.strong.medium,
                         modifier = Modifier.fillMaxWidth(),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        onAction = onAction,
+                        onLinkClick = onAction,
                     )
                 }
                 header.timeline?.let {
@@ -171,7 +171,7 @@ private fun timeline(
         // three thirds of the row, and an empty list draws nothing.
         timeline.colors.forEach { hex ->
             timelineStep(
-                color = hex.select(isSystemInDarkTheme()).dark.parseHexColor(),
+                color = hex.select(isSystemInDarkTheme()).hex.parseHexColor(),
                 modifier = Modifier.weight(1f),
             )
         }
@@ -226,7 +226,7 @@ fun UiOrder(
                 thickness = AppTheme.shapes.stroke.thin,
                 color = AppTheme.colors.border.neutral.subtle,
             )
-            uiItem.itemsPreview?.let { preview ->
+            uiItem.itemPreviews?.let { preview ->
                 UiRectangleItemsPreview(
                     preview,
                     Modifier.fillMaxWidth(),

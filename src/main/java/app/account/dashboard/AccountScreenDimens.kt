@@ -17,6 +17,17 @@ internal object AccountScreenDimens {
 }
 
 /**
+ * The tiles of an items preview (UiRectangleItemsPreview): their height, the width each image tile takes at
+ * least and at most, and the width the counter tile takes at least.
+ */
+internal object TileDimens {
+    val tileHeight: Dp = 56.dp
+    val minTileWidth: Dp = 40.dp
+    val maxTileWidth: Dp = 72.dp
+    val counterMinWidth: Dp = 40.dp
+}
+
+/**
  * Sizes of the account header's avatar and header button.
  */
 internal object HeaderElementDimens {
@@ -38,6 +49,8 @@ internal val Spacing.doubleAndHalf get() = 10.dp
 internal val ThemeTokens.shape get() = shapes
 internal val DesignTokens.tripleAndHalf get() = RoundedCornerShape(14.dp)
 internal val DesignTokens.BorderWidths.default get() = thin
+internal val DesignTokens.image get() = size8
+internal val DesignTokens.tile get() = size8
 
 internal val TokenColors.textColor get() = text
 internal val TokenColors.borderColor get() = border

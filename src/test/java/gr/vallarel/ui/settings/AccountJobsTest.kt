@@ -181,15 +181,17 @@ class AccountJobsTest {
     @Test
     fun theAccountHubShowsTheSignedInUsersOverview() {
         val context = RuntimeEnvironment.getApplication()
+        // shown but not resumed: onResume refreshes the recent-orders widget through WorkManager, whose work would
+        // outlive the test
         val controller = Robolectric.buildActivity(UserAccountActivity::class.java,
-            AccountRouter(context).buildIntent(GoToAccount)).setup()
+            AccountRouter(context).buildIntent(GoToAccount)).create().start().visible()
         try {
             val texts = { composeTexts(controller.get().window.decorView) }
             idleUntil { "Maria K." in texts() }
 
             assertTrue(texts().containsAll(listOf("Maria K.", "maria@vallarel.test", "Account settings", "Notifications")))
         } finally {
-            controller.pause().stop().destroy()
+            controller.stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()
         }
     }
