@@ -15,6 +15,20 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import vallarel.sdk.data.rest.model.AppliedFilters;
+import vallarel.sdk.data.rest.model.CardParameters;
+import vallarel.sdk.data.rest.model.Payload;
+import vallarel.sdk.data.rest.model.RestAllowedPaymentMethod;
+import vallarel.sdk.data.rest.model.RestGooglePayPayload;
+import vallarel.sdk.data.rest.model.RestOrderSummaryInfoSection;
+import vallarel.sdk.data.rest.model.RestSavedLineItemPreview;
+import vallarel.sdk.data.rest.model.RestSavedLineItemsInfo;
+import vallarel.sdk.data.rest.model.RestCouponRedemption;
+import vallarel.sdk.data.rest.model.LoyaltyRedemptionInfo;
+import vallarel.sdk.data.rest.model.components.RestIcon;
+import vallarel.sdk.data.rest.model.RestEcommerceCartCouponItem;
+import vallarel.sdk.data.rest.model.RestManualCouponRedemption;
+import vallarel.sdk.data.rest.model.TransactionInfo;
+import vallarel.sdk.data.rest.model.components.RestRadioButton;
 import vallarel.sdk.data.rest.model.CartLineItem;
 import vallarel.sdk.data.rest.model.Category;
 import vallarel.sdk.data.rest.model.CartPackage;
@@ -23,9 +37,13 @@ import vallarel.sdk.data.rest.model.CartProposal;
 import vallarel.sdk.data.rest.model.EcommerceCart;
 import vallarel.sdk.data.rest.model.EcommerceCartSummary;
 import vallarel.sdk.data.rest.model.Filter;
+import vallarel.sdk.data.rest.model.Flag;
 import vallarel.sdk.data.rest.model.RestFilterSegment;
+import vallarel.sdk.data.rest.response.RestGroceriesCategoryItem;
+import vallarel.sdk.data.rest.model.components.RestIcon;
 import vallarel.sdk.data.rest.model.Paginator;
 import vallarel.sdk.data.rest.model.PrivacySegment;
+import vallarel.sdk.data.rest.model.RestAppliedTerm;
 import vallarel.sdk.data.rest.model.RestContentSectionItemAttributes;
 import vallarel.sdk.data.rest.model.RestBuyBox;
 import vallarel.sdk.data.rest.model.RestBuyBoxCtasBox;
@@ -40,6 +58,7 @@ import vallarel.sdk.data.rest.model.RestRequest;
 import vallarel.sdk.data.rest.model.RestRouteActionAttributes;
 import vallarel.sdk.data.rest.model.RestRouteActionExtras;
 import vallarel.sdk.data.rest.model.RestSuggestion;
+import vallarel.sdk.data.rest.model.RestTopBarType;
 import vallarel.sdk.data.rest.model.RestSuggestionOrigin;
 import vallarel.sdk.data.rest.model.RestSize;
 import vallarel.sdk.data.rest.model.RestSkuComments;
@@ -56,7 +75,13 @@ import vallarel.sdk.data.rest.model.SizesInfo;
 import vallarel.sdk.data.rest.model.SKZError;
 import vallarel.sdk.data.rest.model.SearchResponseParams;
 import vallarel.sdk.data.rest.model.Sku;
+import vallarel.sdk.data.rest.model.SkuComment;
 import vallarel.sdk.data.rest.model.SkuImage;
+import vallarel.sdk.data.rest.model.SkuReviewVote;
+import vallarel.sdk.data.rest.model.SkuRatingBreakdown;
+import vallarel.sdk.data.rest.model.UserReview;
+import vallarel.sdk.data.rest.model.SkuSpecification;
+import vallarel.sdk.data.rest.model.SkuSpecificationGroup;
 import vallarel.sdk.data.rest.model.SkuScreenLayout;
 import vallarel.sdk.data.rest.model.User;
 import vallarel.sdk.data.rest.model.actions.RestAction;
@@ -65,28 +90,42 @@ import vallarel.sdk.data.rest.model.components.RestColor;
 import vallarel.sdk.data.rest.model.components.RestText;
 import vallarel.sdk.data.rest.model.sections.RestContentSection;
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem;
+import vallarel.sdk.data.rest.request.SkuCommentRequest;
 import vallarel.sdk.data.rest.response.ResponseAction;
 import vallarel.sdk.data.rest.response.ResponseApplicableRegion;
+import vallarel.sdk.data.rest.response.ResponseApplicableFlags;
 import vallarel.sdk.data.rest.response.ResponseApplicationConfiguration;
 import vallarel.sdk.data.rest.response.ResponseContentSections;
 import vallarel.sdk.data.rest.response.ResponseEcommerceCart;
+import vallarel.sdk.data.rest.response.ResponseEcommerceOrder;
+import vallarel.sdk.data.rest.response.ResponseEcommerceCoupon;
+import vallarel.sdk.data.rest.response.ResponseCouponModal;
 import vallarel.sdk.data.rest.response.ResponseEcommerceCartLineItem;
 import vallarel.sdk.data.rest.response.ResponseEcommerceCartLineItems;
 import vallarel.sdk.data.rest.response.GarleTorResponse;
+import vallarel.sdk.data.rest.response.GroceriesCategoriesResponse;
+import vallarel.sdk.data.rest.response.ResponseHeaderConfiguration;
 import vallarel.sdk.data.rest.response.ResponseEcommerceSavedItems;
 import vallarel.sdk.data.rest.response.ResponseGlobalSearch;
+import vallarel.sdk.data.rest.response.ResponseObraLix;
 import vallarel.sdk.data.rest.response.ResponsePrivacySegments;
 import vallarel.sdk.data.rest.response.ResponseRecentKeyphrases;
 import vallarel.sdk.data.rest.response.ResponseRegion;
 import vallarel.sdk.data.rest.response.ResponseSections;
 import vallarel.sdk.data.rest.response.ResponseSku;
 import vallarel.sdk.data.rest.response.ResponseSkuCartDetails;
+import vallarel.sdk.data.rest.response.ResponseSkuCommentDetail;
+import vallarel.sdk.data.rest.response.ResponseSkuComments;
 import vallarel.sdk.data.rest.response.ResponseSkuComponents;
+import vallarel.sdk.data.rest.response.ResponseSkuReviewFlag;
+import vallarel.sdk.data.rest.response.ResponseSkuReviewVote;
+import vallarel.sdk.data.rest.response.ResponseSkuReviews;
 import vallarel.sdk.data.rest.response.ResponseSkuScreenRecommendations;
 import vallarel.sdk.data.rest.response.ResponseSkus;
 import vallarel.sdk.data.rest.response.ResponseSuggestions;
 import vallarel.sdk.data.rest.response.Response;
 import vallarel.sdk.data.rest.response.ResponseUserAccount;
+import vallarel.sdk.data.rest.response.ResponseUserPreferenceSuccess;
 import vallarel.sdk.data.rest.response.ResponseZenvaTix;
 
 /**
@@ -114,7 +153,12 @@ final class ShopApi {
     private static final Pattern SKU_SIMILAR = Pattern.compile("skus/(\\d+)/similar");
     private static final Pattern SKU_COMPONENTS = Pattern.compile("skus/(\\d+)/components");
     private static final Pattern SKU_CART_DETAILS = Pattern.compile("skus/(\\d+)/cart_details");
+    private static final Pattern SKU_REVIEWS = Pattern.compile("skus/(\\d+)/reviews");
+    private static final Pattern SKU_REVIEW_ACTION = Pattern.compile("skus/(\\d+)/reviews/(\\d+)/(votes|flags)");
+    private static final Pattern SKU_COMMENTS = Pattern.compile("skus/(\\d+)/comments(?:/(\\d+))?");
+    private static final Pattern SKU_SPECIFICATIONS = Pattern.compile("skus/(\\d+)/specifications");
     private static final Pattern CATEGORY_SKUS = Pattern.compile("categories/(\\d+)/skus");
+    private static final Pattern CATEGORY_GROUPS = Pattern.compile("categories/(\\d+)/filter_groups");
     private static final Pattern CART_ADD = Pattern.compile("ecommerce/cart/add/(\\d+)");
     private static final Pattern CART_QUANTITY = Pattern.compile("ecommerce/cart/change_line_item_quantity(?:_in_cart)?/(\\d+)");
     private static final Pattern CART_CHECK = Pattern.compile("ecommerce/cart/check_for_sku/(\\d+)");
@@ -144,10 +188,28 @@ final class ShopApi {
         }
         if (method.equals("GET") && path.equals("action")) return action(query.get("url"));
         if (method.equals("GET") && path.equals("home")) return ok(home(owner));
+        if (method.equals("GET") && path.equals("configurations/header")) return ok(storefrontHeader());
+        if (method.equals("GET") && path.equals("sections")) return sectionsPage(owner, query.get("category_id"), query.get("shop_id"));
+        if (method.equals("GET") && (m = CATEGORY_GROUPS.matcher(path)).matches()) return departments(Long.parseLong(m.group(1)));
+        if (method.equals("GET") && path.equals("offers")) {
+            // the offers: the listing of every category's products on sale
+            Map<String, String> onSale = new LinkedHashMap<>(query);
+            onSale.merge("filter_ids[]", String.valueOf(ON_SALE), (chosen, sale) -> chosen + "," + sale);
+            return listing(owner, 0, onSale);
+        }
         if (method.equals("GET") && path.equals("categories/global_navigation_menu")) return ok(navigationMenu());
         if (method.equals("GET") && path.equals("global_search")) return ok(globalSearch(owner, query.get("q")));
         if (method.equals("GET") && path.equals("autocomplete")) return ok(suggestions(query.get("q")));
         if (method.equals("GET") && path.equals("profile/recent_keyphrases")) return ok(recentKeyphrases(owner));
+        // the search screen's removal of a recent search, and of all of them
+        if (method.equals("DELETE") && path.equals("profile/delete_keyphrase") && query.get("keyphrase") != null) {
+            store.forgetKeyphrase(owner, query.get("keyphrase"));
+            return ok(new Response());
+        }
+        if (method.equals("DELETE") && path.equals("profile/clean_keyphrases")) {
+            store.forgetKeyphrase(owner, null);
+            return ok(new Response());
+        }
         if (method.equals("GET") && (m = SKU.matcher(path)).matches()) {
             ShopStore.Product product = store.product(Long.parseLong(m.group(1)));
             if (product == null) return new Answer(404, error("not_found", "No such product."));
@@ -176,7 +238,40 @@ final class ShopApi {
             response.setSku(skuPage(owner, product));
             return ok(response);
         }
+        if (method.equals("GET") && (m = SKU_REVIEWS.matcher(path)).matches()) {
+            ShopStore.Product product = store.product(Long.parseLong(m.group(1)));
+            if (product == null) return new Answer(404, error("not_found", "No such product."));
+            return ok(reviews(owner, product, query));
+        }
+        if (method.equals("GET") && path.equals("flags")) {
+            ResponseApplicableFlags response = new ResponseApplicableFlags();
+            response.setFlags(new ArrayList<>());
+            for (ShopStore.FlagReason reason : store.reviewFlags()) response.getFlags().add(new Flag(reason.reason, reason.description));
+            return ok(response);
+        }
+        if (method.equals("POST") && (m = SKU_REVIEW_ACTION.matcher(path)).matches()) {
+            return reviewAction(owner, Long.parseLong(m.group(1)), Long.parseLong(m.group(2)), m.group(3), query);
+        }
+        if (method.equals("GET") && (m = SKU_COMMENTS.matcher(path)).matches()) {
+            ShopStore.Product product = store.product(Long.parseLong(m.group(1)));
+            if (product == null) return new Answer(404, error("not_found", "No such product."));
+            if (m.group(2) == null) return ok(questions(product, query));
+            for (ShopStore.Question question : product.questions) {
+                if (question.id == Long.parseLong(m.group(2))) {
+                    ResponseSkuCommentDetail response = new ResponseSkuCommentDetail();
+                    response.setSkuComment(comment(product, question, null));
+                    return ok(response);
+                }
+            }
+            return new Answer(404, error("not_found", "No such question."));
+        }
         if (method.equals("GET") && path.equals("filters")) return filters(query);
+        if (method.equals("GET") && path.equals("skus/mget")) return ok(compared(owner, query.get("ids[]")));
+        if (method.equals("GET") && (m = SKU_SPECIFICATIONS.matcher(path)).matches()) {
+            ShopStore.Product product = store.product(Long.parseLong(m.group(1)));
+            if (product == null) return new Answer(404, error("not_found", "No such product."));
+            return ok(specifications(product));
+        }
         if (method.equals("GET") && (m = CATEGORY_SKUS.matcher(path)).matches()) {
             return listing(owner, Long.parseLong(m.group(1)), query);
         }
@@ -197,9 +292,22 @@ final class ShopApi {
         if (path.startsWith("ecommerce/")) {
             // the cart is a signed-in user's
             if (owner == 0) return new Answer(401, error("unauthorized", "Sign in to use the cart."));
+            Answer answer = ecommerce(method, path, owner, query);
+            // every cart answer tells the cart's item count (meta total_items_count: the app's cart badge)
+            if (answer.body instanceof Response) ((Response) answer.body).getMeta().totalItemsCount = store.itemCount(owner);
+            return answer;
+        }
+        return new Answer(404, error("not_found", "No endpoint " + method + " " + path));
+    }
+
+    private Answer ecommerce(String method, String path, long owner, Map<String, String> query) {
+        Matcher m;
+        {
             if (method.equals("GET") && path.equals("ecommerce/cart")) return ok(cart(owner));
             Answer edit = cartEdits(method, path, owner, query);
             if (edit != null) return edit;
+            Answer checkout = checkout(method, path, owner, query);
+            if (checkout != null) return checkout;
             if (method.equals("POST") && (m = CART_ADD.matcher(path)).matches()) {
                 return addToCart(owner, Long.parseLong(m.group(1)), query);
             }
@@ -333,6 +441,10 @@ final class ShopApi {
         } else if (m.matches() && m.group(1).equals("c") && store.category(Long.parseLong(m.group(2))) != null) {
             action = categoryAction(store.category(Long.parseLong(m.group(2))), "");
         }
+        if (action == null && url != null && SITE_PAGE.matcher(url).matches() && url.matches(".*/account/videos/new/?")) {
+            action = new RestAction(); // the site's page for a new video of the user: the app's video upload
+            action.setType("new_user_video");
+        }
         boolean sitePage = url != null && (SITE_PAGE.matcher(url).matches() || url.startsWith(baseUrl.get() + "/") && !url.startsWith(baseUrl.get() + "/api/"));
         if (action == null && sitePage) {
             // any other page of the shop's site (one that the app has no screen for, or a product that is gone: the
@@ -360,13 +472,231 @@ final class ShopApi {
                 sections.add(skusSection(owner, "search-" + keyphrase, "Because you searched \u201c" + keyphrase + "\u201d", found, null));
             }
         }
-        for (ShopStore.Category category : store.categories()) {
+        List<ShopStore.Category> categories = new ArrayList<>(store.categories());
+        ShopStore.Category interest = store.category(store.interest(owner));
+        if (interest != null && categories.remove(interest)) categories.add(0, interest);
+        for (ShopStore.Category category : categories) {
             sections.add(skusSection(owner, "category-" + category.id, category.name, store.products(category.id, null),
                 categoryAction(category, "")));
         }
+        if (!store.dismissedSections(owner).contains("offers")) sections.add(offersBanner());
+        sections.add(categoriesTitle());
+        sections.add(categoryTiles());
+        if (interest == null && !store.dismissedSections(owner).contains("interests")) sections.add(interests());
         ResponseContentSections response = new ResponseContentSections();
         response.setSections(sections);
         return response;
+    }
+
+    /** The title over the home's tiles. */
+    private RestContentSection categoriesTitle() {
+        RestContentSection section = new RestContentSection();
+        section.setId("categories-title");
+        section.setType("title");
+        section.setTitle(text("Shop by category"));
+        section.setDescription(text("Or visit a shop's own store"));
+        return section;
+    }
+
+    /** The home's tiles of the categories ("Shop by category"): each opens the category's page of sections. */
+    private RestContentSection categoryTiles() {
+        List<RestContentSectionItem> tiles = new ArrayList<>();
+        for (ShopStore.Category category : store.categories()) {
+            tiles.add(tile(category.name, "#E3EEF9", baseUrl.get() + "/images/category/" + category.id + ".png",
+                sectionsAction(category, baseUrl.get() + "/api/sections?category_id=" + category.id, false)));
+        }
+        // then a tile per shop: its storefront (the shop's categories)
+        for (ShopStore.Shop shop : store.shops()) {
+            RestRouteActionExtras storefront = new RestRouteActionExtras();
+            storefront.setShopId(shop.id);
+            RestAction action = new RestAction();
+            action.setType("category_filter_groups");
+            action.setTitle(shop.name);
+            action.setExtras(storefront);
+            tiles.add(tile(shop.name, "#E3F4E6", baseUrl.get() + "/images/shop/" + shop.id + ".png", action));
+        }
+        RestContentSection section = new RestContentSection();
+        section.setId("category-tiles");
+        section.setType("tiles");
+        section.setTitle(text("Shop by category"));
+        section.setItems(tiles);
+        return section;
+    }
+
+    private RestContentSectionItem tile(String title, String background, String imageUrl, RestAction action) {
+        RestContentSectionItemAttributes attributes = new RestContentSectionItemAttributes();
+        attributes.setText(text(title));
+        attributes.setBackgroundColor(background);
+        attributes.setImageUrl(imageUrl);
+        RestContentSectionItem tile = new RestContentSectionItem();
+        tile.setType("tile");
+        tile.setAttributes(attributes);
+        tile.setAction(action);
+        return tile;
+    }
+
+    /** Opens the page of sections at the url, of the category (in a storefront: the groceries screen's listing). */
+    private static RestAction sectionsAction(ShopStore.Category category, String url, boolean storefront) {
+        RestRouteActionExtras extras = new RestRouteActionExtras();
+        extras.setUrl(url);
+        if (storefront) extras.setStorefront(true);
+        RestRouteActionAttributes page = new RestRouteActionAttributes();
+        page.setId(category.id);
+        RestAction action = new RestAction();
+        action.setType("sections");
+        action.setTitle(category.name);
+        action.setAttributes(page);
+        action.setExtras(extras);
+        return action;
+    }
+
+    /**
+     * A category's page of sections (GET sections?category_id=, the url of its home tile; with shop_id=, of that shop's
+     * storefront): its best-rated products and those on sale, each a section of products; the listing of the whole
+     * category is the first one's action.
+     */
+    private Answer sectionsPage(long owner, String categoryId, String shopId) {
+        ShopStore.Category category = categoryId == null || !categoryId.matches("\\d+") ? null : store.category(Long.parseLong(categoryId));
+        if (category == null) return new Answer(404, error("not_found", "No such category."));
+        List<ShopStore.Product> products = new ArrayList<>(store.products(category.id, null));
+        if (shopId != null) products.removeIf(product -> !String.valueOf(product.shopId).equals(shopId));
+        List<ShopStore.Product> onSale = new ArrayList<>();
+        for (ShopStore.Product product : products) {
+            if (product.basePrice > product.price) onSale.add(product);
+        }
+        List<RestContentSection> sections = new ArrayList<>();
+        sections.add(skusSection(owner, "top-rated-" + category.id, "Best rated " + category.name.toLowerCase(Locale.ROOT),
+            ShopStore.sorted(products, "rating"), categoryAction(category, "")));
+        if (!onSale.isEmpty()) sections.add(skusSection(owner, "on-sale-" + category.id, "On sale", onSale, null));
+        ResponseSections response = new ResponseSections();
+        response.setSections(sections);
+        return ok(response);
+    }
+
+    /**
+     * A shop's storefront, its categories screen (GET categories/{id}/filter_groups, the id the shop's): a group per
+     * category that the shop sells in, each opening the category's page of sections of that shop, in the storefront.
+     */
+    private Answer departments(long shopId) {
+        ShopStore.Shop shop = store.shop(shopId);
+        if (shop == null) return new Answer(404, error("not_found", "No such shop."));
+        List<RestGroceriesCategoryItem> items = new ArrayList<>();
+        for (ShopStore.Category category : store.categories()) {
+            if (store.products(category.id, null).stream().noneMatch(product -> product.shopId == shopId)) continue;
+            RestAction action = sectionsAction(category, baseUrl.get() + "/api/sections?category_id=" + category.id + "&shop_id=" + shopId, true);
+            RestIcon image = new RestIcon();
+            image.setLight(baseUrl.get() + "/images/category/" + category.id + ".png");
+            image.setDark(image.getLight());
+            RestGroceriesCategoryItem item = new RestGroceriesCategoryItem();
+            item.setName(category.name);
+            item.setImage(image);
+            item.setAction(action);
+            items.add(item);
+        }
+        GroceriesCategoriesResponse response = new GroceriesCategoriesResponse();
+        response.setTitle(shop.name);
+        response.setItems(items);
+        return ok(response);
+    }
+
+    /** The storefront's header (GET configurations/header): a search field over the whole shop. */
+    private ResponseHeaderConfiguration storefrontHeader() {
+        RestTopBarType search = new RestTopBarType();
+        search.setType("search");
+        search.setSearchPlaceholder("Search the shop");
+        ResponseHeaderConfiguration response = new ResponseHeaderConfiguration();
+        response.setTopBar(search);
+        response.setSearchCategoryId(0L);
+        return response;
+    }
+
+    /** The home's question of the user's interest (a preference section): one choice per category. */
+    private RestContentSection interests() {
+        List<RestContentSectionItem> choices = new ArrayList<>();
+        for (ShopStore.Category category : store.categories()) {
+            RestContentSectionItemAttributes attributes = new RestContentSectionItemAttributes();
+            attributes.setCode(String.valueOf(category.id));
+            attributes.setName(category.name);
+            RestContentSectionItem choice = new RestContentSectionItem();
+            choice.setType("preference");
+            choice.setAttributes(attributes);
+            choices.add(choice);
+        }
+        RestContentSection section = new RestContentSection();
+        section.setId("interests");
+        section.setType("preferences");
+        section.setTitle(text("What are you shopping for?"));
+        section.setDescription(text("Pick one and your home shows it first."));
+        section.setImageUrl(baseUrl.get() + "/images/interests/1.png");
+        section.setItems(choices);
+        return section;
+    }
+
+    /**
+     * The answer to the interest question (PATCH home/preferences with the section and the chosen code): the choice is
+     * kept for the user and answered with the section that thanks for it, opening the chosen category.
+     */
+    Answer choosePreference(String token, String sectionId, String code) {
+        boolean noToken = token == null || token.isEmpty() || token.equals("null");
+        Long owner = noToken ? Long.valueOf(0) : store.tokenOwner(token);
+        if (owner == null) return new Answer(401, error("invalid_token", "The access token is not valid."));
+        ShopStore.Category category = code == null || !code.matches("\\d+") ? null : store.category(Long.parseLong(code));
+        if (!"interests".equals(sectionId) || category == null) return new Answer(422, error("invalid_preference", "Choose one of the answers."));
+        store.setInterest(owner, category.id);
+        RestContentSection section = new RestContentSection();
+        section.setId(sectionId);
+        section.setType("preferences_updated");
+        section.setTitle(text("Thanks! " + category.name + " come first now."));
+        section.setDescription(text("See everything in " + category.name + "."));
+        section.setImageUrl(baseUrl.get() + "/images/interests/2.png");
+        section.setAction(categoryAction(category, ""));
+        ResponseUserPreferenceSuccess response = new ResponseUserPreferenceSuccess();
+        response.setSection(section);
+        return ok(response);
+    }
+
+    /** The home's banner of the offers (a promo the user may close): how many products are on sale, opening them. */
+    private RestContentSection offersBanner() {
+        int onSale = 0;
+        double best = 0;
+        for (ShopStore.Product product : store.products(0, null)) {
+            if (product.basePrice <= product.price) continue;
+            onSale++;
+            best = Math.max(best, 1 - product.price / product.basePrice);
+        }
+        RestAction offers = new RestAction();
+        offers.setType("promos");
+        offers.setTitle("See offers");
+        RestContentSectionItemAttributes line = new RestContentSectionItemAttributes();
+        line.setTitle(text("Up to " + Math.round(best * 100) + "% off"));
+        line.setSubtitle(onSale + " products on sale");
+        RestContentSectionItem lineItem = new RestContentSectionItem();
+        lineItem.setAttributes(line);
+        lineItem.setAction(offers);
+        RestContentSectionItemAttributes banner = new RestContentSectionItemAttributes();
+        banner.setItems(List.of(lineItem));
+        banner.setBackgroundColor("#FFE8D6");
+        banner.setTextColor("#5A2D0C");
+        banner.setDismissible(true);
+        RestContentSectionItem item = new RestContentSectionItem();
+        item.setType("promo");
+        item.setAttributes(banner);
+        item.setAction(offers);
+        RestContentSection section = new RestContentSection();
+        section.setId("offers");
+        section.setType("promo");
+        section.setItems(List.of(item));
+        return section;
+    }
+
+    /** The home's close button of a section (PATCH home/dismiss): the feed leaves it out for this user from now on. */
+    Answer dismissSection(String token, String sectionId) {
+        boolean noToken = token == null || token.isEmpty() || token.equals("null");
+        Long owner = noToken ? Long.valueOf(0) : store.tokenOwner(token);
+        if (owner == null) return new Answer(401, error("invalid_token", "The access token is not valid."));
+        if (sectionId == null || sectionId.isEmpty()) return new Answer(422, error("invalid_section", "Which section?"));
+        store.dismissSection(owner, sectionId);
+        return ok(new Response());
     }
 
     // --- the category menu (the bottom bar's categories tab): an entry per category, opening its listing
@@ -498,7 +828,8 @@ final class ShopApi {
         String keyphrase = query.containsKey("q") ? query.get("q") : query.get("keyphrase");
         Set<Long> filterIds = filterIds(query.get("filter_ids[]"));
         List<ShopStore.Product> inScope = store.products(categoryId, keyphrase);
-        List<ShopStore.Product> found = ShopStore.sorted(filtered(inScope, filterIds, sizes(inScope)), query.get("order_by"));
+        List<ShopStore.Product> found = ShopStore.sorted(filtered(inScope, filterIds, sizes(inScope)),
+            query.containsKey("order_by") ? query.get("order_by") : sortOrder(filterIds));
         int page = Math.max(1, parseInt(query.get("page"), 1));
         int per = Math.max(1, parseInt(query.get("per"), PER_PAGE));
         ArrayList<Sku> skus = new ArrayList<>();
@@ -507,13 +838,7 @@ final class ShopApi {
         }
         ResponseSkus response = new ResponseSkus();
         response.skus = skus;
-        Paginator paginator = new Paginator();
-        paginator.setPage(page);
-        paginator.setPer(per);
-        paginator.setTotalResults(found.size());
-        paginator.setTotalPages((found.size() + per - 1) / per);
-        paginator.setHasNextPage(page * per < found.size());
-        response.getMeta().paginator = paginator;
+        response.getMeta().paginator = paginator(page, per, found.size());
         response.getMeta().totalItemsCount = found.size();
         response.getMeta().skuCardLayout = listingCardLayout(categoryId == 0);
         response.getMeta().filtersFabAction = filtersAction(categoryId, keyphrase, filterIds);
@@ -524,7 +849,112 @@ final class ShopApi {
             restCategory.name = category.name;
             response.categories = new ArrayList<>(List.of(restCategory));
         }
+        // the listing as its sections: on the first page its title with the saved-search buttons, then the products
+        response.sections = new ArrayList<>();
+        if (page == 1) response.sections.add(listingTitle(category, keyphrase, filterIds));
+        RestContentSection products = new RestContentSection();
+        products.setId("listing_skus");
+        products.setType("listing_skus");
+        products.setSkuCardLayout(listingCardLayout(categoryId == 0));
+        List<RestContentSectionItem> items = new ArrayList<>();
+        for (Sku sku : skus) {
+            RestContentSectionItemAttributes attributes = new RestContentSectionItemAttributes();
+            attributes.setSku(sku);
+            RestContentSectionItem item = new RestContentSectionItem();
+            item.setType("sku");
+            item.setAttributes(attributes);
+            items.add(item);
+        }
+        products.setItems(items);
+        response.sections.add(products);
         return ok(response);
+    }
+
+    /** The listing's title (its category, else its keyphrase) with "Save search" (this listing's terms) and "Saved searches". */
+    private RestContentSection listingTitle(ShopStore.Category category, String keyphrase, Set<Long> filterIds) {
+        ArrayList<RestAppliedTerm> terms = new ArrayList<>();
+        if (keyphrase != null && !keyphrase.isBlank()) terms.add(term("q", keyphrase));
+        if (category != null) terms.add(term("category_id", String.valueOf(category.id)));
+        for (long id : filterIds) terms.add(term("filter_ids[]", String.valueOf(id)));
+        RestRouteActionExtras extras = new RestRouteActionExtras();
+        extras.setTerms(new ArrayList<>(terms));
+        RestAction save = new RestAction();
+        save.setType("save_search");
+        save.setExtras(extras);
+        RestAction list = new RestAction();
+        list.setType("bottom_sheet_saved_searches");
+        RestContentSection title = new RestContentSection();
+        title.setId("listing_title");
+        title.setType("listing_title");
+        title.setTitle(text(category != null ? category.name : "\u201c" + keyphrase + "\u201d"));
+        title.setItems(new ArrayList<>(List.of(headerButton("Save search", save), headerButton("Saved searches", list))));
+        return title;
+    }
+
+    private static RestContentSectionItem headerButton(String title, RestAction action) {
+        RestButton button = new RestButton();
+        button.setTitle(title);
+        button.setKind("text");
+        button.setAction(action);
+        RestContentSectionItemAttributes attributes = new RestContentSectionItemAttributes();
+        attributes.setButton(button);
+        RestContentSectionItem item = new RestContentSectionItem();
+        item.setAttributes(attributes);
+        return item;
+    }
+
+    private static RestAppliedTerm term(String key, String value) {
+        RestAppliedTerm term = new RestAppliedTerm();
+        term.setKey(key);
+        term.setValue(value);
+        return term;
+    }
+
+    /** The listing of the category (null: of every category) for the keyphrase, with these filters chosen (a saved search). */
+    RestAction listingAction(ShopStore.Category category, String keyphrase, Set<Long> filterIds) {
+        RestAction action = categoryAction(category, keyphrase);
+        ArrayList<Filter> filters = new ArrayList<>();
+        for (long id : filterIds) {
+            Filter filter = new Filter();
+            filter.setObjectId(id);
+            filters.add(filter);
+        }
+        action.getExtras().setFilters(filters);
+        return action;
+    }
+
+    // --- compare: the compared products (skus/mget) and each one's specifications, computed from the product
+
+    /** The products of these ids (comma-joined ids[]), in that order; an unknown id is left out. */
+    private ResponseSkus compared(long owner, String ids) {
+        ArrayList<Sku> skus = new ArrayList<>();
+        for (long id : filterIds(ids)) {
+            ShopStore.Product product = store.product(id);
+            if (product != null) skus.add(sku(owner, product));
+        }
+        ResponseSkus response = new ResponseSkus();
+        response.skus = skus;
+        return response;
+    }
+
+    /** One group, "Overview": price, rating, sizes, seller and stock, the rows the compare table lines up. */
+    private ResponseObraLix specifications(ShopStore.Product product) {
+        SkuSpecificationGroup group = new SkuSpecificationGroup("Overview", 1, List.of());
+        group.setObjectId(1);
+        ShopStore.Shop shop = store.shop(product.shopId);
+        String[][] rows = {{"Price", price(product.price)}, {"Rating", String.format(Locale.ROOT, "%.1f", product.rating)},
+            {"Sizes", product.sizes.isEmpty() ? "One size" : String.join(", ", product.sizes)},
+            {"Sold by", shop == null ? "" : shop.name}, {"Availability", product.stock > 0 ? "In stock" : "Out of stock"}};
+        List<SkuSpecification> specifications = new ArrayList<>();
+        for (int i = 0; i < rows.length; i++) {
+            SkuSpecification specification = new SkuSpecification(rows[i][0], null, List.of(rows[i][1]), i + 1, 1L, null);
+            specification.setObjectId(10 + i);
+            specifications.add(specification);
+        }
+        ResponseObraLix response = new ResponseObraLix();
+        response.setGroups(List.of(group));
+        response.setSpecifications(specifications);
+        return response;
     }
 
     // --- the listing's filters: in stock, on sale and the sizes of the listing's products, each an id
@@ -532,6 +962,15 @@ final class ShopApi {
     private static final long IN_STOCK = 1;
     private static final long ON_SALE = 2;
     private static final long SIZES = 100;
+    // the sort orders, offered as the filters sheet's "Sort by" group (the listing screen has no sort control of its own)
+    private static final long SORT = 900;
+    private static final String[] SORT_ORDERS = {"price_asc", "price_desc", "rating"};
+
+    /** The order of the chosen sort filter, else none (the catalogue's order). */
+    private static String sortOrder(Set<Long> ids) {
+        for (long id : ids) if (id >= SORT && id - SORT < SORT_ORDERS.length) return SORT_ORDERS[(int) (id - SORT)];
+        return null;
+    }
 
     private static Set<Long> filterIds(String joined) {
         Set<Long> ids = new LinkedHashSet<>();
@@ -611,6 +1050,8 @@ final class ShopApi {
             for (int i = 0; i < sizeIds.length; i++) sizeIds[i] = SIZES + i;
             segments.add(segment("Size", categoryId, keyphrase, ids, inScope, sizes, sizeIds, sizes.toArray(new String[0])));
         }
+        segments.add(0, segment("Sort by", categoryId, keyphrase, ids, inScope, sizes, new long[] {SORT, SORT + 1, SORT + 2},
+            new String[] {"Price: low to high", "Price: high to low", "Rating"}));
         int count = filtered(inScope, ids, sizes).size();
         GarleTorResponse response = new GarleTorResponse();
         response.setType2("checkbox");
@@ -638,7 +1079,11 @@ final class ShopApi {
             Set<Long> with = new LinkedHashSet<>(chosen);
             with.add(ids[i]);
             Set<Long> toggled = new LinkedHashSet<>(chosen);
-            if (!toggled.remove(ids[i])) toggled.add(ids[i]);
+            if (!toggled.remove(ids[i])) {
+                // one sort order at a time
+                if (ids[i] >= SORT) toggled.removeIf(id -> id >= SORT);
+                toggled.add(ids[i]);
+            }
             Filter filter = new Filter();
             filter.setObjectId(ids[i]);
             filter.name = text(names[i]);
@@ -674,6 +1119,8 @@ final class ShopApi {
         Sku sku = new Sku();
         sku.setObjectId(product.id);
         sku.name = product.name;
+        sku.displayName = product.name;
+        sku.comparable = true;
         sku.categoryId = (int) product.categoryId;
         sku.categoryName = category == null ? null : text(category.name);
         sku.priceMin = product.price;
@@ -683,6 +1130,7 @@ final class ShopApi {
         sku.shopCount = 1;
         sku.reviewScore = product.rating;
         sku.reviewsCount = product.reviews.size();
+        sku.commentsCount = product.questions.size();
         sku.ecommerceEnabled = true;
         sku.ecommerceAvailable = product.stock > 0;
         sku.ecommercePriceMin = product.price;
@@ -732,6 +1180,165 @@ final class ShopApi {
         sku.previews.setReviews(reviews);
         sku.previews.setComments(comments);
         return sku;
+    }
+
+    /** A date of the data (yyyy-MM-dd'T'HH:mm:ssZ) as the app shows a comment's date as it comes: 2 Nov 2026. */
+    private static String displayDate(String date) {
+        try {
+            java.text.SimpleDateFormat iso = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH);
+            return new java.text.SimpleDateFormat("d MMM yyyy", Locale.ENGLISH).format(iso.parse(date));
+        } catch (java.text.ParseException | NullPointerException e) {
+            return date;
+        }
+    }
+
+    /** A list's page of per items out of total. */
+    private static Paginator paginator(int page, int per, int total) {
+        Paginator paginator = new Paginator();
+        paginator.setPage(page);
+        paginator.setPer(per);
+        paginator.setTotalResults(total);
+        paginator.setTotalPages((total + per - 1) / per);
+        paginator.setHasNextPage(page * per < total);
+        return paginator;
+    }
+
+    /** The product's reviews, a page at a time, with the breakdown of their ratings (the page's reviews list). */
+    private ResponseSkuReviews reviews(long owner, ShopStore.Product product, Map<String, String> query) {
+        List<ShopStore.Review> all = product.reviews;
+        int page = Math.max(1, parseInt(query.get("page"), 1));
+        int per = Math.max(1, parseInt(query.get("per"), PER_PAGE));
+        ArrayList<UserReview> reviews = new ArrayList<>();
+        for (int i = Math.min(all.size(), (page - 1) * per); i < Math.min(all.size(), page * per); i++) {
+            reviews.add(review(owner, product, i));
+        }
+        List<SkuRatingBreakdown> breakdown = new ArrayList<>();
+        for (int star = 5; star >= 1 && !all.isEmpty(); star--) {
+            int stars = star;
+            int count = (int) all.stream().filter(review -> review.rating == stars).count();
+            breakdown.add(new SkuRatingBreakdown(star, count * 100 / all.size(), count));
+        }
+        ResponseSkuReviews response = new ResponseSkuReviews();
+        response.reviews = reviews;
+        response.getMeta().paginator = paginator(page, per, all.size());
+        response.getMeta().skuRatingBreakdown = breakdown;
+        return response;
+    }
+
+    /** The product's questions, a page at a time, each with its answers (the page's questions and answers). */
+    private ResponseSkuComments questions(ShopStore.Product product, Map<String, String> query) {
+        List<ShopStore.Question> all = product.questions;
+        int page = Math.max(1, parseInt(query.get("page"), 1));
+        int per = Math.max(1, parseInt(query.get("per"), PER_PAGE));
+        List<SkuComment> comments = new ArrayList<>();
+        for (ShopStore.Question question : all.subList(Math.min(all.size(), (page - 1) * per), Math.min(all.size(), page * per))) {
+            comments.add(comment(product, question, null));
+        }
+        ResponseSkuComments response = new ResponseSkuComments();
+        response.setSkuComments(comments);
+        response.getMeta().paginator = paginator(page, per, all.size());
+        return response;
+    }
+
+    /** A question or an answer (parent: the question it answers) as the app's comment, its author from the users. */
+    private SkuComment comment(ShopStore.Product product, ShopStore.Question question, ShopStore.Question parent) {
+        SkuComment comment = new SkuComment();
+        comment.setObjectId(question.id);
+        comment.setBody(question.text);
+        comment.setFormattedBody(question.text);
+        comment.setCreatedAt(displayDate(question.createdAt));
+        comment.setDetailUrl(baseUrl.get() + "/api/skus/" + product.id + "/comments/" + (parent == null ? question.id : parent.id));
+        ShopStore.User author = store.user(question.userId);
+        User user = new User();
+        user.setObjectId(question.userId);
+        user.username = author == null ? "" : author.username;
+        user.name = author == null ? null : author.name;
+        comment.setAuthor(user);
+        comment.setParentId(parent == null ? null : parent.id);
+        List<SkuComment> replies = new ArrayList<>();
+        for (ShopStore.Question answer : question.answers) replies.add(comment(product, answer, question));
+        comment.setReplies(replies);
+        comment.setRepliesCount(replies.size());
+        comment.setLatestReply(replies.isEmpty() ? null : replies.get(replies.size() - 1));
+        return comment;
+    }
+
+    /** The product's i-th review (id: product id * 100 + i + 1) with its votes, and the user's own vote and report. */
+    private UserReview review(long owner, ShopStore.Product product, int i) {
+        ShopStore.Review review = product.reviews.get(i);
+        UserReview restReview = new UserReview();
+        restReview.setObjectId(product.id * 100 + i + 1);
+        restReview.rating = review.rating;
+        restReview.text = review.text;
+        restReview.createdAt = review.createdAt;
+        ShopStore.User author = store.user(review.userId);
+        restReview.user.setObjectId(review.userId);
+        restReview.user.name = author == null ? null : author.name;
+        restReview.user.username = author == null ? "" : author.username;
+        Map<Long, Boolean> votes = store.votes(restReview.objectId);
+        restReview.votesCount = votes.size();
+        restReview.helpfulVotesCount = (int) votes.values().stream().filter(Boolean::booleanValue).count();
+        restReview.voted = votes.containsKey(owner);
+        restReview.helpful = Boolean.TRUE.equals(votes.get(owner));
+        restReview.flagged = store.flagged(restReview.objectId, owner);
+        return restReview;
+    }
+
+    /** A signed-in user's question about a product, or answer to one of its questions (parent_id). */
+    Answer postComment(String token, long productId, SkuCommentRequest request) {
+        Long owner = token == null || token.isEmpty() ? Long.valueOf(0) : store.tokenOwner(token);
+        if (owner == null) return new Answer(401, error("invalid_token", "The access token is not valid."));
+        if (owner == 0) return new Answer(401, error("unauthorized", "Sign in first."));
+        ShopStore.Product product = store.product(productId);
+        if (product == null) return new Answer(404, error("not_found", "No such product."));
+        String text = request.getComment() == null ? "" : request.getComment().getBody().trim();
+        if (text.isEmpty()) return new Answer(422, error("body", "Write your question first."));
+        Integer parentId = request.getComment().getParentCommentId();
+        ShopStore.Question question = store.ask(product, owner, text, parentId == null ? null : Long.valueOf(parentId));
+        if (question == null) return new Answer(404, error("not_found", "No such question."));
+        ShopStore.Question parent = null;
+        for (ShopStore.Question q : product.questions) if (parentId != null && q.id == parentId) parent = q;
+        ResponseSkuCommentDetail response = new ResponseSkuCommentDetail();
+        response.setSkuComment(comment(product, question, parent));
+        response.getMeta().successMessage = parent == null ? "Your question was posted." : "Your answer was posted.";
+        return ok(response);
+    }
+
+    /** A signed-in user's helpful / not helpful vote on a review, or its report for one of the reasons. */
+    private Answer reviewAction(long owner, long productId, long reviewId, String action, Map<String, String> query) {
+        ShopStore.Product product = store.product(productId);
+        int index = (int) (reviewId - productId * 100 - 1);
+        if (product == null || index < 0 || index >= product.reviews.size()) {
+            return new Answer(404, error("not_found", "No such review."));
+        }
+        if (owner == 0) return new Answer(401, error("unauthorized", "Sign in first."));
+        if (action.equals("votes")) {
+            boolean helpful = Boolean.parseBoolean(query.get("vote[helpful]"));
+            if (!store.vote(reviewId, owner, helpful)) {
+                return new Answer(422, error("sku_review_id", "You have voted on this review already."));
+            }
+            SkuReviewVote vote = new SkuReviewVote();
+            vote.helpful = helpful;
+            vote.skuReviewId = reviewId;
+            vote.userId = owner;
+            vote.skuReview = review(owner, product, index);
+            ResponseSkuReviewVote response = new ResponseSkuReviewVote();
+            response.setSkuReviewVote(vote);
+            return ok(response);
+        }
+        String reason = query.get("flag[reason]");
+        if (store.reviewFlags().stream().noneMatch(flag -> flag.reason.equals(reason))) {
+            return new Answer(422, error("reason", "Choose a reason."));
+        }
+        if (!store.flag(reviewId, owner)) {
+            return new Answer(422, error("flaggable_id", "You have reported this review already."));
+        }
+        ResponseSkuReviewFlag response = new ResponseSkuReviewFlag();
+        response.setFlaggableId(reviewId);
+        response.setFlaggableType("SkuReview");
+        response.setUserId(owner);
+        response.setReason(reason);
+        return ok(response);
     }
 
     /** The page's recommendations: the other products of its category. */
@@ -875,6 +1482,320 @@ final class ShopApi {
         return null;
     }
 
+    // --- checkout: the payment step (the cart's checkout_payment action), its payment method, the order
+
+    private static final String[][] PAYMENT_METHODS = {
+        {"card_on_delivery", "Card on delivery"}, {"cash_on_delivery", "Cash on delivery"}};
+
+    /** The payment step's requests; null: not one of them. */
+    private Answer checkout(String method, String path, long owner, Map<String, String> query) {
+        if (method.equals("GET") && path.equals("ecommerce/checkout")) {
+            if (store.cart(owner).isEmpty()) return new Answer(422, error("checkout", "Your cart is empty."));
+            return ok(paymentSections(owner));
+        }
+        if (method.equals("POST") && path.equals("ecommerce/checkout/payment_method")) {
+            String chosen = query.get("method");
+            if (Arrays.stream(PAYMENT_METHODS).noneMatch(m -> m[0].equals(chosen))) {
+                return new Answer(422, error("payment_method", "This payment method is not offered."));
+            }
+            store.choosePaymentMethod(owner, chosen);
+            return ok(paymentSections(owner));
+        }
+        if (method.equals("GET") && path.equals("ecommerce/checkout/coupons")) return ok(coupons(owner));
+        if (method.equals("POST") && path.equals("ecommerce/checkout/coupons/claim")) {
+            try {
+                ShopStore.Coupon coupon = store.applyCoupon(owner, query.get("coupon_code"));
+                double off = ShopStore.discount(coupon, cartTotal(owner));
+                ResponseEcommerceCoupon response = new ResponseEcommerceCoupon();
+                response.setMessage("Coupon " + coupon.code + " applied: " + price(off) + " off.");
+                // the payment step shows its new total
+                response.setAction(requestAction("update_content", checkoutUrl(""), "GET"));
+                return ok(response);
+            } catch (ShopStore.Refused refused) {
+                return new Answer(422, error("coupon", refused.getMessage()));
+            }
+        }
+        if (method.equals("POST") && path.equals("ecommerce/checkout/loyalty/redeem")) {
+            try {
+                int coins = parseInt(query.get("points"), 0);
+                store.redeemCoins(owner, coins);
+                ResponseEcommerceCoupon response = new ResponseEcommerceCoupon();
+                response.setMessage(coins + " points redeemed: " + price(coins / 100.0) + " off.");
+                response.setAction(requestAction("update_content", checkoutUrl(""), "GET"));
+                return ok(response);
+            } catch (ShopStore.Refused refused) {
+                return new Answer(422, error("loyalty", refused.getMessage()));
+            }
+        }
+        Matcher m = ORDER_SUMMARY.matcher(path);
+        if (method.equals("GET") && m.matches()) {
+            ShopStore.Order order = store.order(owner, m.group(1));
+            if (order == null) return new Answer(404, error("not_found", "You have no order " + m.group(1) + "."));
+            ResponseEcommerceOrder response = new ResponseEcommerceOrder();
+            response.setOrder(orderSummary(order));
+            return ok(response);
+        }
+        if (method.equals("POST") && path.equals("ecommerce/checkout/place_order")) {
+            try {
+                ShopStore.Order order = store.placeOrder(owner);
+                RestRouteActionExtras extras = new RestRouteActionExtras();
+                extras.setOrderCode(order.code);
+                RestAction thankYou = new RestAction();
+                thankYou.setType("thank_you");
+                thankYou.setExtras(extras);
+                ResponseAction response = new ResponseAction();
+                response.setAction(thankYou);
+                return ok(response);
+            } catch (ShopStore.Refused refused) {
+                return new Answer(422, error("place_order", refused.getMessage()));
+            }
+        }
+        return null;
+    }
+
+    private static final Pattern ORDER_SUMMARY = Pattern.compile("ecommerce/orders/([\\w-]+)/summary");
+
+    private double cartTotal(long owner) {
+        return store.cart(owner).stream().mapToDouble(ShopStore.Line::total).sum();
+    }
+
+    /**
+     * The coupons sheet of the payment step: the shop's coupons (the applied one selected), each applied by the Apply
+     * button once chosen, and a field for a code.
+     */
+    private ResponseCouponModal coupons(long owner) {
+        ShopStore.Coupon applied = store.appliedCoupon(owner);
+        List<RestEcommerceCartCouponItem> items = new ArrayList<>();
+        for (ShopStore.Coupon coupon : store.coupons()) {
+            RestEcommerceCartCouponItem item = new RestEcommerceCartCouponItem();
+            item.setCodeCaption(text(coupon.code));
+            item.setDiscount(text("−" + coupon.percent + "%"));
+            item.setDescription(text(coupon.description));
+            item.setSelected(coupon == applied);
+            item.setAction(claim(coupon.code));
+            items.add(item);
+        }
+        RestButton apply = new RestButton();
+        apply.setTitle("Apply");
+        RestButton enter = new RestButton();
+        enter.setTitle("Apply code");
+        enter.setAction(claim(""));
+        RestManualCouponRedemption manual = new RestManualCouponRedemption();
+        manual.setManualCouponPrompt(text("Have a coupon code?"));
+        manual.setTitle(text("Enter your coupon code"));
+        manual.setPlaceholder(text("Coupon code"));
+        manual.setButton(enter);
+        RestCouponRedemption redemption = new RestCouponRedemption();
+        redemption.setCoupons(new ArrayList<>(items));
+        redemption.setSubmitButton(apply);
+        redemption.setManualRedemption(manual);
+        ResponseCouponModal response = new ResponseCouponModal();
+        response.setCouponRedemption(redemption);
+        return response;
+    }
+
+    /**
+     * The loyalty points row: the redemption sheet (a slider over the amount, up to what the points or the order are
+     * worth, 100 points to 1 of the currency) whose Redeem sends the points to the payment step.
+     */
+    private RestContentSection loyalty(ShopStore.User user, double payable, int redeemed) {
+        float most = (float) Math.floor(Math.min(user.coins / 100.0, payable));
+        LoyaltyRedemptionInfo info = new LoyaltyRedemptionInfo();
+        info.setHeader(coloured("Redeem your points"));
+        info.setFooterText(coloured("You have " + user.coins + " points."));
+        RestIcon graphic = new RestIcon();
+        graphic.setLight(baseUrl.get() + "/images/loyalty/1.png");
+        graphic.setDark(baseUrl.get() + "/images/loyalty/2.png");
+        info.setGraphic(graphic);
+        info.setCurrencyToCoinsRate(100f);
+        info.setSliderRange(new float[] {Math.min(1f, most), most});
+        info.setSliderStart(most);
+        info.setSliderStep(1f);
+        RestButton redeem = new RestButton();
+        redeem.setTitle("Redeem");
+        RestAction send = new RestAction();
+        send.setType("send_data");
+        send.setUrl(checkoutUrl("loyalty/redeem"));
+        redeem.setAction(send);
+        info.setSubmitButton(redeem);
+        RestRouteActionExtras extras = new RestRouteActionExtras();
+        extras.setLoyaltyRedemption(info);
+        RestAction open = new RestAction();
+        open.setType("bottom_sheet_loyalty_redemption");
+        open.setExtras(extras);
+        RestContentSection section = section("loyalty", "title", text("Loyalty points"),
+            text(redeemed > 0 ? redeemed + " points redeemed" : user.coins + " points to redeem"));
+        section.setAction(open);
+        return section;
+    }
+
+    /** A text in the shop's ink colour (texts that the app reads only with a colour). */
+    private static RestText coloured(String value) {
+        RestColor ink = new RestColor();
+        ink.setLight("#1B1D22");
+        ink.setDark("#FFFFFF");
+        RestText text = text(value);
+        text.setTextColor(ink);
+        return text;
+    }
+
+    /** Sends the coupon code to the payment step's claim (the app sends a typed code in its place). */
+    private RestAction claim(String code) {
+        RestRouteActionExtras extras = new RestRouteActionExtras();
+        extras.setPayload(new java.util.HashMap<>(Map.of("coupon_code", code)));
+        RestAction action = new RestAction();
+        action.setType("send_data");
+        action.setUrl(checkoutUrl("coupons/claim"));
+        action.setExtras(extras);
+        return action;
+    }
+
+    /** An order as its thank-you page shows it: its code, its lines and what it costs, how it is paid. */
+    private vallarel.sdk.data.rest.model.Order orderSummary(ShopStore.Order order) {
+        double total = order.lines.stream().mapToDouble(ShopStore.Line::total).sum();
+        List<String> lines = new ArrayList<>();
+        for (ShopStore.Line line : order.lines) {
+            lines.add(line.product.name + " × " + line.quantity + ": " + price(line.total()));
+        }
+        RestOrderSummaryInfoSection items = new RestOrderSummaryInfoSection();
+        items.setTitle("Your order");
+        items.setImageUrl(baseUrl.get() + "/images/order/1.png");
+        items.setValues(lines);
+        RestOrderSummaryInfoSection payment = new RestOrderSummaryInfoSection();
+        payment.setTitle("Payment");
+        payment.setImageUrl(baseUrl.get() + "/images/order/2.png");
+        String method = Arrays.stream(PAYMENT_METHODS).filter(pm -> pm[0].equals(order.paymentMethod))
+            .map(pm -> pm[1]).findFirst().orElse(order.paymentMethod);
+        double off = ShopStore.discount(order.coupon, total);
+        List<String> paid = new ArrayList<>(List.of(method));
+        if (order.coupon != null) paid.add("Coupon " + order.coupon.code + ": −" + price(off));
+        if (order.coins > 0) paid.add(order.coins + " points: −" + price(order.coins / 100.0));
+        total -= off + order.coins / 100.0;
+        paid.add("Total: " + price(total));
+        payment.setValues(paid);
+        vallarel.sdk.data.rest.model.Order summary = new vallarel.sdk.data.rest.model.Order();
+        summary.setCode(order.code);
+        summary.setItemsCount(order.lines.stream().mapToInt(line -> line.quantity).sum());
+        summary.setTitle("Thank you! Your order " + order.code + " is placed.");
+        summary.setDescription(List.of("Order " + order.code, "We will let you know when it ships."));
+        summary.setOrderInfo(items);
+        summary.setPaymentInfo(payment);
+        summary.setTotalCharged(total);
+        summary.setShippingCost(0.0);
+        summary.setPaymentMethod(method);
+        return summary;
+    }
+
+    /**
+     * The payment step: the payment methods (the chosen one selected), Google Pay, the cart's lines and total, and
+     * the button that places the order.
+     */
+    private ResponseSections paymentSections(long owner) {
+        List<ShopStore.Line> lines = store.cart(owner);
+        String chosen = store.paymentMethod(owner);
+        double total = lines.stream().mapToDouble(ShopStore.Line::total).sum();
+        List<RestContentSection> sections = new ArrayList<>();
+        sections.add(section("payment_methods_title", "title", text("Payment method"), null));
+        for (String[] paymentMethod : PAYMENT_METHODS) {
+            RestRadioButton radio = new RestRadioButton();
+            radio.setSelected(paymentMethod[0].equals(chosen));
+            radio.setText(text(paymentMethod[1]));
+            RestContentSection section = section("payment_method_" + paymentMethod[0], "radio", null, null);
+            section.setRadioButton(radio);
+            section.setAction(requestAction("update_content",
+                checkoutUrl("payment_method?method=" + paymentMethod[0]), "POST"));
+            sections.add(section);
+        }
+        ShopStore.Coupon coupon = store.appliedCoupon(owner);
+        int coins = store.redeemedCoins(owner);
+        double off = ShopStore.discount(coupon, total) + coins / 100.0;
+        sections.add(googlePay(total - off));
+        sections.add(section("summary_title", "title", text("Your order"), null));
+        for (ShopStore.Line line : lines) {
+            RestContentSection section = section("line_" + line.id, "checkout_breakdown", text(line.product.name),
+                text(price(line.total())));
+            section.setLabel(text("× " + line.quantity));
+            sections.add(section);
+        }
+        RestContentSection coupons = section("coupon", "title", text("Coupon"),
+            text(coupon == null ? "Add a coupon" : coupon.code + ": " + coupon.description));
+        RestAction openCoupons = new RestAction();
+        openCoupons.setType("bottom_sheet_coupons");
+        openCoupons.setTitle("Coupons");
+        openCoupons.setUrl(checkoutUrl("coupons"));
+        coupons.setAction(openCoupons);
+        sections.add(coupons);
+        ShopStore.User user = store.user(owner);
+        if (user != null && user.coins > 0) sections.add(loyalty(user, total - off + coins / 100.0, coins));
+        if (coupon != null || coins > 0) {
+            sections.add(section("discount", "title_with_value", text("Discount"), text("−" + price(off))));
+            total -= off;
+        }
+        sections.add(section("total", "title_with_value", text("Total"), text(price(total))));
+        RestButton place = new RestButton();
+        place.setTitle("Place order");
+        place.setKind("filled");
+        place.setAction(requestAction("async_action", checkoutUrl("place_order"), "POST"));
+        RestContentSectionItemAttributes attributes = new RestContentSectionItemAttributes();
+        attributes.setButton(place);
+        RestContentSectionItem item = new RestContentSectionItem();
+        item.setAttributes(attributes);
+        RestContentSection buttons = section("place_order", "buttons_full_width", null, null);
+        buttons.setItems(List.of(item));
+        ResponseSections response = new ResponseSections();
+        response.setScreenTitle("Payment");
+        response.setSections(sections);
+        response.setBottomSections(List.of(buttons));
+        return response;
+    }
+
+    /** The Google Pay button: its payment sheet's payload for the total, and the request its token would go to. */
+    private RestContentSection googlePay(double total) {
+        CardParameters card = new CardParameters();
+        card.setAuthMethods(List.of("PAN_ONLY"));
+        card.setCardNetworks(List.of("VISA", "MASTERCARD"));
+        RestAllowedPaymentMethod allowed = new RestAllowedPaymentMethod();
+        allowed.setType("CARD");
+        allowed.setParameters(card);
+        TransactionInfo transaction = new TransactionInfo(store.currency().abbreviation,
+            String.format(Locale.ROOT, "%.2f", total), null, "FINAL");
+        RestAction pay = requestAction("google_pay_payment", checkoutUrl("google_pay"), "POST");
+        pay.getExtras().setCheckoutGooglePay(new RestGooglePayPayload(new Payload(null, 2, 0, null, transaction), null));
+        RestContentSection section = section("google_pay", "google_pay", null, null);
+        section.setAction(pay);
+        section.setAllowedPaymentMethods(List.of(allowed));
+        return section;
+    }
+
+    private static RestContentSection section(String id, String type, RestText title, RestText description) {
+        RestContentSection section = new RestContentSection();
+        section.setId(id);
+        section.setType(type);
+        section.setTitle(title);
+        section.setDescription(description);
+        return section;
+    }
+
+    /** An action of the given type over an API-defined request of this server (a signed-in user's). */
+    private static RestAction requestAction(String type, String url, String httpMethod) {
+        RestRequest request = new RestRequest();
+        request.setUrl(url);
+        request.setHttpMethod(httpMethod);
+        request.setMustBeLoggedIn(true);
+        // no extra headers (the app hands the map to Retrofit's @HeaderMap, which takes no null)
+        request.setApiDefinedHeaders(new java.util.HashMap<>());
+        RestRouteActionExtras extras = new RestRouteActionExtras();
+        extras.setRequest(request);
+        RestAction action = new RestAction();
+        action.setType(type);
+        action.setExtras(extras);
+        return action;
+    }
+
+    private String checkoutUrl(String path) {
+        return baseUrl.get() + "/api/ecommerce/checkout" + (path.isEmpty() ? "" : "/" + path);
+    }
+
     private static vallarel.sdk.data.rest.response.Response message(String text) {
         vallarel.sdk.data.rest.response.Response response = new vallarel.sdk.data.rest.response.Response();
         response.setMessage(text);
@@ -914,12 +1835,19 @@ final class ShopApi {
         proposal.setSummary(summary);
         proposal.setProceedToCheckoutAction(checkoutAction());
         EcommerceCart cart = new EcommerceCart();
+        List<ShopStore.Line> saved = store.savedLines(owner);
+        if (!saved.isEmpty()) {
+            // the saved-for-later entry of the cart: how many, and their pictures
+            List<RestSavedLineItemPreview> previews = new ArrayList<>();
+            for (ShopStore.Line line : saved) {
+                previews.add(new RestSavedLineItemPreview((int) line.product.id, imageUrl(line.product)));
+            }
+            cart.setSavedLineItemsInfo(new RestSavedLineItemsInfo(saved.size(), previews));
+        }
         cart.setProposals(lines.isEmpty() ? List.of() : List.of(proposal));
         cart.setSelectedProposal(lines.isEmpty() ? null : "standard");
         ResponseEcommerceCart response = new ResponseEcommerceCart();
         response.ecommerceCart = cart;
-        // the cart badge's count (BadgeProxy reads the cart's meta)
-        response.getMeta().totalItemsCount = lines.stream().mapToInt(line -> line.quantity).sum();
         return response;
     }
 
@@ -964,18 +1892,10 @@ final class ShopApi {
         return action;
     }
 
-    /** The cart's checkout: the payment step, over the API-defined request that makes the order. */
+    /** The cart's checkout: the payment step, over the API-defined request that loads its sections. */
     private RestAction checkoutAction() {
-        RestRequest request = new RestRequest();
-        request.setUrl(baseUrl.get() + "/api/ecommerce/buy");
-        request.setHttpMethod("POST");
-        request.setMustBeLoggedIn(true);
-        RestRouteActionExtras extras = new RestRouteActionExtras();
-        extras.setRequest(request);
-        RestAction action = new RestAction();
-        action.setType("checkout_payment");
+        RestAction action = requestAction("checkout_payment", checkoutUrl(""), "GET");
         action.setTitle("Checkout");
-        action.setExtras(extras);
         return action;
     }
 

@@ -11,15 +11,17 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
  * The shop's server stand-in (issue 32), its in-memory store: the catalogue of the data file beside it (shop.json:
- * categories, products with sizes, prices, stock and reviews, shops, users) and what requests change: tokens, carts,
+ * categories, products with sizes, prices, stock, reviews and questions, shops, users) and what requests change: tokens, carts,
  * recent keyphrases. {@link ShopServer} answers the app's endpoints from it.
  */
 final class ShopStore {
@@ -33,6 +35,12 @@ final class ShopStore {
         String abbreviation;
         String symbol;
         String name;
+    }
+
+    /** The oldest API version that the shop serves, and the first app version that speaks it. */
+    static final class Api {
+        String minimum_version;
+        int app_version;
     }
 
     static final class Country {
@@ -50,12 +58,30 @@ final class ShopStore {
         String username;
         String password;
         String name;
+        int coins; // loyalty points: 100 make 1 of the currency
+    }
+
+    /** A coupon the shop offers: a part of the order's cost off. */
+    static final class Coupon {
+        String code;
+        int percent;
+        String description;
     }
 
     static final class Review {
         @SerializedName("user_id") long userId;
         int rating;
         String text;
+        @SerializedName("created_at") String createdAt;
+    }
+
+    /** A question about a product, with its answers (the product page's questions and answers). */
+    static final class Question {
+        long id;
+        @SerializedName("user_id") long userId;
+        String text;
+        @SerializedName("created_at") String createdAt;
+        List<Question> answers = new ArrayList<>();
     }
 
     static final class Product {
@@ -69,6 +95,7 @@ final class ShopStore {
         List<String> sizes = new ArrayList<>();
         double rating;
         List<Review> reviews = new ArrayList<>();
+        List<Question> questions = new ArrayList<>();
     }
 
     /** One line of a cart: a product, in one size where it has sizes. */
@@ -97,13 +124,22 @@ final class ShopStore {
         }
     }
 
+    /** A reason a review can be reported for. */
+    static final class FlagReason {
+        String reason;
+        String description;
+    }
+
     private static final class Catalogue {
+        Api api;
         Currency currency;
         List<Country> countries = new ArrayList<>();
         List<Category> categories = new ArrayList<>();
         List<Shop> shops = new ArrayList<>();
+        List<Coupon> coupons = new ArrayList<>();
         List<User> users = new ArrayList<>();
         List<Product> products = new ArrayList<>();
+        @SerializedName("review_flags") List<FlagReason> reviewFlags = new ArrayList<>();
     }
 
     private final Catalogue catalogue;
@@ -114,7 +150,14 @@ final class ShopStore {
     private final Map<Long, List<Line>> carts = new HashMap<>();
     private final Map<Long, List<String>> keyphrases = new HashMap<>();
     private final Map<Long, String> privacyLevels = new HashMap<>();
+    // review id -> (user id -> helpful): the users' votes on reviews
+    private final Map<Long, Map<Long, Boolean>> votes = new HashMap<>();
+    // review id -> the users who reported it
+    private final Map<Long, List<Long>> flags = new HashMap<>();
+    private final Map<Long, Set<String>> dismissedSections = new HashMap<>();
+    private final Map<Long, Long> interests = new HashMap<>();
     private long nextLineId = 1;
+    private long nextQuestionId = 1000;
 
     private ShopStore(Catalogue catalogue) {
         this.catalogue = catalogue;
@@ -124,6 +167,16 @@ final class ShopStore {
         try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
             return new ShopStore(new Gson().fromJson(reader, Catalogue.class));
         }
+    }
+
+    /** The shop's API versions: the data file's, or -Dshop.api=MINIMUM_VERSION:APP_VERSION (a shop that moved on). */
+    Api api() {
+        String given = System.getProperty("shop.api");
+        if (given == null) return catalogue.api;
+        Api api = new Api();
+        api.minimum_version = given.substring(0, given.indexOf(':'));
+        api.app_version = Integer.parseInt(given.substring(given.indexOf(':') + 1));
+        return api;
     }
 
     Currency currency() {
@@ -147,6 +200,10 @@ final class ShopStore {
             if (category.id == id) return category;
         }
         return null;
+    }
+
+    List<Shop> shops() {
+        return Collections.unmodifiableList(catalogue.shops);
     }
 
     Shop shop(long id) {
@@ -246,10 +303,62 @@ final class ShopStore {
         tokens.remove(token);
     }
 
+    // --- reviews
+
+    List<FlagReason> reviewFlags() {
+        return catalogue.reviewFlags;
+    }
+
+    /** The votes on a review: user id -> helpful. */
+    synchronized Map<Long, Boolean> votes(long reviewId) {
+        return new HashMap<>(votes.getOrDefault(reviewId, Collections.emptyMap()));
+    }
+
+    /** A user's vote on a review; false when the user has voted on it already. */
+    synchronized boolean vote(long reviewId, long userId, boolean helpful) {
+        return votes.computeIfAbsent(reviewId, id -> new HashMap<>()).putIfAbsent(userId, helpful) == null;
+    }
+
+    /** Reports a review for a user; false when the user has reported it already. */
+    synchronized boolean flag(long reviewId, long userId) {
+        List<Long> users = flags.computeIfAbsent(reviewId, id -> new ArrayList<>());
+        if (users.contains(userId)) return false;
+        users.add(userId);
+        return true;
+    }
+
+    synchronized boolean flagged(long reviewId, long userId) {
+        return flags.getOrDefault(reviewId, Collections.emptyList()).contains(userId);
+    }
+
+    /** A user's question about a product, or (parent: its id) an answer to one of its questions; null: no such parent. */
+    synchronized Question ask(Product product, long userId, String text, Long parentId) {
+        List<Question> thread = product.questions;
+        if (parentId != null) {
+            thread = null;
+            for (Question question : product.questions) if (question.id == parentId) thread = question.answers;
+            if (thread == null) return null;
+        }
+        Question question = new Question();
+        question.id = nextQuestionId++;
+        question.userId = userId;
+        question.text = text;
+        question.createdAt = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ROOT).format(new java.util.Date());
+        thread.add(question);
+        return question;
+    }
+
     // --- cart
 
     synchronized List<Line> cart(long userId) {
         return new ArrayList<>(carts.getOrDefault(userId, Collections.emptyList()));
+    }
+
+    /** The number of items in the user's cart: the lines' quantities summed. */
+    synchronized int itemCount(long userId) {
+        int count = 0;
+        for (Line line : carts.getOrDefault(userId, Collections.emptyList())) count += line.quantity;
+        return count;
     }
 
     /**
@@ -379,6 +488,107 @@ final class ShopStore {
         return null;
     }
 
+    // --- checkout: the payment method the user chose and the orders placed
+
+    /** An order: the cart's lines as they were placed, paid by the chosen method. */
+    static final class Order {
+        final String code;
+        final List<Line> lines;
+        final String paymentMethod;
+        final Coupon coupon;
+        int coins;
+
+        Order(String code, List<Line> lines, String paymentMethod, Coupon coupon) {
+            this.code = code;
+            this.lines = lines;
+            this.paymentMethod = paymentMethod;
+            this.coupon = coupon;
+        }
+    }
+
+    /** What a coupon takes off a cost (rounded to the cent); none without a coupon. */
+    static double discount(Coupon coupon, double cost) {
+        return coupon == null ? 0 : Math.round(cost * coupon.percent) / 100.0;
+    }
+
+    private final Map<Long, Coupon> appliedCoupons = new HashMap<>();
+    private final Map<Long, Integer> redeemedCoins = new HashMap<>();
+
+    /** The loyalty points the user set to redeem on the cart (0: none). */
+    synchronized int redeemedCoins(long userId) {
+        return redeemedCoins.getOrDefault(userId, 0);
+    }
+
+    /** Redeems that many of the user's points on the cart; refused beyond the user's balance. */
+    synchronized void redeemCoins(long userId, int coins) throws Refused {
+        User user = user(userId);
+        if (user == null || coins <= 0 || coins > user.coins) throw new Refused("You do not have that many points.");
+        redeemedCoins.put(userId, coins);
+    }
+
+    List<Coupon> coupons() {
+        return catalogue.coupons;
+    }
+
+    /** The coupon the user applied to the cart; null: none. */
+    synchronized Coupon appliedCoupon(long userId) {
+        return appliedCoupons.get(userId);
+    }
+
+    /** Applies the coupon of that code (any case) to the user's cart; refused when the shop offers no such coupon. */
+    synchronized Coupon applyCoupon(long userId, String code) throws Refused {
+        for (Coupon coupon : catalogue.coupons) {
+            if (coupon.code.equalsIgnoreCase(code == null ? "" : code.trim())) {
+                appliedCoupons.put(userId, coupon);
+                return coupon;
+            }
+        }
+        throw new Refused("This coupon code is not valid.");
+    }
+
+    private final Map<Long, String> paymentMethods = new HashMap<>();
+    private final Map<Long, List<Order>> orders = new HashMap<>();
+    private long nextOrder = 1001;
+
+    /** The payment method the user chose for the cart; null: none yet. */
+    synchronized String paymentMethod(long userId) {
+        return paymentMethods.get(userId);
+    }
+
+    synchronized void choosePaymentMethod(long userId, String method) {
+        paymentMethods.put(userId, method);
+    }
+
+    /** Places the user's cart as an order paid by the chosen method, within the stock; the cart is then empty. */
+    synchronized Order placeOrder(long userId) throws Refused {
+        List<Line> lines = cart(userId);
+        if (lines.isEmpty()) throw new Refused("Your cart is empty.");
+        String method = paymentMethods.get(userId);
+        if (method == null) throw new Refused("Choose a payment method first.");
+        for (Line line : lines) {
+            if (line.quantity > line.product.stock) throw new Refused(line.product.name + " is no longer in stock.");
+        }
+        for (Line line : lines) line.product.stock -= line.quantity;
+        carts.remove(userId);
+        paymentMethods.remove(userId);
+        Order order = new Order("VL-" + nextOrder++, lines, method, appliedCoupons.remove(userId));
+        Integer coins = redeemedCoins.remove(userId);
+        if (coins != null) {
+            user(userId).coins -= coins;
+            order.coins = coins;
+        }
+        orders.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, order);
+        return order;
+    }
+
+    /** The user's order of that code; null when the user has none. */
+    synchronized Order order(long userId, String code) {
+        for (Order order : orders.getOrDefault(userId, Collections.emptyList())) {
+            if (order.code.equals(code)) return order;
+        }
+        return null;
+    }
+
     // --- search history
 
     synchronized void rememberKeyphrase(long userId, String keyphrase) {
@@ -389,6 +599,12 @@ final class ShopStore {
 
     synchronized List<String> keyphrases(long userId) {
         return new ArrayList<>(keyphrases.getOrDefault(userId, Collections.emptyList()));
+    }
+
+    /** Forgets one of the user's searches (null: all of them). */
+    synchronized void forgetKeyphrase(long userId, String keyphrase) {
+        if (keyphrase == null) keyphrases.remove(userId);
+        else keyphrases.getOrDefault(userId, new ArrayList<>()).remove(keyphrase);
     }
 
     static Map<Long, List<Line>> byShop(List<Line> lines) {
@@ -404,5 +620,23 @@ final class ShopStore {
 
     synchronized void setPrivacyLevel(long userId, String level) {
         privacyLevels.put(userId, level);
+    }
+
+    /** The home sections that the user closed (their ids): the home feed leaves them out. */
+    synchronized Set<String> dismissedSections(long userId) {
+        return new HashSet<>(dismissedSections.getOrDefault(userId, Set.of()));
+    }
+
+    synchronized void dismissSection(long userId, String sectionId) {
+        dismissedSections.computeIfAbsent(userId, id -> new HashSet<>()).add(sectionId);
+    }
+
+    /** The category that the user answered the home's interest question with; 0: none yet. */
+    synchronized long interest(long userId) {
+        return interests.getOrDefault(userId, 0L);
+    }
+
+    synchronized void setInterest(long userId, long categoryId) {
+        interests.put(userId, categoryId);
     }
 }
