@@ -298,6 +298,11 @@ final class ShopStore {
         return token == null ? null : tokens.get(token);
     }
 
+    /** A signed-out token: refused from now on. */
+    synchronized void revoke(String token) {
+        tokens.remove(token);
+    }
+
     // --- reviews
 
     List<FlagReason> reviewFlags() {
