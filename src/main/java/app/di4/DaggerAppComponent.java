@@ -2030,7 +2030,7 @@ public final class DaggerAppComponent {
       savedsearches.SavedSearchesInjector, savedsearches.SavedSearchesBottomSheetInjector,
       videoupload.BasePresenterComponentInjector,
       videoupload.info.UserVideoUploadInfoFragmentInjector, videodetails.VideoDetailsFragmentInjector,
-      app.media.MediaPickerSheetInjector {
+      app.media.MediaPickerSheetInjector, app.base.hilt.FragmentInjector {
     // the web page of the SKU page's checkout (SkzWebBrowserActivity)
     @Override
     public void inject(SkzWebBrowserFragment fragment) {
@@ -2807,6 +2807,12 @@ public final class DaggerAppComponent {
     @Override
     public void inject(app.media.MediaPickerSheet sheet) {
       sheet.agentFactory = singletonC.actionDispatcherFactory();
+    }
+
+    // the home's one-time sheet after a signed-in refresh (HomeFragment.isFavoritesEnabled)
+    @Override
+    public void inject(app.base.hilt.BottomSheetFragment fragment) {
+      app.base.hilt.BottomSheetMembersInjector.injectUtils(fragment, singletonC.vallarelPreferences());
     }
   }
 
