@@ -9,6 +9,8 @@ import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.impl.WorkManagerImpl
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -31,6 +33,15 @@ class UserSettingsActivityTest {
     class ComponentApp : BaseApplication() {
         override fun onCreate() {
             WorkManagerImpl.setDelegate(null) // the component initializes WorkManager, once per process on a device
+            // Robolectric empties the main looper and the Choreographer between tests: a dispatch that Compose's main
+            // dispatcher had scheduled for the previous test (a late server answer) goes, while the dispatcher still
+            // counts it as scheduled and so never schedules again (no LaunchedEffect, no recomposition). A fresh
+            // process has both flags clear.
+            (AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher).let { main ->
+                listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach {
+                    AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(main, false)
+                }
+            }
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED) // as a fresh process has it (AppMain sets it)
             (generatedComponent() as UiInjector).injectProvider(LanguageSettings.obtain())
             @Suppress("DEPRECATION")
