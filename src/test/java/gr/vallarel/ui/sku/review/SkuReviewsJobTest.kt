@@ -17,6 +17,7 @@ import gr.vallarel.ui.sku.vertical.SkuVerticalActivity
 import gr.vallarel.ui.sku.vertical.SkuVerticalFragment
 import gr.vallarel.ui.sku.vertical.SkuVerticalViewModel2
 import gr.vallarel.utils.VallarelPreferences
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -82,7 +83,7 @@ class SkuReviewsJobTest {
                 reviews.map { it.review?.text })
         } finally {
             controller.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }
     }
 }
