@@ -73,6 +73,7 @@ import vallarel.sdk.data.rest.model.SearchResponseParams;
 import vallarel.sdk.data.rest.model.Sku;
 import vallarel.sdk.data.rest.model.SkuComment;
 import vallarel.sdk.data.rest.model.SkuImage;
+import vallarel.sdk.data.rest.model.SkuReviewForm;
 import vallarel.sdk.data.rest.model.SkuReviewVote;
 import vallarel.sdk.data.rest.model.SkuRatingBreakdown;
 import vallarel.sdk.data.rest.model.UserReview;
@@ -113,6 +114,7 @@ import vallarel.sdk.data.rest.response.ResponseSkuCartDetails;
 import vallarel.sdk.data.rest.response.ResponseSkuCommentDetail;
 import vallarel.sdk.data.rest.response.ResponseSkuComments;
 import vallarel.sdk.data.rest.response.ResponseSkuComponents;
+import vallarel.sdk.data.rest.response.ResponseSkuReviewForm;
 import vallarel.sdk.data.rest.response.ResponseSkuReviewFlag;
 import vallarel.sdk.data.rest.response.ResponseSkuReviewVote;
 import vallarel.sdk.data.rest.response.ResponseSkuReviews;
@@ -150,6 +152,7 @@ final class ShopApi {
     private static final Pattern SKU_COMPONENTS = Pattern.compile("skus/(\\d+)/components");
     private static final Pattern SKU_CART_DETAILS = Pattern.compile("skus/(\\d+)/cart_details");
     private static final Pattern SKU_REVIEWS = Pattern.compile("skus/(\\d+)/reviews");
+    private static final Pattern SKU_REVIEW_FORM = Pattern.compile("skus/(\\d+)/reviews/new");
     private static final Pattern SKU_REVIEW_ACTION = Pattern.compile("skus/(\\d+)/reviews/(\\d+)/(votes|flags)");
     private static final Pattern SKU_COMMENTS = Pattern.compile("skus/(\\d+)/comments(?:/(\\d+))?");
     private static final Pattern SKU_SPECIFICATIONS = Pattern.compile("skus/(\\d+)/specifications");
@@ -223,6 +226,18 @@ final class ShopApi {
             if (product == null) return new Answer(404, error("not_found", "No such product."));
             ResponseSkuCartDetails response = new ResponseSkuCartDetails();
             response.setSku(skuPage(owner, product));
+            return ok(response);
+        }
+        if (method.equals("GET") && (m = SKU_REVIEW_FORM.matcher(path)).matches()) {
+            // the review editor's form: a signed-in user rates the product and writes the review's text
+            if (owner == 0) return new Answer(401, error("unauthorized", "Sign in first."));
+            if (store.product(Long.parseLong(m.group(1))) == null) return new Answer(404, error("not_found", "No such product."));
+            SkuReviewForm form = new SkuReviewForm();
+            form.setRating(0);
+            form.setRequiresBody(true);
+            form.setQuestions(List.of());
+            ResponseSkuReviewForm response = new ResponseSkuReviewForm();
+            response.setReviewForm(form);
             return ok(response);
         }
         if (method.equals("GET") && (m = SKU_REVIEWS.matcher(path)).matches()) {
