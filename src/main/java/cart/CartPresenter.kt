@@ -868,7 +868,7 @@ class CartPresenter(
         ifViewAttached { view -> view.showLoading() }
 
         val request = AddToCartRequestBuilder()
-            .withLineItemId(lineItemId)
+            .entityId(lineItemId)
             .withQuantity(quantity)
             .withShopId(shopId)
             .build()
