@@ -125,7 +125,7 @@ class AccountJobsTest {
             assertEquals(true, shadowOf(activity).resultIntent.getBooleanExtra("new_object_created", false))
         } finally {
             controller.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }
     }
 
@@ -141,7 +141,7 @@ class AccountJobsTest {
             assertEquals(17, list()!!.adapter!!.itemCount)
         } finally {
             controller.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }
     }
 
@@ -170,7 +170,7 @@ class AccountJobsTest {
             assertEquals(setOf("email/orders"), off.toSet())
         } finally {
             controller.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }
     }
 
@@ -190,7 +190,7 @@ class AccountJobsTest {
             assertTrue(texts().containsAll(listOf("Maria K.", "maria@vallarel.test", "Account settings", "Notifications")))
         } finally {
             controller.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }
     }
 
@@ -204,24 +204,5 @@ class AccountJobsTest {
         }
         return (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeTexts(group.getChildAt(it)) } }
             ?: emptyList()
-    }
-
-    /** The list's rows, laid out on a phone-sized screen (nothing draws frames here), depth first. */
-    private fun laidOut(list: RecyclerView): List<View> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 3000)
-        fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group ->
-            (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: emptyList())
-        return all(list)
-    }
-
-    /** Turns the main looper (the app's answers arrive on it) until the condition holds, for at most 10 s. */
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
     }
 }
