@@ -1,0 +1,88 @@
+package gr.vallarel.ui.sku.review
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.ItemListAdapter
+import com.niobiumlabs.android.apps.vallarel.R
+import gr.vallarel.ui.settings.UserSettingsActivityTest
+import gr.vallarel.ui.settings.idleUntil
+import gr.vallarel.ui.settings.laidOut
+import gr.vallarel.ui.sku.vertical.ReviewsScreen
+import gr.vallarel.ui.sku.vertical.SkuVerticalActivity
+import gr.vallarel.ui.sku.vertical.SkuVerticalFragment
+import gr.vallarel.ui.sku.vertical.SkuVerticalViewModel2
+import gr.vallarel.utils.VallarelPreferences
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.ShopServer
+import vallarel.sdk.domain.entities.review.UserReview
+
+/**
+ * D13: the product page's reviews link opens the reviews list (SkuReviewsFragment, injected by the app's component),
+ * which shows the product's reviews from the shop's server stand-in under their rating breakdown.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = UserSettingsActivityTest.ComponentApp::class)
+class SkuReviewsJobTest {
+    private lateinit var server: ShopServer
+
+    @Before
+    fun startServer() {
+        server = ShopServer.start()
+        val context = RuntimeEnvironment.getApplication()
+        VallarelPreferences(context).putString("staging_server_name", server.baseUrl())
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun theReviewsLinkListsTheProductsReviews() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SkuVerticalActivity::class.java)
+            .putExtra("abstract_sku_id", 101L)
+        val controller = Robolectric.buildActivity(SkuVerticalActivity::class.java, intent).setup()
+        try {
+            val page = controller.get()
+            val skuPage = { page.supportFragmentManager.fragments.filterIsInstance<SkuVerticalFragment>().single() }
+            idleUntil { (skuPage().view?.findViewById<RecyclerView>(R.id.sku_section_list)?.adapter?.itemCount ?: 0) > 0 }
+            // the page's "Reviews (n)" link posts this screen
+            ViewModelProvider(page)[SkuVerticalViewModel2::class.java].postScreen(ReviewsScreen)
+            val list = {
+                skuPage().childFragmentManager.fragments.filterIsInstance<SkuReviewsFragment>().firstOrNull()
+                    ?.view?.findViewById<RecyclerView>(android.R.id.list)
+            }
+            val texts = { list()?.let { laidOut(it, 6000) }.orEmpty().filterIsInstance<TextView>().map { it.text.toString() } }
+            idleUntil { "nikos@vallarel.test" in texts() }
+
+            // a row for each review, by its author, under the breakdown of the ratings (5 and 4 stars)
+            assertTrue(texts().toString(), texts().containsAll(listOf("maria@vallarel.test", "nikos@vallarel.test")))
+            assertEquals(listOf("1 reviews", "1 reviews", "0 reviews", "0 reviews", "0 reviews"),
+                texts().filter { it.endsWith(" reviews") })
+            @Suppress("UNCHECKED_CAST")
+            val reviews = (list()!!.adapter as ItemListAdapter<UserReview>).items
+            assertEquals(listOf("Light and comfortable for daily runs.", "Good grip, runs a bit small."),
+                reviews.map { it.review?.text })
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+}
