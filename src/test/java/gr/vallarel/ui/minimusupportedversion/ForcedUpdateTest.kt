@@ -1,12 +1,9 @@
 package gr.vallarel.ui.minimusupportedversion
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import gr.vallarel.ui.region.RegionActivity
 import gr.vallarel.ui.settings.UserSettingsActivityTest
-import gr.vallarel.utils.VallarelPreferences
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,8 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import server.ShopServer
+import gr.vallarel.ui.settings.startShopServer
 
 /**
  * A5: a shop whose API has moved past the app's refuses its calls with the app version that it needs; the first
@@ -31,12 +27,8 @@ class ForcedUpdateTest {
     @Test
     fun aShopPastTheAppsApiOpensTheUpdateScreen() {
         System.setProperty("shop.api", "3.5:760")
-        val server = ShopServer.start()
+        val server = startShopServer()
         val context = RuntimeEnvironment.getApplication()
-        VallarelPreferences(context).putString("staging_server_name", server.baseUrl())
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val controller = Robolectric.buildActivity(RegionActivity::class.java).setup()
         try {
             var started: Intent? = null

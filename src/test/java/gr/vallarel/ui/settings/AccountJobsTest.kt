@@ -1,8 +1,6 @@
 package gr.vallarel.ui.settings
 
 import android.app.Activity
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -43,7 +41,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.ShopServer
 import vallarel.sdk.data.rest.model.UserAddress
 import vallarel.sdk.router.GoToAccount
@@ -60,13 +57,8 @@ class AccountJobsTest {
 
     @Before
     fun signIn() {
-        server = ShopServer.start()
+        server = startShopServer()
         val context = RuntimeEnvironment.getApplication()
-        VallarelPreferences(context).putString("staging_server_name", server.baseUrl())
-        // a device on a network with internet access (Robolectric's active network has no capabilities)
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         // the app's sign-in (its Warden) stores the session that the component's clients then send
         val network = NetworkModule()
         val config = network.createSettings(context, DeviceInfoModule().provideStringTransformer(context),

@@ -1,11 +1,17 @@
 package gr.vallarel.ui.settings
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
+import gr.vallarel.utils.VallarelPreferences
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.ShopServer
 
 /** The list's rows, laid out on a phone-sized screen (nothing draws frames here), depth first. */
 internal fun laidOut(list: RecyclerView, height: Int = 3000): List<View> {
@@ -24,4 +30,18 @@ internal fun idleUntil(condition: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(20)
     }
+}
+
+/**
+ * Starts the shop's server stand-in, points the app's staging-server setting at it and gives the device a network with
+ * internet access (Robolectric's active network has no capabilities).
+ */
+internal fun startShopServer(): ShopServer {
+    val server = ShopServer.start()
+    val context = RuntimeEnvironment.getApplication()
+    VallarelPreferences(context).putString("staging_server_name", server.baseUrl())
+    val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+        ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    return server
 }

@@ -1,8 +1,6 @@
 package gr.vallarel.ui.sku.review
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -16,7 +14,6 @@ import gr.vallarel.ui.sku.vertical.ReviewsScreen
 import gr.vallarel.ui.sku.vertical.SkuVerticalActivity
 import gr.vallarel.ui.sku.vertical.SkuVerticalFragment
 import gr.vallarel.ui.sku.vertical.SkuVerticalViewModel2
-import gr.vallarel.utils.VallarelPreferences
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import gr.vallarel.ui.settings.startShopServer
 import server.ShopServer
 import vallarel.sdk.domain.entities.review.UserReview
 
@@ -43,12 +40,7 @@ class SkuReviewsJobTest {
 
     @Before
     fun startServer() {
-        server = ShopServer.start()
-        val context = RuntimeEnvironment.getApplication()
-        VallarelPreferences(context).putString("staging_server_name", server.baseUrl())
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        server = startShopServer()
     }
 
     @After
