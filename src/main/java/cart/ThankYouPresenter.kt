@@ -127,7 +127,7 @@ class ThankYouPresenter(
         withView { view -> pendingAction?.let { view.openAction(it) } }
     }
 
-    private fun showLoading() {
+    override fun showLoading() {
         withView { it.setData(ThankYouLoadingState) }
     }
 

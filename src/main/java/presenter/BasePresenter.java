@@ -6,6 +6,7 @@ import java.util.ArrayDeque;
 
 import app.api.ApiException;
 import app.screen.base.DataView;
+import app.screen.base.PagedDataView;
 import vallarel.sdk.domain.entities.paging.Pagination;
 
 /**
@@ -147,5 +148,28 @@ public abstract class BasePresenter<V> {
     /** Back to before the first page, so the next load asks for page one. */
     public void resetPagination() {
         setPagination(pagination.reset());
+    }
+
+    /** The attached data view shows its loading state. */
+    public void showLoading() {
+        withView(view -> {
+            if (view instanceof DataView) {
+                ((DataView<?>) view).showLoading();
+            }
+        });
+    }
+
+    /** The attached paged view shows the row that loads its next page. */
+    public void showPageLoading() {
+        withView(view -> {
+            if (view instanceof PagedDataView) {
+                ((PagedDataView<?>) view).showLoadMore();
+            }
+        });
+    }
+
+    /** Before the first page arrives, the view shows its loading state in place of the list. */
+    public void loadFirstPageEmptyData() {
+        showLoading();
     }
 }

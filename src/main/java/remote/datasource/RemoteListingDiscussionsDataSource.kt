@@ -1,16 +1,15 @@
 package remote.datasource
 
+import api.CommentsPage
 import api.ListingCommentApi
+import api.ListingSummary
 import app.api.ApiException
 import app.api.request.ApiClientBase
 import app.errormapping.CommentErrorMapper
 import app.mapper.ListingCommentsMapper
-import app.paging.DiscussionsPage
-import app.paging.PageInfo
-import app.request.AssortmentsEffect
 import app.request.AuthorCommentsUseCase
 import app.request.AuthorRequest
-import app.request.CommentVoteRequest
+import app.request.CategoryCommentKey
 import app.request.PostRequest
 import result.Result
 import vallarel.sdk.data.rest.model.NoContent
@@ -21,21 +20,21 @@ import vallarel.sdk.domain.entities.listing.comments.ListingDiscussionDetailInfo
 
 class RemoteListingDiscussionsDataSource(dao: ApiClientBase) : AbstractRemoteDataSource(dao), ListingCommentApi {
 
-    override suspend fun fetchListingDiscussions(
+    override suspend fun fetchListingSummary(
         useCase: AuthorRequest
-    ): Result<DiscussionsPage, ApiException> {
+    ): Result<ListingSummary, ApiException> {
         val listingCommentSummary = dao.endpoints.getCategoryComments(useCase.entityId, useCase.buildParams())
-        return  executeRequestWithDefaults(requestFactory = listingCommentSummary) { result ->
+        return  executeRequestWithDefaults(request = listingCommentSummary) { result ->
         val discussions = ListingCommentsMapper.mapDiscussionsInfo(result, result.meta)
           val meta = result.meta
         // PageInfo is null when the response carries no pagination block, so callers must handle a
         // missing page cursor.
-        DiscussionsPage(discussions, meta.responsePagination?.let { PageInfo(it) })
+        ListingSummary(discussions, meta.pagination?.let { CommentsPage(it) })
         }
 
     }
 
-    override suspend fun fetchListingDiscussionDetails(
+    override suspend fun fetchListingDiscussion(
         useCase: AuthorCommentsUseCase
     ): Result<ListingDiscussionDetailInfo, ApiException> {
         val listingComments = dao.endpoints.getCategoryCommentsDetail(useCase.cursorMark,useCase.entityId ,useCase.buildParams())
@@ -44,44 +43,44 @@ class RemoteListingDiscussionsDataSource(dao: ApiClientBase) : AbstractRemoteDat
         }
     }
 
-    override suspend fun postComment(useCase: PostRequest): Result<ListingCommentCreateInfo, ApiException> {
+    override suspend fun postListingComment(useCase: PostRequest): Result<ListingCommentCreateInfo, ApiException> {
     // On create, useCase.id goes inside the body. On edit, the id goes in the path instead, and
     // the body holds only title and body.
-    val listing = ListingCommentRequest(ListingCommentBodyRequest(useCase.title,useCase.body,useCase.id))
+    val listing = ListingCommentRequest(ListingCommentBodyRequest(useCase.getTitle().orEmpty(),useCase.getBody().orEmpty(),useCase.getId()))
         val postComment = dao.endpoints
         .postCategoryComment(useCase.cursorMark,listing ,useCase.buildParams())
      // Post and edit map failures through CommentErrorMapper, while the vote calls below fall back
      // to the default error mapping.
-     return executeRequestWithDefaults(requestFactory = postComment, true, errorMapper = CommentErrorMapper()) { it1 ->
-         ListingCommentCreateInfo(it1.categoryComment.comment,it1.meta.successMessage)
+     return executeRequestWithDefaults(request = postComment, true, errorMapper = CommentErrorMapper()) { it1 ->
+         ListingCommentCreateInfo(it1.categoryComment.toListingComment(),it1.meta.successMessage.orEmpty())
     }
 
     }
 
-    override suspend fun editComment(useCase: AssortmentsEffect): Result<ListingCommentCreateInfo, ApiException> {
-        val listing = ListingCommentRequest(ListingCommentBodyRequest(useCase.title,useCase.body))
+    override suspend fun updateListingComment(useCase: PostRequest): Result<ListingCommentCreateInfo, ApiException> {
+        val listing = ListingCommentRequest(ListingCommentBodyRequest(useCase.getTitle().orEmpty(),useCase.getBody().orEmpty()))
         // The comment being edited is identified by useCase.id in the path argument, next to
         // cursorMark.
-        val editCategory = dao.endpoints.editCategoryComment(useCase.cursorMark,useCase.id,listing,useCase.buildParams())
-        return executeRequestWithDefaults(requestFactory = editCategory, true, errorMapper = CommentErrorMapper()){ it1 ->
-        ListingCommentCreateInfo(it1.categoryComment.comment,it1.meta.successMessage)
+        val editCategory = dao.endpoints.editCategoryComment(useCase.cursorMark,useCase.getId()!!,listing,useCase.buildParams())
+        return executeRequestWithDefaults(request = editCategory, true, errorMapper = CommentErrorMapper()){ it1 ->
+        ListingCommentCreateInfo(it1.categoryComment.toListingComment(),it1.meta.successMessage.orEmpty())
         }
     }
 
-    override suspend fun removeUpvoteComment(useCase: CommentVoteRequest): Result<NoContent, ApiException> {
-       val removeCategory = dao.endpoints.removeUpvoteListingComment(useCase.entityId,useCase.commentId)
+    override suspend fun deleteListingComment(useCase: CategoryCommentKey): Result<NoContent, ApiException> {
+       val removeCategory = dao.endpoints.removeUpvoteListingComment(useCase.categoryId,useCase.commentId)
       // Any response body is ignored and the shared NoContent instance is returned, so success
       // carries no data.
-      return executeRequestWithDefaults(requestFactory = removeCategory, true){ _ ->
+      return executeRequestWithDefaults(request = removeCategory, true){ _ ->
           NoContent.getInstance()
         }
     }
 
-    override suspend fun upvoteComment(useCase: CommentVoteRequest): Result<NoContent, ApiException> {
-        val hide = dao.endpoints.addUpvoteListingComment(useCase.entityId,useCase.commentId)
+    override suspend fun hideListingComment(useCase: CategoryCommentKey): Result<NoContent, ApiException> {
+        val hide = dao.endpoints.addUpvoteListingComment(useCase.categoryId,useCase.commentId)
         // Same shape as removeUpvoteComment: the same entityId and commentId pair, with only the
         // endpoint differing.
-        return executeRequestWithDefaults(requestFactory = hide, true){ _ ->
+        return executeRequestWithDefaults(request = hide, true){ _ ->
             NoContent.getInstance()
         }
     }

@@ -3,7 +3,6 @@ package app.listing.discussion
 import api.ListingCommentApi
 import app.api.ApiException
 import presenter.BasePresenter
-import app.request.AssortmentsEffect
 import app.request.PostRequest
 import result.Failure
 import result.Success
@@ -62,11 +61,11 @@ class ListingDiscussionCreatePresenter(
             view.hideLoading()
         }
         // The hideLoading call above runs first, and the request starts only after it.
-        onRequestStarted()
-        val request = PostRequest.Builder()
+        onRequestStart()
+        val request = PostRequest.PostRequestBuilder()
             .withTitle(title)
             .withBody(body)
-            .withCategoryId(categoryId)
+            .cursorMark(categoryId)
             .build()
 
         // On success the view gets the saved comment and the server message, tagged AddQuestion.
@@ -94,14 +93,14 @@ class ListingDiscussionCreatePresenter(
         ifViewAttached { view ->
             view.hideLoading()
         }
-        onRequestStarted()
+        onRequestStart()
         // An edit sends the existing question id with the new fields, so the server updates that
         // comment instead of creating one.
-        val request = AssortmentsEffect.Builder()
+        val request = PostRequest.PostRequestBuilder()
             .withId(question.id)
             .withTitle(title)
             .withBody(body)
-            .withCategoryId(categoryId)
+            .cursorMark(categoryId)
             .build()
 
         when (val result = dataSource.updateListingComment(request)) {
@@ -121,15 +120,15 @@ class ListingDiscussionCreatePresenter(
 
     private fun handleResult(result: Failure<ApiException>) =
         ifViewAttached { view ->
-            when (result.value.code) {
+            when (result.error.code) {
                 // A server validation failure restores the form and shows only the server's
                 // message. Every other error goes to the view's generic handler with the whole
                 // exception.
                 ApiException.ErrorCode.SERVER_VALIDATION_FAILED -> {
                     view.showContent()
-                    view.showError(result.value.message)
+                    view.showError(result.error.message.orEmpty())
                 }
-                else -> view.showError(result.value)
+                else -> view.showError(result.error)
             }
         }
 }

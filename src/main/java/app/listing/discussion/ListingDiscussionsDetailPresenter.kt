@@ -6,9 +6,8 @@ import app.api.AuthSession
 import app.listing.adapters.ClearedState
 import app.listing.adapters.HiddenState
 import app.request.AuthorCommentsUseCase
-import app.request.CommentActionRequest
+import app.request.CategoryCommentKey
 import app.request.PostRequest
-import app.request.UpdateListingCommentRequest
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.discussions.adapter.presentation.AddCommentItem
 import gr.vallarel.ui.discussions.adapter.presentation.EditInputValidationError
@@ -165,7 +164,7 @@ class ListingDiscussionsDetailPresenter(
         if (upvoteInFlight) return
         upvoteInFlight = true
 
-        val request = CommentActionRequest(categoryId, comment.id)
+        val request = CategoryCommentKey(categoryId, comment.id)
         val result = dataSource.deleteListingComment(request)
 
         upvoteInFlight = false
@@ -227,8 +226,8 @@ class ListingDiscussionsDetailPresenter(
                         item.copy(
                             errorMessage =
                                 InputValidationError(
-                                    message = invalidText,
-                                    validationMessage = errorMessage
+                                    invalidText = invalidText,
+                                    value = errorMessage
                                 )
                         )
                     } else {
@@ -241,8 +240,8 @@ class ListingDiscussionsDetailPresenter(
                         item.copy(
                             addCommentErrorMessage =
                                 InputValidationError(
-                                    message = invalidText,
-                                    validationMessage = errorMessage
+                                    invalidText = invalidText,
+                                    value = errorMessage
                                 )
                         )
                     } else {
@@ -275,8 +274,8 @@ class ListingDiscussionsDetailPresenter(
                                     commentId = itemId,
                                     errorMessage =
                                         InputValidationError(
-                                            message = invalidText,
-                                            validationMessage = errorMessage
+                                            invalidText = invalidText,
+                                            value = errorMessage
                                         )
                                 )
                         )
@@ -293,7 +292,7 @@ class ListingDiscussionsDetailPresenter(
 
     private fun showUpvoteToggle(comment: ListingComment, view: ListingDiscussionsView) {
         view.continueAfterLogin(
-            extras = ToggleUpvoteData(comment)
+            listingDiscussionPostLoginData = ToggleUpvoteData(comment)
         )
     }
 
@@ -301,7 +300,7 @@ class ListingDiscussionsDetailPresenter(
         if (upvoteInFlight) return
         upvoteInFlight = true
 
-        val request = CommentActionRequest(categoryId, comment.id)
+        val request = CategoryCommentKey(categoryId, comment.id)
         val result = dataSource.hideListingComment(request)
 
         upvoteInFlight = false
@@ -341,9 +340,9 @@ class ListingDiscussionsDetailPresenter(
         val replies = comment.replies.map { reply ->
             ReplyItem(
                 reply = reply,
-                parentComment = comment,
+                question = comment,
                 user = user,
-                hasTooltip = hasTooltip
+                showHint = hasTooltip
             )
         }
         tempItems.addAll(replies)
@@ -353,7 +352,7 @@ class ListingDiscussionsDetailPresenter(
     private suspend fun sendEditedComment(comment: ListingComment, text: String) {
         showLoading()
         val request =
-            UpdateListingCommentRequest.Builder()
+            PostRequest.PostRequestBuilder()
                 .withId(comment.id)
                 .withBody(text)
                 .cursorMark(categoryId)
@@ -391,9 +390,9 @@ class ListingDiscussionsDetailPresenter(
 
     private fun showNewComment(text: String, parentId: Long?, view: ListingDiscussionsView) {
         view.continueAfterLogin(
-            extras =
+            listingDiscussionPostLoginData =
                 NewCommentData(
-                    commentText = text,
+                    text = text,
                     parentId = parentId
                 )
         )
@@ -497,7 +496,7 @@ class ListingDiscussionsDetailPresenter(
         val request =
             AuthorCommentsUseCase.Builder()
                 .cursorMark(categoryId)
-                .withIncludes(listOf("tooltip"))
+                .includeMeta(listOf("tooltip"))
                 .entityId(discussionId)
                 .build()
 
@@ -520,7 +519,7 @@ class ListingDiscussionsDetailPresenter(
     suspend fun toggleUpvote(comment: ListingComment, session: AuthSession) {
         // When isExpired is false, no request is made. The comment is handed to continueAfterLogin
         // so the toggle can resume afterwards. The request is sent only when isExpired is true.
-        if (!session.isExpired) {
+        if (!session.isExpired()) {
             ifViewAttached { view -> showUpvoteToggle(comment, view) }
         } else {
             if (comment.upvoteState.isUpvoted) {
@@ -543,7 +542,7 @@ class ListingDiscussionsDetailPresenter(
     suspend fun postComment(text: String, parentId: Long?, session: AuthSession) {
         // Same split as toggleUpvote: the comment is posted only when isExpired is true. Otherwise
         // the text and parent are passed through continueAfterLogin so nothing typed is lost.
-        if (session.isExpired) {
+        if (session.isExpired()) {
             sendComment(text, parentId)
         } else {
             ifViewAttached { view -> showNewComment(text, parentId, view) }
@@ -552,7 +551,7 @@ class ListingDiscussionsDetailPresenter(
 
     suspend fun editComment(comment: ListingComment, text: String, session: AuthSession) {
         // When isExpired is false, an edit does nothing at all, with no deferral and no message.
-        if (session.isExpired) {
+        if (session.isExpired()) {
             sendEditedComment(comment, text)
         }
     }

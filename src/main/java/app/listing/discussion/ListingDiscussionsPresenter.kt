@@ -4,7 +4,7 @@ import android.app.Activity
 import presenter.BasePresenter
 import com.niobiumlabs.android.apps.vallarel.R
 import api.ListingCommentApi
-import extensions.mapInPlace
+import app.android.extensions.mapInPlace
 import gr.vallarel.ui.discussions.adapter.presentation.ListingDiscussionAction
 import gr.vallarel.ui.discussions.adapter.presentation.ListingDiscussionHeaderItem
 import gr.vallarel.ui.discussions.adapter.presentation.ListingDiscussionItem
@@ -16,8 +16,8 @@ import gr.vallarel.ui.discussions.presentation.ToggleUpvoteData
 import app.api.ApiException
 import app.api.AuthSession
 import app.request.AuthorRequest
-import vallarel.sdk.data.rest.request.ListingCommentRequest
-import responses.ListingDiscussionResponse
+import app.request.CategoryCommentKey
+import api.ListingSummary
 import result.Failure
 import result.Result
 import result.Success
@@ -25,7 +25,6 @@ import vallarel.sdk.domain.entities.listing.comments.ListingComment
 import vallarel.sdk.domain.entities.listing.comments.ListingCommentUpvoteState
 import vallarel.sdk.domain.entities.listing.comments.ListingDiscussionsInfo
 import vallarel.sdk.domain.entities.paging.Pagination
-import strings.isNotNullOrBlank
 
 /**
  * Presenter for the paged listing discussion, bound to one category; requests carry categoryId as
@@ -246,7 +245,7 @@ class ListingDiscussionsPresenter(
     }
 
     private fun handleLoadResult(
-        result: Result<ListingDiscussionResponse, ApiException>,
+        result: Result<ListingSummary, ApiException>,
         afterLoadAction: () -> Unit
     ) {
         when (result) {
@@ -255,7 +254,7 @@ class ListingDiscussionsPresenter(
                 // A response without pagination meta is treated as the last page, so no further
                 // page is requested.
                 val pagination =
-                    successResponse.meta?.pagination ?: Pagination.default().toLastPage()
+                    successResponse.meta?.pagination ?: Pagination.empty().toLastPage()
                 updatePagination(pagination)
                 // The header total comes from pagination, not from the number of comments on this
                 // page.
@@ -280,13 +279,9 @@ class ListingDiscussionsPresenter(
         if (shareUrl != null) {
             withView { view -> view.showWebUrl(shareUrl!!) }
         }
-        if (tooltip?.content.isNotNullOrBlank()) {
+        if (!tooltip?.content.isNullOrBlank()) {
             withView { view -> view.showTooltip(tooltip) }
         }
-    }
-
-    private fun updatePagination(newPagination: Pagination) {
-        setPagination(newPagination)
     }
 
     private fun ListingDiscussionsInfo.buildDiscussionItems(totalQuestionsCount: Int): List<ListingDiscussionItem> {
@@ -352,10 +347,10 @@ class ListingDiscussionsPresenter(
         if (isLoading() || getPagination().isLastPage) return
         setLoading(true)
         // Empty placeholder data is shown before the first page arrives.
-        if (!getPagination().hasContent()) {
+        if (!getPagination().hasContent) {
             loadFirstPageEmptyData()
         }
-        val request = AuthorRequest.Builder()
+        val request = AuthorRequest.AuthorRequestBuilder()
             .page(getPagination().page + 1)
             .includeMeta(listOf("index_url", "tooltip"))
             .entityId(categoryId)
@@ -370,7 +365,7 @@ class ListingDiscussionsPresenter(
      * afterwards.
      */
     suspend fun toggleUpvote(comment: ListingComment, session: AuthSession) {
-        if (!session.isLoggedIn) {
+        if (!session.isLoggedIn()) {
             withView { view -> view.showPostLoginAction(ToggleUpvoteData(comment)) }
             return
         }
@@ -383,7 +378,7 @@ class ListingDiscussionsPresenter(
     }
 
     fun onSessionCategoryChanged(session: AuthSession, categoryId: Long?) {
-        if (session.isLoggedIn) {
+        if (session.isLoggedIn()) {
             // -1 is treated the same as no category.
             if (categoryId != null && categoryId != -1L) {
                 withView { view -> view.hideLoading() }
@@ -406,7 +401,7 @@ class ListingDiscussionsPresenter(
         if (upvoteInFlight) return
         upvoteInFlight = true
         val upvoteResult = discussionsDataSource.hideListingComment(
-            ListingCommentRequest(categoryId, idWithUpvote.id)
+            CategoryCommentKey(categoryId, idWithUpvote.id)
         )
         // Cleared before the result is checked, so a failed call also frees the guard.
         upvoteInFlight = false
@@ -424,7 +419,7 @@ class ListingDiscussionsPresenter(
         if (upvoteInFlight) return
         upvoteInFlight = true
         val removeUpvoteResult = discussionsDataSource.deleteListingComment(
-            ListingCommentRequest(categoryId, idWithUpvote.id)
+            CategoryCommentKey(categoryId, idWithUpvote.id)
         )
         upvoteInFlight = false
 

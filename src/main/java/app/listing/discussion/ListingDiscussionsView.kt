@@ -32,7 +32,7 @@ interface ListingDiscussionsView : PagedDataView<List<ListingDiscussionDetailIte
     fun openUrl(url: WebUrl)
     fun showActions(listingDiscussionActions: List<ListingDiscussionAction>)
     fun showError(errorMessage: String)
-    fun showTooltip(tooltipData: TooltipData)
+    fun showTooltip(tooltipData: TooltipData?)
     fun showCommentAction(
         listingComment: ListingComment,
         listingDiscussionActionType: ListingDiscussionActionType
@@ -44,4 +44,8 @@ interface ListingDiscussionsView : PagedDataView<List<ListingDiscussionDetailIte
      */
     fun continueAfterLogin(listingDiscussionPostLoginData: ListingDiscussionPostLoginData)
     fun getItems(): List<ListingDiscussionDetailItem>
+    fun setShareUrl(url: WebUrl)
+    fun showMessage(message: String)
+    fun shareDiscussion()
+    fun onUserProfileLoaded()
 }
