@@ -19,6 +19,13 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import vallarel.sdk.data.rest.model.AddressRegion;
+import vallarel.sdk.data.rest.model.EcommerceCartCountries;
+import vallarel.sdk.data.rest.model.EcommerceCartCountry;
+import vallarel.sdk.data.rest.model.Location;
+import vallarel.sdk.data.rest.model.RestAddressPickerCtaTexts;
+import vallarel.sdk.data.rest.model.RestLocationInfo;
+import vallarel.sdk.data.rest.model.RestLocationInfoAddress;
+import vallarel.sdk.data.rest.response.ResponseAddressPicker;
 import vallarel.sdk.data.rest.model.RestAccountHeader;
 import vallarel.sdk.data.rest.model.RestAccountOverview;
 import vallarel.sdk.data.rest.model.RestContentSectionItemAttributes;
@@ -123,6 +130,7 @@ final class AccountApi {
     synchronized ShopApi.Answer answer(String method, String path, String rawQuery, String body, String token) {
         Long owner = token == null ? null : store.tokenOwner(token);
         if (method.equals("GET") && path.equals("account_overview")) return overview(owner);
+        if (method.equals("GET") && path.equals("personalization/address_picker")) return addressPicker(owner);
         if (owner == null || owner == 0 || deleted.contains(owner)) {
             return new ShopApi.Answer(401, ShopApi.error("unauthorized", "Sign in first."));
         }
@@ -479,5 +487,75 @@ final class AccountApi {
         if (body == null || body.trim().isEmpty()) return new HashMap<>();
         Map<String, String> fields = new Gson().fromJson(body, new TypeToken<Map<String, String>>() {}.getType());
         return fields == null ? new HashMap<>() : fields;
+    }
+
+    // --- where the cart delivers (the cart header's address picker)
+
+    /** The address picker: the user's addresses, the one the cart delivers to selected, and the countries by postal code. */
+    private ShopApi.Answer addressPicker(Long owner) {
+        boolean signedIn = owner != null && owner != 0 && !deleted.contains(owner);
+        String[] chosen = signedIn ? store.deliveryTo(owner) : null;
+        List<RestLocationInfoAddress> offered = new ArrayList<>();
+        RestLocationInfoAddress selected = null;
+        if (signedIn) {
+            for (Map.Entry<Long, Map<String, String>> entry : addresses.getOrDefault(owner, Map.of()).entrySet()) {
+                RestLocationInfoAddress address = new RestLocationInfoAddress(String.valueOf(entry.getKey()),
+                    deliveryLabel(entry.getValue()), entry.getValue().get("zip"), null);
+                offered.add(address);
+                if (chosen != null && chosen[0].equals(address.getId())) selected = address;
+            }
+        }
+        List<EcommerceCartCountry> countries = new ArrayList<>();
+        for (ShopStore.Country country : store.countries()) {
+            EcommerceCartCountry option = new EcommerceCartCountry();
+            option.setCountryCode(country.code);
+            option.setCountryLabel(country.name);
+            option.setImageUrl(api.baseUrl.get() + "/images/country/" + country.code + ".png");
+            option.setZipRequired(true); // delivered to by postal code
+            countries.add(option);
+        }
+        EcommerceCartCountries shipping = new EcommerceCartCountries();
+        shipping.setLabel("Country");
+        shipping.setAvailableCountries(countries);
+        shipping.setSelectedCountryCode(store.countries().get(0).code);
+        RestAddressPickerCtaTexts texts = new RestAddressPickerCtaTexts();
+        texts.setDefault("Choose an address or enter a postal code");
+        texts.setSelected("Deliver to this address");
+        texts.setNew("Deliver to this postal code");
+        ResponseAddressPicker response = new ResponseAddressPicker();
+        response.setTitle("Where should we deliver?");
+        response.setShippingCountries(shipping);
+        response.setLocationInfo(new RestLocationInfo(selected, offered));
+        response.setAssigns(new ArrayList<>(List.of("location")));
+        response.setCtaTextStates(texts);
+        return new ShopApi.Answer(200, response);
+    }
+
+    /**
+     * Keeps where the signed-in user's cart delivers: one of the user's addresses, or a postal code of five digits.
+     * Null when it is kept or is no cart's choice (the region screen's country, a signed-out user); else the refusal.
+     */
+    synchronized ShopApi.Answer deliverTo(String token, Location location) {
+        Long owner = token == null ? null : store.tokenOwner(token);
+        if (owner == null || owner == 0 || deleted.contains(owner) || location == null) return null;
+        if ("address".equals(location.getType())) {
+            Map<String, String> address = location.getAddressId() == null ? null
+                : addresses.getOrDefault(owner, Map.of()).get(location.getAddressId());
+            if (address == null) return new ShopApi.Answer(404, ShopApi.error("address_id", "No such address."));
+            store.deliverTo(owner, String.valueOf(location.getAddressId()), deliveryLabel(address) + " " + address.get("zip"));
+        } else if ("quick_address".equals(location.getType())) {
+            String zip = location.getZip() == null ? "" : location.getZip().trim();
+            if (!zip.matches("\\d{5}")) {
+                return new ShopApi.Answer(422, ShopApi.error("zip", "Enter a postal code of five digits."));
+            }
+            store.deliverTo(owner, "", "Postal code " + zip + ", " + store.country(location.getCountryCode()).name);
+        }
+        return null;
+    }
+
+    /** An address as the picker shows it beside its postal code: "Home: Ermou 12, Athens". */
+    private static String deliveryLabel(Map<String, String> address) {
+        return address.get("label") + ": " + address.get("street_name") + " " + address.get("street_number") + ", "
+            + address.get("city");
     }
 }

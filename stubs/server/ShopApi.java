@@ -43,7 +43,6 @@ import vallarel.sdk.data.rest.response.RestGroceriesCategoryItem;
 import vallarel.sdk.data.rest.model.components.RestIcon;
 import vallarel.sdk.data.rest.model.Paginator;
 import vallarel.sdk.data.rest.model.PrivacySegment;
-import vallarel.sdk.data.rest.model.RestAppliedTerm;
 import vallarel.sdk.data.rest.model.RestContentSectionItemAttributes;
 import vallarel.sdk.data.rest.model.RestBuyBox;
 import vallarel.sdk.data.rest.model.RestBuyBoxCtasBox;
@@ -129,6 +128,16 @@ import vallarel.sdk.data.rest.response.Response;
 import vallarel.sdk.data.rest.response.ResponseUserAccount;
 import vallarel.sdk.data.rest.response.ResponseUserPreferenceSuccess;
 import vallarel.sdk.data.rest.response.ResponseZenvaTix;
+import vallarel.sdk.data.rest.response.ResponseCartSkus;
+import vallarel.sdk.data.rest.request.AdditionalServiceRequest;
+import vallarel.sdk.data.rest.request.AdditionalServicesRequest;
+import vallarel.sdk.data.rest.model.RestAdditionalService;
+import vallarel.sdk.data.rest.model.RestAdditionalServiceSection;
+import vallarel.sdk.data.rest.model.RestAppliedTerm;
+import vallarel.sdk.data.rest.model.RestCartPackageOption;
+import vallarel.sdk.data.rest.model.RestDeliverySlot;
+import vallarel.sdk.data.rest.model.RestDeliverySlotGroup;
+import vallarel.sdk.data.rest.response.ResponseValmeTia;
 
 /**
  * The shop's server stand-in (issue 32), its API: the endpoints of the app's {@code vallarel.sdk.VallarelEndpoints}
@@ -326,6 +335,19 @@ final class ShopApi {
             if (method.equals("POST") && (m = CART_ADD.matcher(path)).matches()) {
                 return addToCart(owner, Long.parseLong(m.group(1)), query);
             }
+            if (method.equals("GET") && path.equals("ecommerce/cart/delivery_slot_picker")) {
+                return ok(deliverySlots(owner, parseInt(query.get("shop_id"), -1)));
+            }
+            if (method.equals("GET") && path.equals("ecommerce/cart/skus")) {
+                // the products in the cart, each with its quantity there (the listings' steppers)
+                ResponseCartSkus response = new ResponseCartSkus();
+                response.setSkus(new ArrayList<>());
+                Set<Long> shown = new LinkedHashSet<>();
+                for (ShopStore.Line line : store.cart(owner)) {
+                    if (shown.add(line.product.id)) response.getSkus().add(sku(owner, line.product));
+                }
+                return ok(response);
+            }
             if (method.equals("PUT") && (m = CART_QUANTITY.matcher(path)).matches()) {
                 return changeQuantity(owner, Long.parseLong(m.group(1)), query);
             }
@@ -377,6 +399,84 @@ final class ShopApi {
         Long owner = noToken ? Long.valueOf(0) : store.tokenOwner(token);
         if (owner == null) return new Answer(401, error("invalid_token", "The access token is not valid."));
         store.setPrivacyLevel(owner, policyLevel);
+        return ok(new Response());
+    }
+
+    /** Selects or drops the services of a line of the token's user's cart (AdditionalServicesRequest: id, is_selected). */
+    Answer changeServices(String token, long lineId, AdditionalServicesRequest request) {
+        Long owner = token == null || token.isEmpty() || token.equals("null") ? null : store.tokenOwner(token);
+        if (owner == null || owner == 0) return new Answer(401, error("unauthorized", "Sign in to use the cart."));
+        Map<Long, Boolean> selection = new LinkedHashMap<>();
+        for (AdditionalServiceRequest service : request.getAdditionalServices()) {
+            selection.put(service.getServiceId(), Boolean.TRUE.equals(service.getSelected()));
+        }
+        try {
+            ShopStore.Line line = store.changeServices(owner, lineId, selection);
+            if (line == null) return new Answer(404, error("not_found", "This item is not in your cart."));
+            return ok(new Response());
+        } catch (ShopStore.Refused refused) {
+            return new Answer(422, error("additional_services", refused.getMessage()));
+        }
+    }
+
+    // --- delivery slots: each shop's package is delivered in a slot of the next two days that the user picks
+
+    private static final String[] DAYS = {"Tomorrow", "The day after tomorrow"};
+    private static final String[] HOURS = {"10:00-14:00", "14:00-18:00", "18:00-22:00"};
+
+    /** A slot's id ("1-14": tomorrow from 14:00) as the package shows it; a full slot: tomorrow's evening. */
+    private static String slotLabel(String slotId) {
+        String[] parts = slotId.split("-");
+        return DAYS[Integer.parseInt(parts[0]) - 1] + ", " + HOURS[List.of("10", "14", "18").indexOf(parts[1])];
+    }
+
+    private static boolean slotFull(String slotId) {
+        return slotId.equals("1-18");
+    }
+
+    /** The package's delivery line: the slot the user picked, tapped to pick another (show_delivery_slot_picker). */
+    private RestCartPackageOption deliveryOption(long owner, long shopId) {
+        String slot = store.deliverySlot(owner, shopId);
+        RestRouteActionExtras extras = new RestRouteActionExtras();
+        extras.setTerms(new ArrayList<>(List.of(term("shop_id", String.valueOf(shopId)))));
+        RestAction pick = new RestAction();
+        pick.setType("show_delivery_slot_picker");
+        pick.setExtras(extras);
+        RestCartPackageOption option = new RestCartPackageOption();
+        option.setSelected(slot != null);
+        option.setText(text(slot == null ? "Choose a delivery time" : "Delivery: " + slotLabel(slot)));
+        option.setAction(pick);
+        return option;
+    }
+
+    /** The picker: the slots of the next two days by day, the user's one selected, the full one not available. */
+    private ResponseValmeTia deliverySlots(long owner, long shopId) {
+        String picked = store.deliverySlot(owner, shopId);
+        List<RestDeliverySlotGroup> groups = new ArrayList<>();
+        for (int day = 1; day <= DAYS.length; day++) {
+            List<RestDeliverySlot> slots = new ArrayList<>();
+            for (String hour : List.of("10", "14", "18")) {
+                String id = day + "-" + hour;
+                RestDeliverySlot slot = new RestDeliverySlot();
+                slot.setId(id);
+                slot.setLabel(slotLabel(id).substring(slotLabel(id).indexOf(", ") + 2));
+                slot.setSelected(id.equals(picked));
+                slot.setAvailable(!slotFull(id));
+                slot.setShippingCostLabel(hour.equals("18") ? price(2) : "Free");
+                slots.add(slot);
+            }
+            groups.add(new RestDeliverySlotGroup(DAYS[day - 1], new ArrayList<>(slots)));
+        }
+        return new ResponseValmeTia(groups);
+    }
+
+    /** Keeps the slot that the token's user picked for the shop's package; an unknown or full slot is refused. */
+    Answer pickDeliverySlot(String token, String shopId, String slotId) {
+        Long owner = token == null || token.isEmpty() || token.equals("null") ? null : store.tokenOwner(token);
+        if (owner == null || owner == 0) return new Answer(401, error("unauthorized", "Sign in to use the cart."));
+        if (!slotId.matches("[12]-(10|14|18)")) return new Answer(404, error("delivery_slot", "No such delivery time."));
+        if (slotFull(slotId)) return new Answer(422, error("delivery_slot", "This delivery time is full."));
+        store.pickDeliverySlot(owner, parseInt(shopId, -1), slotId);
         return ok(new Response());
     }
 
@@ -1831,6 +1931,7 @@ final class ShopApi {
                 total += line.total();
             }
             cartPackage.setItems(items);
+            cartPackage.setOptions(new ArrayList<>(List.of(deliveryOption(owner, shop.getKey()))));
             packages.add(cartPackage);
         }
         EcommerceCartSummary summary = new EcommerceCartSummary();
@@ -1863,6 +1964,9 @@ final class ShopApi {
         cart.setSelectedProposal(lines.isEmpty() ? null : "standard");
         ResponseEcommerceCart response = new ResponseEcommerceCart();
         response.ecommerceCart = cart;
+        // the header's address button (the address picker): where the cart delivers
+        String[] deliveryTo = store.deliveryTo(owner);
+        response.getMeta().addressPickerLabel = deliveryTo == null ? "Choose where we deliver" : deliveryTo[1];
         return response;
     }
 
@@ -1887,6 +1991,24 @@ final class ShopApi {
         item.setFormattedTotalCost(price(line.total()));
         item.setAllowsSaveForLater(true);
         item.setAction(skuAction(product));
+        List<ShopStore.Service> services = store.services(product);
+        if (!services.isEmpty()) {
+            // the services that come with the product, the line's choices selected
+            List<RestAdditionalService> offered = new ArrayList<>();
+            for (ShopStore.Service service : services) {
+                RestAdditionalService restService = new RestAdditionalService();
+                restService.setObjectId(service.id);
+                restService.setTitle(service.title);
+                restService.setPrice(service.price);
+                restService.setFormattedPrice(price(service.price));
+                restService.setSelected(line.services.contains(service));
+                offered.add(restService);
+            }
+            RestAdditionalServiceSection section = new RestAdditionalServiceSection();
+            section.setTitle("Services");
+            section.setServices(offered);
+            item.setAdditionalServicesSection(section);
+        }
         return item;
     }
 

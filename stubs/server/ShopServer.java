@@ -1,6 +1,7 @@
 package server;
 
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -36,6 +37,7 @@ import vallarel.sdk.data.rest.request.SkuCommentRequest;
 import vallarel.sdk.data.rest.request.UserPreferenceRequest;
 import vallarel.sdk.data.rest.response.ResponseBlpPersonalization;
 import vallarel.sdk.data.rest.request.InteractionEventsBodyRequest;
+import vallarel.sdk.data.rest.request.AdditionalServicesRequest;
 import vallarel.sdk.data.rest.response.Response;
 import vallarel.sdk.data.rest.response.ResponseDevice;
 
@@ -128,12 +130,20 @@ public final class ShopServer {
             } else if (path.equals("/api/personalization") && exchange.getRequestMethod().equals("PUT")) {
                 // the region screen's (and address picker's) choice: answered with the location the app sent
                 PersonalizationRequest request = LoganSquare.parse(new String(body, StandardCharsets.UTF_8), PersonalizationRequest.class);
+                // a signed-in user's address or postal code: where the cart delivers (an unknown one refused)
+                ShopApi.Answer refused = account.deliverTo(bearer(exchange), request.getPersonalizationOptions().getLocation());
+                if (refused != null) {
+                    send(exchange, refused.status, "application/json; charset=utf-8",
+                        LoganSquare.serialize(refused.body).getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
                 ResponseBlpPersonalization response = new ResponseBlpPersonalization();
                 response.setPersonalization(new RestPersonalization(request.getPersonalizationOptions().getLocation(), null));
                 send(exchange, 200, "application/json; charset=utf-8", LoganSquare.serialize(response).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/api/device") && exchange.getRequestMethod().equals("PATCH")) {
                 registerDevice(exchange, LoganSquare.parse(new String(body, StandardCharsets.UTF_8), Device.class));
             } else if (path.startsWith("/api/user/addresses") || path.startsWith("/api/notifications")
+                || path.equals("/api/personalization/address_picker")
                 || path.equals("/api/user/notification_settings") || path.equals("/api/user/account")
                 || path.equals("/api/account_overview") || path.equals("/api/user/logout")) {
                 // the account screen's overview, the signed-in user's addresses, notifications, notification settings
@@ -172,6 +182,20 @@ public final class ShopServer {
                 // the home's closed section
                 UserPreferenceRequest request = LoganSquare.parse(new String(body, StandardCharsets.UTF_8), UserPreferenceRequest.class);
                 ShopApi.Answer answer = api.dismissSection(bearer(exchange), request.getSectionId());
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.matches("/api/ecommerce/cart/change_line_item_additional_services/\\d+")
+                && exchange.getRequestMethod().equals("POST")) {
+                // the cart line's service switches (a warranty, gift wrap)
+                AdditionalServicesRequest request = LoganSquare.parse(new String(body, StandardCharsets.UTF_8), AdditionalServicesRequest.class);
+                ShopApi.Answer answer = api.changeServices(bearer(exchange), Long.parseLong(path.substring(path.lastIndexOf('/') + 1)), request);
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/api/ecommerce/cart/save_delivery_slot") && exchange.getRequestMethod().equals("POST")) {
+                // the delivery slot picker's choice: {"shop_id": ..., "delivery_slot": ...}
+                Map<?, ?> request = new Gson().fromJson(new String(body, StandardCharsets.UTF_8), Map.class);
+                ShopApi.Answer answer = api.pickDeliverySlot(bearer(exchange), String.valueOf(request.get("shop_id")),
+                    String.valueOf(request.get("delivery_slot")));
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/api/")) {

@@ -112,9 +112,20 @@ final class ShopStore {
             this.quantity = quantity;
         }
 
+        // the services chosen with the line's items (the cart's switches), each priced per item
+        final List<Service> services = new ArrayList<>();
+
         double total() {
-            return product.price * quantity;
+            return (product.price + services.stream().mapToDouble(service -> service.price).sum()) * quantity;
         }
+    }
+
+    /** A service that the shop sells with the products of a category (a warranty, gift wrap), priced per item. */
+    static final class Service {
+        long id;
+        String title;
+        double price;
+        @SerializedName("category_id") long categoryId;
     }
 
     /** What a request with too much, an unknown size or an unknown product is refused with. */
@@ -140,6 +151,7 @@ final class ShopStore {
         List<User> users = new ArrayList<>();
         List<Product> products = new ArrayList<>();
         @SerializedName("review_flags") List<FlagReason> reviewFlags = new ArrayList<>();
+        List<Service> services = new ArrayList<>();
     }
 
     private final Catalogue catalogue;
@@ -638,5 +650,66 @@ final class ShopStore {
 
     synchronized void setInterest(long userId, long categoryId) {
         interests.put(userId, categoryId);
+    }
+
+    /** The services that the shop sells with the product: those of its category. */
+    synchronized List<Service> services(Product product) {
+        List<Service> services = new ArrayList<>();
+        for (Service service : catalogue.services) {
+            if (service.categoryId == product.categoryId) services.add(service);
+        }
+        return services;
+    }
+
+    /**
+     * Selects or drops services of the user's cart line (service id -> selected); a service that the line's product
+     * does not come with is refused, and nothing changes. Null: no such line.
+     */
+    synchronized Line changeServices(long userId, long lineId, Map<Long, Boolean> selection) throws Refused {
+        Line line = null;
+        for (Line l : carts.getOrDefault(userId, Collections.emptyList())) {
+            if (l.id == lineId) line = l;
+        }
+        if (line == null) return null;
+        Map<Long, Service> offered = new HashMap<>();
+        for (Service service : services(line.product)) offered.put(service.id, service);
+        if (!offered.keySet().containsAll(selection.keySet())) {
+            throw new Refused("This service is not offered with " + line.product.name + ".");
+        }
+        for (Map.Entry<Long, Boolean> choice : selection.entrySet()) {
+            Service service = offered.get(choice.getKey());
+            line.services.remove(service);
+            if (choice.getValue()) line.services.add(service);
+        }
+        return line;
+    }
+
+    List<Country> countries() {
+        return Collections.unmodifiableList(catalogue.countries);
+    }
+
+    // user id -> where the cart delivers (the address picker's choice: an address id, or a country's postal code)
+    private final Map<Long, String[]> deliveryTo = new HashMap<>();
+
+    /** Keeps where the user's cart delivers: {address id or "", its label}. */
+    synchronized void deliverTo(long userId, String addressId, String label) {
+        deliveryTo.put(userId, new String[] {addressId, label});
+    }
+
+    /** Where the user's cart delivers, {address id or "", label}; null before the user picked. */
+    synchronized String[] deliveryTo(long userId) {
+        return deliveryTo.get(userId);
+    }
+
+    // user id -> shop id -> the delivery slot the user picked for that shop's package
+    private final Map<Long, Map<Long, String>> deliverySlots = new HashMap<>();
+
+    /** The delivery slot the user picked for the shop's package; null before the user picked. */
+    synchronized String deliverySlot(long userId, long shopId) {
+        return deliverySlots.getOrDefault(userId, Collections.emptyMap()).get(shopId);
+    }
+
+    synchronized void pickDeliverySlot(long userId, long shopId, String slotId) {
+        deliverySlots.computeIfAbsent(userId, k -> new HashMap<>()).put(shopId, slotId);
     }
 }

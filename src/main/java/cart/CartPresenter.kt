@@ -709,7 +709,8 @@ class CartPresenter(
     suspend fun handleClearAllConfirmation() {
         clearError()
 
-        when (val result = cartDataSource.getCartForShop(shopId)) {
+        // The whole cart (shopId -1) is cleared without a shop id; a shop's cart sends its own.
+        when (val result = cartDataSource.getCartForShop(shopId.takeIf { isShopCart() })) {
             is Success -> {
                 ifViewAttached { view ->
                     view.refreshCart()

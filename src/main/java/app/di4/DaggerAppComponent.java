@@ -2030,7 +2030,8 @@ public final class DaggerAppComponent {
       savedsearches.SavedSearchesInjector, savedsearches.SavedSearchesBottomSheetInjector,
       videoupload.BasePresenterComponentInjector,
       videoupload.info.UserVideoUploadInfoFragmentInjector, videodetails.VideoDetailsFragmentInjector,
-      app.media.MediaPickerSheetInjector, app.base.hilt.FragmentInjector {
+      app.media.MediaPickerSheetInjector, app.base.hilt.FragmentInjector,
+      app.addresspicker.FragmentInjector {
     // the web page of the SKU page's checkout (SkzWebBrowserActivity)
     @Override
     public void inject(SkzWebBrowserFragment fragment) {
@@ -2813,6 +2814,16 @@ public final class DaggerAppComponent {
     @Override
     public void inject(app.base.hilt.BottomSheetFragment fragment) {
       app.base.hilt.BottomSheetMembersInjector.injectUtils(fragment, singletonC.vallarelPreferences());
+    }
+
+    // the cart header's address picker (where the cart delivers)
+    @Override
+    public void injectFragment(app.addresspicker.AddressPickerBottomSheet sheet) {
+      app.addresspicker.FragmentInjectorImpl.injectPersonalizationDataSourceProvider(sheet, singletonC::personalizationApi);
+      app.addresspicker.FragmentInjectorImpl.injectRegionManager(sheet, singletonC.regionManager());
+      app.addresspicker.FragmentInjectorImpl.injectApplicationConfigurationLocalDataSource(sheet, singletonC.configurationStore());
+      app.addresspicker.FragmentInjectorImpl.injectApplicationConfigurationRemoteDataSource(sheet, singletonC.configApi());
+      app.addresspicker.FragmentInjectorImpl.injectEventLogger(sheet, singletonC.eventLogger());
     }
   }
 

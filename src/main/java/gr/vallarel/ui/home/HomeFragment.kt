@@ -54,6 +54,7 @@ import app.home.presenter.HomeView
 import app.ui.item.NavBoxWithAction
 import app.ui.item.VideoPlayerEvent
 import gr.vallarel.addtocart.mvi.ShowError
+import gr.vallarel.addtocart.mvi.ContentSectionSkuSource
 import gr.vallarel.ui.common.bottomsheet.InternationalPromoBottomSheets
 import gr.vallarel.ui.home.presentation.YoutubeVideoPayloadState
 import gr.vallarel.ui.options.OptionsActivity
@@ -891,7 +892,12 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
             is RequestAssortmentsValidation -> contactLensesNavigator.openContactLenses(effect.source, effect.assortmentsGroup)
             is SendAnalyticsEvent -> addToCartTracker.trackInteraction(effect.source, effect.type)
             is ShowError -> showError(effect.skzError.message)
-            is CartChanged -> badgeManager.setBadgeAnimated(1, effect.totalItemsCount, effect.changeType is CartChangeType.Addition)
+            is CartChanged -> {
+                badgeManager.setBadgeAnimated(1, effect.totalItemsCount, effect.changeType is CartChangeType.Addition)
+                // The cell's sku keeps its quantity in the cart: the stepper's next + asks for one more than it.
+                (effect.source as? ContentSectionSkuSource)?.sku?.quantity =
+                    (effect.changeType as? CartChangeType.ItemsChange)?.cartLineItems?.firstOrNull()?.quantity
+            }
         }
     }
 

@@ -6,6 +6,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.api.Base64Encoder
+import app.api.Identifiable
+import app.database2.NetworkModule
+import app.di3.DeviceInfoModule
+import app.di3.StagingServerModule
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import java.time.Duration
 import gr.vallarel.utils.VallarelPreferences
 import org.robolectric.RuntimeEnvironment
@@ -44,4 +52,23 @@ internal fun startShopServer(): ShopServer {
     shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
         ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
     return server
+}
+
+/** Signs the user in through the app's sign-in (its Warden), which stores the session that the component's clients send. */
+internal fun signIn(email: String, password: String) {
+    val context = RuntimeEnvironment.getApplication()
+    val network = NetworkModule()
+    val config = network.createSettings(context, DeviceInfoModule().provideStringTransformer(context),
+        StagingServerModule().provideStagingServerStore(VallarelPreferences(context)))
+    val session = network.createAuthManager(network.createSessionStore(context, config),
+        network.createTokenStore(config, Base64Encoder()))
+    val cache = network.createHttpCache(context)
+    val identifiable = Identifiable { "robolectric" }
+    val authClient = network.createOkHttpClient(network.createInterceptor(), network.createLoggingInterceptor(),
+        network.createAuthInterceptor(session, config)) { emptyList() }
+    val warden = network.createRepository(session, cache,
+        network.createMainExecutor(context, config, authClient, identifiable), config,
+        network.createCallFactory(authClient, config, identifiable))
+    val signedIn = CoroutineScope(Dispatchers.Unconfined).async { warden.attemptLogin(email, password) }
+    idleUntil { signedIn.isCompleted }
 }
