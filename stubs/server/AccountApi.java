@@ -132,6 +132,7 @@ final class AccountApi {
             store.revoke(token);
             return new ShopApi.Answer(200, new Response());
         }
+        if (method.equals("PATCH") && path.equals("user")) return updateUser(owner, body);
         if (path.startsWith("notifications")) return notifications(owner, method, path, rawQuery);
         if (path.equals("user/notification_settings")) return notificationSettings(owner, method, body);
         Map<Long, Map<String, String>> book = addresses.computeIfAbsent(owner, k -> new LinkedHashMap<>());
@@ -353,6 +354,23 @@ final class AccountApi {
     }
 
     // --- notification settings: one section a channel, one option a category; all on until the user turns one off
+
+    /** The account settings' gender and birth year: a value outside the choices is refused, the rest is kept. */
+    private ShopApi.Answer updateUser(long owner, String body) {
+        Map<String, String> sent = fields(body);
+        String sex = sent.get("sex");
+        String year = sent.get("birthyear");
+        if (sex != null && !List.of("male", "female", "no_selection").contains(sex)) {
+            return new ShopApi.Answer(422, ShopApi.error("invalid_sex", "Choose one of the listed genders."));
+        }
+        if (year != null && !year.matches("(19|20)\\d\\d")) {
+            return new ShopApi.Answer(422, ShopApi.error("invalid_birthyear", "The birth year is not valid."));
+        }
+        ShopStore.User user = store.user(owner);
+        if (sex != null) user.sex = sex;
+        if (year != null) user.birthyear = Integer.parseInt(year);
+        return new ShopApi.Answer(200, ShopApi.account(user));
+    }
 
     private ShopApi.Answer notificationSettings(long owner, String method, String body) {
         Map<String, Boolean> chosen = settings.computeIfAbsent(owner, k -> new HashMap<>());

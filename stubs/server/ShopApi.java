@@ -293,14 +293,7 @@ final class ShopApi {
         if (method.equals("GET") && path.equals("user")) {
             ShopStore.User user = store.user(owner);
             if (user == null) return new Answer(401, error("unauthorized", "Sign in first."));
-            User account = new User();
-            account.setObjectId(user.id);
-            account.username = user.username;
-            account.email = user.username;
-            account.name = user.name;
-            ResponseUserAccount response = new ResponseUserAccount();
-            response.setUser(account);
-            return ok(response);
+            return ok(account(user));
         }
         if (method.equals("GET") && path.equals("privacy_policy/text/settings")) return ok(privacySegments(owner));
         if (method.equals("GET") && path.equals("staging_servers")) return ok(stagingServers());
@@ -313,6 +306,21 @@ final class ShopApi {
             return answer;
         }
         return new Answer(404, error("not_found", "No endpoint " + method + " " + path));
+    }
+
+    /** The user's account as the app reads it (GET and PATCH user). */
+    static ResponseUserAccount account(ShopStore.User user) {
+        User account = new User();
+        account.setObjectId(user.id);
+        account.username = user.username;
+        account.email = user.username;
+        account.name = user.name;
+        account.mobile = user.mobile;
+        account.sex = user.sex;
+        account.birthyear = user.birthyear;
+        ResponseUserAccount response = new ResponseUserAccount();
+        response.setUser(account);
+        return response;
     }
 
     private Answer ecommerce(String method, String path, long owner, Map<String, String> query) {

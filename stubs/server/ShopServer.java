@@ -1,6 +1,8 @@
 package server;
 
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -135,7 +137,8 @@ public final class ShopServer {
                 registerDevice(exchange, LoganSquare.parse(new String(body, StandardCharsets.UTF_8), Device.class));
             } else if (path.startsWith("/api/user/addresses") || path.startsWith("/api/notifications")
                 || path.equals("/api/user/notification_settings") || path.equals("/api/user/account")
-                || path.equals("/api/account_overview") || path.equals("/api/user/logout")) {
+                || path.equals("/api/account_overview") || path.equals("/api/user/logout")
+                || path.equals("/api/user") && exchange.getRequestMethod().equals("PATCH")) {
                 // the account screen's overview, the signed-in user's addresses, notifications, notification settings
                 // and account deletion (AccountApi)
                 ShopApi.Answer answer = account.answer(exchange.getRequestMethod(), path.substring(5),
@@ -178,6 +181,14 @@ public final class ShopServer {
                 ShopApi.Answer answer = api.answer(exchange.getRequestMethod(), path.substring(5), query, bearer(exchange));
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/user/amnesia") && exchange.getRequestMethod().equals("POST")) {
+                // the password reset (sent from the host's root): a reset link goes to the user of that e-mail
+                Map<String, String> request = new Gson().fromJson(new String(body, StandardCharsets.UTF_8),
+                    new TypeToken<Map<String, String>>() {}.getType());
+                ShopStore.User user = store.userByName(request == null ? null : request.get("email"));
+                Object answer = user != null ? new Response() : ShopApi.error("not_found", "No account uses this e-mail.");
+                send(exchange, user != null ? 200 : 404, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/oauth2/token") && exchange.getRequestMethod().equals("POST")) {
                 token(exchange, form(new String(body, StandardCharsets.UTF_8)));
             } else if (path.equals("/oauth2/authorizations/new")) {
@@ -194,7 +205,7 @@ public final class ShopServer {
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {
             String path = exchange.getRequestURI().getRawPath();
-            if (path.startsWith("/api/")) {
+            if (path.startsWith("/api/") || path.equals("/user/amnesia")) {
                 synchronized (this) {
                     calls.add(exchange.getRequestMethod() + " " + path + " " + exchange.getResponseCode());
                 }
@@ -262,7 +273,8 @@ public final class ShopServer {
         }
         if (userId == null) {
             SKZError error = ShopApi.error("invalid_grant", "The e-mail or the password is wrong.");
-            send(exchange, 401, "application/json; charset=utf-8", LoganSquare.serialize(error).getBytes(StandardCharsets.UTF_8));
+            // OAuth's answer to a refused grant (RFC 6749 5.2); the app drops its session on it
+            send(exchange, 400, "application/json; charset=utf-8", LoganSquare.serialize(error).getBytes(StandardCharsets.UTF_8));
             return;
         }
         String[] token = store.issueToken(userId);

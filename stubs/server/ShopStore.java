@@ -59,6 +59,9 @@ final class ShopStore {
         String password;
         String name;
         int coins; // loyalty points: 100 make 1 of the currency
+        String mobile;
+        String sex; // male, female or no_selection (the account settings' choice)
+        int birthyear;
     }
 
     /** A coupon the shop offers: a part of the order's cost off. */
@@ -255,14 +258,18 @@ final class ShopStore {
 
     // --- sign-in
 
-    /** The user of the data file with this name and password, or null. */
-    User signIn(String username, String password) {
+    /** The user of the data file with this name (an e-mail), or null. */
+    User userByName(String username) {
         for (User user : catalogue.users) {
-            if (user.username.equalsIgnoreCase(username == null ? "" : username.trim()) && user.password.equals(password)) {
-                return user;
-            }
+            if (user.username.equalsIgnoreCase(username == null ? "" : username.trim())) return user;
         }
         return null;
+    }
+
+    /** The user of the data file with this name and password, or null. */
+    User signIn(String username, String password) {
+        User user = userByName(username);
+        return user != null && user.password.equals(password) ? user : null;
     }
 
     /**
@@ -298,9 +305,10 @@ final class ShopStore {
         return token == null ? null : tokens.get(token);
     }
 
-    /** A signed-out token: refused from now on. */
+    /** A signed-out token: refused from now on, and its user's refresh tokens with it (the session ends). */
     synchronized void revoke(String token) {
-        tokens.remove(token);
+        Long owner = tokens.remove(token);
+        if (owner != null && owner != 0) refreshTokens.values().removeIf(owner::equals);
     }
 
     // --- reviews

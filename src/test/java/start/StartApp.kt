@@ -6,13 +6,18 @@ import android.app.Instrumentation
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.ContentProvider
+import android.credentials.ClearCredentialStateException
+import android.credentials.ClearCredentialStateRequest
+import android.credentials.CredentialManager
 import android.content.pm.PackageManager
 import android.content.pm.ShortcutManager
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
+import android.os.CancellationSignal
 import android.os.Looper
+import android.os.OutcomeReceiver
 import android.provider.Settings
 import android.view.View
 import androidx.work.WorkInfo
@@ -38,6 +43,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.Executor
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -73,7 +79,8 @@ import org.robolectric.shadows.ShadowWebView
  * runs it only when named (-Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = gr.vallarel.AppMain::class, shadows = [StartApp.InstallProviders::class, StartApp.LoadsPages::class])
+@Config(application = gr.vallarel.AppMain::class,
+    shadows = [StartApp.InstallProviders::class, StartApp.LoadsPages::class, StartApp.HoldsNoCredentials::class])
 class StartApp {
     /** A device installs the manifest's content providers (the Facebook SDK's init) before Application#onCreate; Robolectric installs none (robolectric#8461). */
     @Implements(Instrumentation::class)
@@ -108,6 +115,20 @@ class StartApp {
         override fun loadUrl(url: String?, additionalHttpHeaders: Map<String, String>?) {
             performSuccessfulPageLoadClientCallbacks()
             super.loadUrl(url, additionalHttpHeaders)
+        }
+    }
+
+    /**
+     * Android's credential manager, a sign-in service (not rebuilt): it holds no credential of the app, so clearing its
+     * state succeeds at once, as on a device without a provider; Robolectric's service never answers (the app's log
+     * out waited on it).
+     */
+    @Implements(CredentialManager::class, minSdk = 34)
+    class HoldsNoCredentials {
+        @Implementation
+        protected fun clearCredentialState(request: ClearCredentialStateRequest, cancellationSignal: CancellationSignal?,
+            executor: Executor, callback: OutcomeReceiver<Void?, ClearCredentialStateException>) {
+            executor.execute { callback.onResult(null) }
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import app.api.AuthSession
 import app.api.Base64Encoder
 import app.api.Identifiable
 import app.database2.NetworkModule
@@ -14,13 +15,16 @@ import app.di3.DeviceInfoModule
 import app.di3.StagingServerModule
 import com.niobiumlabs.android.apps.vallarel.R
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.recyclerview.widget.RecyclerView
 import gr.vallarel.common.router.AccountRouter
 import gr.vallarel.ui.account.UserAccountActivity
 import gr.vallarel.common.router.AddressEditorRouter
 import gr.vallarel.common.router.UserCommunicationSettingsRouter
+import gr.vallarel.ui.home.HomeActivity
 import gr.vallarel.ui.notifications.NotificationsActivity
 import gr.vallarel.ui.settings.presentation.SettingItem
 import gr.vallarel.utils.VallarelPreferences
@@ -42,6 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.ShopServer
+import start.StartApp
 import vallarel.sdk.data.rest.model.UserAddress
 import vallarel.sdk.router.GoToAccount
 import vallarel.sdk.router.GoToAddressEditor
@@ -63,8 +68,7 @@ class AccountJobsTest {
         val network = NetworkModule()
         val config = network.createSettings(context, DeviceInfoModule().provideStringTransformer(context),
             StagingServerModule().provideStagingServerStore(VallarelPreferences(context)))
-        val session = network.createAuthManager(network.createSessionStore(context, config),
-            network.createTokenStore(config, Base64Encoder()))
+        val session = storedSession()
         val cache = network.createHttpCache(context)
         val identifiable = Identifiable { "robolectric" }
         val authClient = network.createOkHttpClient(network.createInterceptor(), network.createLoggingInterceptor(),
@@ -78,6 +82,15 @@ class AccountJobsTest {
 
     @After
     fun stop() = server.stop()
+
+    /** The session as the app stores it (a new reading of its storage each time). */
+    private fun storedSession(): AuthSession {
+        val context = RuntimeEnvironment.getApplication()
+        val network = NetworkModule()
+        val config = network.createSettings(context, DeviceInfoModule().provideStringTransformer(context),
+            StagingServerModule().provideStagingServerStore(VallarelPreferences(context)))
+        return network.createAuthManager(network.createSessionStore(context, config), network.createTokenStore(config, Base64Encoder()))
+    }
 
     /**
      * G5: the address editor that the settings' addresses open (AddressEditorRouter) gets its form from the server;
@@ -188,15 +201,46 @@ class AccountJobsTest {
         }
     }
 
+    /**
+     * G1: the hub's "Log out" ends the session at the server and on the device (Android's credential manager, a
+     * sign-in service, is cleared too), and the app goes home.
+     */
+    @Test
+    @Config(shadows = [StartApp.HoldsNoCredentials::class], qualifiers = "h1600dp") // a tall screen: the list shows its last row
+    fun logOutEndsTheSessionAndGoesHome() {
+        val context = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(UserAccountActivity::class.java,
+            AccountRouter(context).buildIntent(GoToAccount)).create().start().visible()
+        try {
+            val root = controller.get().window.decorView
+            idleUntil { "Log out" in composeTexts(root) }
+            server.takeCalls()
+
+            val logOut = composeNodes(root).first { "Log out" in it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+            generateSequence(logOut) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick) }.action!!.invoke()
+            idleUntil { controller.get().isFinishing }
+
+            assertTrue(server.takeCalls().any { it.startsWith("DELETE /api/user/logout") })
+            assertFalse(storedSession().isLoggedIn())
+            assertEquals(HomeActivity::class.java.name, shadowOf(context).nextStartedActivity.component!!.className)
+        } finally {
+            controller.stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+    }
+
     /** The texts of the Compose screens under the view, laid out first (nothing draws frames here). */
-    private fun composeTexts(view: View): List<String> {
-        fun texts(node: SemanticsNode): List<String> = node.config.getOrElse(SemanticsProperties.Text) { emptyList() }
-            .map { it.text } + node.children.flatMap(::texts)
+    private fun composeTexts(view: View): List<String> =
+        composeNodes(view).flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+
+    /** The nodes of the Compose screens under the view, depth first, laid out first. */
+    private fun composeNodes(view: View): List<SemanticsNode> {
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
         if (view is ViewRootForTest) {
             view.measureAndLayoutForTest()
-            return texts(view.semanticsOwner.unmergedRootSemanticsNode)
+            return nodes(view.semanticsOwner.unmergedRootSemanticsNode)
         }
-        return (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeTexts(group.getChildAt(it)) } }
+        return (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeNodes(group.getChildAt(it)) } }
             ?: emptyList()
     }
 }
