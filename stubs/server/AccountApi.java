@@ -188,6 +188,7 @@ final class AccountApi {
             items.add(entry("user_notifications", "Notifications", "What is new for you", false));
             items.add(entry("settings", "Account settings", "Name, e-mail, addresses", false));
             items.add(entry("user_communication_settings", "Notification settings", "E-mail and push", false));
+            items.add(entry("favorites", "Favourites", "Your favourites and lists", false));
         } else {
             header.setTitle("Your account");
             header.setDescription("Log in to see your orders, lists and settings.");

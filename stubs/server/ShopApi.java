@@ -1129,7 +1129,7 @@ final class ShopApi {
         return layout;
     }
 
-    private Sku sku(long owner, ShopStore.Product product) {
+    Sku sku(long owner, ShopStore.Product product) {
         ShopStore.Category category = store.category(product.categoryId);
         Sku sku = new Sku();
         sku.setObjectId(product.id);

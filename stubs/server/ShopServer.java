@@ -64,6 +64,7 @@ public final class ShopServer {
     private final Map<String, String> devices = new HashMap<>();
     private AccountApi account;
     private SavedSearchApi savedSearches;
+    private FavoriteApi favorites;
 
     private ShopServer(HttpServer http, ShopStore store) {
         this.http = http;
@@ -77,6 +78,7 @@ public final class ShopServer {
         ShopServer server = new ShopServer(http, ShopStore.load(dataFile));
         server.account = AccountApi.load(server.store, server.api, dataFile);
         server.savedSearches = new SavedSearchApi(server.store, server.api);
+        server.favorites = new FavoriteApi(server.store, server.api);
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "shop-server");
@@ -151,6 +153,12 @@ public final class ShopServer {
             } else if (path.startsWith("/api/c2c/saved_searches")) {
                 // the signed-in user's saved searches (SavedSearchApi)
                 ShopApi.Answer answer = savedSearches.answer(exchange.getRequestMethod(), path.substring(5),
+                    new String(body, StandardCharsets.UTF_8), bearer(exchange));
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/api/favorite") || path.matches("/api/skus/\\d+/favorite")) {
+                // the signed-in user's favourites and lists (FavoriteApi)
+                ShopApi.Answer answer = favorites.answer(exchange.getRequestMethod(), path.substring(5), query,
                     new String(body, StandardCharsets.UTF_8), bearer(exchange));
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));

@@ -128,13 +128,11 @@ class FavoritePostsFragment : BaseListFragment(), FavoritePostsView {
         setupRefresh()
         // Both launchers are created after loadData and the click handling are set up. Navigation
         // that reaches them before this point would hit an uninitialized lateinit.
-        goToInnerSectionPageFacade = registerContract(
-            requireActivity().activityResultRegistry,
+        goToInnerSectionPageFacade = requireActivity().activityResultRegistry.registerContract(
             lifecycle,
             ActivityResultContracts.StartActivityForResult()
         )
-        goToSkuLauncherFacade = registerContract(
-            requireActivity().activityResultRegistry,
+        goToSkuLauncherFacade = requireActivity().activityResultRegistry.registerContract(
             lifecycle,
             ActivityResultContracts.StartActivityForResult()
         )
@@ -177,8 +175,8 @@ class FavoritePostsFragment : BaseListFragment(), FavoritePostsView {
             SpacingDecoration(
                 spanCount = 2,
                 spacing = SpacingDecoration.Spacing.create(
-                    horizontal = resources.getDimensionPixelSize(R.dimen.default_small_medium_margin),
-                    vertical = resources.getDimensionPixelSize(R.dimen.default_margin_4)
+                    horizontalSpacing = resources.getDimensionPixelSize(R.dimen.default_small_medium_margin),
+                    verticalSpacing = resources.getDimensionPixelSize(R.dimen.default_margin_4)
                 ),
                 includeEdge = false
             )
@@ -189,10 +187,10 @@ class FavoritePostsFragment : BaseListFragment(), FavoritePostsView {
     override fun createLayoutManager(): GridLayoutManager {
         // The last argument gives two columns, matching the spanCount of the spacing decoration in
         // setupRecyclerView.
-        return ViewUtils.getGridLayoutManager(context, true, 6, 2)
+        return ViewUtils.createGridLayoutManager(context, true, 6, 2)
     }
 
-    fun loadNextPage() {
+    override fun loadNextPage() {
         lifecycleScope.launch {
             presenter.loadNextPage()
         }
@@ -200,10 +198,10 @@ class FavoritePostsFragment : BaseListFragment(), FavoritePostsView {
 
     override fun createSectionAdapter(): ItemListAdapter<ContentSection> {
         return SectionedItemAdapter.SectionedAdapterBuilder
-            .create(
-                context = requireContext(),
-                itemListener = this,
-                factory = { context, inflater, listener ->
+            .create<ContentSection, HomeAdapter>(
+                requireContext(),
+                this,
+                { context, inflater, listener ->
                     HomeAdapter(context, inflater, listener)
                 }
             )
@@ -296,7 +294,7 @@ class FavoritePostsFragment : BaseListFragment(), FavoritePostsView {
     }
 
     override fun reportMetaCount(meta: Meta?) {
-        super.reportMetaCount(meta)
+        super<BaseListFragment>.reportMetaCount(meta)
     }
 
     private fun handleActivityResult(result: ActivityResult) {

@@ -11,12 +11,12 @@ import vallarel.sdk.domain.entities.section.ContentSection
 
 class FavoritePostsPresenter(private val dataSource: PromoApi) : BasePresenter<FavoritePostsView>() {
 
-    private fun updatePagination(newPagination: Pagination) = setPagination(newPagination)
+    override fun updatePagination(newPagination: Pagination) = setPagination(newPagination)
 
     suspend fun loadData() {
         // The reset comes before loading, so a refresh starts again from the first cursor. It also
         // lets loadMore pass the guard in loadSections again.
-        reset()
+        resetPagination()
         loadSections { view, data, _ -> applySectionsData(view, data) }
     }
 
@@ -56,7 +56,7 @@ class FavoritePostsPresenter(private val dataSource: PromoApi) : BasePresenter<F
         if (isLoading() || !pagination.loadMore) {
             return
         }
-        startLoading()
+        onRequestStart()
         setLoading(true)
         val params = ClientCapabilities.Builder()
             .cursorId(pagination.cursorId)
@@ -67,7 +67,7 @@ class FavoritePostsPresenter(private val dataSource: PromoApi) : BasePresenter<F
         when (result) {
             is Success -> {
                 withView { view ->
-                    val(contentSections, extra) = result.data
+                    val(contentSections, extra) = result.value
                     // Pagination is updated before the callback, so applySectionsData sees the
                     // cursor from this response. When the response has no pagination, the previous
                     // cursor stays.

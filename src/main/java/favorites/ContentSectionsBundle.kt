@@ -5,7 +5,7 @@ import vallarel.sdk.domain.entities.section.ContentSection
 /**
  * Content sections with optional paging; a null extra means no pagination is given.
  */
-class ContentSectionsBundle(
+data class ContentSectionsBundle(
     val contentSections: List<ContentSection>,
     val extra: PaginationExtra?
 )

@@ -977,7 +977,8 @@ public final class DaggerAppComponent {
           .add(gr.vallarel.common.router.RouteResolver42.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver44.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver39.resolve(RouteSource.INSTANCE, context()))
-          .add(gr.vallarel.common.router.RouteResolver48.resolve(RouteSource.INSTANCE, context())).build();
+          .add(gr.vallarel.common.router.RouteResolver48.resolve(RouteSource.INSTANCE, context()))
+          .add(gr.vallarel.common.router.RouteResolver52.resolve(RouteSource.INSTANCE, context())).build();
     }
 
     @Override
@@ -1451,7 +1452,8 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.zenvatix.ZenvaTixActivityInjector, gr.vallarel.payment.PaymentActivityInjector,
       gr.vallarel.ui.cart.ThankYouInjectable,
       gr.vallarel.ui.account.UserAccountActivityInjector,
-      gr.vallarel.ui.videoupload.VideoUploadActivityInjector {
+      gr.vallarel.ui.videoupload.VideoUploadActivityInjector,
+      gr.vallarel.ui.favorites.FavoritesActivityInjector {
     // the listing of a leaf category or the offers (LeafCategoryRouter, OffersRouter): the sections screen in its frame
     @Override
     public void inject(ListingActivity activity) {
@@ -1841,6 +1843,14 @@ public final class DaggerAppComponent {
     public void inject(gr.vallarel.ui.videoupload.VideoUploadActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
     }
+
+    // the favourites' lists (GoToUserFavorites: UserFavoritesRouter), through its members injector
+    @Override
+    public void injectActivity(gr.vallarel.ui.favorites.FavoritesActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      gr.vallarel.ui.favorites.FavoritesActivityMembersInjector.injectNavigator(activity, singletonC.bottomAppBarViewModelCreator());
+      gr.vallarel.ui.favorites.FavoritesActivityMembersInjector.injectRouter(activity, singletonC.analyticsLogger());
+    }
   }
 
   private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
@@ -2030,7 +2040,8 @@ public final class DaggerAppComponent {
       savedsearches.SavedSearchesInjector, savedsearches.SavedSearchesBottomSheetInjector,
       videoupload.BasePresenterComponentInjector,
       videoupload.info.UserVideoUploadInfoFragmentInjector, videodetails.VideoDetailsFragmentInjector,
-      app.media.MediaPickerSheetInjector, app.base.hilt.FragmentInjector {
+      app.media.MediaPickerSheetInjector, app.base.hilt.FragmentInjector,
+      gr.vallarel.ui.favorites.FavoritesListFragmentInjector, favoriteposts.FavoritePostsInjector {
     // the web page of the SKU page's checkout (SkzWebBrowserActivity)
     @Override
     public void inject(SkzWebBrowserFragment fragment) {
@@ -2813,6 +2824,26 @@ public final class DaggerAppComponent {
     @Override
     public void inject(app.base.hilt.BottomSheetFragment fragment) {
       app.base.hilt.BottomSheetMembersInjector.injectUtils(fragment, singletonC.vallarelPreferences());
+    }
+
+    // the favourites' tabs (FavoritesActivity), through its members injector
+    @Override
+    public void injectFragment(gr.vallarel.ui.favorites.FavoritesFragment fragment) {
+      injectBaseFragment(fragment);
+      gr.vallarel.ui.favorites.FavoritesListFragmentMembersInjector.injectSettings(fragment, singletonC::authSession);
+      gr.vallarel.ui.favorites.FavoritesListFragmentMembersInjector.injectDispatcher(fragment, singletonC::userApi);
+      gr.vallarel.ui.favorites.FavoritesListFragmentMembersInjector.injectResources(fragment, singletonC::userStore);
+    }
+
+    // the favourites' liked posts tab (FavoritesFragment's pager, a list of type "posts")
+    @Override
+    public void inject(favoriteposts.FavoritePostsFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.presenterFactory = singletonC.authSession();
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
+      fragment.utilsHelper = singletonC.vallarelPreferences();
+      fragment.getFavoritePostsDataSource = new remote.datasource.RemoteGetFavoritePostsDataSource(singletonC.apiClientBase());
+      fragment.cacheHelper = singletonC.userStore();
     }
   }
 

@@ -7,7 +7,7 @@ import api.UserStore;
 
 import app.injection.MembersInjector;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Static setters for FavoritesFragment; all three store providers.
