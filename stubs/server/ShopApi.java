@@ -170,6 +170,7 @@ final class ShopApi {
 
     private final ShopStore store;
     final Supplier<String> baseUrl;
+    VideoApi videos;
 
     ShopApi(ShopStore store, Supplier<String> baseUrl) {
         this.store = store;
@@ -498,6 +499,7 @@ final class ShopApi {
         sections.add(categoriesTitle());
         sections.add(categoryTiles());
         if (interest == null && !store.dismissedSections(owner).contains("interests")) sections.add(interests());
+        if (videos != null) sections.add(videos.reels());
         ResponseContentSections response = new ResponseContentSections();
         response.setSections(sections);
         return response;
@@ -736,7 +738,7 @@ final class ShopApi {
         return response;
     }
 
-    private RestContentSection skusSection(long owner, String id, String title, List<ShopStore.Product> products, RestAction action) {
+    RestContentSection skusSection(long owner, String id, String title, List<ShopStore.Product> products, RestAction action) {
         List<RestContentSectionItem> items = new ArrayList<>();
         for (ShopStore.Product product : products) {
             RestContentSectionItem item = new RestContentSectionItem();
@@ -1934,7 +1936,7 @@ final class ShopApi {
         return baseUrl.get() + "/images/sku/" + product.id + ".png";
     }
 
-    private static RestText text(String value) {
+    static RestText text(String value) {
         RestText text = new RestText();
         text.setText(value);
         return text;

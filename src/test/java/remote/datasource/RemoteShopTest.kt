@@ -168,6 +168,29 @@ class RemoteShopTest {
         assertEquals(false, (states.last() as LoadedState).isLoading)
     }
 
+    /**
+     * B10, B12: the reels' list of short videos (each with its products and comments' count) and the comments on one:
+     * signed out a comment is refused, an empty one too; a signed-in user's comment is listed with its writer.
+     */
+    @Test
+    fun shortVideosListAndTheirComments() {
+        val page = await { RemoteShortVideoDataSource(dao).getShortVideos(app.request.BaseRequest.BaseBuilder.newBuilder().build()) }
+        val videos = (page as Success).value.sections
+        assertEquals(listOf("Sneakers in a minute", "Jackets in a minute"), videos.take(2).map { it.title?.text?.value })
+        assertEquals(false, page.value.pagination?.pagination?.loadMore)
+        val comments = RemoteBrireTorDataSource(dao)
+        val query = { app.request.CommentUseCase.Builder().commentableId(videos[0].id)
+            .commentableSection(videos[0].commentable!!.section).build() }
+        assertTrue(await { comments.postSocialComment("Nice", query()) } is Failure)
+
+        await { warden.attemptLogin("maria@vallarel.test", "maria-pass") }
+        assertTrue(await { comments.postSocialComment(" ", query()) } is Failure)
+        await { comments.postSocialComment("Great picks for the rain", query()) }
+
+        val listed = (await { comments.fetchBrireTor(query()) } as Success).value.single()
+        assertEquals("Great picks for the rain" to "Maria K.", listed.body to listed.author.userName)
+    }
+
     /** Runs the call as the app does, its answers delivered on the main looper, which this test thread turns. */
     private fun <T> await(call: suspend () -> T): T {
         val result = CoroutineScope(Dispatchers.Unconfined).async { call() }

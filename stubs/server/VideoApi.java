@@ -1,0 +1,249 @@
+package server;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.HashSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import vallarel.sdk.data.rest.model.Meta;
+import vallarel.sdk.data.rest.model.Paginator;
+import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem;
+import vallarel.sdk.data.rest.model.RestContentSectionItemAttributes;
+import vallarel.sdk.data.rest.model.RestRouteActionExtras;
+import vallarel.sdk.data.rest.model.RestSocialComment;
+import vallarel.sdk.data.rest.model.RestSocialCommentAuthor;
+import vallarel.sdk.data.rest.model.RestSocialCommentable;
+import vallarel.sdk.data.rest.model.User;
+import vallarel.sdk.data.rest.model.actions.RestAction;
+import vallarel.sdk.data.rest.model.sections.RestContentSection;
+import vallarel.sdk.data.rest.response.ResponseBrireTorList;
+import vallarel.sdk.data.rest.response.ResponseContentSection;
+import vallarel.sdk.data.rest.response.ResponseContentSections;
+import vallarel.sdk.data.rest.response.ResponseSocialComment;
+
+/**
+ * The shop's server stand-in (issue 46, jobs B10 and B12) beside {@link ShopApi}: the short videos (reels) and the
+ * comments on them. A category's short video shows its products (the video's id is the category's); the home's reels
+ * section opens the list of them ({@code short_videos/list}), a link one of them ({@code short_videos/{id}}). The
+ * comments of a video ({@code comments?commentable_section=short_video&commentable_id=}) are kept in memory: a signed-in
+ * user writes one (an empty one is refused), deletes their own and votes on the others'.
+ */
+final class VideoApi {
+
+    private static final Pattern VIDEO = Pattern.compile("short_videos/(\\d+)");
+    private static final Pattern COMMENT = Pattern.compile("comments/(\\d+)/?");
+    private static final Pattern VOTE = Pattern.compile("comments/(\\d+)/vote");
+    private static final String SECTION = "short_video";
+
+    private static final class Comment {
+        long id;
+        long videoId;
+        long userId;
+        long parentId;
+        String body;
+        String createdAt;
+        boolean deleted;
+        final Set<Long> voters = new HashSet<>();
+    }
+
+    private final ShopStore store;
+    private final ShopApi api;
+    private final Map<Long, Comment> comments = new LinkedHashMap<>();
+    private long nextCommentId = 5000;
+
+    VideoApi(ShopStore store, ShopApi api) {
+        this.store = store;
+        this.api = api;
+    }
+
+    /** Answers a call under short_videos or comments; query is the parsed query, body the JSON the app sent. */
+    synchronized ShopApi.Answer answer(String method, String path, Map<String, String> query, String body, String token)
+        throws IOException {
+        Long owner = token == null || token.isEmpty() || token.equals("null") ? Long.valueOf(0) : store.tokenOwner(token);
+        if (owner == null) return new ShopApi.Answer(401, ShopApi.error("invalid_token", "The access token is not valid."));
+        Matcher m;
+        if (method.equals("GET") && path.equals("short_videos/list")) {
+            ResponseContentSections response = new ResponseContentSections();
+            List<RestContentSection> videos = videos(owner, 0);
+            response.setSections(videos);
+            Paginator paginator = new Paginator();
+            paginator.setPage(1);
+            paginator.setPer(videos.size());
+            paginator.setTotalResults(videos.size());
+            paginator.setTotalPages(1);
+            paginator.setHasNextPage(false);
+            response.getMeta().paginator = paginator;
+            return new ShopApi.Answer(200, response);
+        }
+        if (method.equals("GET") && (m = VIDEO.matcher(path)).matches()) {
+            ShopStore.Category category = store.category(Long.parseLong(m.group(1)));
+            if (category == null) return new ShopApi.Answer(404, ShopApi.error("not_found", "No such video."));
+            ResponseContentSection response = new ResponseContentSection();
+            response.setSection(video(owner, category));
+            // with include_meta[]=similar, the other videos follow it
+            if ("similar".equals(query.get("include_meta[]"))) response.getMeta().similar = videos(owner, category.id);
+            return new ShopApi.Answer(200, response);
+        }
+        if (path.equals("comments") && method.equals("GET")) {
+            long videoId = parseLong(query.get("commentable_id"));
+            if (!SECTION.equals(query.get("commentable_section")) || store.category(videoId) == null) {
+                return new ShopApi.Answer(404, ShopApi.error("not_found", "Nothing to comment on."));
+            }
+            long parentId = parseLong(query.get("parent_id"));
+            List<RestSocialComment> list = new ArrayList<>();
+            for (Comment comment : comments.values()) {
+                if (comment.videoId == videoId && comment.parentId == parentId) list.add(rest(owner, comment));
+            }
+            ResponseBrireTorList response = new ResponseBrireTorList();
+            response.setComments(list);
+            return new ShopApi.Answer(200, response);
+        }
+        if (owner == 0) return new ShopApi.Answer(401, ShopApi.error("unauthorized", "Sign in first."));
+        if (path.equals("comments") && method.equals("POST")) {
+            long videoId = parseLong(query.get("commentable_id"));
+            if (!SECTION.equals(query.get("commentable_section")) || store.category(videoId) == null) {
+                return new ShopApi.Answer(404, ShopApi.error("not_found", "Nothing to comment on."));
+            }
+            RestSocialComment sent = LoganSquare.parse(body, RestSocialComment.class);
+            String text = sent.getBody() == null ? "" : sent.getBody().trim();
+            if (text.isEmpty()) return new ShopApi.Answer(422, ShopApi.error("invalid_comment", "Write your comment first."));
+            Comment comment = new Comment();
+            comment.id = nextCommentId++;
+            comment.videoId = videoId;
+            comment.userId = owner;
+            comment.parentId = parseLong(query.get("parent_id"));
+            comment.body = text;
+            comment.createdAt = java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC)
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ"));
+            comments.put(comment.id, comment);
+            return one(owner, comment);
+        }
+        if ((m = VOTE.matcher(path)).matches()) {
+            Comment comment = comments.get(Long.parseLong(m.group(1)));
+            if (comment == null || comment.deleted) return new ShopApi.Answer(404, ShopApi.error("not_found", "No such comment."));
+            if (comment.userId == owner) return new ShopApi.Answer(422, ShopApi.error("own_comment", "You cannot vote on your own comment."));
+            if (method.equals("POST")) comment.voters.add(owner); else comment.voters.remove(owner);
+            return one(owner, comment);
+        }
+        if (method.equals("DELETE") && (m = COMMENT.matcher(path)).matches()) {
+            Comment comment = comments.get(Long.parseLong(m.group(1)));
+            if (comment == null || comment.deleted) return new ShopApi.Answer(404, ShopApi.error("not_found", "No such comment."));
+            if (comment.userId != owner) return new ShopApi.Answer(403, ShopApi.error("forbidden", "Only its writer deletes a comment."));
+            comment.deleted = true;
+            return one(owner, comment);
+        }
+        return new ShopApi.Answer(404, ShopApi.error("not_found", "Nothing is at " + path));
+    }
+
+    /** The home's reels: a tile per category's video, opening the list of the videos at it. */
+    RestContentSection reels() {
+        List<RestContentSectionItem> items = new ArrayList<>();
+        for (ShopStore.Category category : store.categories()) {
+            RestRouteActionExtras extras = new RestRouteActionExtras();
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("from", "home");
+            extras.setUrlParams(params);
+            extras.setSectionItemId(category.id);
+            RestAction action = new RestAction();
+            action.setType("short_videos_list");
+            action.setTitle(category.name);
+            action.setExtras(extras);
+            RestContentSectionItemAttributes attributes = new RestContentSectionItemAttributes();
+            attributes.setImageUrl(api.baseUrl.get() + "/images/video/" + category.id + ".png");
+            attributes.setImageRatio(0.5625f);
+            RestContentSectionItem item = new RestContentSectionItem();
+            item.setType("reel");
+            item.setAttributes(attributes);
+            item.setAction(action);
+            items.add(item);
+        }
+        RestContentSection section = new RestContentSection();
+        section.setId("reels");
+        section.setType("reels");
+        section.setTitle(ShopApi.text("Short videos"));
+        section.setItems(items);
+        return section;
+    }
+
+    /** Every category's video, but the one of skip (0: none). */
+    private List<RestContentSection> videos(long owner, long skip) {
+        List<RestContentSection> videos = new ArrayList<>();
+        for (ShopStore.Category category : store.categories()) {
+            if (category.id != skip) videos.add(video(owner, category));
+        }
+        return videos;
+    }
+
+    /** A category's short video: its products, the one who reviewed them first as its creator, its comments' count. */
+    private RestContentSection video(long owner, ShopStore.Category category) {
+        List<ShopStore.Product> products = store.products(category.id, null);
+        RestContentSection video = api.skusSection(owner, String.valueOf(category.id), category.name + " in a minute",
+            products.subList(0, Math.min(3, products.size())), null);
+        video.setType("videos");
+        video.setVideoUrl(api.baseUrl.get() + "/videos/" + category.id + ".m3u8");
+        video.setImageUrl(api.baseUrl.get() + "/images/video/" + category.id + ".png");
+        video.setImageRatio(0.5625);
+        video.setShareUrl("https://www.shop.example/v/" + category.id);
+        video.setViews(String.valueOf(120 * products.size()) + " views");
+        for (ShopStore.Product product : products) {
+            if (!product.reviews.isEmpty() && video.getCreator() == null) {
+                ShopStore.User user = store.user(product.reviews.get(0).userId);
+                if (user == null) continue;
+                User creator = new User();
+                creator.setObjectId(user.id);
+                creator.username = user.username;
+                creator.name = user.name;
+                video.setCreator(creator);
+            }
+        }
+        int count = 0;
+        for (Comment comment : comments.values()) if (comment.videoId == category.id && !comment.deleted) count++;
+        RestSocialCommentable commentable = new RestSocialCommentable(SECTION, count);
+        commentable.setObjectId(category.id);
+        video.setCommentable(commentable);
+        return video;
+    }
+
+    private ShopApi.Answer one(long owner, Comment comment) {
+        ResponseSocialComment response = new ResponseSocialComment();
+        response.setComment(rest(owner, comment));
+        return new ShopApi.Answer(200, response);
+    }
+
+    private RestSocialComment rest(long owner, Comment comment) {
+        ShopStore.User user = store.user(comment.userId);
+        RestSocialCommentAuthor author = new RestSocialCommentAuthor();
+        author.setUuid("user-" + comment.userId);
+        author.setUserName(user == null ? "user" : user.name);
+        author.setAvatarUrl(api.baseUrl.get() + "/images/user/" + comment.userId + ".png");
+        int replies = 0;
+        for (Comment reply : comments.values()) if (reply.parentId == comment.id && !reply.deleted) replies++;
+        RestSocialComment rest = new RestSocialComment();
+        rest.setObjectId(comment.id);
+        rest.setCreatedAt(comment.createdAt);
+        rest.setBody(comment.deleted ? "This comment was deleted." : comment.body);
+        rest.setParentId(comment.parentId == 0 ? null : comment.parentId);
+        rest.setLevel(comment.parentId == 0 ? 0 : 1);
+        rest.setCommentsCount(replies);
+        rest.setAuthor(author);
+        rest.setVoted(comment.voters.contains(owner));
+        rest.setVotesCount(comment.voters.size());
+        rest.setDeleted(comment.deleted);
+        rest.setHasMoreReplies(false);
+        return rest;
+    }
+
+    private static long parseLong(String value) {
+        try {
+            return value == null ? 0 : Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
