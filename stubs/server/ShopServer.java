@@ -68,6 +68,7 @@ public final class ShopServer {
     private AccountApi account;
     private SavedSearchApi savedSearches;
     private FavoriteApi favorites;
+    private VideoApi videos;
 
     private ShopServer(HttpServer http, ShopStore store) {
         this.http = http;
@@ -82,6 +83,8 @@ public final class ShopServer {
         server.account = AccountApi.load(server.store, server.api, dataFile);
         server.savedSearches = new SavedSearchApi(server.store, server.api);
         server.favorites = new FavoriteApi(server.store, server.api);
+        server.videos = new VideoApi(server.store, server.api);
+        server.api.videos = server.videos;
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "shop-server");
@@ -206,6 +209,12 @@ public final class ShopServer {
                 Map<?, ?> request = new Gson().fromJson(new String(body, StandardCharsets.UTF_8), Map.class);
                 ShopApi.Answer answer = api.pickDeliverySlot(bearer(exchange), String.valueOf(request.get("shop_id")),
                     String.valueOf(request.get("delivery_slot")));
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/api/short_videos/") || path.startsWith("/api/comments")) {
+                // the short videos and their comments (VideoApi)
+                ShopApi.Answer answer = videos.answer(exchange.getRequestMethod(), path.substring(5), query,
+                    new String(body, StandardCharsets.UTF_8), bearer(exchange));
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/api/")) {
