@@ -480,7 +480,7 @@ final class ShopApi {
     // --- home: a section of products per category, led by the last searches of this user
 
     private ResponseContentSections home(long owner) {
-        List<RestContentSection> sections = new ArrayList<>();
+        List<RestContentSection> sections = OrderApi.pickupSections(store, baseUrl.get(), owner); // orders in a locker
         for (String keyphrase : store.keyphrases(owner)) {
             List<ShopStore.Product> found = store.products(0, keyphrase);
             if (!found.isEmpty() && sections.size() < 2) {

@@ -4,6 +4,8 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import gr.vallarel.appwidgets.recentorders.data.model.ResponseRecentOrders;
+
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -64,6 +66,7 @@ public final class ShopServer {
     private final Map<String, String> devices = new HashMap<>();
     private AccountApi account;
     private SavedSearchApi savedSearches;
+    private OrderApi orders;
 
     private ShopServer(HttpServer http, ShopStore store) {
         this.http = http;
@@ -77,6 +80,7 @@ public final class ShopServer {
         ShopServer server = new ShopServer(http, ShopStore.load(dataFile));
         server.account = AccountApi.load(server.store, server.api, dataFile);
         server.savedSearches = new SavedSearchApi(server.store, server.api);
+        server.orders = new OrderApi(server.store, server.api);
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "shop-server");
@@ -174,6 +178,22 @@ public final class ShopServer {
                 ShopApi.Answer answer = api.dismissSection(bearer(exchange), request.getSectionId());
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/api/action") && OrderApi.TRACKING.matcher(query.getOrDefault("url", "")).matches()) {
+                // an order's tracking link (OrderApi): the courier's tracking page
+                ShopApi.Answer answer = orders.tracking(bearer(exchange), query.get("url"));
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/api/ecommerce/locker_details")) {
+                // the orders waiting in a locker, kept by the app for opening a locker offline (OrderApi)
+                ShopApi.Answer answer = orders.lockerDetails(bearer(exchange));
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/api/profile/recent_orders")) {
+                // the recent-orders widget's list (OrderApi), a kotlinx-serialization model as the app reads it
+                ShopApi.Answer answer = orders.recentOrders(bearer(exchange));
+                send(exchange, answer.status, "application/json; charset=utf-8", (answer.status == 200
+                    ? kotlinx.serialization.json.Json.Default.encodeToString(ResponseRecentOrders.Companion.serializer(), (ResponseRecentOrders) answer.body)
+                    : LoganSquare.serialize(answer.body)).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/api/")) {
                 ShopApi.Answer answer = api.answer(exchange.getRequestMethod(), path.substring(5), query, bearer(exchange));
                 send(exchange, answer.status, "application/json; charset=utf-8",

@@ -140,6 +140,18 @@ final class ShopStore {
         List<User> users = new ArrayList<>();
         List<Product> products = new ArrayList<>();
         @SerializedName("review_flags") List<FlagReason> reviewFlags = new ArrayList<>();
+        List<PastOrder> orders = new ArrayList<>();
+    }
+
+    /** An order of the data file that a user placed before: its lines by product, size and quantity, and how far it got. */
+    private static final class PastOrder {
+        @SerializedName("user_id") long userId;
+        String code;
+        @SerializedName("paid_at") String paidAt;
+        String state;
+        String courier;
+        Map<String, String> locker;
+        List<Map<String, String>> lines = new ArrayList<>();
     }
 
     private final Catalogue catalogue;
@@ -161,6 +173,19 @@ final class ShopStore {
 
     private ShopStore(Catalogue catalogue) {
         this.catalogue = catalogue;
+        for (PastOrder past : catalogue.orders) {
+            List<Line> lines = new ArrayList<>();
+            for (Map<String, String> line : past.lines) {
+                lines.add(new Line(nextLineId++, product(Long.parseLong(line.get("product_id"))), line.get("size"),
+                    Integer.parseInt(line.getOrDefault("quantity", "1"))));
+            }
+            Order order = new Order(past.code, lines, "card_on_delivery", null);
+            order.paidAt = past.paidAt;
+            order.state = past.state;
+            order.courier = past.courier;
+            order.locker = past.locker;
+            orders.computeIfAbsent(past.userId, k -> new ArrayList<>()).add(order);
+        }
     }
 
     static ShopStore load(Path dataFile) throws IOException {
@@ -497,6 +522,10 @@ final class ShopStore {
         final String paymentMethod;
         final Coupon coupon;
         int coins;
+        String paidAt = java.time.LocalDate.now().toString();
+        String state = "placed"; // one of ORDER_STEPS
+        String courier = "slm"; // who delivers it: the shop's own courier (slm) or another one (other_courier)
+        Map<String, String> locker; // the locker it waits in for pickup (name, compartment, Sydatix unlock data); null: none
 
         Order(String code, List<Line> lines, String paymentMethod, Coupon coupon) {
             this.code = code;
@@ -579,6 +608,14 @@ final class ShopStore {
         }
         orders.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, order);
         return order;
+    }
+
+    /** The steps an order goes through, in order. */
+    static final List<String> ORDER_STEPS = List.of("placed", "confirmed", "shipped", "delivered");
+
+    /** The user's orders, the newest first. */
+    synchronized List<Order> orders(long userId) {
+        return new ArrayList<>(orders.getOrDefault(userId, Collections.emptyList()));
     }
 
     /** The user's order of that code; null when the user has none. */

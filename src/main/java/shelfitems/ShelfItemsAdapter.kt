@@ -7,6 +7,7 @@ import analytics.SectionAnalytics
 import addtocart2.AddToCartProxy
 import app.adapter.SectionedItemAdapter
 import app.addtocart.AddToCartSideEffect
+import app.listing.cell2.ContentSectionItemPickupAdapterDelegate
 import app.listing.cell2.MoreCtaCellAdapter
 import app.listing.cell2.SkuCellAdapter
 import app.ui.style.ContentSectionLayout
@@ -80,6 +81,8 @@ open class ShelfItemsAdapter(
 
     init {
         delegates.addDelegate(MoreCtaCellAdapter(context, inflater, clickListener, ctaData, onAction))
+        // a locker pickup order (a vallarel_point_deliveries shelf): its card opens the locker sheet
+        delegates.addDelegate(ContentSectionItemPickupAdapterDelegate(context, inflater, clickListener, sectionAnalytics, onAction))
         delegates.addDelegate(
             SkuCellAdapter(
                 context = context,

@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowWebView
+import org.xmlpull.v1.XmlPullParser
 
 /**
  * The start command (README): runs the app under Robolectric as a device's launcher and a user would. It creates the
@@ -68,7 +69,8 @@ import org.robolectric.shadows.ShadowWebView
  * opened from another app: the app's deep-link entry), `shortcut <label>` (the app's launcher shortcut of that label),
  * `work` (the app's background work and its state), `calls` (the server's API
  * calls so far), `background [ms]` (the home button: the app goes to the background for ms, 2000 by default, and
- * comes back from its icon), `network off|on` (the device loses its network, or gets it back).
+ * comes back from its icon), `network off|on` (the device loses its network, or gets it back), `widget` (the first
+ * adds the app's home-screen widget as a launcher does; each prints it).
  * -Dactivity=<class> starts that activity instead of the launcher. It is no test: it asserts nothing, and surefire
  * runs it only when named (-Dtest=StartApp).
  */
@@ -109,6 +111,10 @@ class StartApp {
             performSuccessfulPageLoadClientCallbacks()
             super.loadUrl(url, additionalHttpHeaders)
         }
+
+        /** A device's WebView restores nothing from no state (a first start); Robolectric's fails on it (the in-app browser). */
+        @Implementation
+        override fun restoreState(inState: android.os.Bundle?): android.webkit.WebBackForwardList? = inState?.let { super.restoreState(it) }
     }
 
     companion object {
@@ -197,7 +203,8 @@ class StartApp {
             // the device's home button: the app stays in the background for a while, then its icon brings it back
             "background" -> stack.lastOrNull()?.controller?.let { it.pause().stop(); waitFor(arg.toLongOrNull() ?: 2000); it.restart().resume() }
             "network" -> network(arg != "off")
-            else -> println("unknown step: $verb (tap, tapin, type, enter, scroll, back, wait, print, push, open, shortcut, work, calls, background, network)")
+            "widget" -> widget()
+            else -> println("unknown step: $verb (tap, tapin, type, enter, scroll, back, wait, print, push, open, shortcut, work, calls, background, network, widget)")
         }
     }
 
@@ -262,6 +269,42 @@ class StartApp {
         idle()
     }
 
+    // The launcher's home screen: the first `widget` adds the app's widget (the manifest's APPWIDGET_UPDATE receiver)
+    // as a user does; each prints the widget as it shows now
+    private var widgetId = 0
+    private val ANDROID = "http://schemas.android.com/apk/res/android"
+
+    private fun widget() {
+        val manager = shadowOf(android.appwidget.AppWidgetManager.getInstance(app))
+        if (widgetId == 0) {
+            val receiver = app.packageManager.queryBroadcastReceivers(Intent(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .setPackage(app.packageName), PackageManager.GET_META_DATA).firstOrNull()?.activityInfo ?: return println("the app has no widget")
+            widgetId = 1
+            val provider = android.content.ComponentName(app.packageName, receiver.name)
+            manager.bindAppWidgetId(widgetId, provider)
+            // the provider's info, as the launcher reads it from the receiver's android.appwidget.provider meta-data
+            val xml = app.resources.getXml(receiver.metaData.getInt(android.appwidget.AppWidgetManager.META_DATA_APPWIDGET_PROVIDER))
+            while (xml.next() != XmlPullParser.START_TAG) continue
+            fun dp(name: String) = ((xml.getAttributeValue(ANDROID, name)?.removeSuffix("dip")?.toFloat() ?: 0f) * app.resources.displayMetrics.density).toInt()
+            manager.putWidgetInfo(widgetId, android.appwidget.AppWidgetProviderInfo().also {
+                it.provider = provider
+                it.initialLayout = xml.getAttributeResourceValue(ANDROID, "initialLayout", 0)
+                it.minWidth = dp("minWidth")
+                it.minHeight = dp("minHeight")
+            })
+            app.sendBroadcast(Intent(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClassName(app.packageName, receiver.name)
+                .putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)))
+            waitFor(3000)
+        }
+        println("== widget")
+        manager.getViewFor(widgetId)?.let {
+            // a launcher lays the widget out in its cell; a list in it makes its rows only then
+            it.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+            it.layout(0, 0, 1000, 1000)
+            printView(it, "  ")
+        } ?: println("  (nothing shows yet)")
+    }
+
     // Push: FCM hands the manifest's messaging service a new token or a data message, as Play services does on a device
     private fun push(arg: String) {
         val info = app.packageManager.resolveService(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
@@ -319,7 +362,8 @@ class StartApp {
             is ImageView -> if (view.contentDescription != null) parts += "image \"${view.contentDescription}\""
         }
         if (parts.isEmpty() && !view.isClickable) return ""
-        if (view.id != View.NO_ID) runCatching { parts += "#" + view.resources.getResourceEntryName(view.id) }
+        // a resource id has its package in the top byte (a widget's views have ids of their own)
+        if (view.id != View.NO_ID && view.id ushr 24 != 0) runCatching { parts += "#" + view.resources.getResourceEntryName(view.id) }
         if (view.isClickable && view !is EditText) parts += "(tap)"
         if (!view.isEnabled) parts += "(disabled)"
         return parts.joinToString(" ")

@@ -1976,6 +1976,15 @@ public final class DaggerAppComponent {
       // s14b: the listing's "Save search" sheet (SaveSearchBottomSheet: a creation callback handing the terms)
       map.put(app.savedsearches.mvi.SaveSearchStore.class,
           (app.savedsearches.mvi.SaveSearchStore.SaveSearchStoreFactory) terms -> new app.savedsearches.mvi.SaveSearchStore(terms, singletonC.savedSearchApi()));
+      // s15a: the locker sheet of a pickup order (LockerBottomSheet: hiltViewModel with the order and a string resolver);
+      // its coordinator drives the Sydatix locker SDK in the view model's scope
+      map.put(locker.bottomsheet.mvi.LockerBottomSheetViewModel.class,
+          (locker.bottomsheet.mvi.LockerBottomSheetViewModel.Factory) (pickupOrder, stringResolver) ->
+              new locker.bottomsheet.mvi.LockerBottomSheetViewModel(singletonC.userApi(),
+                  scope -> new gr.vallarel.widgets.locker.SydatixLockerCoordinator(scope, singletonC.workManager(),
+                      singletonC.context(), singletonC.analyticsLogger(), singletonC.vallarelPreferences(), new SkzClock(),
+                      singletonC.eventLogger()),
+                  pickupOrder, new SkzClock(), stringResolver));
       return map;
     }
   }

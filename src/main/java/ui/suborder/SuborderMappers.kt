@@ -6,6 +6,7 @@ import vallarel.sdk.action.OpenLocker
 import vallarel.sdk.action.SharePickupOrder
 import vallarel.sdk.domain.entities.common.ThemedButtonState
 import vallarel.sdk.domain.entities.common.GarneBexButton
+import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.section.ContentSectionSubOrder
 import vallarel.sdk.domain.entities.section.SubOrderPreviewFooter
 import vallarel.sdk.domain.entities.section.SubOrderPreviewHeader
@@ -63,12 +64,12 @@ fun PickupOrder.pickupOrderToUiItem() = SuborderUiItem(
         // The locker button is always first, so a pickup row has one or two CTAs.
         add(
             GarneBexButton(
-                style = ButtonStyle.FILLED,
-                variant = ColorVariant.SECONDARY,
+                kind = ButtonStyle.FILLED,
+                role = ColorVariant.SECONDARY,
                 state = ThemedButtonState.Enabled(
-                    action = OpenLocker(pickupOrder = this@pickupOrderToUiItem)
+                    action = OpenLocker(order = this@pickupOrderToUiItem)
                 ),
-                text = ctaLabel
+                text = NonBlankString(ctaLabel)
             )
         )
         // The share button is added only when the order is ready and has a status label, which
@@ -76,15 +77,15 @@ fun PickupOrder.pickupOrderToUiItem() = SuborderUiItem(
         if (isReady && statusLabel != null) {
             add(
                 GarneBexButton(
-                    style = ButtonStyle.FILLED,
-                    variant = ColorVariant.TERTIARY,
+                    kind = ButtonStyle.FILLED,
+                    role = ColorVariant.TERTIARY,
                     state = ThemedButtonState.Enabled(
                         action = SharePickupOrder(
-                            fromDate = fromTime,
-                            toDate = toTime
+                            orderId = fromTime,
+                            shipmentId = toTime
                         )
                     ),
-                    text = statusLabel!!
+                    text = NonBlankString(statusLabel!!)
                 )
             )
         }

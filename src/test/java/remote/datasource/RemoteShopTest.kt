@@ -3,6 +3,7 @@ package remote.datasource
 import android.app.Application
 import android.os.Looper
 import app.api.Base64Encoder
+import api.ActionFetchApi.ActionSource
 import app.api.Identifiable
 import app.api.request.ApiClientBase
 import app.api.request.CartApiClientFactory
@@ -10,7 +11,10 @@ import app.database2.NetworkModule
 import app.di3.DeviceInfoModule
 import app.di3.StagingServerModule
 import app.request.AddToCartRequest
+import app.recentorders.RemoteRecentOrdersDataSource
 import app.request.ClientCapabilities
+import gr.vallarel.appwidgets.recentorders.data.remote.RecentOrdersEndpoints
+import gr.vallarel.common.router.TrackingRouter
 import auth2.Warden
 import app.api.request.CartApiClient
 import app.rest.HttpMethod
@@ -34,6 +38,7 @@ import vallarel.sdk.domain.entities.section.ContentSectionFullWidthButtons
 import vallarel.sdk.domain.entities.section.ContentSectionRadioButton
 import vallarel.sdk.router.AsyncAction
 import vallarel.sdk.router.GoToThankYou
+import vallarel.sdk.router.RouteKey
 import vallarel.sdk.router.UpdateContent
 import gr.vallarel.utils.VallarelPreferences
 import kotlinx.coroutines.CoroutineScope
@@ -166,6 +171,38 @@ class RemoteShopTest {
 
         assertEquals("VL-1001", ((effects.last() as DispatchEffect).action as GoToThankYou).orderCode)
         assertEquals(false, (states.last() as LoadedState).isLoading)
+    }
+
+    /**
+     * F6: the recent-orders widget's list (its worker's data source) of the signed-in user: the orders, newest first,
+     * each with its first item, the other items counted and the step it has reached.
+     */
+    @Test
+    fun recentOrdersWidgetListsTheSignedInUsersOrders() {
+        val orders = RemoteRecentOrdersDataSource(dao, retrofit.create(RecentOrdersEndpoints::class.java))
+        await { warden.attemptLogin("maria@vallarel.test", "maria-pass") }
+        val recent = (await { orders.getRecentOrders() } as Success).value
+
+        assertEquals(listOf("Storm Shell jacket", "Aero Runner sneakers"), recent.map { it.title })
+        assertEquals(listOf(true, false), recent.map { it.hasMoreItems })
+        assertEquals(listOf(3, 4), recent.map { it.completedSteps })
+    }
+
+    /**
+     * F3: an order's tracking link, as the app's start maps it (GET action) and routes it: the shop's own courier's page
+     * in the app's web view, another courier's site in the in-app browser; an order the user does not have is refused.
+     */
+    @Test
+    fun trackingLinkOpensTheCouriersPage() {
+        await { warden.attemptLogin("maria@vallarel.test", "maria-pass") }
+        val actions = RemoteUrlToActionDataSource(dao)
+        val router = TrackingRouter(RuntimeEnvironment.getApplication())
+        fun screen(code: String) = (await { actions.fetchAction(WebUrl.parseOrNull("https://www.shop.example/account/orders/$code/tracking")!!,
+            ActionSource.Deeplink(null)) } as? Success)?.let { router.buildIntent(it.value as RouteKey).component?.className }
+
+        assertEquals("gr.vallarel.ui.webview.WebViewActivity", screen("VL-0902"))
+        assertEquals("gr.vallarel.ui.product.SkzWebBrowserActivity", screen("VL-0901"))
+        assertEquals(null, screen("VL-0999"))
     }
 
     /** Runs the call as the app does, its answers delivered on the main looper, which this test thread turns. */

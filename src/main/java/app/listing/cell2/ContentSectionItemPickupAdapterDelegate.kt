@@ -14,14 +14,14 @@ import analytics.SectionAnalytics as AnalyticsLogger
 import ui.layout.CellSpacingAware
 import ui.layout.SpacingDecoration
 import com.niobiumlabs.android.apps.vallarel.R
-import ecommerce.delegates.uiOrder
+import ecommerce.delegates.UiOrder
 import androidx.compose.foundation.layout.width
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ContentSectionItem
 import vallarel.sdk.domain.entities.section.item.PickupOrder
-import ui.dimens.pxToDp
+import utils.pxToDp
 import ui.suborder.pickupOrderToUiItem
-import ui.theme.setThemedContent
+import theme.setThemedContent
 
 /**
  * Adapter delegate that renders a [PickupOrder] inside a Compose view.
@@ -40,9 +40,9 @@ class ContentSectionItemPickupAdapterDelegate(
      * modifier spacing.
      */
     private val spacingProvider: SpacingDecoration =
-            SpacingDecoration(context, spacingRes = R.dimen.default_margin_4)
+            SpacingDecoration(context, recyclerViewMargin = R.dimen.default_margin_4)
 
-    override fun cellSpacing(): Int = spacingProvider.spacing()
+    override fun getWidth(): Int = spacingProvider.getWidth()
 
     private inner class ViewHolder(composeView: ComposeView) :
             RecyclerView.ViewHolder(composeView) {
@@ -77,13 +77,13 @@ class ContentSectionItemPickupAdapterDelegate(
         private fun renderContent() {
             // Nothing is drawn while order is null, i.e. before the first bind.
             order?.let {
-                val uiItem = pickupOrderToUiItem(it)
-                uiOrder(
-                        order = uiItem,
+                val uiItem = it.pickupOrderToUiItem()
+                UiOrder(
+                        uiItem = uiItem,
                         onAction = { action ->
                             onPickupAction(it, action)
                         },
-                        modifier = Modifier.width(pxToDp(cellSpacing())),
+                        modifier = Modifier.width(getWidth().pxToDp()),
                         false
                 )
             }

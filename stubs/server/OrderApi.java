@@ -1,0 +1,176 @@
+package server;
+
+import gr.vallarel.appwidgets.recentorders.data.model.ResponseRecentOrders;
+import gr.vallarel.appwidgets.recentorders.data.model.RestRecentOrder;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import tracking.CourierTrackingType;
+import vallarel.sdk.data.rest.model.LockerData;
+import vallarel.sdk.data.rest.model.LockerPickupAuth;
+import vallarel.sdk.data.rest.model.LockerPieces;
+import vallarel.sdk.data.rest.model.RestContentSectionItemAttributes;
+import vallarel.sdk.data.rest.model.RestItemsPreview;
+import vallarel.sdk.data.rest.model.RestLockerPickupOrDelivery;
+import vallarel.sdk.data.rest.model.RestRouteActionExtras;
+import vallarel.sdk.data.rest.model.RestRouteTrackingExtras;
+import vallarel.sdk.data.rest.model.SydatixUnlockData;
+import vallarel.sdk.data.rest.model.VallarelPointInfo;
+import vallarel.sdk.data.rest.model.actions.RestAction;
+import vallarel.sdk.data.rest.model.components.RestIcon;
+import vallarel.sdk.data.rest.model.components.RestText;
+import vallarel.sdk.data.rest.model.sections.RestContentSection;
+import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem;
+import vallarel.sdk.data.rest.response.LockerDetailsResponse;
+import vallarel.sdk.data.rest.response.ResponseAction;
+
+/**
+ * The shop's server stand-in: the signed-in user's orders (jobs F). {@code profile/recent_orders} (the home-screen
+ * widget's list) is written with the app's own kotlinx-serialization model, as the app reads it; the site's tracking
+ * link of an order ({@code action?url=.../account/orders/CODE/tracking}) is the courier's tracking action.
+ */
+final class OrderApi {
+
+    /** The site's tracking page of an order, as the app asks the server to map it (GET action?url=). */
+    static final Pattern TRACKING = Pattern.compile("https://www\\.shop\\.example/account/orders/([\\w-]+)/tracking/?");
+
+    private final ShopStore store;
+    private final ShopApi api;
+
+    OrderApi(ShopStore store, ShopApi api) {
+        this.store = store;
+        this.api = api;
+    }
+
+    /** The user of the token; null when it is no signed-in user's. */
+    private Long signedIn(String token) {
+        Long owner = token == null || token.isEmpty() ? null : store.tokenOwner(token);
+        return owner == null || owner == 0 ? null : owner;
+    }
+
+    /**
+     * The widget's recent orders: each order's first item, how many more it holds, its state as a step of
+     * {@link ShopStore#ORDER_STEPS}, its page and its first item's image; refused signed out.
+     */
+    ShopApi.Answer recentOrders(String token) {
+        Long owner = signedIn(token);
+        if (owner == null) return new ShopApi.Answer(401, ShopApi.error("unauthorized", "Sign in first."));
+        List<RestRecentOrder> orders = new ArrayList<>();
+        for (ShopStore.Order order : store.orders(owner)) {
+            int step = ShopStore.ORDER_STEPS.indexOf(order.state) + 1;
+            int items = order.lines.stream().mapToInt(line -> line.quantity).sum();
+            ShopStore.Line first = order.lines.get(0);
+            String state = Character.toUpperCase(order.state.charAt(0)) + order.state.substring(1);
+            orders.add(new RestRecentOrder(Integer.parseInt(order.code.replaceAll("\\D", "")), order.paidAt,
+                items - first.quantity, state, first.product.name, step, ShopStore.ORDER_STEPS.size(),
+                step == ShopStore.ORDER_STEPS.size() ? "Delivered" : "Arrives in " + (ShopStore.ORDER_STEPS.size() - step + 1) + " days",
+                "https://www.shop.example/account/orders/" + order.code,
+                api.baseUrl.get() + "/images/products/" + first.product.id + ".png"));
+        }
+        return new ShopApi.Answer(200, new ResponseRecentOrders(orders));
+    }
+
+    /**
+     * The courier tracking of the user's order: the shop's own courier's page (slm) or the other courier's site;
+     * an order that the user does not have (or no signed-in user) is not found.
+     */
+    ShopApi.Answer tracking(String token, String url) {
+        Matcher m = TRACKING.matcher(url);
+        Long owner = signedIn(token);
+        ShopStore.Order order = owner == null || !m.matches() ? null : store.order(owner, m.group(1));
+        if (order == null) return new ShopApi.Answer(404, ShopApi.error("not_found", "You have no order " + (m.matches() ? m.group(1) : url) + "."));
+        RestRouteTrackingExtras tracking = new RestRouteTrackingExtras();
+        tracking.setCourierTrackingType(CourierTrackingType.valueOf(order.courier.toUpperCase(java.util.Locale.ROOT)));
+        RestRouteActionExtras extras = new RestRouteActionExtras();
+        extras.setCourierTracking(tracking);
+        extras.setUrl(order.courier.equals("slm") ? "https://www.shop.example/tracking/" + order.code
+            : "https://track.courier.example/?parcel=" + order.code);
+        RestAction action = new RestAction();
+        action.setType("courier_tracking");
+        action.setExtras(extras);
+        ResponseAction response = new ResponseAction();
+        response.setAction(action);
+        return new ShopApi.Answer(200, response);
+    }
+
+    /**
+     * The user's orders that wait in a locker (the home's "vallarel_point_deliveries" shelf, and
+     * {@code ecommerce/locker_details}): a card per order with its items, the locker, its compartment and the
+     * Sydatix unlock data (the locker's uid and the compartment's challenge and answer); none signed out.
+     */
+    static List<RestContentSection> pickupSections(ShopStore store, String baseUrl, long owner) {
+        List<RestContentSectionItem> items = new ArrayList<>();
+        for (ShopStore.Order order : store.orders(owner)) {
+            if (order.locker == null) continue;
+            VallarelPointInfo point = new VallarelPointInfo();
+            point.setLocker(order.locker.get("name"));
+            point.setStreetName(order.locker.get("street"));
+            point.setDeadlineLabelText("Pick up by " + order.locker.get("expires_at"));
+            LockerPickupAuth auth = new LockerPickupAuth();
+            auth.setChallenge(order.locker.get("challenge"));
+            auth.setResponse(order.locker.get("response"));
+            RestLockerPickupOrDelivery piece = new RestLockerPickupOrDelivery();
+            piece.setAuth(List.of(auth));
+            piece.setCompartmentId(Integer.parseInt(order.locker.get("compartment")));
+            piece.setParcelId(Integer.parseInt(order.code.replaceAll("\\D", "")));
+            piece.setPieceId(order.code + "-1");
+            piece.setToken(order.locker.get("token"));
+            LockerPieces pieces = new LockerPieces();
+            pieces.setPickup(List.of(piece));
+            LockerData locker = new LockerData();
+            locker.setUid(order.locker.get("uid"));
+            locker.setPieces(pieces);
+            SydatixUnlockData unlock = new SydatixUnlockData();
+            unlock.setCarrierName("Vallarel Point");
+            unlock.setSpId(order.locker.get("sp_id"));
+            unlock.setName(order.locker.get("name"));
+            unlock.setLockers(List.of(locker));
+            RestItemsPreview preview = new RestItemsPreview();
+            preview.setItems(order.lines.stream().map(line -> baseUrl + "/images/products/" + line.product.id + ".png").toList());
+            preview.setTotal(0);
+            RestText title = new RestText();
+            title.setText("Order " + order.code + " is in locker " + order.locker.get("compartment"));
+            RestIcon icon = new RestIcon();
+            icon.setLight(baseUrl + "/images/locker/1.png");
+            icon.setDark(icon.getLight());
+            RestContentSectionItemAttributes attributes = new RestContentSectionItemAttributes();
+            attributes.setModel("sydatix_infinity");
+            attributes.setOrderId((long) Integer.parseInt(order.code.replaceAll("\\D", "")));
+            attributes.setEcommerceShipmentId(1L);
+            attributes.setVallarelPointInfo(point);
+            attributes.setExpiresAt(order.locker.get("expires_at"));
+            attributes.setLockerNumber(order.locker.get("compartment"));
+            attributes.setCtaLabel("Open the locker");
+            attributes.setOrderTypeText("Pickup");
+            attributes.setOwner(true);
+            attributes.setSharingEnabled(false);
+            attributes.setUnlockData(List.of(unlock));
+            attributes.setItemsPreview(preview);
+            attributes.setTexts(List.of(title));
+            attributes.setIcon(icon);
+            RestContentSectionItem item = new RestContentSectionItem();
+            item.setType("locker_pickup");
+            item.setAttributes(attributes);
+            items.add(item);
+        }
+        if (items.isEmpty()) return new ArrayList<>();
+        RestContentSection section = new RestContentSection();
+        section.setId("pickups");
+        section.setType("vallarel_point_deliveries");
+        RestText title = new RestText();
+        title.setText("Ready for pickup");
+        section.setTitle(title);
+        section.setItems(items);
+        return new ArrayList<>(List.of(section));
+    }
+
+    /** The pickup sections that the app keeps for opening a locker offline; refused signed out. */
+    ShopApi.Answer lockerDetails(String token) {
+        Long owner = signedIn(token);
+        if (owner == null) return new ShopApi.Answer(401, ShopApi.error("unauthorized", "Sign in first."));
+        return new ShopApi.Answer(200, new LockerDetailsResponse(new ArrayList<>(pickupSections(store, api.baseUrl.get(), owner))));
+    }
+}
