@@ -121,6 +121,7 @@ import vallarel.sdk.data.rest.response.ResponseSkuComponents;
 import vallarel.sdk.data.rest.response.ResponseSkuReviewForm;
 import vallarel.sdk.data.rest.response.ResponseSkuReviewFlag;
 import vallarel.sdk.data.rest.response.ResponseSkuReviewVote;
+import vallarel.sdk.data.rest.response.ResponseSkuReview;
 import vallarel.sdk.data.rest.response.ResponseSkuReviews;
 import vallarel.sdk.data.rest.response.ResponseSkuScreenRecommendations;
 import vallarel.sdk.data.rest.response.ResponseSkus;
@@ -1316,6 +1317,23 @@ final class ShopApi {
         ResponseSkuCommentDetail response = new ResponseSkuCommentDetail();
         response.setSkuComment(comment(product, question, parent));
         response.getMeta().successMessage = parent == null ? "Your question was posted." : "Your answer was posted.";
+        return ok(response);
+    }
+
+    /** A signed-in user's review of a product: a rating of one to five stars and its text, one review a user. */
+    Answer postReview(String token, long productId, vallarel.sdk.data.rest.model.AbstractSkuReview request) {
+        Long owner = token == null || token.isEmpty() ? Long.valueOf(0) : store.tokenOwner(token);
+        if (owner == null) return new Answer(401, error("invalid_token", "The access token is not valid."));
+        if (owner == 0) return new Answer(401, error("unauthorized", "Sign in first."));
+        ShopStore.Product product = store.product(productId);
+        if (product == null) return new Answer(404, error("not_found", "No such product."));
+        if (request == null || request.rating < 1 || request.rating > 5) return new Answer(422, error("rating", "Rate the product from one to five stars."));
+        String text = request.review == null ? "" : request.review.trim();
+        if (text.isEmpty()) return new Answer(422, error("review", "Write your review first."));
+        int index = store.review(product, owner, request.rating, text);
+        if (index < 0) return new Answer(422, error("sku_id", "You have reviewed this product already."));
+        ResponseSkuReview response = new ResponseSkuReview();
+        response.setSkuReview(review(owner, product, index));
         return ok(response);
     }
 

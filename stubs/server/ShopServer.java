@@ -26,6 +26,7 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
+import vallarel.sdk.data.rest.model.CreateOrUpdateSkuReviewRequest;
 import vallarel.sdk.data.rest.model.Device;
 import vallarel.sdk.data.rest.model.PersonalizationRequest;
 import vallarel.sdk.data.rest.model.RestPersonalization;
@@ -146,6 +147,12 @@ public final class ShopServer {
                 // a question about the product, or an answer to one (the page's questions and answers)
                 SkuCommentRequest request = LoganSquare.parse(new String(body, StandardCharsets.UTF_8), SkuCommentRequest.class);
                 ShopApi.Answer answer = api.postComment(bearer(exchange), Long.parseLong(path.split("/")[3]), request);
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.matches("/api/skus/\\d+/reviews") && exchange.getRequestMethod().equals("POST")) {
+                // the review editor's new review (its rating and text)
+                CreateOrUpdateSkuReviewRequest request = LoganSquare.parse(new String(body, StandardCharsets.UTF_8), CreateOrUpdateSkuReviewRequest.class);
+                ShopApi.Answer answer = api.postReview(bearer(exchange), Long.parseLong(path.split("/")[3]), request.review);
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/api/c2c/saved_searches")) {

@@ -314,6 +314,18 @@ final class ShopStore {
         return new HashMap<>(votes.getOrDefault(reviewId, Collections.emptyMap()));
     }
 
+    /** Adds the user's review of the product; its index, or -1 when the user has reviewed the product already. */
+    synchronized int review(Product product, long userId, int rating, String text) {
+        for (Review review : product.reviews) if (review.userId == userId) return -1;
+        Review review = new Review();
+        review.userId = userId;
+        review.rating = rating;
+        review.text = text;
+        review.createdAt = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ROOT).format(new java.util.Date());
+        product.reviews.add(review);
+        return product.reviews.size() - 1;
+    }
+
     /** A user's vote on a review; false when the user has voted on it already. */
     synchronized boolean vote(long reviewId, long userId, boolean helpful) {
         return votes.computeIfAbsent(reviewId, id -> new HashMap<>()).putIfAbsent(userId, helpful) == null;

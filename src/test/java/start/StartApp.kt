@@ -13,7 +13,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -27,6 +29,7 @@ import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -80,6 +83,7 @@ class StartApp {
     class InstallProviders : ShadowInstrumentation() {
         @Implementation
         protected fun callApplicationOnCreate(app: Application) {
+            gr.vallarel.ui.settings.retrofitAnswersOnTheMainThread() // as on a device
             val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             providers.forEach { (Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(app, it) }
             // the app reaches the shop's server stand-in through its staging-server setting, read as the app starts
@@ -158,6 +162,7 @@ class StartApp {
             "tapin" -> {
                 val n = arg.substringAfterLast(' ', "").toIntOrNull()
                 val target = if (n == null) arg else arg.substringBeforeLast(' ')
+                (find(target) as? RatingBar)?.let { touchStar(it, n ?: 1); return }
                 // the nearest container of the target that holds something tappable (a cell around its title)
                 val inside = generateSequence(find(target)) { (it as? View)?.parent as? View ?: (it as? SemanticsNode)?.parent }
                     .map(::tappablesIn).firstOrNull { it.isNotEmpty() }
@@ -366,6 +371,15 @@ class StartApp {
             is View -> generateSequence(target) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick() ?: target.performClick()
             is SemanticsNode -> generateSequence(target) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }?.action?.invoke()
                 ?: println("nothing to tap there")
+        }
+    }
+
+    /** A rating bar's n-th star, touched as a finger does: down and up over it. */
+    private fun touchStar(bar: RatingBar, n: Int) {
+        val x = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * (n - 0.5f) / bar.numStars
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            MotionEvent.obtain(time, time, action, x, bar.height / 2f, 0).also { bar.dispatchTouchEvent(it); it.recycle() }
         }
     }
 

@@ -2030,7 +2030,9 @@ public final class DaggerAppComponent {
       savedsearches.SavedSearchesInjector, savedsearches.SavedSearchesBottomSheetInjector,
       videoupload.BasePresenterComponentInjector,
       videoupload.info.UserVideoUploadInfoFragmentInjector, videodetails.VideoDetailsFragmentInjector,
-      app.media.MediaPickerSheetInjector, app.base.hilt.FragmentInjector {
+      app.media.MediaPickerSheetInjector, app.base.hilt.FragmentInjector,
+      gr.vallarel.ui.sku.review.ReviewEditorFragmentComponent, gr.vallarel.ui.sku.review.ReviewPageFragmentComponent,
+      gr.vallarel.ui.sku.review.ReviewFragmentComponent, gr.vallarel.ui.sku.review.ReviewDialogComponent {
     // the web page of the SKU page's checkout (SkzWebBrowserActivity)
     @Override
     public void inject(SkzWebBrowserFragment fragment) {
@@ -2558,6 +2560,10 @@ public final class DaggerAppComponent {
     // ReviewQuestionFragment's fields (on mvp.MvpFragment, not BaseFragment)
     @Override
     public void injectReviewPage(MultipleQuestionsFragment fragment) {
+      injectReviewQuestion(fragment);
+    }
+
+    private void injectReviewQuestion(gr.vallarel.ui.sku.review.ReviewQuestionFragment<?, ?> fragment) {
       fragment.analyticsLogger = singletonC.analyticsLogger();
       fragment.applicationLogger = singletonC.eventLogger();
       fragment.agentFactory = singletonC.actionDispatcherFactory();
@@ -2791,16 +2797,21 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(videoupload.UserVideoUploadStateFragment fragment) {
+      videoupload.BasePresenterMembersInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
+      videoupload.BasePresenterMembersInjector.injectUserStoreDataSourceProvider(fragment, singletonC::userStore);
+      videoupload.BasePresenterMembersInjector.injectPresenterComponent(fragment, userVideoUploadTusPresenter());
+    }
+
+    // the video upload's presenter (the upload screen, the review editor's media page)
+    private app.inject.UserVideoUploadTusPresenter2 userVideoUploadTusPresenter() {
       app.inject.UploadHeadersProvider headers = app.inject.ComponentFactory.create();
       app.inject.FieldInjector.injectCallbackDelegate(headers, singletonC.appLocale());
       app.inject.FieldInjector.injectHandler(headers, singletonC.sdkConfig());
       app.inject.FieldInjector.injectDispatcher(headers, singletonC.privacyManager());
       app.inject.FieldInjector.injectRouter(headers, singletonC.authSession());
-      videoupload.BasePresenterMembersInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
-      videoupload.BasePresenterMembersInjector.injectUserStoreDataSourceProvider(fragment, singletonC::userStore);
-      videoupload.BasePresenterMembersInjector.injectPresenterComponent(fragment, new app.inject.UserVideoUploadTusPresenter2(
+      return new app.inject.UserVideoUploadTusPresenter2(
           singletonC.remoteConfig(), new remote.datasource.RemoteGetVideoUrlDataSource(singletonC.apiClientBase()),
-          singletonC.userApi(), singletonC.userStore(), singletonC.appLocale(), new app.inject.SkzTusUploader(headers)));
+          singletonC.userApi(), singletonC.userStore(), singletonC.appLocale(), new app.inject.SkzTusUploader(headers));
     }
 
     // the media picker sheet (the video upload's first step, the review editor's media, the profile's avatar)
@@ -2813,6 +2824,30 @@ public final class DaggerAppComponent {
     @Override
     public void inject(app.base.hilt.BottomSheetFragment fragment) {
       app.base.hilt.BottomSheetMembersInjector.injectUtils(fragment, singletonC.vallarelPreferences());
+    }
+
+    // the review editor's pages (AbstractSkuReviewEditorActivity's pager): media, rating and text, the questions
+    @Override
+    public void injectReviewEditorFragment(gr.vallarel.ui.sku.review.ReviewMediaUploadFragment fragment) {
+      injectReviewQuestion(fragment);
+      gr.vallarel.ui.sku.review.ReviewEditorFragmentMembersInjector.injectReviewEditorProvider(fragment, singletonC.userApi());
+      gr.vallarel.ui.sku.review.ReviewEditorFragmentMembersInjector.injectReviewEditorRouter(fragment,
+          userVideoUploadTusPresenter());
+    }
+
+    @Override
+    public void injectReviewPageFragment(gr.vallarel.ui.sku.review.RatingReviewFragment fragment) {
+      injectReviewQuestion(fragment);
+    }
+
+    @Override
+    public void injectReviewFragment(gr.vallarel.ui.sku.review.SentimentQuestionFragment fragment) {
+      injectReviewQuestion(fragment);
+    }
+
+    @Override
+    public void injectReviewDialog(gr.vallarel.ui.sku.review.SingleChoiceReviewFragment fragment) {
+      injectReviewQuestion(fragment);
     }
   }
 

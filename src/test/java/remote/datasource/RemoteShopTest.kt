@@ -71,6 +71,7 @@ class RemoteShopTest {
 
     @Before
     fun connect() {
+        gr.vallarel.ui.settings.retrofitAnswersOnTheMainThread() // as on a device
         server = ShopServer.start()
         val context: Application = RuntimeEnvironment.getApplication()
         val preferences = VallarelPreferences(context)

@@ -7,11 +7,6 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
-import app.api.Base64Encoder
-import app.api.Identifiable
-import app.database2.NetworkModule
-import app.di3.DeviceInfoModule
-import app.di3.StagingServerModule
 import com.niobiumlabs.android.apps.vallarel.R
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -23,11 +18,7 @@ import gr.vallarel.common.router.AddressEditorRouter
 import gr.vallarel.common.router.UserCommunicationSettingsRouter
 import gr.vallarel.ui.notifications.NotificationsActivity
 import gr.vallarel.ui.settings.presentation.SettingItem
-import gr.vallarel.utils.VallarelPreferences
 import java.time.Duration
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,22 +49,7 @@ class AccountJobsTest {
     @Before
     fun signIn() {
         server = startShopServer()
-        val context = RuntimeEnvironment.getApplication()
-        // the app's sign-in (its Warden) stores the session that the component's clients then send
-        val network = NetworkModule()
-        val config = network.createSettings(context, DeviceInfoModule().provideStringTransformer(context),
-            StagingServerModule().provideStagingServerStore(VallarelPreferences(context)))
-        val session = network.createAuthManager(network.createSessionStore(context, config),
-            network.createTokenStore(config, Base64Encoder()))
-        val cache = network.createHttpCache(context)
-        val identifiable = Identifiable { "robolectric" }
-        val authClient = network.createOkHttpClient(network.createInterceptor(), network.createLoggingInterceptor(),
-            network.createAuthInterceptor(session, config)) { emptyList() }
-        val warden = network.createRepository(session, cache,
-            network.createMainExecutor(context, config, authClient, identifiable), config,
-            network.createCallFactory(authClient, config, identifiable))
-        val signedIn = CoroutineScope(Dispatchers.Unconfined).async { warden.attemptLogin("maria@vallarel.test", "maria-pass") }
-        idleUntil { signedIn.isCompleted }
+        signInAs("maria@vallarel.test", "maria-pass")
     }
 
     @After

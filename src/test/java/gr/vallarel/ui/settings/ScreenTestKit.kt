@@ -6,8 +6,16 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.api.Base64Encoder
+import app.api.Identifiable
+import app.database2.NetworkModule
+import app.di3.DeviceInfoModule
+import app.di3.StagingServerModule
 import java.time.Duration
 import gr.vallarel.utils.VallarelPreferences
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -44,4 +52,38 @@ internal fun startShopServer(): ShopServer {
     shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
         ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
     return server
+}
+
+/**
+ * Retrofit hands the app its answers on the main thread when the VM is a device's (Dalvik), on OkHttp's threads
+ * elsewhere, where a view that animates as it changes stops the app. It reads the VM's name once, when its Platform
+ * is first used: this runs that as on a device, before anything builds a Retrofit.
+ */
+internal fun retrofitAnswersOnTheMainThread() {
+    val vm = System.getProperty("java.vm.name")
+    System.setProperty("java.vm.name", "Dalvik")
+    try {
+        Class.forName("retrofit2.Platform")
+    } finally {
+        System.setProperty("java.vm.name", vm)
+    }
+}
+
+/** Signs the user in through the app's sign-in (its Warden), which stores the session that the component's clients send. */
+internal fun signInAs(username: String, password: String) {
+    val context = RuntimeEnvironment.getApplication()
+    val network = NetworkModule()
+    val config = network.createSettings(context, DeviceInfoModule().provideStringTransformer(context),
+        StagingServerModule().provideStagingServerStore(VallarelPreferences(context)))
+    val session = network.createAuthManager(network.createSessionStore(context, config),
+        network.createTokenStore(config, Base64Encoder()))
+    val cache = network.createHttpCache(context)
+    val identifiable = Identifiable { "robolectric" }
+    val authClient = network.createOkHttpClient(network.createInterceptor(), network.createLoggingInterceptor(),
+        network.createAuthInterceptor(session, config)) { emptyList() }
+    val warden = network.createRepository(session, cache,
+        network.createMainExecutor(context, config, authClient, identifiable), config,
+        network.createCallFactory(authClient, config, identifiable))
+    val signedIn = CoroutineScope(Dispatchers.Unconfined).async { warden.attemptLogin(username, password) }
+    idleUntil { signedIn.isCompleted }
 }

@@ -32,6 +32,7 @@ class UserSettingsActivityTest {
      */
     class ComponentApp : BaseApplication() {
         override fun onCreate() {
+            retrofitAnswersOnTheMainThread() // as on a device
             WorkManagerImpl.setDelegate(null) // the component initializes WorkManager, once per process on a device
             // Robolectric empties the main looper and the Choreographer between tests: a dispatch that Compose's main
             // dispatcher had scheduled for the previous test (a late server answer) goes, while the dispatcher still

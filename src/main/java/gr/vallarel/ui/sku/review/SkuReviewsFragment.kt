@@ -194,6 +194,9 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
     }
 
     private fun loadDataInternal(reload: Boolean, actionBundle: Bundle?) {
+        // Kept before the load: showReviews of this load replays it (the vote, flag or new review asked for before
+        // the login).
+        this@SkuReviewsFragment.actionBundle = actionBundle
         viewLifecycleOwner.lifecycleScope.launch {
             if (reload) {
                 presenter.reloadData(abstractSku.id, reviewId)
@@ -206,10 +209,6 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
                     reviewId
                 )
             }
-            // This runs only after the presenter call returns, so showReviews for this load may
-            // already have run with the previous actionBundle. The new bundle is then used by the
-            // next showReviews call.
-            this@SkuReviewsFragment.actionBundle = actionBundle
         }
     }
 
