@@ -11,11 +11,11 @@ import app.api.Identifiable
 import app.database2.NetworkModule
 import app.di3.DeviceInfoModule
 import app.di3.StagingServerModule
+import java.time.Duration
+import gr.vallarel.utils.VallarelPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import java.time.Duration
-import gr.vallarel.utils.VallarelPreferences
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -52,6 +52,21 @@ internal fun startShopServer(): ShopServer {
     shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
         ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
     return server
+}
+
+/**
+ * Retrofit hands the app its answers on the main thread when the VM is a device's (Dalvik), on OkHttp's threads
+ * elsewhere, where a view that animates as it changes stops the app. It reads the VM's name once, when its Platform
+ * is first used: this runs that as on a device, before anything builds a Retrofit.
+ */
+internal fun retrofitAnswersOnTheMainThread() {
+    val vm = System.getProperty("java.vm.name")
+    System.setProperty("java.vm.name", "Dalvik")
+    try {
+        Class.forName("retrofit2.Platform")
+    } finally {
+        System.setProperty("java.vm.name", vm)
+    }
 }
 
 /** Signs the user in through the app's sign-in (its Warden), which stores the session that the component's clients send. */
