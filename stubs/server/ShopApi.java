@@ -64,6 +64,16 @@ import vallarel.sdk.data.rest.model.RestSize;
 import vallarel.sdk.data.rest.model.RestSkuComments;
 import vallarel.sdk.data.rest.model.RestSkuPreviews;
 import vallarel.sdk.data.rest.model.RestSkuRecommendations;
+import vallarel.sdk.data.rest.model.RestObraLix;
+import vallarel.sdk.data.rest.model.RestSizePickerTopAction;
+import vallarel.sdk.data.rest.model.RestSkuSectionShowMore;
+import vallarel.sdk.data.rest.model.SizeGuide;
+import vallarel.sdk.data.rest.model.SkuVariant;
+import vallarel.sdk.data.rest.model.SkuVariation;
+import vallarel.sdk.data.rest.model.SizeGuideMeasurement;
+import vallarel.sdk.data.rest.model.SizeGuideMeasurementArea;
+import vallarel.sdk.data.rest.model.SizeGuideMeasurementSystem;
+import vallarel.sdk.data.rest.model.RestSkuSectionShowMoreAttributes;
 import vallarel.sdk.data.rest.model.RestSkuReviews;
 import vallarel.sdk.data.rest.model.RestSkuSummary;
 import vallarel.sdk.data.rest.model.RestSkuCardLayout;
@@ -122,6 +132,9 @@ import vallarel.sdk.data.rest.response.ResponseSkuReviewForm;
 import vallarel.sdk.data.rest.response.ResponseSkuReviewFlag;
 import vallarel.sdk.data.rest.response.ResponseSkuReviewVote;
 import vallarel.sdk.data.rest.response.ResponseSkuReviews;
+import vallarel.sdk.data.rest.response.ResponseSkuRecommendations;
+import vallarel.sdk.data.rest.response.ResponseSkuSizeGuide;
+import vallarel.sdk.data.rest.response.ResponseSkuVariations;
 import vallarel.sdk.data.rest.response.ResponseSkuScreenRecommendations;
 import vallarel.sdk.data.rest.response.ResponseSkus;
 import vallarel.sdk.data.rest.response.ResponseSuggestions;
@@ -153,6 +166,9 @@ final class ShopApi {
     private static final Pattern SITE_PAGE = Pattern.compile("https://www\\.shop\\.example(?:/.*)?");
     private static final Pattern SKU = Pattern.compile("skus/(\\d+)");
     private static final Pattern SKU_SIMILAR = Pattern.compile("skus/(\\d+)/similar");
+    private static final Pattern SKU_RECOMMENDATIONS = Pattern.compile("skus/(\\d+)/recommendations");
+    private static final Pattern SKU_SIZE_GUIDE = Pattern.compile("skus/(\\d+)/size_guide");
+    private static final Pattern SKU_VARIATIONS = Pattern.compile("skus/(\\d+)/variations");
     private static final Pattern SKU_COMPONENTS = Pattern.compile("skus/(\\d+)/components");
     private static final Pattern SKU_CART_DETAILS = Pattern.compile("skus/(\\d+)/cart_details");
     private static final Pattern SKU_REVIEWS = Pattern.compile("skus/(\\d+)/reviews");
@@ -225,6 +241,29 @@ final class ShopApi {
             ShopStore.Product product = store.product(Long.parseLong(m.group(1)));
             if (product == null) return new Answer(404, error("not_found", "No such product."));
             return ok(similar(owner, product));
+        }
+        if (method.equals("GET") && (m = SKU_VARIATIONS.matcher(path)).matches()) {
+            ShopStore.Product product = store.product(Long.parseLong(m.group(1)));
+            if (product == null) return new Answer(404, error("not_found", "No such product."));
+            ResponseSkuVariations response = new ResponseSkuVariations();
+            String sizes = query.get("sizes[]");
+            response.fullVariations = new ArrayList<>(colours(product, sizes == null ? List.of() : List.of(sizes.split(","))));
+            return ok(response);
+        }
+        if (method.equals("GET") && (m = SKU_SIZE_GUIDE.matcher(path)).matches()) {
+            ShopStore.Product product = store.product(Long.parseLong(m.group(1)));
+            if (product == null) return new Answer(404, error("not_found", "No such product."));
+            SizeGuide guide = sizeGuide(product);
+            if (guide == null) return new Answer(404, error("not_found", "This product has no size guide."));
+            ResponseSkuSizeGuide response = new ResponseSkuSizeGuide();
+            response.setSizeGuide(guide);
+            return ok(response);
+        }
+        if (method.equals("GET") && (m = SKU_RECOMMENDATIONS.matcher(path)).matches()) {
+            ShopStore.Product product = store.product(Long.parseLong(m.group(1)));
+            if (product == null) return new Answer(404, error("not_found", "No such product."));
+            if (!"similar".equals(query.get("type"))) return new Answer(400, error("bad_request", "Unknown recommendations type."));
+            return ok(recommendations(owner, product));
         }
         if (method.equals("GET") && (m = SKU_COMPONENTS.matcher(path)).matches()) {
             ShopStore.Product product = store.product(Long.parseLong(m.group(1)));
@@ -1178,8 +1217,23 @@ final class ShopApi {
             unit.values = sizes;
             sku.sizesInfo = new SizesInfo();
             sku.sizesInfo.availableSizes = List.of(unit);
+            if (sizeGuide(product) != null) {
+                // the size picker's "Size guide" link: the guide's sheet (skus/{id}/size_guide)
+                RestRouteActionExtras extras = new RestRouteActionExtras();
+                extras.setSkuId(product.id);
+                RestAction open = new RestAction();
+                open.setType("bottom_sheet_size_guide");
+                open.setExtras(extras);
+                RestSizePickerTopAction guide = new RestSizePickerTopAction();
+                guide.setText(text("Size guide"));
+                guide.setAction(open);
+                sku.sizesInfo.sizePickerTopActions = List.of(guide);
+            }
         }
         sku.recommendationsUrl = baseUrl.get() + "/api/skus/" + product.id + "/similar";
+        sku.previewVariations = new ArrayList<>(colours(product, List.of()));
+        // the gallery's second picture: the product from the side
+        sku.images.alternatives = List.of(baseUrl.get() + "/images/side/" + product.id + ".png");
         sku.reviewable = true;
         sku.showPriceHistory = true;
         sku.buyBox = buyBox(product, shop);
@@ -1194,6 +1248,12 @@ final class ShopApi {
         sku.previews.setDescription(summary);
         sku.previews.setReviews(reviews);
         sku.previews.setComments(comments);
+        // the specifications' preview (the page's "Description & Specifications" link): the rows of skus/{id}/specifications
+        sku.showSpecifications = true;
+        RestObraLix specifications = new RestObraLix();
+        specifications.setTitle("Specifications");
+        specifications.setItems(new ArrayList<>(specifications(product).getSpecifications()));
+        sku.previews.setSpecifications(specifications);
         return sku;
     }
 
@@ -1367,9 +1427,94 @@ final class ShopApi {
         recommendations.setPosition("top");
         recommendations.setItems(items);
         recommendations.setScreenLayout(new SkuScreenLayout());
+        RestSkuSectionShowMoreAttributes seeAll = new RestSkuSectionShowMoreAttributes();
+        seeAll.setActionTitle("See all");
+        RestRouteActionAttributes page = new RestRouteActionAttributes();
+        page.setId(product.id);
+        RestRouteActionExtras extras = new RestRouteActionExtras();
+        extras.setRecommendationsTitle("Similar products");
+        extras.setRecommendationsType("similar");
+        RestAction all = new RestAction();
+        all.setType("recommendations");
+        all.setAttributes(page);
+        all.setExtras(extras);
+        RestSkuSectionShowMore showMore = new RestSkuSectionShowMore();
+        showMore.setAttributes(seeAll);
+        showMore.setAction(all);
+        recommendations.setShowMoreAction(showMore);
         ResponseSkuScreenRecommendations response = new ResponseSkuScreenRecommendations();
         response.setRecommendations(items.isEmpty() ? List.of() : List.of(recommendations));
         return response;
+    }
+
+    /** The recommendations screen's list (skus/{id}/recommendations?type=similar): the similar products as listing cards. */
+    private ResponseSkuRecommendations recommendations(long owner, ShopStore.Product product) {
+        List<Sku> items = new ArrayList<>();
+        for (ShopStore.Product other : store.products(product.categoryId, null)) {
+            if (other.id != product.id) items.add(sku(owner, other));
+        }
+        ResponseSkuRecommendations response = new ResponseSkuRecommendations();
+        response.setSkus(items);
+        response.getMeta().skuCardLayout = listingCardLayout(false);
+        return response;
+    }
+
+    /**
+     * The product's size guide, computed from its sizes: for EU shoe sizes the foot length (size / 1.5 - 1.5 cm), for
+     * letter sizes the chest width (XS 80 cm, 8 cm more each size). Null: the product has no sizes, or sizes of
+     * neither kind.
+     */
+    private static SizeGuide sizeGuide(ShopStore.Product product) {
+        List<String> letters = List.of("XS", "S", "M", "L", "XL", "XXL");
+        List<SizeGuideMeasurement> measurements = new ArrayList<>();
+        boolean shoes = false;
+        for (String size : product.sizes) {
+            String measurement;
+            if (size.matches("\\d+")) {
+                shoes = true;
+                measurement = String.format(Locale.ENGLISH, "%.1f", Integer.parseInt(size) / 1.5 - 1.5);
+            } else if (letters.contains(size)) {
+                int chest = 80 + 8 * letters.indexOf(size);
+                measurement = chest + "-" + (chest + 8);
+            } else {
+                return null;
+            }
+            measurements.add(new SizeGuideMeasurement(size, measurement));
+        }
+        if (measurements.isEmpty()) return null;
+        SizeGuideMeasurementArea area = new SizeGuideMeasurementArea(shoes ? "Foot length (cm)" : "Chest (cm)", measurements);
+        SizeGuide guide = new SizeGuide();
+        guide.setObjectId(product.id);
+        guide.setManufacturerName(product.name);
+        guide.setMeasurementSystems(List.of(new SizeGuideMeasurementSystem(shoes ? "EU" : "International", List.of(area))));
+        guide.setMeasurementType(shoes ? "Foot length" : "Chest");
+        guide.setFooterLabel(shoes ? "Measure your foot from the heel to the longest toe." : "Measure around the fullest part of your chest.");
+        return guide;
+    }
+
+    /**
+     * The product's colours as the page's variation (the product's own colour selected, each colour a product of its
+     * own that a tap opens; a colour without one of the chosen sizes unrelated); none for a product of one colour.
+     */
+    private List<SkuVariation> colours(ShopStore.Product product, List<String> sizes) {
+        if (product.model == null) return List.of();
+        SkuVariation variation = new SkuVariation();
+        variation.setObjectId(1);
+        variation.variationsType = "image";
+        variation.label = text("Colour");
+        for (ShopStore.Product colour : store.colours(product)) {
+            SkuVariant variant = new SkuVariant();
+            variant.setObjectId(colour.id);
+            variant.picture = imageUrl(colour);
+            variant.name = colour.name;
+            variant.specValue = colour.colour;
+            variant.price = colour.price;
+            variant.formattedPrice = price(colour.price);
+            variant.type = colour == product ? "selected" : colour.sizes.containsAll(sizes) ? "available" : "unrelated";
+            variant.shopCount = 1;
+            variation.skus.add(variant);
+        }
+        return List.of(variation);
     }
 
     /** The page's buy box: the product's price from its shop, and the add-to-cart button. */
@@ -1406,6 +1551,7 @@ final class ShopApi {
         List<String> types = new ArrayList<>(List.of("media_gallery", "buy_box", "sku_description", "sku_info_menu",
             "horizontal_sku_recommendations"));
         if (!product.sizes.isEmpty()) types.add(1, "size_picker_section");
+        if (product.model != null) types.add(1, "sku_variations_list");
         List<RestContentSection> sections = new ArrayList<>();
         for (String type : types) {
             RestContentSection section = new RestContentSection();

@@ -93,6 +93,9 @@ final class ShopStore {
         @SerializedName("base_price") double basePrice;
         int stock;
         List<String> sizes = new ArrayList<>();
+        /** The model that the product is one colour of (null: it comes in one colour), and its colour. */
+        String model;
+        String colour;
         double rating;
         List<Review> reviews = new ArrayList<>();
         List<Question> questions = new ArrayList<>();
@@ -228,6 +231,15 @@ final class ShopStore {
     }
 
     /** The products of a category (0: all), those whose name or category holds every word of the keyphrase. */
+    /** The product's colours: the products of its model, itself among them (a product of no model: itself alone). */
+    List<Product> colours(Product product) {
+        List<Product> colours = new ArrayList<>();
+        for (Product other : catalogue.products) {
+            if (other == product || (product.model != null && product.model.equals(other.model))) colours.add(other);
+        }
+        return colours;
+    }
+
     List<Product> products(long categoryId, String keyphrase) {
         String[] words = keyphrase == null ? new String[0] : keyphrase.toLowerCase(Locale.ROOT).trim().split("\\s+");
         List<Product> found = new ArrayList<>();

@@ -403,7 +403,10 @@ class StartApp {
 
     private fun scroll(direction: Int) {
         fun node(n: SemanticsNode): Boolean {
-            n.config.getOrNull(SemanticsActions.ScrollBy)?.action?.let { return it(0f, direction * n.size.height * 0.8f) }
+            // a vertical list only (a row of variants or pictures scrolls sideways)
+            if (n.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null) {
+                n.config.getOrNull(SemanticsActions.ScrollBy)?.action?.let { return it(0f, direction * n.size.height * 0.8f) }
+            }
             return n.children.any(::node)
         }
         fun view(v: View): Boolean {

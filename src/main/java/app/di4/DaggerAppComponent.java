@@ -977,7 +977,8 @@ public final class DaggerAppComponent {
           .add(gr.vallarel.common.router.RouteResolver42.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver44.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver39.resolve(RouteSource.INSTANCE, context()))
-          .add(gr.vallarel.common.router.RouteResolver48.resolve(RouteSource.INSTANCE, context())).build();
+          .add(gr.vallarel.common.router.RouteResolver48.resolve(RouteSource.INSTANCE, context()))
+          .add(gr.vallarel.common.router.RouteResolver35.resolve(RouteSource.INSTANCE, context())).build();
     }
 
     @Override
@@ -1451,7 +1452,8 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.zenvatix.ZenvaTixActivityInjector, gr.vallarel.payment.PaymentActivityInjector,
       gr.vallarel.ui.cart.ThankYouInjectable,
       gr.vallarel.ui.account.UserAccountActivityInjector,
-      gr.vallarel.ui.videoupload.VideoUploadActivityInjector {
+      gr.vallarel.ui.videoupload.VideoUploadActivityInjector,
+      gr.vallarel.ui.sku.vertical.SkuRecommendationsActivityInjector {
     // the listing of a leaf category or the offers (LeafCategoryRouter, OffersRouter): the sections screen in its frame
     @Override
     public void inject(ListingActivity activity) {
@@ -1841,6 +1843,12 @@ public final class DaggerAppComponent {
     public void inject(gr.vallarel.ui.videoupload.VideoUploadActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
     }
+
+    // a product's recommendations (SkuRecommendationsRouter: GoToSkuRecommendations, the similar products' "See all")
+    @Override
+    public void inject(gr.vallarel.ui.sku.vertical.SkuRecommendationsActivity activity) {
+      injectBasePresenterActivity(activity);
+    }
   }
 
   private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
@@ -2030,7 +2038,8 @@ public final class DaggerAppComponent {
       savedsearches.SavedSearchesInjector, savedsearches.SavedSearchesBottomSheetInjector,
       videoupload.BasePresenterComponentInjector,
       videoupload.info.UserVideoUploadInfoFragmentInjector, videodetails.VideoDetailsFragmentInjector,
-      app.media.MediaPickerSheetInjector, app.base.hilt.FragmentInjector {
+      app.media.MediaPickerSheetInjector, app.base.hilt.FragmentInjector,
+      gr.vallarel.ui.sku.vertical.SkuVerticalScreenInjector {
     // the web page of the SKU page's checkout (SkzWebBrowserActivity)
     @Override
     public void inject(SkzWebBrowserFragment fragment) {
@@ -2814,6 +2823,21 @@ public final class DaggerAppComponent {
     public void inject(app.base.hilt.BottomSheetFragment fragment) {
       app.base.hilt.BottomSheetMembersInjector.injectUtils(fragment, singletonC.vallarelPreferences());
     }
+
+    // the recommendations list of SkuRecommendationsActivity
+    @Override
+    public void inject(gr.vallarel.ui.sku.vertical.SkuRecommendationsFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.session = singletonC.authSession();
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
+      fragment.analyticsLogger = singletonC.analyticsLogger();
+      fragment.skuAnalyticsLogger = new gr.vallarel.ui.sku.vertical.SkuAnalyticsLogger(singletonC.analyticsLogger(), "sku/recommendations");
+      fragment.skuDataSourceProvider = singletonC::skuApi;
+      fragment.userDataSourceProvider = singletonC::userApi;
+      fragment.userDataSource = singletonC.userApi();
+      fragment.applicationConfigLocalDataSource = singletonC.configurationStore();
+      fragment.applicationLogger = singletonC.eventLogger();
+    }
   }
 
   private static final class ViewCBuilder implements ViewComponentBuilder {
@@ -2837,13 +2861,35 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ViewCImpl implements ViewComponent, GeneratedComponent {
+  private static final class ViewCImpl extends WidgetComponent {
     private final SingletonCImpl singletonC;
     private final View view;
 
     private ViewCImpl(SingletonCImpl singletonC, View view) {
       this.singletonC = singletonC;
       this.view = view;
+    }
+
+    // the top bar of the activities that lay it out themselves (SkuRecommendationsActivity, BlpSettingsActivity)
+    @Override
+    public void inject(gr.vallarel.widgets.topbar.TopBarComponent topBar) {
+      topBar.agentFactory = singletonC.actionDispatcherFactory();
+      topBar.broadcastManager = new gr.vallarel.utils.BroadcastReceiverRegistrar(singletonC.localBroadcastManager());
+      topBar.badgeManager = singletonC.badgeListener();
+      topBar.session = singletonC.authSession();
+      topBar.userStoreDataSource = singletonC.userStore();
+      topBar.remoteConfig = singletonC.remoteConfig();
+      topBar.applicationLogger = singletonC.eventLogger();
+      topBar.logger = new gr.vallarel.widgets.topbar.TopBarAnalytics(singletonC.analyticsLogger());
+      topBar.topBarState = singletonC.searchQueryState();
+    }
+
+    // the shop's locations sheet (ShopFragment)
+    @Override
+    public void inject(gr.vallarel.widgets.ShopLocationBottomSheet sheet) {
+      gr.vallarel.widgets.ShopLocationMembersInjector.injectAnalytics(sheet, singletonC.analyticsLogger());
+      gr.vallarel.widgets.ShopLocationMembersInjector.injectErrorDialogs(sheet, singletonC.activityHandler());
+      gr.vallarel.widgets.ShopLocationMembersInjector.injectAppComponent(sheet, singletonC.configurationStore());
     }
   }
 

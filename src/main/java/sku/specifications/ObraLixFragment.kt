@@ -110,7 +110,7 @@ class ObraLixFragment : BaseListFragment<SkuSpecificationListItem, ObraLixView, 
         // Loading is tied to the fragment lifecycle, so it is cancelled when the fragment is
         // destroyed.
         lifecycleScope.launch {
-            presenter.loadData(skuViewModel.requireSku().categoryId)
+            presenter.loadData(skuViewModel.requireSku().id)
         }
     }
 

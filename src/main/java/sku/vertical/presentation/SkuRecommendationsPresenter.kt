@@ -9,7 +9,7 @@ import app.request.TypedIdParams
 import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
 import api.SkuApi
 
-internal class SkuRecommendationsPresenter(
+class SkuRecommendationsPresenter(
     private val skuId: Long,
     private val type: String,
     private val dataSource: SkuApi

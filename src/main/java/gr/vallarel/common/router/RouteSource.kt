@@ -86,4 +86,6 @@ object RouteSource {
     fun routeSpec39(context: Context): RouteSpec = AccountRouter(context)
 
     fun routeSpec48(context: Context): RouteSpec = VideoUploadRouter(context)
+
+    fun routeSpec35(context: Context): RouteSpec = SkuRecommendationsRouter(context)
 }

@@ -5,12 +5,13 @@ import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.utils.ViewUtils
 import gr.vallarel.widgets.topbar.TopBarComponent
 import gr.vallarel.widgets.topbar.TopBarConfig
+import mvp.MvpView
 import viewmodel.MarketplaceProductViewModel
 import vallarel.sdk.domain.entities.sku.recommendations.RecommendationsTitle
 import vallarel.sdk.domain.entities.sku.recommendations.RecommendationsType
 
 class SkuRecommendationsActivity :
-    HiltSkuRecommendationsActivity<Any?, MarketplaceProductViewModel>() {
+    HiltSkuRecommendationsActivity<MvpView, MarketplaceProductViewModel>(), MvpView {
     override fun createPresenter(): MarketplaceProductViewModel = MarketplaceProductViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -28,7 +29,7 @@ class SkuRecommendationsActivity :
         }
 
         // Bound to this activity's lifecycle before the config is applied to the top bar.
-        findViewById<TopBarComponent>(R.id.topbar).setLifecycleOwner(this)
+        findViewById<TopBarComponent>(R.id.topbar)!!.setLifecycleOwner(this)
 
         val title = intent.getParcelableExtra<RecommendationsTitle>("recommendations_title")!!.value
         applyTopBarConfig(
@@ -48,7 +49,7 @@ class SkuRecommendationsActivity :
                     R.id.fragment_container,
                     SkuRecommendationsFragment.create(
                         intent.getLongExtra("abstract_sku_id", -1L),
-                        intent.getParcelableExtra<RecommendationsType>("recommendations_type")!!.value,
+                        intent.getParcelableExtra<RecommendationsType>("recommendations_type")!!,
                     ),
                 ).commit()
         }

@@ -1,7 +1,7 @@
 package gr.vallarel.ui.sku.vertical
 
-import activityresults.registerLauncher
-import adapters.ItemAdapterDelegate
+import app.android.extensions.registerContract
+import app.adapter.AdapterDelegate as ItemAdapterDelegate
 import app.adapter.ItemListAdapter
 import app.adapter.SectionedItemAdapter
 import sdk.router.ActionDispatcher
@@ -24,27 +24,27 @@ import com.niobiumlabs.android.apps.vallarel.R
 import dagger.hilt.android.AndroidEntryPoint
 import api.ConfigurationStore
 import api.SkuApi
-import datasources.UserDataSource
+import api.UserApi as UserDataSource
 import gr.vallarel.ui.common.decorations.GridSpacingItemDecoration
 import favorite.sku.state.TorraNoAddition
 import favorite.sku.state.TorraNoDeletion
 import favorite.sku.state.TorraNoFailure
 import favorite.sku.state.TorraNoSelected
 import favorite.sku.state.NotLoggedIn
-import favoriteevents.PendingFavoriteAction
+import favorite.sku.state.AddTorraNo
 import torrano.TorraNoActionParams
 import torrano.TorraNoProxy
-import favorites.SkuIdentifier
 import gr.vallarel.ui.listing.SkuActionType
 import gr.vallarel.utils.PriceFormatter
 import gr.vallarel.utils.SkuGalleryBinder
 import gr.vallarel.utils.analytics.ClickTracker
+import gr.vallarel.utils.analytics.FavoriteAnalytics
 import gr.vallarel.ui.sku.vertical.SkuAnalyticsLogger
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.launch
 import app.login.launch.LoginIntentBuilder
-import navigation.navigate
+import app.navigation.dispatch as navigate
 import app.ui.AnalyticsLogger
 import app.ui.ContractLauncher
 import app.ui.EventLogger
@@ -55,8 +55,9 @@ import vallarel.sdk.domain.entities.sku.Favorite
 import vallarel.sdk.domain.entities.sku.Sku
 import vallarel.sdk.domain.entities.sku.recommendations.RecommendationsType
 import vallarel.sdk.router.GoToSku
-import skucells.SkuCellComponentsProvider
-import skucells.SkuCellDelegate
+import app.listing.sku.CellDataSource as SkuCellComponentsProvider
+import app.listing.sku.SkuListingAdapter as SkuCellDelegate
+import app.listing.sku.resolveLayoutType
 import app.listing.sku.SkuListingAdapter
 import sku.vertical.presentation.SkuRecommendationsPresenter
 import sku.vertical.presentation.SkuRecommendationsView
@@ -109,9 +110,7 @@ class SkuRecommendationsFragment :
 
     private lateinit var loginBeforeFavoriteLauncher: ContractLauncher<Intent, ActivityResult>
 
-    private val skuAnalytics by lazy { ClickTracker(analyticsLogger, "sku") }
-
-    private val sectionClickLogger by lazy { SectionClickLogger(analyticsLogger, "sku/recommendations") }
+    private val skuAnalytics by lazy { FavoriteAnalytics(analyticsLogger, "sku") }
 
     /**
      * The proxy is lazy because it needs viewLifecycleOwner, which exists only once the view is
@@ -132,33 +131,31 @@ class SkuRecommendationsFragment :
      */
     private val listingComponents: ListingSkuCellComponents
         get() {
-            return presenter.listingCellComponents()
+            return presenter.components
         }
 
     override fun showLoadMore() {
         // No load more for recommendations.
     }
 
-    override val listId: Int
-        get() = R.id.list
+    override fun getListId(): Int = R.id.list
 
     override fun createPresenter(): SkuRecommendationsPresenter {
         val skuId = requireArguments().getLong("arg_sku_id")
         // The type was stored as a Parcelable by create(), so a fragment built without it fails
         // here instead of loading a wrong list.
         val recommendationsType =
-            requireArguments().getParcelable<RecommendationsType>("arg_recommendations_type")!!
+            requireArguments().getParcelable<RecommendationsType>("arg_recommendations_type")!!.value
         return SkuRecommendationsPresenter(skuId, recommendationsType, skuDataSourceProvider.get())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        agent = agentFactory.create()
+        agent = agentFactory.createDispatcher()
 
         // The launcher is registered in onCreate, before the fragment starts, because the activity
         // result registry rejects a lifecycle-bound registration made later.
-        loginBeforeFavoriteLauncher = registerLauncher(
-            requireActivity().activityResultRegistry,
+        loginBeforeFavoriteLauncher = requireActivity().activityResultRegistry.registerContract(
             lifecycle,
             ActivityResultContracts.StartActivityForResult()
         )
@@ -194,8 +191,8 @@ class SkuRecommendationsFragment :
 
     override fun createAdapter(): ItemListAdapter<Sku> {
         val adapter = SectionedItemAdapter.SectionedAdapterBuilder
-            .createDefault(requireContext(), this)
-            .addDelegate { context, inflater, listener ->
+            .createDefault<Sku>(requireContext(), this)
+            .setDefaultFactoryDelegate { context, inflater, listener ->
                 createSkuAdapter(context, inflater, listener)
             }
             .build()
@@ -209,7 +206,7 @@ class SkuRecommendationsFragment :
         context: Context,
         inflater: LayoutInflater,
         listener: View.OnClickListener?
-    ): ItemAdapterDelegate {
+    ): ItemAdapterDelegate<Sku> {
         return SkuCellDelegate(
             context,
             inflater,
@@ -267,10 +264,10 @@ class SkuRecommendationsFragment :
             when (it) {
                 is TorraNoSelected -> {
                     skuAnalytics.also { analytics ->
-                        analytics.logSku(
+                        analytics.logTorraNo(
                             requireContext(),
-                            it.skuId,
                             it.name,
+                            it.skuId,
                             it.categoryId,
                             it.minPrice
                         )
@@ -282,14 +279,14 @@ class SkuRecommendationsFragment :
                     setFavoriteById(favorite.skuId, favorite)
 
                     skuAnalytics.also { analytics ->
-                        analytics.logListingFavorite(it.skuId, it.shopId, true, "sku/singleSku")
+                        analytics.logFavoriteToggle(it.skuId, it.name, true, "sku/singleSku")
                     }
                 }
                 is TorraNoDeletion -> {
                     clearFavoriteById(it.skuId)
 
                     skuAnalytics.also { analytics ->
-                        analytics.logListingFavorite(
+                        analytics.logFavoriteToggle(
                             it.skuId, it.name, false, "sku/singleSku"
                         )
                     }
@@ -299,11 +296,12 @@ class SkuRecommendationsFragment :
                 }
                 is NotLoggedIn -> {
                     skuAnalytics.also { analytics ->
-                        analytics.logListingFavorite(it.skuId, it.name, false, "sku/recommendations")
+                        analytics.logFavoriteToggle(it.skuId, it.name, false, "sku/recommendations")
                     }
 
                     launchLoginForFavorite(TorraNoActionParams(it.skuId, it.image, it.name, it.categoryId, it.minPrice))
                 }
+                else -> Unit
             }
         }
     }
@@ -313,8 +311,8 @@ class SkuRecommendationsFragment :
      */
     private fun setFavorite(favorite: Favorite, sku: Sku): SkuActionType {
         // The favorite object and the flag are set together so cells reading either one agree.
-        sku.setFavorite(favorite)
-        sku.setFavorited(true)
+        sku.favorite = favorite
+        sku.isFavorited = true
 
         return SkuActionType.FAVORITE
     }
@@ -324,8 +322,8 @@ class SkuRecommendationsFragment :
      */
     private fun clearFavorite(sku: Sku): SkuActionType {
         // Clearing mirrors setFavorite so both the object and the flag show "not favorited".
-        sku.setFavorite(null)
-        sku.setFavorited(false)
+        sku.favorite = null
+        sku.isFavorited = false
 
         return SkuActionType.FAVORITE
     }
@@ -342,7 +340,7 @@ class SkuRecommendationsFragment :
             if (result.resultCode == Activity.RESULT_OK) {
                 // The pending action is replayed only on RESULT_OK, and a cancelled login leaves
                 // the favorite state untouched.
-                torraNoProxy.execute(SkuIdentifier(params.skuId), PendingFavoriteAction(params))
+                torraNoProxy.handleAction(params.skuId, AddTorraNo(params))
             }
         }
     }
@@ -362,7 +360,7 @@ class SkuRecommendationsFragment :
     private fun updateSkus(skuId: Long, updateBlock: (Sku) -> SkuActionType) {
         // The same sku can appear more than once in the list, so every matching position is
         // updated, and each one is redrawn with a partial payload rather than a full rebind.
-        adapter.data
+        adapter.items
             .withIndex()
             .filter { (_, sku) -> sku.id == skuId }
             .forEach { (pos, sku) ->
@@ -400,9 +398,9 @@ class SkuRecommendationsFragment :
         // argument is absent.
         val containerInt = requireArguments().getLong("arg_sku_id", -1L)
 
-        skuAnalyticsLogger.trackSkuClick(containerInt, sku, "sku")
+        ClickTracker(skuAnalyticsLogger).trackRecommendationClick(containerInt, sku, "sku")
 
-        sectionClickLogger.logSectionClick(
+        analyticsLogger.trackEventWithParams(
             "sku_previews_recommendation_click",
             bundleOf { it.putItemParams(sku) }
         )
@@ -413,7 +411,7 @@ class SkuRecommendationsFragment :
     private fun setupItemDecoration(recyclerColumnsNumber: Int) {
         val components = listingComponents
 
-        val type = SkuListingAdapter.getLayout(components, requireContext())
+        val type = components.resolveLayoutType(requireContext())
         // A single GalleryTile column gets wider uniform spacing, a multi-column GalleryTile gets
         // separate values for its two spacing axes, and every other layout gets a narrow uniform
         // margin.
@@ -440,7 +438,7 @@ class SkuRecommendationsFragment :
     private fun getColumnCount(): Int {
         val items = listingComponents
 
-        val itemLayout = SkuListingAdapter.getLayout(items, this.requireContext())
+        val itemLayout = items.resolveLayoutType(this.requireContext())
         val cols = when (itemLayout) {
             ListingSkuCellLayoutType.Line -> {
                 resources.getInteger(R.integer.lines_number_of_columns)
