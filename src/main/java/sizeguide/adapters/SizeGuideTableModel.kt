@@ -10,9 +10,9 @@ import gr.vallarel.ui.sku.sizeguide.presentation.SizeGuideTableDataWithTitle
 
 internal class SizeGuideTableModel(private val tableData: SizeGuideTableData) : TableAdapter() {
     /**
-     * Adds one row for the header row, e.g. 3 data rows give 4.
+     * Adds the header row, and the title row when there is a title, e.g. 3 data rows give 4 (5 with a title).
      */
-    override val rowCount by lazy { tableData.rows.size + 1 }
+    override val rowCount by lazy { tableData.rows.size + headerRows }
 
     /**
      * Adds one column for the row headers, e.g. 4 column headers give 5.
@@ -21,6 +21,10 @@ internal class SizeGuideTableModel(private val tableData: SizeGuideTableData) : 
 
     private val hasTitle: Boolean
         get() = tableData is SizeGuideTableDataWithTitle
+
+    /** The rows above the data: the title's (when there is one) and the column headers'. */
+    private val headerRows: Int
+        get() = if (hasTitle) 2 else 1
 
     /**
      * Type 4 and any other value fall through to the measurement layout.
@@ -43,18 +47,18 @@ internal class SizeGuideTableModel(private val tableData: SizeGuideTableData) : 
         }
     }
 
-    // Indices into the data lists are offset by one to skip the header row and column.
+    // Indices into the data lists skip the title and header rows and the row-header column.
     override fun bindView(view: View, rowIndex: Int, columnIndex: Int) {
         when(cellType(rowIndex, columnIndex)){
             // The cast holds because type 5 is only returned when tableData has a title.
             5 -> (view as TextView).text = (tableData as SizeGuideTableDataWithTitle).title
-            3 -> (view as TextView).text = tableData.rowHeaders[rowIndex - 1]
+            3 -> (view as TextView).text = tableData.rowHeaders[rowIndex - headerRows]
             2 -> (view as TextView).text = tableData.columnHeaders[columnIndex - 1]
             // The icon cell is not a TextView, so its image is found by id.
             1 -> view.findViewById<ImageView>(R.id.icon)!!.apply {
                 setImageResource(com.niobiumlabs.android.apps.vallarel.R.drawable.ic_size_guide_measure)
             }
-            else -> (view as TextView).text = tableData.rows[rowIndex - 1][columnIndex - 1]
+            else -> (view as TextView).text = tableData.rows[rowIndex - headerRows][columnIndex - 1]
         }
     }
 
