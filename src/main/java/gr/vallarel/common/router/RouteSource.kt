@@ -88,4 +88,6 @@ object RouteSource {
     fun routeSpec48(context: Context): RouteSpec = VideoUploadRouter(context)
 
     fun routeSpec52(context: Context): RouteSpec = UserFavoritesRouter(context)
+
+    fun routeSpec35(context: Context): RouteSpec = SkuRecommendationsRouter(context)
 }
