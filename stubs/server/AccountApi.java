@@ -126,7 +126,7 @@ final class AccountApi {
         if (owner == null || owner == 0 || deleted.contains(owner)) {
             return new ShopApi.Answer(401, ShopApi.error("unauthorized", "Sign in first."));
         }
-        if (method.equals("DELETE") && path.equals("user/account")) return deleteAccount(owner, body);
+        if (method.equals("DELETE") && path.equals("user/account")) return deleteAccount(owner, body, token);
         if (method.equals("DELETE") && path.equals("user/logout")) {
             // the app's logout: the token is refused from now on
             store.revoke(token);
@@ -336,7 +336,7 @@ final class AccountApi {
 
     // --- the account's deletion: the user's own password confirms it
 
-    private ShopApi.Answer deleteAccount(long owner, String body) {
+    private ShopApi.Answer deleteAccount(long owner, String body, String token) {
         ShopStore.User user = store.user(owner);
         if (user == null || store.signIn(user.username, fields(body).get("password")) == null) {
             SKZError error = ShopApi.error("invalid_password", "The password is wrong.");
@@ -344,6 +344,7 @@ final class AccountApi {
             return new ShopApi.Answer(422, error);
         }
         deleted.add(owner);
+        store.revoke(token); // the session ends with the account
         addresses.remove(owner);
         viewed.remove(owner);
         muted.remove(owner);

@@ -318,6 +318,7 @@ final class ShopApi {
         account.mobile = user.mobile;
         account.sex = user.sex;
         account.birthyear = user.birthyear;
+        account.type = "vallarel"; // the data file's users sign in with the shop's own password
         ResponseUserAccount response = new ResponseUserAccount();
         response.setUser(account);
         return response;

@@ -19,6 +19,7 @@ import android.os.CancellationSignal
 import android.os.Looper
 import android.os.OutcomeReceiver
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -28,6 +29,7 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
+import android.widget.AdapterView
 import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -157,6 +159,8 @@ class StartApp {
         // frames come as the clock moves on (wait), as a device's display does: a running animation (a progress
         // indicator) then cannot keep one idle from ending
         ShadowChoreographer.setPaused(true)
+        // a spinner's choice reaches its listener with the chosen value's view, as on a device (Robolectric's default: none)
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
         try {
             launch(launcher, -1)
             waitFor(1000)
@@ -384,7 +388,17 @@ class StartApp {
 
     private fun tap(target: Any) {
         when (target) {
-            is View -> generateSequence(target) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick() ?: target.performClick()
+            is View -> {
+                val clickable = generateSequence(target) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> }
+                // a list's row (a spinner's choices): the list hands a touch on as an item click
+                val list = clickable?.parent as? AdapterView<*>
+                if (list != null && !clickable.isClickable) list.getPositionForView(clickable).let { list.performItemClick(clickable, it, list.getItemIdAtPosition(it)) }
+                // a spinner is opened by a touch, which its touch listener sees (the app takes only choices made by touch)
+                else if (clickable is AdapterView<*>) listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL).forEach {
+                    clickable.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0))
+                }.also { clickable.performClick() }
+                else clickable?.performClick() ?: target.performClick()
+            }
             is SemanticsNode -> generateSequence(target) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }?.action?.invoke()
                 ?: println("nothing to tap there")
         }
