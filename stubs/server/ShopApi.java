@@ -150,6 +150,7 @@ final class ShopApi {
 
     private static final Pattern SHOP_LINK = Pattern.compile(".*/([sc])/(\\d+)/?(?:\\?.*)?");
     /** A page of the shop's web site on its public host (the app's web address for the production server). */
+    private static final Pattern SEARCH_LINK = Pattern.compile("https://www\\.shop\\.example/search\\?keyphrase=([^&]+)");
     private static final Pattern SITE_PAGE = Pattern.compile("https://www\\.shop\\.example(?:/.*)?");
     private static final Pattern SKU = Pattern.compile("skus/(\\d+)");
     private static final Pattern SKU_SIMILAR = Pattern.compile("skus/(\\d+)/similar");
@@ -457,6 +458,8 @@ final class ShopApi {
         } else if (m.matches() && m.group(1).equals("c") && store.category(Long.parseLong(m.group(2))) != null) {
             action = categoryAction(store.category(Long.parseLong(m.group(2))), "");
         }
+        Matcher search = SEARCH_LINK.matcher(url == null ? "" : url);
+        if (action == null && search.matches()) action = searchSpan(java.net.URLDecoder.decode(search.group(1), java.nio.charset.StandardCharsets.UTF_8));
         if (action == null && url != null && SITE_PAGE.matcher(url).matches() && url.matches(".*/account/videos/new/?")) {
             action = new RestAction(); // the site's page for a new video of the user: the app's video upload
             action.setType("new_user_video");
@@ -476,6 +479,34 @@ final class ShopApi {
         ResponseAction response = new ResponseAction();
         response.setAction(action);
         return ok(response);
+    }
+
+    /**
+     * The site's search page for a keyphrase (/search?keyphrase=): products of several categories open the choice of
+     * those categories (catspan, each with its count of matches), of one category its listing; none, the web page.
+     */
+    private RestAction searchSpan(String keyphrase) {
+        Map<Long, Integer> matches = new LinkedHashMap<>();
+        for (ShopStore.Product product : store.products(0, keyphrase)) matches.merge(product.categoryId, 1, Integer::sum);
+        if (matches.size() == 1) return categoryAction(store.category(matches.keySet().iterator().next()), keyphrase);
+        if (matches.isEmpty()) return null;
+        ArrayList<vallarel.sdk.data.rest.model.Category> categories = new ArrayList<>();
+        for (Map.Entry<Long, Integer> match : matches.entrySet()) {
+            vallarel.sdk.data.rest.model.Category category = new vallarel.sdk.data.rest.model.Category();
+            category.setObjectId(match.getKey());
+            category.name = store.category(match.getKey()).name;
+            category.imageUrl = baseUrl.get() + "/images/category/" + match.getKey() + ".png";
+            category.matchCount = match.getValue();
+            categories.add(category);
+        }
+        RestRouteActionExtras extras = new RestRouteActionExtras();
+        extras.setKeyphrase(keyphrase);
+        extras.setCategories(categories);
+        RestAction action = new RestAction();
+        action.setType("catspan");
+        action.setTitle(keyphrase);
+        action.setExtras(extras);
+        return action;
     }
 
     // --- home: a section of products per category, led by the last searches of this user

@@ -191,6 +191,17 @@ class RemoteShopTest {
         assertEquals("Great picks for the rain" to "Maria K.", listed.body to listed.author.userName)
     }
 
+    /** B3: the site's search link whose products span categories opens the choice of them (catspan), one its listing. */
+    @Test
+    fun searchLinkAcrossCategoriesOpensTheirChoice() {
+        val actions = RemoteUrlToActionDataSource(dao)
+        val link = { keyphrase: String -> WebUrl.parseOrNull("https://www.shop.example/search?keyphrase=$keyphrase")!! }
+
+        val span = (await { actions.fetchAction(link("kids")) } as Success).value as vallarel.sdk.router.GoToCatSpan
+        assertEquals(listOf("Sneakers", "Headphones"), span.categories.map { it.name })
+        assertTrue((await { actions.fetchAction(link("jacket")) } as Success).value is vallarel.sdk.router.GoToLeafCategory)
+    }
+
     /** Runs the call as the app does, its answers delivered on the main looper, which this test thread turns. */
     private fun <T> await(call: suspend () -> T): T {
         val result = CoroutineScope(Dispatchers.Unconfined).async { call() }
