@@ -2030,7 +2030,7 @@ public final class DaggerAppComponent {
       savedsearches.SavedSearchesInjector, savedsearches.SavedSearchesBottomSheetInjector,
       videoupload.BasePresenterComponentInjector,
       videoupload.info.UserVideoUploadInfoFragmentInjector, videodetails.VideoDetailsFragmentInjector,
-      app.media.MediaPickerSheetInjector, app.base.hilt.FragmentInjector {
+      app.media.MediaPickerSheetInjector, app.base.hilt.FragmentInjector, inappreview.InAppReviewDialogInjector {
     // the web page of the SKU page's checkout (SkzWebBrowserActivity)
     @Override
     public void inject(SkzWebBrowserFragment fragment) {
@@ -2754,11 +2754,21 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.cart.ThankYouFragmentInjector.injectAnalyticsLogger(fragment, singletonC.analyticsLogger());
       gr.vallarel.ui.cart.ThankYouFragmentInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
       gr.vallarel.ui.cart.ThankYouFragmentInjector.injectBadgeManager(fragment, singletonC.badgeListener());
-      app.di3.ReviewModule reviews = new app.di3.ReviewModule();
-      gr.vallarel.ui.cart.ThankYouFragmentInjector.injectInAppReviewManager(fragment, reviews.provideInAppReviewManager(
-          singletonC.context(), reviews.provideReviewManager(singletonC.context()),
-          reviews.provideInAppReviewStore(singletonC.context()), singletonC.remoteConfig(), singletonC.eventLogger()));
+      gr.vallarel.ui.cart.ThankYouFragmentInjector.injectInAppReviewManager(fragment, inAppReviewManager());
       gr.vallarel.ui.cart.ThankYouFragmentInjector.injectApplicationConfigLocalDataSource(fragment, singletonC.configurationStore());
+    }
+
+    // the in-app review prompt that the order confirmation shows: its store of the user's answer, the manager
+    @Override
+    public void injectInAppReviewDialog(inappreview.InAppReviewDialog dialog) {
+      dialog.preferenceInAppReviewStore = new app.di3.ReviewModule().provideInAppReviewStore(singletonC.context());
+      dialog.inAppReviewManager = inAppReviewManager();
+    }
+
+    private inappreview.InAppReviewManager inAppReviewManager() {
+      app.di3.ReviewModule reviews = new app.di3.ReviewModule();
+      return reviews.provideInAppReviewManager(singletonC.context(), reviews.provideReviewManager(singletonC.context()),
+          reviews.provideInAppReviewStore(singletonC.context()), singletonC.remoteConfig(), singletonC.eventLogger());
     }
 
     // s14b: the listing's "Save search" sheet (no fields: its store comes through the assisted view-model map)
