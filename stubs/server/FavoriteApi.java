@@ -12,6 +12,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import vallarel.sdk.data.rest.model.FavoriteList;
 import vallarel.sdk.data.rest.model.RestFavorite;
+import vallarel.sdk.data.rest.model.RestSnackbarDetails;
 import vallarel.sdk.data.rest.model.Sku;
 import vallarel.sdk.data.rest.request.AddRemoveFavoriteToListRequest;
 import vallarel.sdk.data.rest.request.CreateFavoriteListRequest;
@@ -82,6 +83,13 @@ final class FavoriteApi {
                 });
             ResponseFavorite response = new ResponseFavorite();
             response.setFavorite(favorite(owner, id, productId));
+            // the snackbar that offers to put the new favourite in a list
+            RestSnackbarDetails snackbar = new RestSnackbarDetails();
+            snackbar.setImageUrl(response.getFavorite().sku.images.main);
+            snackbar.setTitle(ShopApi.coloured("Added to your favourites"));
+            snackbar.setSubtitle(ShopApi.coloured("Favourites"));
+            snackbar.setCtaText(ShopApi.coloured("Add to list"));
+            response.getMeta().snackbar = snackbar;
             return new ShopApi.Answer(200, response);
         }
         if (method.equals("DELETE") && one.matches() && mine.containsKey(Long.parseLong(one.group(1)))) {
@@ -170,6 +178,14 @@ final class FavoriteApi {
             list.setCoverUrl(api.sku(owner, store.product(favorites.get(owner).get(held.iterator().next()))).images.main);
         }
         return list;
+    }
+
+    /** The user's favourite of this product, without its product (the product page's heart), or null. */
+    synchronized RestFavorite of(long owner, long productId) {
+        for (Map.Entry<Long, Long> entry : favorites.getOrDefault(owner, Map.of()).entrySet()) {
+            if (entry.getValue() == productId) return new RestFavorite(entry.getKey(), productId, null, null, false);
+        }
+        return null;
     }
 
     private RestFavorite favorite(long owner, long id, long productId) {

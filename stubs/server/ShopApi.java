@@ -1129,6 +1129,9 @@ final class ShopApi {
         return layout;
     }
 
+    // the user's favourites (FavoriteApi), for the product page's heart
+    FavoriteApi favorites;
+
     Sku sku(long owner, ShopStore.Product product) {
         ShopStore.Category category = store.category(product.categoryId);
         Sku sku = new Sku();
@@ -1159,6 +1162,10 @@ final class ShopApi {
     /** The product page: the listing's product with its description, shop and sizes in stock. */
     private Sku skuPage(long owner, ShopStore.Product product) {
         Sku sku = sku(owner, product);
+        // the page's heart: any product can be a favourite; whether it is one is the user's
+        sku.favorable = true;
+        sku.favorite = favorites == null ? null : favorites.of(owner, product.id);
+        sku.favorited = sku.favorite != null;
         ShopStore.Shop shop = store.shop(product.shopId);
         sku.firstProductShopInfo = shop == null ? null : shop.name;
         sku.description = product.name + ", sold by " + (shop == null ? "the shop" : shop.name) + "."
@@ -1645,7 +1652,7 @@ final class ShopApi {
     }
 
     /** A text in the shop's ink colour (texts that the app reads only with a colour). */
-    private static RestText coloured(String value) {
+    static RestText coloured(String value) {
         RestColor ink = new RestColor();
         ink.setLight("#1B1D22");
         ink.setDark("#FFFFFF");

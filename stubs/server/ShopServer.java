@@ -79,6 +79,7 @@ public final class ShopServer {
         server.account = AccountApi.load(server.store, server.api, dataFile);
         server.savedSearches = new SavedSearchApi(server.store, server.api);
         server.favorites = new FavoriteApi(server.store, server.api);
+        server.api.favorites = server.favorites;
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "shop-server");

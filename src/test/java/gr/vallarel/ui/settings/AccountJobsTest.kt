@@ -46,6 +46,22 @@ import vallarel.sdk.data.rest.model.UserAddress
 import vallarel.sdk.router.GoToAccount
 import vallarel.sdk.router.GoToAddressEditor
 import vallarel.sdk.router.GoToUserCommunicationSettings
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import favorite.sku.state.RenderTorraNo
+import favorite.sku.state.TorraNoScreenState
+import favorite.sku.state.TorraNoToggle
+import favorites.FavoriteListKind
+import gr.vallarel.common.router.SkuRouter
+import gr.vallarel.common.router.UserFavoritesRouter
+import gr.vallarel.ui.favorites.FavoritesActivity
+import gr.vallarel.ui.sku.vertical.SkuVerticalActivity
+import gr.vallarel.ui.sku.vertical.SkuVerticalFragment
+import torrano.ThemeMode
+import torrano.TorraNoActionParams
+import torrano.TorraNoProxy
+import vallarel.sdk.router.GoToSku
+import vallarel.sdk.router.GoToUserFavorites
 
 /**
  * The account's jobs of a signed-in user, through the app's component against the shop's server stand-in.
@@ -184,6 +200,47 @@ class AccountJobsTest {
             assertTrue(texts().containsAll(listOf("Maria K.", "maria@vallarel.test", "Account settings", "Notifications")))
         } finally {
             controller.stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+    }
+
+    /**
+     * G11: the product page's heart (its TorraNo handler, on the page's injected user data source and session) makes
+     * the product a favourite, and the favourites (UserFavoritesRouter) list it under their Favourites tab.
+     */
+    @Test
+    fun aHeartedProductIsListedInTheFavourites() {
+        val context = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(SkuVerticalActivity::class.java, SkuRouter(context).buildIntent(GoToSku(101L))).setup()
+        try {
+            val fragment = page.get().supportFragmentManager.fragments.filterIsInstance<SkuVerticalFragment>().single()
+            val heart = TorraNoProxy(fragment.lifecycleScope, fragment.userDataSource, fragment.session)
+            var state: TorraNoScreenState? = null
+            heart.getOrCreateHandler(101L)
+            heart.collectStates(101L) { state = it }
+            heart.handleAction(101L, RenderTorraNo(false, ThemeMode.Light)) // the page shows an empty heart
+            idleUntil { state != null }
+            heart.handleAction(101L, TorraNoToggle(TorraNoActionParams(101L, name = "Aero Runner sneakers")))
+            idleUntil { state?.isFavorite == true }
+            assertTrue(state!!.isFavorite)
+        } finally {
+            page.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+        val controller = Robolectric.buildActivity(FavoritesActivity::class.java,
+            UserFavoritesRouter(context).buildIntent(GoToUserFavorites(FavoriteListKind.ECOMMERCE to -1L))).setup()
+        try {
+            val titles = {
+                composeTexts(controller.get().window.decorView)
+                fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group ->
+                    (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+                views(controller.get().window.decorView).filter { it.id == R.id.listing_cell_title }.map { (it as TextView).text.toString() }
+            }
+            idleUntil { titles().isNotEmpty() }
+
+            assertEquals(listOf("Aero Runner sneakers"), titles())
+        } finally {
+            controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }
     }
