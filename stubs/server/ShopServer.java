@@ -90,6 +90,7 @@ public final class ShopServer {
         server.videos = new VideoApi(server.store, server.api);
         server.api.videos = server.videos;
         server.orders = new OrderApi(server.store, server.api);
+        server.api.favorites = server.favorites;
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "shop-server");
