@@ -121,6 +121,10 @@ import vallarel.sdk.data.rest.response.ResponseSkuComponents;
 import vallarel.sdk.data.rest.response.ResponseSkuReviewForm;
 import vallarel.sdk.data.rest.response.ResponseSkuReviewFlag;
 import vallarel.sdk.data.rest.response.ResponseSkuReviewVote;
+import vallarel.sdk.data.rest.model.ReviewRatingBreakdown;
+import vallarel.sdk.data.rest.model.ShopReview;
+import vallarel.sdk.data.rest.response.ResponseShop;
+import vallarel.sdk.data.rest.response.ResponseShopReviews;
 import vallarel.sdk.data.rest.response.ResponseSkuReview;
 import vallarel.sdk.data.rest.response.ResponseSkuReviews;
 import vallarel.sdk.data.rest.response.ResponseSkuScreenRecommendations;
@@ -149,10 +153,11 @@ final class ShopApi {
         }
     }
 
-    private static final Pattern SHOP_LINK = Pattern.compile(".*/([sc])/(\\d+)/?(?:\\?.*)?");
+    private static final Pattern SHOP_LINK = Pattern.compile(".*/([scm])/(\\d+)/?(?:\\?.*)?");
     /** A page of the shop's web site on its public host (the app's web address for the production server). */
     private static final Pattern SITE_PAGE = Pattern.compile("https://www\\.shop\\.example(?:/.*)?");
     private static final Pattern SKU = Pattern.compile("skus/(\\d+)");
+    private static final Pattern SHOP = Pattern.compile("shops/(\\d+)(/reviews)?");
     private static final Pattern SKU_SIMILAR = Pattern.compile("skus/(\\d+)/similar");
     private static final Pattern SKU_COMPONENTS = Pattern.compile("skus/(\\d+)/components");
     private static final Pattern SKU_CART_DETAILS = Pattern.compile("skus/(\\d+)/cart_details");
@@ -213,6 +218,11 @@ final class ShopApi {
         if (method.equals("DELETE") && path.equals("profile/clean_keyphrases")) {
             store.forgetKeyphrase(owner, null);
             return ok(new Response());
+        }
+        if (method.equals("GET") && (m = SHOP.matcher(path)).matches()) {
+            ShopStore.Shop shop = store.shop(Long.parseLong(m.group(1)));
+            if (shop == null) return new Answer(404, error("not_found", "No such shop."));
+            return ok(m.group(2) == null ? shopPage(shop) : shopReviews(shop, query));
         }
         if (method.equals("GET") && (m = SKU.matcher(path)).matches()) {
             ShopStore.Product product = store.product(Long.parseLong(m.group(1)));
@@ -456,6 +466,8 @@ final class ShopApi {
             action = skuAction(store.product(Long.parseLong(m.group(2))));
         } else if (m.matches() && m.group(1).equals("c") && store.category(Long.parseLong(m.group(2))) != null) {
             action = categoryAction(store.category(Long.parseLong(m.group(2))), "");
+        } else if (m.matches() && m.group(1).equals("m") && store.shop(Long.parseLong(m.group(2))) != null) {
+            action = shopAction(store.shop(Long.parseLong(m.group(2))));
         }
         if (action == null && url != null && SITE_PAGE.matcher(url).matches() && url.matches(".*/account/videos/new/?")) {
             action = new RestAction(); // the site's page for a new video of the user: the app's video upload
@@ -1318,6 +1330,71 @@ final class ShopApi {
         response.setSkuComment(comment(product, question, parent));
         response.getMeta().successMessage = parent == null ? "Your question was posted." : "Your answer was posted.";
         return ok(response);
+    }
+
+    // --- shops: a shop's page (its details and rating) and its reviews
+
+    /** A link's action that opens the shop's page. */
+    private static RestAction shopAction(ShopStore.Shop shop) {
+        RestRouteActionAttributes attributes = new RestRouteActionAttributes();
+        attributes.setId(shop.id);
+        RestAction action = new RestAction();
+        action.setType("shop");
+        action.setTitle(shop.name);
+        action.setAttributes(attributes);
+        return action;
+    }
+
+    /** The shop's details, with the average of its reviews' ratings. */
+    private ResponseShop shopPage(ShopStore.Shop shop) {
+        vallarel.sdk.data.rest.model.Shop page = new vallarel.sdk.data.rest.model.Shop();
+        page.setObjectId(shop.id);
+        page.setName(shop.name);
+        page.setDescription(shop.description == null ? "" : shop.description);
+        page.setPhone(shop.phone == null ? "" : shop.phone);
+        page.setLatestReviewsCount(shop.reviews.size());
+        page.setReviewScore(shop.reviews.stream().mapToInt(review -> review.rating).average().orElse(0));
+        vallarel.sdk.data.rest.model.ShopExtraInfo extra = new vallarel.sdk.data.rest.model.ShopExtraInfo();
+        extra.timeOnPlatform = shop.timeOnPlatform;
+        extra.ordersPerWeek = shop.ordersPerWeek;
+        page.setExtraInfo(extra);
+        ResponseShop response = new ResponseShop();
+        response.setShop(page);
+        return response;
+    }
+
+    /** The shop's reviews, a page at a time, with the share of positive (4 or 5 stars) and negative ones. */
+    private ResponseShopReviews shopReviews(ShopStore.Shop shop, Map<String, String> query) {
+        List<ShopStore.Review> all = shop.reviews;
+        int page = Math.max(1, parseInt(query.get("page"), 1));
+        int per = Math.max(1, parseInt(query.get("per"), PER_PAGE));
+        List<ShopReview> reviews = new ArrayList<>();
+        for (int i = Math.min(all.size(), (page - 1) * per); i < Math.min(all.size(), page * per); i++) {
+            ShopStore.Review review = all.get(i);
+            ShopReview shopReview = new ShopReview();
+            shopReview.setObjectId(shop.id * 100 + i + 1);
+            shopReview.rating = review.rating;
+            shopReview.text = review.text;
+            shopReview.createdAt = review.createdAt;
+            shopReview.setNegative(review.rating <= 2);
+            ShopStore.User author = store.user(review.userId);
+            shopReview.user = new User();
+            shopReview.user.setObjectId(review.userId);
+            shopReview.user.username = author == null ? "" : author.username;
+            shopReview.user.name = author == null ? null : author.name;
+            reviews.add(shopReview);
+        }
+        long positive = all.stream().filter(review -> review.rating >= 4).count();
+        List<ReviewRatingBreakdown> breakdown = new ArrayList<>();
+        if (!all.isEmpty()) {
+            breakdown.add(new ReviewRatingBreakdown("positive", (int) (positive * 100 / all.size()), (int) positive));
+            breakdown.add(new ReviewRatingBreakdown("negative", (int) ((all.size() - positive) * 100 / all.size()), all.size() - (int) positive));
+        }
+        ResponseShopReviews response = new ResponseShopReviews();
+        response.setReviews(reviews);
+        response.getMeta().paginator = paginator(page, per, all.size());
+        response.getMeta().shopRatingBreakdown = breakdown;
+        return response;
     }
 
     /** A signed-in user's review of a product: a rating of one to five stars and its text, one review a user. */

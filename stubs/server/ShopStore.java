@@ -51,6 +51,11 @@ final class ShopStore {
     static final class Shop {
         long id;
         String name;
+        String phone;
+        String description;
+        @SerializedName("time_on_platform") String timeOnPlatform;
+        @SerializedName("orders_per_week") String ordersPerWeek;
+        List<Review> reviews = new ArrayList<>();
     }
 
     static final class User {
