@@ -6,9 +6,13 @@ import android.app.Instrumentation
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.ContentProvider
+import android.content.Context
 import android.credentials.ClearCredentialStateException
 import android.credentials.ClearCredentialStateRequest
 import android.credentials.CredentialManager
+import android.credentials.GetCredentialException
+import android.credentials.GetCredentialRequest
+import android.credentials.GetCredentialResponse
 import android.content.pm.PackageManager
 import android.content.pm.ShortcutManager
 import android.content.Intent
@@ -122,8 +126,8 @@ class StartApp {
 
     /**
      * Android's credential manager, a sign-in service (not rebuilt): it holds no credential of the app, so clearing its
-     * state succeeds at once, as on a device without a provider; Robolectric's service never answers (the app's log
-     * out waited on it).
+     * state succeeds at once and a sign-in finds no credential, as on a device without an account; Robolectric's
+     * service never answers (the app's log out and Google sign-in waited on it).
      */
     @Implements(CredentialManager::class, minSdk = 34)
     class HoldsNoCredentials {
@@ -131,6 +135,12 @@ class StartApp {
         protected fun clearCredentialState(request: ClearCredentialStateRequest, cancellationSignal: CancellationSignal?,
             executor: Executor, callback: OutcomeReceiver<Void?, ClearCredentialStateException>) {
             executor.execute { callback.onResult(null) }
+        }
+
+        @Implementation
+        protected fun getCredential(context: Context, request: GetCredentialRequest, cancellationSignal: CancellationSignal?,
+            executor: Executor, callback: OutcomeReceiver<GetCredentialResponse, GetCredentialException>) {
+            executor.execute { callback.onError(GetCredentialException(GetCredentialException.TYPE_NO_CREDENTIAL, "No credential")) }
         }
     }
 
