@@ -202,6 +202,19 @@ class RemoteShopTest {
         assertTrue((await { actions.fetchAction(link("jacket")) } as Success).value is vallarel.sdk.router.GoToLeafCategory)
     }
 
+    /** H5: a screen's batch of interaction events, as InteractionEventsWorker uploads it, reaches the server. */
+    @Test
+    fun interactionEventsUpload() {
+        val upload = { events: List<vallarel.sdk.domain.entities.impressions.InteractionTracking> ->
+            val batch = app.request.ImpressionTracking.Builder().stampNow().location("home")
+                .events(events).build()
+            await { RemoteInteractionDataSource(dao).updateUserSettings(batch) }
+        }
+        val impression = vallarel.sdk.domain.entities.impressions.InteractionTracking(mutableMapOf("sku_id" to 101L, "action" to "impression"))
+
+        assertTrue(upload(listOf(impression)) is Success)
+    }
+
     /** Runs the call as the app does, its answers delivered on the main looper, which this test thread turns. */
     private fun <T> await(call: suspend () -> T): T {
         val result = CoroutineScope(Dispatchers.Unconfined).async { call() }
