@@ -149,6 +149,8 @@ final class ShopApi {
     }
 
     private static final Pattern SHOP_LINK = Pattern.compile(".*/([sc])/(\\d+)/?(?:\\?.*)?");
+    /** A category's discussions page on the shop's site. */
+    private static final Pattern DISCUSSIONS_LINK = Pattern.compile(".*/c/(\\d+)/discussions/?(?:\\?.*)?");
     /** A page of the shop's web site on its public host (the app's web address for the production server). */
     private static final Pattern SITE_PAGE = Pattern.compile("https://www\\.shop\\.example(?:/.*)?");
     private static final Pattern SKU = Pattern.compile("skus/(\\d+)");
@@ -455,6 +457,15 @@ final class ShopApi {
             action = skuAction(store.product(Long.parseLong(m.group(2))));
         } else if (m.matches() && m.group(1).equals("c") && store.category(Long.parseLong(m.group(2))) != null) {
             action = categoryAction(store.category(Long.parseLong(m.group(2))), "");
+        }
+        Matcher discussions = DISCUSSIONS_LINK.matcher(url == null ? "" : url);
+        if (discussions.matches() && store.category(Long.parseLong(discussions.group(1))) != null) {
+            // a category's discussions page: the app's discussions screen
+            RestRouteActionAttributes attributes = new RestRouteActionAttributes();
+            attributes.setId(Long.parseLong(discussions.group(1)));
+            action = new RestAction();
+            action.setType("category_discussions_index");
+            action.setAttributes(attributes);
         }
         if (action == null && url != null && SITE_PAGE.matcher(url).matches() && url.matches(".*/account/videos/new/?")) {
             action = new RestAction(); // the site's page for a new video of the user: the app's video upload
@@ -1198,7 +1209,7 @@ final class ShopApi {
     }
 
     /** A date of the data (yyyy-MM-dd'T'HH:mm:ssZ) as the app shows a comment's date as it comes: 2 Nov 2026. */
-    private static String displayDate(String date) {
+    static String displayDate(String date) {
         try {
             java.text.SimpleDateFormat iso = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH);
             return new java.text.SimpleDateFormat("d MMM yyyy", Locale.ENGLISH).format(iso.parse(date));
@@ -1208,7 +1219,7 @@ final class ShopApi {
     }
 
     /** A list's page of per items out of total. */
-    private static Paginator paginator(int page, int per, int total) {
+    static Paginator paginator(int page, int per, int total) {
         Paginator paginator = new Paginator();
         paginator.setPage(page);
         paginator.setPer(per);
@@ -1263,12 +1274,7 @@ final class ShopApi {
         comment.setFormattedBody(question.text);
         comment.setCreatedAt(displayDate(question.createdAt));
         comment.setDetailUrl(baseUrl.get() + "/api/skus/" + product.id + "/comments/" + (parent == null ? question.id : parent.id));
-        ShopStore.User author = store.user(question.userId);
-        User user = new User();
-        user.setObjectId(question.userId);
-        user.username = author == null ? "" : author.username;
-        user.name = author == null ? null : author.name;
-        comment.setAuthor(user);
+        comment.setAuthor(author(question.userId));
         comment.setParentId(parent == null ? null : parent.id);
         List<SkuComment> replies = new ArrayList<>();
         for (ShopStore.Question answer : question.answers) replies.add(comment(product, answer, question));
@@ -1276,6 +1282,16 @@ final class ShopApi {
         comment.setRepliesCount(replies.size());
         comment.setLatestReply(replies.isEmpty() ? null : replies.get(replies.size() - 1));
         return comment;
+    }
+
+    /** A user of the shop as the author of a comment (an unknown user: no name). */
+    User author(long userId) {
+        ShopStore.User author = store.user(userId);
+        User user = new User();
+        user.setObjectId(userId);
+        user.username = author == null ? "" : author.username;
+        user.name = author == null ? null : author.name;
+        return user;
     }
 
     /** The product's i-th review (id: product id * 100 + i + 1) with its votes, and the user's own vote and report. */
@@ -1944,7 +1960,7 @@ final class ShopApi {
         return String.format(Locale.ROOT, "%.2f %s", value, store.currency().symbol);
     }
 
-    private static int parseInt(String value, int fallback) {
+    static int parseInt(String value, int fallback) {
         try {
             return value == null ? fallback : Integer.parseInt(value.trim());
         } catch (NumberFormatException e) {

@@ -64,6 +64,7 @@ public final class ShopServer {
     private final Map<String, String> devices = new HashMap<>();
     private AccountApi account;
     private SavedSearchApi savedSearches;
+    private DiscussionApi discussions;
 
     private ShopServer(HttpServer http, ShopStore store) {
         this.http = http;
@@ -77,6 +78,7 @@ public final class ShopServer {
         ShopServer server = new ShopServer(http, ShopStore.load(dataFile));
         server.account = AccountApi.load(server.store, server.api, dataFile);
         server.savedSearches = new SavedSearchApi(server.store, server.api);
+        server.discussions = new DiscussionApi(server.store, server.api);
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "shop-server");
@@ -172,6 +174,12 @@ public final class ShopServer {
                 // the home's closed section
                 UserPreferenceRequest request = LoganSquare.parse(new String(body, StandardCharsets.UTF_8), UserPreferenceRequest.class);
                 ShopApi.Answer answer = api.dismissSection(bearer(exchange), request.getSectionId());
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/api/") && DiscussionApi.handles(path.substring(5))) {
+                // a category's discussions (DiscussionApi)
+                ShopApi.Answer answer = discussions.answer(exchange.getRequestMethod(), path.substring(5), query,
+                    new String(body, StandardCharsets.UTF_8), bearer(exchange));
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/api/")) {

@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -29,6 +30,18 @@ final class ShopStore {
     static final class Category {
         long id;
         String name;
+        List<Discussion> discussions = new ArrayList<>();
+    }
+
+    /** A question in a category's discussions (title and body), or a reply to one (body): its author and upvoters. */
+    static final class Discussion {
+        long id;
+        @SerializedName("user_id") long userId;
+        String title = "";
+        String body = "";
+        @SerializedName("created_at") String createdAt;
+        Set<Long> upvoters = new LinkedHashSet<>();
+        List<Discussion> replies = new ArrayList<>();
     }
 
     static final class Currency {

@@ -977,7 +977,9 @@ public final class DaggerAppComponent {
           .add(gr.vallarel.common.router.RouteResolver42.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver44.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver39.resolve(RouteSource.INSTANCE, context()))
-          .add(gr.vallarel.common.router.RouteResolver48.resolve(RouteSource.INSTANCE, context())).build();
+          .add(gr.vallarel.common.router.RouteResolver48.resolve(RouteSource.INSTANCE, context()))
+          .add(gr.vallarel.common.router.RouteResolver50.resolve(RouteSource.INSTANCE, context()))
+          .add(gr.vallarel.common.router.RouteResolver51.resolve(RouteSource.INSTANCE, context())).build();
     }
 
     @Override
@@ -1451,7 +1453,8 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.zenvatix.ZenvaTixActivityInjector, gr.vallarel.payment.PaymentActivityInjector,
       gr.vallarel.ui.cart.ThankYouInjectable,
       gr.vallarel.ui.account.UserAccountActivityInjector,
-      gr.vallarel.ui.videoupload.VideoUploadActivityInjector {
+      gr.vallarel.ui.videoupload.VideoUploadActivityInjector,
+      gr.vallarel.ui.discussions.ListingDiscussionsActivityInjector {
     // the listing of a leaf category or the offers (LeafCategoryRouter, OffersRouter): the sections screen in its frame
     @Override
     public void inject(ListingActivity activity) {
@@ -1841,6 +1844,16 @@ public final class DaggerAppComponent {
     public void inject(gr.vallarel.ui.videoupload.VideoUploadActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
     }
+
+    // a category's discussions (GoToListingDiscussions, GoToListingDiscussion); its list, detail and form are fragments
+    @Override
+    public void inject(gr.vallarel.ui.discussions.ListingDiscussionsActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      gr.vallarel.ui.discussions.ListingDiscussionsActivityMembersInjector.injectUtils(activity, singletonC.analyticsLogger());
+      gr.vallarel.ui.discussions.ListingDiscussionsActivityMembersInjector.injectRepository(activity, singletonC.eventLogger());
+      gr.vallarel.ui.discussions.ListingDiscussionsActivityMembersInjector.injectNavigator(activity, singletonC.bottomAppBarViewModelCreator());
+      gr.vallarel.ui.discussions.ListingDiscussionsActivityMembersInjector.injectDispatcher(activity, singletonC.authSession());
+    }
   }
 
   private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
@@ -2030,7 +2043,9 @@ public final class DaggerAppComponent {
       savedsearches.SavedSearchesInjector, savedsearches.SavedSearchesBottomSheetInjector,
       videoupload.BasePresenterComponentInjector,
       videoupload.info.UserVideoUploadInfoFragmentInjector, videodetails.VideoDetailsFragmentInjector,
-      app.media.MediaPickerSheetInjector, app.base.hilt.FragmentInjector {
+      app.media.MediaPickerSheetInjector, app.base.hilt.FragmentInjector,
+      gr.vallarel.ui.discussions.ListingFragmentInjector, gr.vallarel.ui.discussions.DiscussionsFragmentInjector,
+      gr.vallarel.ui.discussions.ComponentInjector, gr.vallarel.ui.discussions.ViewModelInjector {
     // the web page of the SKU page's checkout (SkzWebBrowserActivity)
     @Override
     public void inject(SkzWebBrowserFragment fragment) {
@@ -2813,6 +2828,51 @@ public final class DaggerAppComponent {
     @Override
     public void inject(app.base.hilt.BottomSheetFragment fragment) {
       app.base.hilt.BottomSheetMembersInjector.injectUtils(fragment, singletonC.vallarelPreferences());
+    }
+
+    // the category discussions' screens (ListingDiscussionsActivity): the list, one discussion, the question form and
+    // the actions sheet, with the discussions' API and analytics events
+    private api.ListingCommentApi listingCommentApi() {
+      return new remote.datasource.RemoteListingDiscussionsDataSource(singletonC.apiClientBase());
+    }
+
+    @Override
+    public void inject(gr.vallarel.ui.discussions.ListingDiscussionsFragment fragment) {
+      injectBaseFragment(fragment);
+      gr.vallarel.ui.discussions.ListingFragmentMembersInjector.injectUtils(fragment, singletonC.accountBadgeUpdateCoordinator());
+      gr.vallarel.ui.discussions.ListingFragmentMembersInjector.injectRepository(fragment, singletonC.eventLogger());
+      gr.vallarel.ui.discussions.ListingFragmentMembersInjector.injectMapper(fragment,
+          new gr.vallarel.ui.discussions.DiscussionsLogger(singletonC.analyticsLogger()));
+      gr.vallarel.ui.discussions.ListingFragmentMembersInjector.injectExecutor(fragment, this::listingCommentApi);
+      gr.vallarel.ui.discussions.ListingFragmentMembersInjector.injectDispatcher(fragment, singletonC.authSession());
+    }
+
+    @Override
+    public void injectFragment(gr.vallarel.ui.discussions.ListingDiscussionsDetailFragment fragment) {
+      injectBaseFragment(fragment);
+      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectUtils(fragment, singletonC.accountBadgeUpdateCoordinator());
+      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectTracker(fragment, singletonC.actionDispatcherFactory());
+      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectRepository(fragment, singletonC.eventLogger());
+      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectNavigator(fragment, singletonC.localBroadcastManager());
+      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectMapper(fragment,
+          new gr.vallarel.ui.discussions.DiscussionsLogger(singletonC.analyticsLogger()));
+      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectExecutor(fragment, this::listingCommentApi);
+      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectDispatcher(fragment, singletonC.authSession());
+      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectScheduler(fragment, singletonC.userStore());
+    }
+
+    @Override
+    public void inject(gr.vallarel.ui.discussions.ListingDiscussionCreateFragment fragment) {
+      injectBaseFragment(fragment);
+      gr.vallarel.ui.discussions.ComponentMembersInjector.injectMapper(fragment,
+          new gr.vallarel.ui.discussions.DiscussionsLogger(singletonC.analyticsLogger()));
+      gr.vallarel.ui.discussions.ComponentMembersInjector.injectExecutor(fragment, this::listingCommentApi);
+    }
+
+    @Override
+    public void inject(gr.vallarel.ui.discussions.ListingDiscussionActionsSheet sheet) {
+      gr.vallarel.ui.discussions.ViewModelMembersInjector.injectMapper(sheet,
+          new gr.vallarel.ui.discussions.DiscussionsLogger(singletonC.analyticsLogger()));
     }
   }
 

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.niobiumlabs.android.apps.vallarel.R
 import app.ui.binding.ListingDiscussionsQuestionBinding
-import extensions.loadImage
-import extensions.setTextWithUrls
+import app.view.ktx.loadThemedImage
+import app.view.ktx.setTextWithUrls
 import gr.vallarel.ui.discussions.adapter.presentation.ListingDiscussionDetailItem
 import gr.vallarel.ui.discussions.adapter.presentation.QuestionItem
 import gr.vallarel.utils.ReviewCellBinder
@@ -83,15 +83,12 @@ class QuestionAdapter(
         fun bindUser(comment: ListingComment) {
             // Without an author, none of the author row is bound.
             val author = comment.author ?: return
-            binding.authorLayout.commentUserImage.root
-                .loadImage(author.avatar) {
-                    setDefaultProfileImage(this)
-                }
-            binding.authorLayout.commentUserName.text = author.username
-            binding.authorLayout.commentDate.text = comment.createdAt
-            with(binding.authorLayout) {
-                badgeHelper.bindImage(commentUserBadgeIcon, author.badge)
-                badgeHelper.bindText(commentUserBadgeText, author.badge)
+            binding.questionAuthorLayout.userAvatar.userAvatar.loadThemedImage(author.avatar)
+            binding.questionAuthorLayout.commentName.text = author.username
+            binding.questionAuthorLayout.commentDate.text = comment.createdAt
+            with(binding.questionAuthorLayout) {
+                badgeHelper.bindImage(badgeIcon, author.badge)
+                badgeHelper.bindText(badgeText, author.badge)
             }
         }
 
@@ -117,11 +114,10 @@ class QuestionAdapter(
 
             // Title and body are trimmed before display. The body is hidden when blank, for
             // example when it is only whitespace.
-            setTextWithUrls(binding.questionTitle, comment.title.trim(), onLinkClick = handler)
-            setTextWithUrls(
-                textView = binding.questionBody,
+            binding.questionTitle.setTextWithUrls(comment.title.trim(), doOnUrlClick = handler)
+            binding.questionBody.setTextWithUrls(
                 text = comment.formattedBody.trim(),
-                onLinkClick = handler
+                doOnUrlClick = handler
             )
             binding.questionBody.visibility =
                 if (comment.formattedBody.isNotBlank()) View.VISIBLE else View.GONE
@@ -129,10 +125,10 @@ class QuestionAdapter(
 
         fun bindVotes(comment: ListingComment) {
             // The tag identifies the voted comment for the shared click listener.
-            binding.upvoteButton.tag = comment
-            binding.upvoteButton.text = comment.upvoteState.count.toString()
-            binding.upvoteButton.isSelected = comment.upvoteState.isVoted
-            binding.upvoteButton.setOnClickListener(clickListener)
+            binding.questionUpvoteButton.tag = comment
+            binding.questionUpvoteButton.text = comment.upvoteState.upvotesCount.toString()
+            binding.questionUpvoteButton.isSelected = comment.upvoteState.isUpvoted
+            binding.questionUpvoteButton.setOnClickListener(clickListener)
         }
     }
 

@@ -93,7 +93,7 @@ class ListingDiscussionsDetailPresenter(
         view.showContent()
         resetCommentItem(parentId)
         val actionType = ListingDiscussionActionType.AddComment(result.value.comment)
-        view.showMessage(result.value.message)
+        view.showError(result.value.message)
         // Only a comment whose parentId is this discussion is reported through showCommentAction.
         // Replies to replies only show the message.
         if (result.value.comment.parentId == discussionId) {
@@ -206,7 +206,7 @@ class ListingDiscussionsDetailPresenter(
 
     private fun openUrl(info: ListingDiscussionDetailInfo, view: ListingDiscussionsView) {
         // The non-null assertion relies on handleInfo calling this only after checking shareUrl.
-        view.setShareUrl(info.comment.shareUrl!!)
+        view.openUrl(info.comment.shareUrl!!)
     }
 
     private fun showPostValidationError(itemId: Long, invalidText: String, errorMessage: String) {
@@ -370,7 +370,7 @@ class ListingDiscussionsDetailPresenter(
         view.showContent()
         resetReplyItem(comment.id)
         val actionType = ListingDiscussionActionType.EditComment(result.value.comment)
-        view.showMessage(result.value.message)
+        view.showError(result.value.message)
         // Checks the parentId of the comment before the edit, not the returned one.
         if (comment.parentId == discussionId) {
             view.showCommentAction(result.value.comment, actionType)

@@ -25,7 +25,7 @@ interface ListingDiscussionsView : PagedDataView<List<ListingDiscussionDetailIte
     fun updateItem(
         itemPosition: Int,
         actionsItem: ListingDiscussionDetailItem,
-        payload: DiscussionAction?
+        payload: DiscussionAction
     )
 
     fun openReply(itemPosition: Int, id: Long)
@@ -44,8 +44,6 @@ interface ListingDiscussionsView : PagedDataView<List<ListingDiscussionDetailIte
      */
     fun continueAfterLogin(listingDiscussionPostLoginData: ListingDiscussionPostLoginData)
     fun getItems(): List<ListingDiscussionDetailItem>
-    fun setShareUrl(url: WebUrl)
-    fun showMessage(message: String)
     fun shareDiscussion()
     fun onUserProfileLoaded()
 }

@@ -26,13 +26,13 @@ public final class AddAnswerBinding implements ViewBinding {
 
   public final TextView errorMessage;
 
-  public final PublishControlsBinding publishControls;
+  public final QuestionPublishBinding publishControls;
 
   public final MaterialCardView rootCardView;
 
   private AddAnswerBinding(LinearLayout rootView, EditText addQuestionInput,
       AvatarControlsBinding avatarControls, TextView errorMessage,
-      PublishControlsBinding publishControls, MaterialCardView rootCardView) {
+      QuestionPublishBinding publishControls, MaterialCardView rootCardView) {
     this.rootView = rootView;
     this.addQuestionInput = addQuestionInput;
     this.avatarControls = avatarControls;
@@ -77,7 +77,7 @@ public final class AddAnswerBinding implements ViewBinding {
       if (publishControls == null) {
         break missingId;
       }
-      PublishControlsBinding binding_publishControls = PublishControlsBinding.bind(publishControls);
+      QuestionPublishBinding binding_publishControls = QuestionPublishBinding.bind(publishControls);
 
       id = R.id.root_card_view;
       MaterialCardView rootCardView = ViewBindings.findChildViewById(rootView, id);

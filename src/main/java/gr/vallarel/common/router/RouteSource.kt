@@ -86,4 +86,8 @@ object RouteSource {
     fun routeSpec39(context: Context): RouteSpec = AccountRouter(context)
 
     fun routeSpec48(context: Context): RouteSpec = VideoUploadRouter(context)
+
+    fun routeSpec50(context: Context): RouteSpec = ListingDiscussionsRouter(context)
+
+    fun routeSpec51(context: Context): RouteSpec = ListingDiscussionRouter(context)
 }

@@ -1,7 +1,6 @@
 package gr.vallarel.ui.discussions;
 
 import api.ListingCommentApi;
-import app.api.AuthSession;
 import comments.CommentsLogger;
 
 /**
@@ -20,9 +19,5 @@ public final class ComponentMembersInjector implements gt.a_2<ListingDiscussionC
   public static void injectExecutor(ListingDiscussionCreateFragment instance,
       javax.inject.Provider<ListingCommentApi> dataSourceProvider) {
     instance.dataSourceProvider = dataSourceProvider;
-  }
-
-  public static void injectDispatcher(ListingDiscussionCreateFragment instance, AuthSession dependencies) {
-    instance.dependencies = dependencies;
   }
 }

@@ -8,9 +8,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.ApiException
+import app.screen.base.DataView
 import app.fragment.buildBundle
 import com.niobiumlabs.android.apps.vallarel.R
-import com.niobiumlabs.android.apps.vallarel.databinding.FragmentListingDiscussionsActionsBottomSheetBinding
+import app.ui.binding.DiscussionsActionsBinding
 import comments.CommentsLogger
 import app.ui.decoration.DividerDecoration
 import delegate.DiscussionActionAdapterDelegate
@@ -20,10 +21,10 @@ import javax.inject.Inject
 import app.ui.SnackbarUtils
 
 class ListingDiscussionActionsSheet :
-    HiltMvpGenericFragment<Any, ListingDiscussionActionsState, ListingDiscussionAction>(),
+    HiltMvpGenericFragment<DataView<*>, ListingDiscussionActionsState, ListingDiscussionAction>(),
     View.OnClickListener {
 
-    private val binding by viewBinding(FragmentListingDiscussionsActionsBottomSheetBinding::bind)
+    private val binding by viewBinding(DiscussionsActionsBinding::bind)
 
     override fun getTheme(): Int {
         return R.style.SkzTheme_BottomSheetDialog_Transparent
@@ -57,18 +58,18 @@ class ListingDiscussionActionsSheet :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.actionsList.layoutManager = LinearLayoutManager(context)
+        binding.listingDiscussionsActionsList.layoutManager = LinearLayoutManager(context)
 
         // Items come from the arguments bundle; a missing list yields an empty sheet instead of a
         // crash.
-        binding.actionsList.adapter = SectionedItemAdapter.SectionedAdapterBuilder.createDefault(context, this)
+        binding.listingDiscussionsActionsList.adapter = SectionedItemAdapter.SectionedAdapterBuilder.createDefault<ListingDiscussionAction>(context, this)
             .setDefaultFactoryDelegate(::DiscussionActionAdapterDelegate)
             .addItems(
                 arguments?.getParcelableArrayList<ListingDiscussionAction>(ARG_ACTIONS) ?: emptyList()
             )
             .build()
 
-        binding.actionsList.addItemDecoration(
+        binding.listingDiscussionsActionsList.addItemDecoration(
             DividerDecoration(
                 requireContext(),
                 R.dimen.default_margin_4,
@@ -76,7 +77,7 @@ class ListingDiscussionActionsSheet :
             )
         )
 
-        binding.closeButton.setOnClickListener(this)
+        binding.listingDiscussionsActionsClose.setOnClickListener(this)
     }
 
     override fun onClick(v: View) {

@@ -15,10 +15,11 @@ import androidx.transition.Slide
 import api.ListingCommentApi
 import app.fragment.bundleOf
 import com.niobiumlabs.android.apps.vallarel.R
-import com.niobiumlabs.android.apps.vallarel.databinding.FragmentListingDiscussionAddCommentBinding
+import app.ui.binding.CreateQuestionBinding
 import app.view.ktx.resetSystemBars
 import gr.vallarel.ui.common.bottomsheet.TextBottomSheetFragment
 import gr.vallarel.ui.common.bottomsheet.TextContentBottomSheetDetails
+import gr.vallarel.ui.discussions.adapter.presentation.ListingDiscussionItem
 import gr.vallarel.ui.discussions.presentation.ListingDiscussionActionType
 import javax.inject.Inject
 import javax.inject.Provider
@@ -44,7 +45,7 @@ class ListingDiscussionCreateFragment :
   @Inject
   lateinit var commentsLogger: CommentsLogger
 
-  private val binding by viewBinding(FragmentListingDiscussionAddCommentBinding::bind)
+  private val binding by viewBinding(CreateQuestionBinding::bind)
 
   private val viewModel by activityViewModels<ListingDiscussionsViewModel>()
 
@@ -82,19 +83,19 @@ class ListingDiscussionCreateFragment :
   override fun createPresenter() =
     ListingDiscussionCreatePresenter(dataSourceProvider.get())
 
-  override fun showError(message: String?) {
-    binding.questionTitleInput.background =
+  override fun showError(message: String) {
+    binding.titleInput.background =
       ContextCompat.getDrawable(requireContext(), R.drawable.listing_discussions_input_error_background)
-    with(binding.questionTitleValidationError) {
+    with(binding.titleValidationError) {
       text = message
       isVisible = !message.isNullOrBlank()
     }
   }
 
   override fun hideLoading() {
-    binding.questionTitleInput.background =
+    binding.titleInput.background =
       ContextCompat.getDrawable(requireContext(), R.drawable.listing_discussions_input_background)
-    binding.questionTitleValidationError.isVisible = false
+    binding.titleValidationError.isVisible = false
   }
 
   override fun setSubmitText(textRes: Int) {
@@ -102,7 +103,7 @@ class ListingDiscussionCreateFragment :
   }
 
   override fun enableSubmit() {
-    binding.questionTitleInput.text = Editable.Factory.getInstance().newEditable("")
+    binding.titleInput.text = Editable.Factory.getInstance().newEditable("")
     binding.descriptionInput.text = Editable.Factory.getInstance().newEditable("")
   }
 
@@ -117,6 +118,10 @@ class ListingDiscussionCreateFragment :
   }
 
   override fun reportMetaCount(meta: Meta?) {
+  }
+
+  /** The form shows no list: the question it saves goes back through onQuestionSaved. */
+  override fun setData(data: ListingDiscussionItem) {
   }
 
   /**
@@ -148,7 +153,7 @@ class ListingDiscussionCreateFragment :
   override fun onClick(v: View) {
     when (v.id) {
       R.id.question_hint_button -> {
-        commentsLogger.logQuestionHintClick()
+        commentsLogger.logSeeGuide()
         // With no tooltip argument the hint click is logged but nothing is shown.
         tooltip?.let { data ->
           hideKeyboard()
@@ -167,7 +172,7 @@ class ListingDiscussionCreateFragment :
         viewLifecycleOwner.lifecycleScope.launch {
           // Leading and trailing whitespace is trimmed before submitting; a title of only spaces
           // becomes an empty string.
-          val title = binding.questionTitleInput.text.trim().toString()
+          val title = binding.titleInput.text.trim().toString()
           val body = binding.descriptionInput.text.trim().toString()
           hideKeyboard()
           presenter.submitAction(title, body, actionType)
@@ -181,7 +186,7 @@ class ListingDiscussionCreateFragment :
   }
 
   override fun showEditableState(state: EditableState) {
-    binding.questionTitleInput.text = Editable.Factory.getInstance().newEditable(state.title)
+    binding.titleInput.text = Editable.Factory.getInstance().newEditable(state.title)
     binding.descriptionInput.text = Editable.Factory.getInstance().newEditable(state.body)
   }
 
@@ -195,7 +200,7 @@ class ListingDiscussionCreateFragment :
   }
 
   override fun editQuestion(question: ListingComment, title: String, body: String) {
-    commentsLogger.logEditQuestion()
+    commentsLogger.logSubmitEdit()
     viewLifecycleOwner.lifecycleScope.launch {
       presenter.editQuestion(question, title, body, viewModel.commentId)
     }
@@ -204,19 +209,19 @@ class ListingDiscussionCreateFragment :
   private fun updateHintVisibility() {
     // The hint button is only shown when a tooltip was passed to newInstance, matching the null
     // check in onClick.
-    binding.publishControls.questionHintButton.isVisible = tooltip != null
+    binding.publishControls.hintButton.isVisible = tooltip != null
   }
 
   private fun hideKeyboard() {
-    binding.questionTitleInput.resetSystemBars()
+    binding.titleInput.resetSystemBars()
   }
 
   private fun setUpViews() {
     binding.publishControls.run {
       publishButton.setOnClickListener(this@ListingDiscussionCreateFragment)
-      questionHintButton.setOnClickListener(this@ListingDiscussionCreateFragment)
+      hintButton.setOnClickListener(this@ListingDiscussionCreateFragment)
     }
-    binding.questionTitleInput.addTextChangedListener(object : TextWatcher {
+    binding.titleInput.addTextChangedListener(object : TextWatcher {
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
       override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -241,9 +246,9 @@ class ListingDiscussionCreateFragment :
   private fun configureViewModel() {
     // Tells the shared view model that the create section is active, with its title and with
     // showState turned off.
-    viewModel.titleState = getScreenTitle()
-    viewModel.showState = false
-    viewModel.typeState = ListingDiscussionsViewModel.Section.CREATE
+    viewModel.setTitleState(getScreenTitle())
+    viewModel.setShowState(false)
+    viewModel.setTypeState(ListingDiscussionsViewModel.Section.CREATE)
   }
 
   companion object {

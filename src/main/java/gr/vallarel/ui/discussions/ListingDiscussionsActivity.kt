@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -30,7 +31,7 @@ import bottombar.BottomAppBarViewModelCreator
 import bottombar.getBottomAppBarState
 import bottombar.installBottomAppBarStateInterceptor
 import coreui.tools.TopAppBarDefaults
-import actions.TopAppBarResourceAction
+import app.ui.topappbar.UiTopAppBarAction
 import dagger.hilt.android.AndroidEntryPoint
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.fillMaxSize
@@ -53,6 +54,7 @@ import topbar.UiTitleTopAppBar
 import activity.setThemedContent
 import com.niobiumlabs.android.apps.vallarel.R
 
+@OptIn(ExperimentalMaterial3Api::class)
 @AndroidEntryPoint
 class ListingDiscussionsActivity : HiltListingDiscussionsActivity() {
     @Inject lateinit var defaultBottomAppBarViewModelFactory: BottomAppBarViewModelCreator
@@ -89,10 +91,10 @@ class ListingDiscussionsActivity : HiltListingDiscussionsActivity() {
         val screenType = viewModel.typeFlow.collectAsState()
 
         UiScaffold(
-            contentState = ScaffoldContentState.Default,
+            state = ScaffoldContentState.Content,
             modifier = Modifier.imePadding(),
             topBar = { TopAppBarContent(scrollBehavior, title, isListVisible, screenType) },
-            topBarScrollBehavior = scrollBehavior,
+            scaffoldState = scrollBehavior,
             bottomBar = { BottomAppBarContent(bottomAppBarState) },
             content = { FragmentContainerContent(scrollBehavior, nestedScrollDispatcher, savedInstanceState) }
         )
@@ -127,14 +129,14 @@ class ListingDiscussionsActivity : HiltListingDiscussionsActivity() {
         } else {
             null
         }
-        UiTitleTopAppBar(appBarModel = text, scrollBehavior = scrollBehavior, menu = menu)
+        UiTitleTopAppBar(text = text, scrollBehavior = scrollBehavior, actions = menu)
     }
 
     @Composable
     private fun TopAppBarMenuAction(command: Command) {
-        TopAppBarResourceAction(
-            resId = R.drawable.ic_action_more,
-            command = command
+        UiTopAppBarAction(
+            iconRes = R.drawable.ic_action_more,
+            action = command
         )
     }
 
@@ -235,7 +237,7 @@ class ListingDiscussionsActivity : HiltListingDiscussionsActivity() {
                 if (targetCommentId == -1L) {
                     ListingDiscussionsDetailFragment.newInstance(discussionId)
                 } else {
-                    ListingDiscussionsDetailFragment.newInstance(discussionId, targetCommentId)
+                    ListingDiscussionsDetailFragment.newInstanceWithTarget(discussionId, targetCommentId)
                 }
             )
             transaction.addToBackStack(null)
@@ -249,7 +251,7 @@ class ListingDiscussionsActivity : HiltListingDiscussionsActivity() {
             this,
             null,
             true,
-            currentRouteKey?.let(::getBottomAppBarState)
+            routeKey?.let { it.getBottomAppBarState() }
         ).value
 
     private fun logScreen(screenName: String) {
@@ -296,7 +298,7 @@ class ListingDiscussionsActivity : HiltListingDiscussionsActivity() {
                 supportFragmentManager.beginTransaction()
                     .replace(
                         R.id.fragment_container,
-                        ListingDiscussionsDetailFragment.newInstance(screen.discussionId)
+                        ListingDiscussionsDetailFragment.newInstance(screen.commentId)
                     )
                     .addToBackStack(null)
                     .commit()
@@ -311,7 +313,7 @@ class ListingDiscussionsActivity : HiltListingDiscussionsActivity() {
         val fragment = supportFragmentManager
             .findFragmentById(R.id.fragment_container) as? ListingDiscussionsFragment ?: return
 
-        fragment.commentsLogger.logMenuClick()
+        fragment.commentsLogger.logClickMoreMenu()
         fragment.presenter.showShareAction()
     }
 

@@ -3,12 +3,12 @@ package gr.vallarel.ui.discussions
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
 import app.listing.adapters.DiscussionAction
-import adapter.HeaderDelegate
-import adapter.ListingDiscussionsDetailAdapter
+import app.listing.adapters.ReplyCountAdapter
+import app.listing.adapters.DiscussionDetailAdapter
 import adapter.QuestionDelegate
 import app.listing.adapters.ReplyDelegateAdapter
-import adapter.ReplyPayload
-import adapter.RouteAdapter
+import app.listing.adapters.ReplySelectedState
+import app.listing.adapters.QuestionAdapter
 import comments.CommentsLogger
 import android.app.Activity
 import android.content.BroadcastReceiver
@@ -30,7 +30,7 @@ import com.niobiumlabs.android.apps.vallarel.R
 import api.ListingCommentApi
 import api.UserStore
 import app.ui.decoration.EdgeMarginViewTypeDecoration
-import device.ActivityTabletUtils
+import device.isTablet
 import gr.vallarel.ui.common.bottomsheet.TextBottomSheetFragment
 import gr.vallarel.ui.common.bottomsheet.TextContentBottomSheetDetails
 import gr.vallarel.ui.discussions.adapter.presentation.ListingDiscussionAction
@@ -48,20 +48,20 @@ import app.ui.EventLogger
 import app.login.launch.LoginIntentBuilder
 import app.listing.discussion.ListingDiscussionsDetailPresenter
 import app.listing.discussion.ListingDiscussionsView
-import recycler.DataAdapter
-import recycler.DelegatingAdapter
-import routing.executeAction
+import app.adapter.ItemListAdapter
+import app.adapter.SectionedItemAdapter
+import app.navigation.dispatch
 import vallarel.sdk.action.Action
 import vallarel.sdk.data.rest.model.Meta
 import vallarel.sdk.domain.entities.common.TooltipData
 import vallarel.sdk.domain.entities.common.WebUrl
 import vallarel.sdk.domain.entities.listing.comments.ListingComment
 import vallarel.sdk.router.RouteKey
-import snackbar.Snackbars
+import ui.pagination.SnackbarWrapper
 import app.view.ktx.resetSystemBars
 
-class ListingDiscussionsDetailFragment : HiltMvpDataFragment<ListingDiscussionDetailItem,
-    ListingDiscussionsDetailPresenter>(), ListingDiscussionsView, View.OnClickListener {
+class ListingDiscussionsDetailFragment : HiltMvpDataFragment<ListingDiscussionsView,
+    ListingDiscussionsDetailPresenter, ListingDiscussionDetailItem>(), ListingDiscussionsView, View.OnClickListener {
 
     companion object {
         fun newInstance(discussionId: Long) =
@@ -118,7 +118,7 @@ class ListingDiscussionsDetailFragment : HiltMvpDataFragment<ListingDiscussionDe
     }
 
     private val currentUser
-        get() = userStoreDataSource.getUser()
+        get() = userStoreDataSource.user
 
     /**
      * Receives the user profile loaded broadcast.
@@ -127,8 +127,8 @@ class ListingDiscussionsDetailFragment : HiltMvpDataFragment<ListingDiscussionDe
         // A profile load may change which actions the current user may take, so the presenter is
         // told and the shared view model is made visible again.
         override fun onReceive(context: Context, intent: Intent) {
-            presenter.onUserBroadcast(intent.action)
-            sharedViewModel.setShowState(true)
+            presenter.onBroadcastReceived(intent.action)
+            sharedViewModel.setUserLoggedIn(true)
         }
     }
 
@@ -144,11 +144,11 @@ class ListingDiscussionsDetailFragment : HiltMvpDataFragment<ListingDiscussionDe
     )
 
     override fun scrollToPosition(position: Int) {
-        mRecyclerView.I1(position)
+        recyclerView.scrollToPosition(position)
     }
 
     override fun reportMetaCount(meta: Meta?) {
-        super.reportMetaCount(meta)
+        super<HiltMvpDataFragment>.reportMetaCount(meta)
     }
 
     override fun loadData() {
@@ -164,7 +164,7 @@ class ListingDiscussionsDetailFragment : HiltMvpDataFragment<ListingDiscussionDe
         }
     }
 
-    override fun setShareUrl(url: WebUrl) {
+    override fun openUrl(url: WebUrl) {
         shareUrl = url
     }
 
@@ -178,11 +178,11 @@ class ListingDiscussionsDetailFragment : HiltMvpDataFragment<ListingDiscussionDe
      * Grid with 6 spans, presumably with each item spanning as the adapter decides; the last
      * argument is 1.
      */
-    override fun createLayoutManager(): GridLayoutManager = ViewUtils.getGridLayoutManager(
+    override fun createLayoutManager(): GridLayoutManager = ViewUtils.createGridLayoutManager(
         context,
         true,
-        6,
-        1
+        1,
+        6
     )
 
     override fun showCommentAction(comment: ListingComment, action: ListingDiscussionActionType) {
@@ -193,15 +193,15 @@ class ListingDiscussionsDetailFragment : HiltMvpDataFragment<ListingDiscussionDe
      * View type numbers must match those the adapter assigns: 1 route, 2 question, 3 header, 4
      * reply. The decorations below refer to types 2, 3 and 4.
      */
-    override fun createAdapter(): DataAdapter<ListingDiscussionDetailItem> =
-        DelegatingAdapter.Builder.create(requireContext(), this, ::ListingDiscussionsDetailAdapter)
+    override fun createAdapter(): ItemListAdapter<ListingDiscussionDetailItem> =
+        SectionedItemAdapter.SectionedAdapterBuilder.create(requireContext(), this, ::DiscussionDetailAdapter)
             .addFactoryDelegate(1) { ctx, inflater, listener ->
                 createRouteAdapter(ctx, inflater, listener!!)
             }
             .addFactoryDelegate(2, ::QuestionDelegate)
             .addDelegate(
                 3,
-                HeaderDelegate(requireContext(), layoutInflater)
+                ReplyCountAdapter(requireContext(), layoutInflater)
             )
             .addFactoryDelegate(4) { ctx, inflater, listener ->
                 createCommentAdapter(ctx, inflater, listener!!)
@@ -212,7 +212,7 @@ class ListingDiscussionsDetailFragment : HiltMvpDataFragment<ListingDiscussionDe
         ctx: Context,
         inflater: LayoutInflater,
         listener: View.OnClickListener
-    ) = RouteAdapter(ctx, inflater, listener, ::goToRoute)
+    ) = QuestionAdapter(ctx, inflater, listener, ::goToRoute)
 
     private fun createCommentAdapter(
         ctx: Context,
@@ -226,19 +226,19 @@ class ListingDiscussionsDetailFragment : HiltMvpDataFragment<ListingDiscussionDe
         ::goToRoute
     )
 
-    override fun getItems(): List<ListingDiscussionDetailItem> = adapter.data
+    override fun getItems(): List<ListingDiscussionDetailItem> = adapter.items
 
     override fun setData(data: List<ListingDiscussionDetailItem>) {
-        (mAdapter as ListingDiscussionsDetailAdapter).setItems(data)
+        (adapter as DiscussionDetailAdapter).setItems(data)
     }
 
     override fun showError(message: String) {
         if (message.isNotBlank()) {
             // show message
-            Snackbars.make(requireView(), message)
-                .backgroundColor(R.color.green)
-                .textAppearance(R.style.SkzTextAppearance_Body_Inverse)
-                .show()
+            SnackbarWrapper.makeWithText(requireView(), message)
+                .setBackgroundColorRes(R.color.green)
+                .setTextStyle(R.style.SkzTextAppearance_Body_Inverse)
+                .dismiss()
         }
         // Every error, blank message or not, triggers a full reload so the list reflects server
         // state after a failed action.
@@ -246,12 +246,15 @@ class ListingDiscussionsDetailFragment : HiltMvpDataFragment<ListingDiscussionDe
     }
 
     override fun showLoading() = loadData()
-    override fun showContent() {
-        commentsLogger.logShare()
+
+    /** The user's profile came in: the rows that show the user (the answer box) are loaded again. */
+    override fun onUserProfileLoaded() = loadData()
+    override fun shareDiscussion() {
+        commentsLogger.logClickShare()
         // shareUrl is set only once the presenter has delivered it; before that, sharing is
         // skipped.
         if (::shareUrl.isInitialized) {
-            skzShare.share(shareUrl, Intent())
+            skzShare.shareUrl(shareUrl, Intent())
         }
     }
 
@@ -264,7 +267,6 @@ class ListingDiscussionsDetailFragment : HiltMvpDataFragment<ListingDiscussionDe
     @Deprecated("Deprecated in Java")
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        mRecyclerView.w()
     }
 
     @Deprecated("Deprecated in Java")
@@ -275,7 +277,7 @@ class ListingDiscussionsDetailFragment : HiltMvpDataFragment<ListingDiscussionDe
         // the pending action.
         if (requestCode == 100) {
             if (resultCode == Activity.RESULT_OK) {
-                accountBadgeUpdateCoordinator.update()
+                accountBadgeUpdateCoordinator.requestUpdate()
                 // The post-login data travels inside a nested bundle under "arg_post_login_data",
                 // the same key openLogin writes; a missing bundle or an unknown subtype leaves the
                 // when with no branch taken.
@@ -286,6 +288,7 @@ class ListingDiscussionsDetailFragment : HiltMvpDataFragment<ListingDiscussionDe
                 when (postLoginData) {
                     is NewCommentData -> addComment(postLoginData.text, postLoginData.parentId)
                     is ToggleUpvoteData -> toggleUpvote(postLoginData.comment)
+                    else -> {}
                 }
             }
         }
@@ -294,7 +297,7 @@ class ListingDiscussionsDetailFragment : HiltMvpDataFragment<ListingDiscussionDe
     override fun onClick(view: View?) {
         when {
             view?.id == R.id.question_edit_button -> {
-                commentsLogger.logEditQuestionClick()
+                commentsLogger.logOpenEdit()
                 val comment = view.tag as ListingComment
                 listingDiscussionsViewModel.postScreen(
                     ListingDiscussionsViewModel.CreateDiscussionScreen(
@@ -305,7 +308,7 @@ class ListingDiscussionsDetailFragment : HiltMvpDataFragment<ListingDiscussionDe
             }
 
             view?.id == R.id.question_hint_button -> {
-                commentsLogger.logHintClick()
+                commentsLogger.logSeeGuide()
                 tooltipData?.let {
                     clearRecyclerFocus()
                     TextBottomSheetFragment.newInstance(
@@ -342,7 +345,7 @@ class ListingDiscussionsDetailFragment : HiltMvpDataFragment<ListingDiscussionDe
 
             view?.id == R.id.share_button || view?.id == R.id.reply_share_button -> {
                 val url = view.tag as WebUrl
-                skzShare.share(url, Intent())
+                skzShare.shareUrl(url, Intent())
             }
 
             // Checked last, so the specific button ids above take precedence over any view whose
@@ -381,7 +384,7 @@ class ListingDiscussionsDetailFragment : HiltMvpDataFragment<ListingDiscussionDe
         )
         skzShare.register()
 
-        commentsLogger.logScreenView()
+        commentsLogger.logDetailLoaded()
     }
 
     override fun onStop() {
@@ -405,13 +408,13 @@ class ListingDiscussionsDetailFragment : HiltMvpDataFragment<ListingDiscussionDe
     override fun openReply(position: Int, replyId: Long) {
         // The 250 ms delay lets the list settle before the partial update; the payload targets
         // only the reply with replyId instead of rebinding the whole row.
-        mRecyclerView.postDelayed({
-            adapter.notifyItemChanged(position, ReplyPayload(replyId))
+        recyclerView.postDelayed({
+            adapter.notifyItemChanged(position, ReplySelectedState(replyId))
         }, 250L)
     }
 
     override fun updateItem(position: Int, item: ListingDiscussionDetailItem, payload: DiscussionAction) {
-        (mAdapter as ListingDiscussionsDetailAdapter).updateItem(position, item, payload)
+        (adapter as DiscussionDetailAdapter).updateItem(position, item, payload)
     }
 
     /**
@@ -420,7 +423,7 @@ class ListingDiscussionsDetailFragment : HiltMvpDataFragment<ListingDiscussionDe
      */
     private fun addComment(text: String, parentId: Long?) {
         viewLifecycleOwner.lifecycleScope.launch {
-            presenter.addComment(text, parentId, session)
+            presenter.postComment(text, parentId, session)
         }
     }
 
@@ -448,7 +451,7 @@ class ListingDiscussionsDetailFragment : HiltMvpDataFragment<ListingDiscussionDe
     }
 
     private fun goToRoute(action: Action) {
-        executeAction(this, agent, action)
+        dispatch(agent, action)
     }
 
     /**
@@ -462,7 +465,7 @@ class ListingDiscussionsDetailFragment : HiltMvpDataFragment<ListingDiscussionDe
     }
 
     private fun onDiscussionAction(action: ListingDiscussionAction) {
-        presenter.onActionSelected(action)
+        presenter.onDiscussionAction(action)
     }
 
     private fun onSharedChanged(commentAction: Pair<*, *>) {
@@ -473,12 +476,12 @@ class ListingDiscussionsDetailFragment : HiltMvpDataFragment<ListingDiscussionDe
         loadData()
     }
 
-    private fun ignoreMessage(message: String) {
+    private fun ignoreMessage(message: String?) {
         // Share results are not shown
     }
 
     private fun clearRecyclerFocus() {
-        mRecyclerView.resetSystemBars()
+        recyclerView.resetSystemBars()
     }
 
     /**
@@ -486,30 +489,30 @@ class ListingDiscussionsDetailFragment : HiltMvpDataFragment<ListingDiscussionDe
      * respectively.
      */
     private fun addItemDecorations() {
-        mRecyclerView.addItemDecoration(
+        recyclerView.addItemDecoration(
             EdgeMarginViewTypeDecoration(
                 resources.getDimensionPixelSize(R.dimen.default_margin_5),
                 EdgeMarginViewTypeDecoration.MarginPosition.FirstPosition(true),
-                EdgeMarginViewTypeDecoration.viewTypes(2)
+                EdgeMarginViewTypeDecoration.createIncludingViewTypes(2)
             )
         )
 
-        mRecyclerView.addItemDecoration(
+        recyclerView.addItemDecoration(
             EdgeMarginViewTypeDecoration(
                 resources.getDimensionPixelSize(R.dimen.default_margin_6),
                 EdgeMarginViewTypeDecoration.MarginPosition.FirstPosition(true),
-                EdgeMarginViewTypeDecoration.viewTypes(3)
+                EdgeMarginViewTypeDecoration.createIncludingViewTypes(3)
             )
         )
 
-        mRecyclerView.addItemDecoration(
+        recyclerView.addItemDecoration(
             EdgeMarginViewTypeDecoration(
                 resources.getDimensionPixelSize(R.dimen.default_margin_4),
                 EdgeMarginViewTypeDecoration.MarginPosition.FirstPosition(true),
-                EdgeMarginViewTypeDecoration.viewTypes(4)
+                EdgeMarginViewTypeDecoration.createIncludingViewTypes(4)
             )
         )
     }
 
-    private fun isTablet() = ActivityTabletUtils.isTablet(requireContext())
+    private fun isTablet() = requireContext().isTablet()
 }

@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import api.ListingCommentApi
 import app.ui.decoration.EdgeMarginViewTypeDecoration
 import app.listing.adapters.ListingDiscussionAdapter
-import discussionadapters.ListingDiscussionsListAdapter
+import app.listing.adapters.DiscussionItemAdapter
 import app.listing.adapters.ListingQuestionAdapter
 import app.listing.discussion.ListingDiscussionsPresenter
 import app.listing.discussion.ListingDiscussionsListView
@@ -34,7 +34,7 @@ import gr.vallarel.utils.ViewUtils
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.launch
-import app.adapter.DelegateFactory
+import app.adapter.DelegateFactory2
 import app.adapter.ItemListAdapter
 import app.adapter.SectionedItemAdapter
 import app.ui.EventLogger
@@ -47,7 +47,7 @@ import vallarel.sdk.domain.entities.listing.comments.ListingComment
 
 @AndroidEntryPoint
 class ListingDiscussionsFragment :
-    HiltListingDataFragment<ListingDiscussionItem, ListingDiscussionsPresenter>(),
+    HiltListingDataFragment<ListingDiscussionsListView, ListingDiscussionsPresenter, ListingDiscussionItem>(),
     ListingDiscussionsListView,
     View.OnClickListener {
 
@@ -115,14 +115,14 @@ class ListingDiscussionsFragment :
     override fun onClick(v: View) {
         when (v.id) {
             R.id.ask_button -> {
-                commentsLogger.logAskQuestionClicked()
-                presenter.onAskQuestionClicked(session, viewModel.getCommentId())
+                commentsLogger.logAddQuestion()
+                presenter.onSessionCategoryChanged(session, viewModel.commentId)
             }
 
-            R.id.user_avatar -> commentsLogger.logUserAvatarClicked()
+            R.id.user_avatar -> commentsLogger.logClickAvatar()
 
             R.id.reply_button -> {
-                commentsLogger.logReplyClicked()
+                commentsLogger.logReplyToQuestion()
                 // A reply button without a Long tag falls back to -1, which means no discussion is
                 // opened.
                 val discussionId = if (v.tag is Long) {
@@ -143,12 +143,12 @@ class ListingDiscussionsFragment :
             }
 
             R.id.edit_question -> {
-                commentsLogger.logEditQuestionClicked()
+                commentsLogger.logOpenEdit()
                 val comment = v.tag as ListingComment
                 viewModel.postScreen(
                     ListingDiscussionsViewModel.CreateDiscussionScreen(
-                        actionType = ListingDiscussionActionType.EditQuestion(comment),
-                        tooltipData = tooltipData
+                        action = ListingDiscussionActionType.EditQuestion(comment),
+                        tooltip = tooltipData
                     )
                 )
             }
@@ -160,7 +160,7 @@ class ListingDiscussionsFragment :
                     v.tag as Long
                 } else -1L
 
-                commentsLogger.logDiscussionClicked()
+                commentsLogger.logClickOnQuestion()
                 if (discussionId != -1L) {
                     val uid = discussionId
                     openDiscussion(uid)
@@ -171,16 +171,16 @@ class ListingDiscussionsFragment :
 
     private fun openDiscussion(discussionId: Long) {
         viewModel.postScreen(
-            ListingDiscussionsViewModel.DiscussionScreen(discussionId = discussionId)
+            ListingDiscussionsViewModel.DiscussionScreen(commentId = discussionId)
         )
     }
 
-    private object ListingDiscussionsAdapterFactory : DelegateFactory {
+    private object ListingDiscussionsAdapterFactory : DelegateFactory2<ListingDiscussionItem, DiscussionItemAdapter> {
         override fun create(
             context: Context,
             inflater: LayoutInflater,
             listener: View.OnClickListener
-        ) = ListingDiscussionsListAdapter(context, inflater, listener)
+        ) = DiscussionItemAdapter(context, inflater, listener)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -207,7 +207,7 @@ class ListingDiscussionsFragment :
         // Register share helper
         skzShare = ShareHelper(requireContext(), createUrlHandler())
         skzShare.register()
-        commentsLogger.logScreenViewed()
+        commentsLogger.logIndexLoaded()
     }
 
     override fun onStop() {
@@ -216,19 +216,19 @@ class ListingDiscussionsFragment :
     }
 
     override fun openShareDialog() {
-        commentsLogger.logShareOpened()
+        commentsLogger.logClickShare()
         // Does nothing until updateShareUrl has supplied a URL.
         shareUrl?.let { skzShare.shareUrl(it, Intent()) }
     }
 
-    override fun updateShareUrl(url: WebUrl) {
+    override fun showWebUrl(url: WebUrl) {
         shareUrl = url
     }
 
     override fun createPresenter(): ListingDiscussionsPresenter {
         return ListingDiscussionsPresenter(
-            dataSource = listingDiscussionsDataSourceProvider.get(),
-            commentId = viewModel.getCommentId()
+            discussionsDataSource = listingDiscussionsDataSourceProvider.get(),
+            categoryId = viewModel.commentId
         )
     }
 
@@ -238,7 +238,7 @@ class ListingDiscussionsFragment :
         // are added again on the next onViewCreated.
         setUpObservers()
         // Initial load with nothing to run afterwards
-        reloadData(::emptyCompletion)
+        setLoadingState(::emptyCompletion)
 
         recyclerView.addItemDecoration(
             EdgeMarginViewTypeDecoration(
@@ -262,7 +262,7 @@ class ListingDiscussionsFragment :
                 (presenter as ListingDiscussionsPresenter).applyActionType(
                     payload.first,
                     payload.second,
-                    requireAdapter().data.toMutableList()
+                    adapter.items.toMutableList()
                 )
             }
         }
@@ -270,7 +270,7 @@ class ListingDiscussionsFragment :
         // After a login through the shared model, the whole list is loaded again so user-specific
         // state is shown.
         sharedViewModel.observeUserLoggedIn(viewLifecycleOwner) {
-            reloadData(::emptyCompletion)
+            setLoadingState(::emptyCompletion)
         }
     }
 
@@ -280,44 +280,41 @@ class ListingDiscussionsFragment :
     override fun createAdapter(): ItemListAdapter<ListingDiscussionItem> {
         // Header rows use ListingDiscussionAdapter, rows of other types fall back to
         // ListingQuestionAdapter, and the factory supplies the list adapter.
-        return SectionedItemAdapter.Builder.create(requireContext(), this, ListingDiscussionsAdapterFactory)
-            .setHeaderFactory { context: Context, inflater: LayoutInflater, listener: View.OnClickListener ->
-                ListingDiscussionAdapter(context, inflater, listener)
-            }
+        return SectionedItemAdapter.SectionedAdapterBuilder.create(requireContext(), this, ListingDiscussionsAdapterFactory)
+            .addDelegate(ListingDiscussionAdapter(requireContext(), layoutInflater, this))
             .setDefaultDelegate(
                 ListingQuestionAdapter(
                     context = requireContext(),
                     inflater = layoutInflater,
-                    commentsLogger = commentsLogger,
-                    listener = this
+                    analyticsLogger = commentsLogger,
+                    clickListener = this
                 )
             ).build()
     }
 
-    override fun getItems(): List<ListingDiscussionItem> {
-        return requireAdapter().data
-    }
+    override val items: List<ListingDiscussionItem>
+        get() = adapter.items
 
     override fun showItems(data: List<ListingDiscussionItem>) {
         // Items are passed on only when the adapter is a ListingDiscussionsListAdapter; any other
         // adapter ignores them.
         when (adapter) {
-            is ListingDiscussionsListAdapter -> {
-                (adapter as ListingDiscussionsListAdapter).updateItems(data)
+            is DiscussionItemAdapter -> {
+                (adapter as DiscussionItemAdapter).replaceComments(data)
             }
         }
     }
 
     override fun setData(data: List<ListingDiscussionItem>) {
         when (adapter) {
-            is ListingDiscussionsListAdapter -> (adapter as ListingDiscussionsListAdapter).setItems(data)
+            is DiscussionItemAdapter -> (adapter as DiscussionItemAdapter).setComments(data)
         }
     }
 
     override fun createLayoutManager(): GridLayoutManager {
         // Grid of SPAN_COUNT (6) columns, so an item can take any fraction of the row that divides
         // six.
-        return ViewUtils.getGridLayoutManager(context, true, SPAN_COUNT, 1)
+        return ViewUtils.createGridLayoutManager(context, true, 1, SPAN_COUNT)
     }
 
     override fun getScreenTitle() = requireContext().getString(R.string.listing_discussions_title)
@@ -325,16 +322,16 @@ class ListingDiscussionsFragment :
     /**
      * Shared URLs are handed to a handler that ignores them.
      */
-    private fun createUrlHandler(): (String) -> Unit = ::ignoreUrl
+    private fun createUrlHandler(): (String?) -> Unit = ::ignoreUrl
 
-    private fun ignoreUrl(url: String) {}
+    private fun ignoreUrl(url: String?) {}
 
     override fun reportMetaCount(meta: Meta) {
-        super.reportMetaCount(meta)
+        super<HiltListingDataFragment>.reportMetaCount(meta)
     }
 
-    override fun scrollToTop() {
-        recyclerView.I1(0)
+    override fun notifyDataChanged() {
+        adapter.notifyDataSetChanged()
     }
 
     override fun loadData() {
@@ -361,7 +358,7 @@ class ListingDiscussionsFragment :
         ).startForResult(this, code)
     }
 
-    override fun showTooltip(tooltip: TooltipData) {
+    override fun showTooltip(tooltip: TooltipData?) {
         // Stores the tooltip in the fragment arguments so that the lazy tooltipData can read it;
         // if tooltipData was already read, it keeps its earlier value.
         requireArguments().putParcelable(TOOLTIP, tooltip)
@@ -379,13 +376,13 @@ class ListingDiscussionsFragment :
     override fun hideLoading() {
         viewModel.postScreen(
             ListingDiscussionsViewModel.CreateDiscussionScreen(
-                actionType = ListingDiscussionActionType.AddQuestion,
-                tooltipData = tooltipData
+                action = ListingDiscussionActionType.AddQuestion,
+                tooltip = tooltipData
             )
         )
     }
 
-    override fun reloadData(afterLoadAction: () -> Unit) {
+    override fun setLoadingState(afterLoadAction: () -> Unit) {
         viewLifecycleOwner.lifecycleScope.launch {
             presenter.loadDataWithAction(afterLoadAction)
         }
@@ -398,7 +395,7 @@ class ListingDiscussionsFragment :
         // Runs only for a successful login started by launchLogin; cancelled or other results go
         // straight to the presenter.
         if (requestCode == POST_LOGIN_DATA_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            accountBadgeUpdateCoordinator.refresh()
+            accountBadgeUpdateCoordinator.requestUpdate()
 
             // The login screen hands the post-login bundle back under this key, and the payload
             // sits inside it under ARG_POST_LOGIN_DATA; either lookup may be null.
@@ -417,9 +414,10 @@ class ListingDiscussionsFragment :
                     toggleUpvote(postLoginData.comment)
                     return
                 }
+                else -> {}
             }
         }
-        presenter.onActivityResult(requestCode, resultCode)
+        presenter.handleLoginResult(requestCode, resultCode)
     }
 
     private fun toggleUpvote(comment: ListingComment) {

@@ -1,0 +1,60 @@
+package gr.vallarel.ui.discussions
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import gr.vallarel.common.router.ListingDiscussionsRouter
+import gr.vallarel.ui.settings.UserSettingsActivityTest
+import gr.vallarel.ui.settings.idleUntil
+import gr.vallarel.ui.settings.laidOut
+import gr.vallarel.ui.settings.startShopServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.ShopServer
+import vallarel.sdk.router.GoToListingDiscussions
+
+/**
+ * C7: a category's discussions (its router's screen, injected by the app's component) list the category's questions
+ * from the shop's server stand-in, newest first.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = UserSettingsActivityTest.ComponentApp::class)
+class ListingDiscussionsJobTest {
+    private lateinit var server: ShopServer
+
+    @Before
+    fun startServer() {
+        server = startShopServer()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun aCategorysDiscussionsListItsQuestions() {
+        val intent = ListingDiscussionsRouter(RuntimeEnvironment.getApplication()).buildIntent(GoToListingDiscussions(10))
+        val controller = Robolectric.buildActivity(ListingDiscussionsActivity::class.java, intent).setup()
+        try {
+            val list = {
+                controller.get().supportFragmentManager.fragments.filterIsInstance<ListingDiscussionsFragment>()
+                    .firstOrNull()?.view?.findViewById<RecyclerView>(android.R.id.list)
+            }
+            val texts = { list()?.let { laidOut(it) }.orEmpty().filterIsInstance<TextView>().map { it.text.toString() } }
+            idleUntil { "Which sneakers for a half marathon?" in texts() }
+
+            val questions = texts().filter { it == "Do these sizes run small?" || it == "Which sneakers for a half marathon?" }
+            assertTrue(texts().toString(), questions == listOf("Do these sizes run small?", "Which sneakers for a half marathon?"))
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+}
