@@ -73,6 +73,7 @@ public final class ShopServer {
     private FavoriteApi favorites;
     private VideoApi videos;
     private OrderApi orders;
+    private DiscussionApi discussions;
 
     private ShopServer(HttpServer http, ShopStore store) {
         this.http = http;
@@ -91,6 +92,7 @@ public final class ShopServer {
         server.api.videos = server.videos;
         server.orders = new OrderApi(server.store, server.api);
         server.api.favorites = server.favorites;
+        server.discussions = new DiscussionApi(server.store, server.api);
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "shop-server");
@@ -245,6 +247,12 @@ public final class ShopServer {
                 send(exchange, answer.status, "application/json; charset=utf-8", (answer.status == 200
                     ? kotlinx.serialization.json.Json.Default.encodeToString(ResponseRecentOrders.Companion.serializer(), (ResponseRecentOrders) answer.body)
                     : LoganSquare.serialize(answer.body)).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/api/") && DiscussionApi.handles(path.substring(5))) {
+                // a category's discussions (DiscussionApi)
+                ShopApi.Answer answer = discussions.answer(exchange.getRequestMethod(), path.substring(5), query,
+                    new String(body, StandardCharsets.UTF_8), bearer(exchange));
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/api/")) {
                 ShopApi.Answer answer = api.answer(exchange.getRequestMethod(), path.substring(5), query, bearer(exchange));
                 send(exchange, answer.status, "application/json; charset=utf-8",

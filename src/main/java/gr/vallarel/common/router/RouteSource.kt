@@ -90,4 +90,8 @@ object RouteSource {
     fun routeSpec52(context: Context): RouteSpec = UserFavoritesRouter(context)
 
     fun routeSpec35(context: Context): RouteSpec = SkuRecommendationsRouter(context)
+
+    fun routeSpec50(context: Context): RouteSpec = ListingDiscussionsRouter(context)
+
+    fun routeSpec51(context: Context): RouteSpec = ListingDiscussionRouter(context)
 }
