@@ -18,6 +18,8 @@ class FavoritesHeaderDelegate(
 ) : HeaderAdapterDelegate<Favorite>(context, inflater, clickListener, null) {
 
     override fun addHeaderDefault(position: Int, titles: Array<String>) {
-        super.addHeaderDefault(position, if (titles.isEmpty()) arrayOf(title) else titles)
+        // the default styles are one per title: the list's title alone takes the first
+        if (titles.isEmpty()) addHeader(position, arrayOf(title), DEFAULT_STYLES.copyOf(1), false)
+        else super.addHeaderDefault(position, titles)
     }
 }
