@@ -12,6 +12,7 @@ import tracking.CourierTrackingType;
 import vallarel.sdk.data.rest.model.LockerData;
 import vallarel.sdk.data.rest.model.LockerPickupAuth;
 import vallarel.sdk.data.rest.model.LockerPieces;
+import vallarel.sdk.data.rest.model.LockerReportEvent;
 import vallarel.sdk.data.rest.model.RestContentSectionItemAttributes;
 import vallarel.sdk.data.rest.model.RestItemsPreview;
 import vallarel.sdk.data.rest.model.RestLockerPickupOrDelivery;
@@ -25,6 +26,7 @@ import vallarel.sdk.data.rest.model.components.RestText;
 import vallarel.sdk.data.rest.model.sections.RestContentSection;
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem;
 import vallarel.sdk.data.rest.response.LockerDetailsResponse;
+import vallarel.sdk.data.rest.response.Response;
 import vallarel.sdk.data.rest.response.ResponseAction;
 
 /**
@@ -37,7 +39,12 @@ final class OrderApi {
     /** The site's tracking page of an order, as the app asks the server to map it (GET action?url=). */
     static final Pattern TRACKING = Pattern.compile("https://www\\.shop\\.example/account/orders/([\\w-]+)/tracking/?");
 
+    /** An order's locker report (the locker sheet's and its report worker's events), by the order's number. */
+    static final Pattern LOCKER_SYNC = Pattern.compile("/api/ecommerce/orders/(\\d+)/locker_sync/(\\d+)");
+
     private final ShopStore store;
+    /** The locker events reported, "order: status", in order. */
+    final List<String> lockerEvents = new ArrayList<>();
     private final ShopApi api;
 
     OrderApi(ShopStore store, ShopApi api) {
@@ -172,5 +179,18 @@ final class OrderApi {
         Long owner = signedIn(token);
         if (owner == null) return new ShopApi.Answer(401, ShopApi.error("unauthorized", "Sign in first."));
         return new ShopApi.Answer(200, new LockerDetailsResponse(new ArrayList<>(pickupSections(store, api.baseUrl.get(), owner))));
+    }
+
+    /** Records a locker event of one of the user's orders that waits in a locker; another order is not found. */
+    synchronized ShopApi.Answer lockerSync(String token, String path, LockerReportEvent event) {
+        Matcher m = LOCKER_SYNC.matcher(path);
+        Long owner = signedIn(token);
+        ShopStore.Order order = null;
+        for (ShopStore.Order o : owner == null || !m.matches() ? List.<ShopStore.Order>of() : store.orders(owner)) {
+            if (o.locker != null && Long.parseLong(o.code.replaceAll("\\D", "")) == Long.parseLong(m.group(1))) order = o;
+        }
+        if (order == null) return new ShopApi.Answer(404, ShopApi.error("not_found", "No order of yours waits in a locker."));
+        lockerEvents.add(order.code + ": " + event.getStatus());
+        return new ShopApi.Answer(200, new Response());
     }
 }

@@ -29,6 +29,7 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 import vallarel.sdk.data.rest.model.Device;
+import vallarel.sdk.data.rest.model.LockerReportEvent;
 import vallarel.sdk.data.rest.model.PersonalizationRequest;
 import vallarel.sdk.data.rest.model.RestPersonalization;
 import vallarel.sdk.data.rest.model.SKZApiError;
@@ -186,6 +187,12 @@ public final class ShopServer {
             } else if (path.equals("/api/ecommerce/locker_details")) {
                 // the orders waiting in a locker, kept by the app for opening a locker offline (OrderApi)
                 ShopApi.Answer answer = orders.lockerDetails(bearer(exchange));
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (OrderApi.LOCKER_SYNC.matcher(path).matches() && exchange.getRequestMethod().equals("PATCH")) {
+                // a locker event of an order waiting in a locker (OrderApi)
+                ShopApi.Answer answer = orders.lockerSync(bearer(exchange), path,
+                    LoganSquare.parse(new String(body, StandardCharsets.UTF_8), LockerReportEvent.class));
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/api/profile/recent_orders")) {

@@ -1548,6 +1548,8 @@ public final class DaggerAppComponent {
       keys.put(app.savedsearches.mvi.SavedSearchesStore.class, true);
       keys.put(gr.vallarel.ui.account.UserAccountStoreProvider.class, true);
       keys.put(categoriesscreen.CategoriesViewModel.class, true);
+      // s15a: the locker sheet of a pickup order
+      keys.put(locker.bottomsheet.mvi.LockerBottomSheetViewModel.class, true);
       return keys;
     }
 

@@ -56,7 +56,11 @@ import org.robolectric.Shadows.shadowOf
 import result.Failure
 import result.Success
 import server.ShopServer
+import vallarel.sdk.action.OpenLocker
+import ui.suborder.pickupOrderToUiItem
+import vallarel.sdk.domain.entities.section.ContentSectionOrderPickup
 import vallarel.sdk.domain.entities.section.ContentSectionPromoBanner
+import vallarel.sdk.domain.entities.section.item.PickupOrderSydaTix
 import vallarel.sdk.domain.entities.section.ContentSectionSkus
 import vallarel.sdk.domain.entities.section.ContentSectionTiles
 import vallarel.sdk.domain.entities.sizes.Size
@@ -203,6 +207,20 @@ class RemoteShopTest {
         assertEquals("gr.vallarel.ui.webview.WebViewActivity", screen("VL-0902"))
         assertEquals("gr.vallarel.ui.product.SkzWebBrowserActivity", screen("VL-0901"))
         assertEquals(null, screen("VL-0999"))
+    }
+
+    /**
+     * F5: an order waiting in a locker leads the signed-in user's home: a Sydatix pickup with the locker's unlock data,
+     * whose card's first button opens the locker sheet.
+     */
+    @Test
+    fun pickupCardOfAnOrderInALockerOpensTheLocker() {
+        await { warden.attemptLogin("maria@vallarel.test", "maria-pass") }
+        val home = await { RemoteHomeDataSource(dao).fetchSectionBanners(ClientCapabilities.Builder().build()) }
+
+        val pickup = (home as Success).value.sections.filterIsInstance<ContentSectionOrderPickup>().single().items.items!!.single()
+        assertEquals("SX-0042", (pickup as PickupOrderSydaTix).sydatixUnlockData.sydatixLockers.single().uid)
+        assertTrue((pickup.pickupOrderToUiItem().ctas.first().state as ThemedButtonState.Enabled).action is OpenLocker)
     }
 
     /** Runs the call as the app does, its answers delivered on the main looper, which this test thread turns. */
