@@ -102,6 +102,8 @@ import vallarel.sdk.data.rest.model.sections.RestContentSection;
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem;
 import vallarel.sdk.data.rest.request.SkuCommentRequest;
 import vallarel.sdk.data.rest.response.ResponseAction;
+import vallarel.sdk.data.rest.response.ResponseCheckoutItem;
+import vallarel.sdk.data.rest.model.RestCheckoutData;
 import vallarel.sdk.data.rest.response.ResponseApplicableRegion;
 import vallarel.sdk.data.rest.response.ResponseApplicableFlags;
 import vallarel.sdk.data.rest.response.ResponseApplicationConfiguration;
@@ -1700,6 +1702,17 @@ final class ShopApi {
         button.setAction(product.stock > 0 ? add : null);
         RestBuyBoxCtasBox ctas = new RestBuyBoxCtasBox();
         ctas.setCtas(List.of(button));
+        if (product.stock > 0 && product.sizes.isEmpty()) {
+            // one-click buy (a product without sizes): the buy action's url parameters go to ecommerce/buy
+            RestAction buy = new RestAction();
+            buy.setType("buy");
+            buy.setExtras(new RestRouteActionExtras());
+            buy.getExtras().setUrlParams(new java.util.HashMap<>(Map.of("product_id", product.id)));
+            RestButton buyNow = new RestButton();
+            buyNow.setTitle("Buy now");
+            buyNow.setAction(buy);
+            ctas.setCtas(List.of(button, buyNow));
+        }
         RestBuyBox buyBox = new RestBuyBox();
         buyBox.setProductId(product.id);
         buyBox.setType("ecommerce");
@@ -1813,7 +1826,7 @@ final class ShopApi {
     // --- checkout: the payment step (the cart's checkout_payment action), its payment method, the order
 
     private static final String[][] PAYMENT_METHODS = {
-        {"card_on_delivery", "Card on delivery"}, {"cash_on_delivery", "Cash on delivery"}};
+        {"card_on_delivery", "Card on delivery"}, {"cash_on_delivery", "Cash on delivery"}, {"card_online", "Card online"}};
 
     /** The payment step's requests; null: not one of them. */
     private Answer checkout(String method, String path, long owner, Map<String, String> query) {
@@ -1871,11 +1884,27 @@ final class ShopApi {
                 RestAction thankYou = new RestAction();
                 thankYou.setType("thank_you");
                 thankYou.setExtras(extras);
+                if (order.paymentMethod.equals("card_online")) {
+                    // a card paid online: the order's payment page, in the app's payment web view
+                    extras.setUrl(baseUrl.get() + "/pay?order=" + order.code);
+                    thankYou.setType("payment_webview");
+                }
                 ResponseAction response = new ResponseAction();
                 response.setAction(thankYou);
                 return ok(response);
             } catch (ShopStore.Refused refused) {
                 return new Answer(422, error("place_order", refused.getMessage()));
+            }
+        }
+        if (method.equals("POST") && path.equals("ecommerce/buy")) {
+            // one-click buy: the product goes into the cart, and the answer is the web checkout's page for its line
+            try {
+                ShopStore.Line line = store.addToCart(owner, parseInt(query.get("product_id"), -1), query.get("size"), null);
+                ResponseCheckoutItem response = new ResponseCheckoutItem();
+                response.setData(new RestCheckoutData(baseUrl.get() + "/checkout?line_item_id=" + line.id));
+                return ok(response);
+            } catch (ShopStore.Refused refused) {
+                return new Answer(422, error("buy", refused.getMessage()));
             }
         }
         return null;

@@ -12,11 +12,12 @@ import okhttp3.Request
  * Request interceptor of a web view: a request that [filter] lets through (true) is left to the
  * web view; any other is loaded with [okHttpClient], so its interceptors and cookie jar apply.
  * A failed load is logged to [navigationHandler] and the request is left to the web view.
+ * Without a filter only GET requests are loaded here: a request's body cannot be sent again.
  */
 class ExternalLinkWebViewClient(
     private val okHttpClient: OkHttpClient,
     private val navigationHandler: EventLogger,
-    private val filter: (WebResourceRequest) -> Boolean,
+    private val filter: (WebResourceRequest) -> Boolean = { it.method != "GET" },
 ) : (WebView, WebResourceRequest) -> WebResourceResponse? {
 
     override fun invoke(view: WebView, request: WebResourceRequest): WebResourceResponse? {

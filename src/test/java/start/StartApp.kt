@@ -124,6 +124,10 @@ class StartApp {
             super.loadUrl(url, additionalHttpHeaders)
         }
 
+        /** A device's WebView names a page that gives no title by its address (the payment page's top bar). */
+        @Implementation
+        override fun getTitle(): String? = super.getTitle() ?: url
+
         /** A device's WebView restores nothing from no state (a first start); Robolectric's fails on it (the in-app browser). */
         @Implementation
         override fun restoreState(inState: android.os.Bundle?): android.webkit.WebBackForwardList? = inState?.let { super.restoreState(it) }

@@ -979,7 +979,8 @@ public final class DaggerAppComponent {
           .add(gr.vallarel.common.router.RouteResolver39.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver48.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver52.resolve(RouteSource.INSTANCE, context()))
-          .add(gr.vallarel.common.router.RouteResolver35.resolve(RouteSource.INSTANCE, context())).build();
+          .add(gr.vallarel.common.router.RouteResolver35.resolve(RouteSource.INSTANCE, context()))
+          .add(gr.vallarel.common.router.RouteResolver36.resolve(RouteSource.INSTANCE, context())).build();
     }
 
     @Override
@@ -1455,7 +1456,8 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.account.UserAccountActivityInjector,
       gr.vallarel.ui.videoupload.VideoUploadActivityInjector,
       gr.vallarel.ui.favorites.FavoritesActivityInjector,
-      gr.vallarel.ui.sku.vertical.SkuRecommendationsActivityInjector {
+      gr.vallarel.ui.sku.vertical.SkuRecommendationsActivityInjector,
+      gr.vallarel.ui.cart.BaseActivity.Injector {
     // the listing of a leaf category or the offers (LeafCategoryRouter, OffersRouter): the sections screen in its frame
     @Override
     public void inject(ListingActivity activity) {
@@ -1858,6 +1860,16 @@ public final class DaggerAppComponent {
     @Override
     public void inject(gr.vallarel.ui.sku.vertical.SkuRecommendationsActivity activity) {
       injectBasePresenterActivity(activity);
+    }
+
+    // the payment web page (GoToPaymentWebView: PaymentWebViewRouter, CartWebViewActivity): BaseWebViewActivity's fields
+    @Override
+    public void inject(gr.vallarel.ui.cart.BaseActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      activity.okHttpClient = singletonC.okHttpClient();
+      activity.navigationState = singletonC.eventLogger();
+      activity.privacyManager = singletonC.privacyManager();
+      activity.configuration = singletonC.sdkConfig();
     }
   }
 

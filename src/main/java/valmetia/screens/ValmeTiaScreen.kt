@@ -168,7 +168,8 @@ private fun ColumnScope.ValmeTiaContent(
     ) {
         // The submit button always shows a loading spinner instead of a label, whatever the
         // selection state.
-        LoadingSpinner(modifier = Modifier.width(48.dp))
+        // Bounded as the loading one is: the spinner fills what it is given, and the list above got no height.
+        LoadingSpinner(modifier = Modifier.width(48.dp).heightIn(max = 48.dp))
     }
 }
 

@@ -90,4 +90,6 @@ object RouteSource {
     fun routeSpec52(context: Context): RouteSpec = UserFavoritesRouter(context)
 
     fun routeSpec35(context: Context): RouteSpec = SkuRecommendationsRouter(context)
+
+    fun routeSpec36(context: Context): RouteSpec = PaymentWebViewRouter(context)
 }

@@ -4,7 +4,7 @@ import gr.vallarel.utils.CookieJarStore
 import gr.vallarel.widgets.webview.WebViewComponent
 import okhttp3.Interceptor
 import okhttp3.Response
-import x10.ExternalLinkWebViewClient
+import webclient.ExternalLinkWebViewClient
 
 class CartWebViewActivity : BaseActivity() {
 

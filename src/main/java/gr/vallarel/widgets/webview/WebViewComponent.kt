@@ -38,6 +38,9 @@ class WebViewComponent private constructor(
             requestInterceptor = interceptor
         }
 
+        fun webViewClient(interceptor: (WebView, WebResourceRequest) -> WebResourceResponse?) =
+            shouldInterceptRequest(interceptor)
+
         fun onPageFinished(listener: (WebView, String?) -> Unit) = apply {
             pageFinishedListener = listener
         }

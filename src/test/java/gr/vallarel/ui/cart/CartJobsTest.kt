@@ -8,7 +8,10 @@ import androidx.core.os.bundleOf
 import app.addresspicker.AddressPickerBottomSheet
 import app.request.AddToCartRequest
 import com.niobiumlabs.android.apps.vallarel.R
+import android.webkit.WebView
+import app.navigation.routes.RouteRegistry
 import gr.vallarel.common.router.CartRouter
+import gr.vallarel.common.router.PaymentWebViewRouter
 import gr.vallarel.ui.settings.UserSettingsActivityTest
 import gr.vallarel.ui.settings.idleUntil
 import gr.vallarel.ui.settings.signIn
@@ -30,14 +33,17 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import result.Success
 import server.ShopServer
+import vallarel.sdk.data.rest.model.RestRouteActionExtras
+import vallarel.sdk.data.rest.model.actions.RestAction
 import vallarel.sdk.router.GoToCart
+import vallarel.sdk.router.GoToPaymentWebView
 
 /** The cart's jobs of a signed-in user, through the app's component against the shop's server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = UserSettingsActivityTest.ComponentApp::class)
 class CartJobsTest {
     private lateinit var server: ShopServer
-    private lateinit var controller: ActivityController<CartActivity>
+    private lateinit var controller: ActivityController<out androidx.appcompat.app.AppCompatActivity>
 
     @Before
     fun signInMaria() {
@@ -123,5 +129,19 @@ class CartJobsTest {
         idleUntil { sheet() == null }
         val cart = (await { cartScreen().cartDataSource.get().getCartPrice(AddToCartRequest()) } as Success).value
         assertEquals("Postal code 54630, Greece", cart.extras.address?.value)
+    }
+
+    /** E8: an order paid by card online goes on to its payment page (the server's payment_webview), in the cart's web view. */
+    @Test
+    fun aPaymentActionOpensItsPageInTheCartsWebView() {
+        val action = RestAction(type = "payment_webview", extras = RestRouteActionExtras(url = server.baseUrl() + "/pay?order=VL-1"))
+        val page = RouteRegistry.findRoute(action.type)!!.map(action) as GoToPaymentWebView
+        controller = Robolectric.buildActivity(CartWebViewActivity::class.java,
+            PaymentWebViewRouter(RuntimeEnvironment.getApplication()).buildIntent(page)).setup()
+
+        fun webView(view: View): WebView? = view as? WebView
+            ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
+        assertEquals(server.baseUrl() + "/pay?order=VL-1&app_redirect_uri=shopapp://ecommerce.example",
+            shadowOf(webView(controller.get().window.decorView)!!).lastLoadedUrl)
     }
 }
