@@ -981,7 +981,8 @@ public final class DaggerAppComponent {
           .add(gr.vallarel.common.router.RouteResolver52.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver35.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver50.resolve(RouteSource.INSTANCE, context()))
-          .add(gr.vallarel.common.router.RouteResolver51.resolve(RouteSource.INSTANCE, context())).build();
+          .add(gr.vallarel.common.router.RouteResolver51.resolve(RouteSource.INSTANCE, context()))
+          .add(gr.vallarel.common.router.RouteResolver36.resolve(RouteSource.INSTANCE, context())).build();
     }
 
     @Override
@@ -1458,7 +1459,8 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.videoupload.VideoUploadActivityInjector,
       gr.vallarel.ui.favorites.FavoritesActivityInjector,
       gr.vallarel.ui.sku.vertical.SkuRecommendationsActivityInjector,
-      gr.vallarel.ui.discussions.ListingDiscussionsActivityInjector {
+      gr.vallarel.ui.discussions.ListingDiscussionsActivityInjector,
+      gr.vallarel.ui.cart.BaseActivity.Injector {
     // the listing of a leaf category or the offers (LeafCategoryRouter, OffersRouter): the sections screen in its frame
     @Override
     public void inject(ListingActivity activity) {
@@ -1873,6 +1875,16 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.discussions.ListingDiscussionsActivityMembersInjector.injectRepository(activity, singletonC.eventLogger());
       gr.vallarel.ui.discussions.ListingDiscussionsActivityMembersInjector.injectNavigator(activity, singletonC.bottomAppBarViewModelCreator());
       gr.vallarel.ui.discussions.ListingDiscussionsActivityMembersInjector.injectDispatcher(activity, singletonC.authSession());
+    }
+
+    // the payment web page (GoToPaymentWebView: PaymentWebViewRouter, CartWebViewActivity): BaseWebViewActivity's fields
+    @Override
+    public void inject(gr.vallarel.ui.cart.BaseActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      activity.okHttpClient = singletonC.okHttpClient();
+      activity.navigationState = singletonC.eventLogger();
+      activity.privacyManager = singletonC.privacyManager();
+      activity.configuration = singletonC.sdkConfig();
     }
   }
 

@@ -94,4 +94,6 @@ object RouteSource {
     fun routeSpec50(context: Context): RouteSpec = ListingDiscussionsRouter(context)
 
     fun routeSpec51(context: Context): RouteSpec = ListingDiscussionRouter(context)
+
+    fun routeSpec36(context: Context): RouteSpec = PaymentWebViewRouter(context)
 }
