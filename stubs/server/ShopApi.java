@@ -56,6 +56,9 @@ import vallarel.sdk.data.rest.model.RestRegionInfo;
 import vallarel.sdk.data.rest.model.RestRequest;
 import vallarel.sdk.data.rest.model.RestRouteActionAttributes;
 import vallarel.sdk.data.rest.model.RestRouteActionExtras;
+import vallarel.sdk.data.rest.model.RestBargainInfo;
+import vallarel.sdk.data.rest.model.BargainOfferRequest;
+import vallarel.sdk.data.rest.response.ResponseBargain;
 import vallarel.sdk.data.rest.model.RestSuggestion;
 import vallarel.sdk.data.rest.model.RestTopBarType;
 import vallarel.sdk.data.rest.model.RestSuggestionOrigin;
@@ -1529,6 +1532,28 @@ final class ShopApi {
         return ok(response);
     }
 
+    /** A signed-in user's offer for a private seller's item (c2c/direct_messages): from the lowest offer the seller takes up to the asked price. */
+    Answer sendOffer(String token, BargainOfferRequest request) {
+        Long owner = token == null || token.isEmpty() ? Long.valueOf(0) : store.tokenOwner(token);
+        if (owner == null) return new Answer(401, error("invalid_token", "The access token is not valid."));
+        if (owner == 0) return new Answer(401, error("unauthorized", "Sign in first."));
+        ShopStore.Product product;
+        try {
+            product = store.product(Long.parseLong(request.getItemId()));
+        } catch (NumberFormatException e) {
+            product = null;
+        }
+        ShopStore.User seller = product == null ? null : store.user(product.sellerId);
+        if (seller == null) return new Answer(404, error("not_found", "No such item of a private seller."));
+        if (seller.id == owner) return new Answer(422, error("item_id", "This is your own item."));
+        if (request.getPrice() < product.minOffer || request.getPrice() > product.price) {
+            return new Answer(422, error("price", "Offer from " + price(product.minOffer) + " to " + price(product.price) + "."));
+        }
+        ResponseBargain response = new ResponseBargain();
+        response.setSuccessMessage(seller.name + " has your offer of " + price(request.getPrice()) + ".");
+        return ok(response);
+    }
+
     /** A signed-in user's review of a product: a rating of one to five stars and its text, one review a user. */
     Answer postReview(String token, long productId, vallarel.sdk.data.rest.model.AbstractSkuReview request) {
         Long owner = token == null || token.isEmpty() ? Long.valueOf(0) : store.tokenOwner(token);
@@ -1700,15 +1725,30 @@ final class ShopApi {
         button.setAction(product.stock > 0 ? add : null);
         RestBuyBoxCtasBox ctas = new RestBuyBoxCtasBox();
         ctas.setCtas(List.of(button));
+        ShopStore.User seller = store.user(product.sellerId);
+        if (seller != null) {
+            // a private seller's item: no cart, the buyer makes an offer (c2c/direct_messages) from the lowest the
+            // seller takes up to the asked price
+            RestBargainInfo info = new RestBargainInfo(String.valueOf(product.id), "Make an offer to " + seller.name,
+                "The seller asks " + price(product.price) + ".", (float) product.minOffer, (float) product.price);
+            RestRouteActionExtras extras = new RestRouteActionExtras();
+            extras.setBargainInfo(info);
+            RestAction offer = new RestAction();
+            offer.setType("bottom_sheet_bargain");
+            offer.setExtras(extras);
+            button.setTitle("Make an offer");
+            button.setAction(offer);
+        }
         RestBuyBox buyBox = new RestBuyBox();
         buyBox.setProductId(product.id);
         buyBox.setType("ecommerce");
         buyBox.setPriceInfo(priceInfo);
         buyBox.setCtasBox(ctas);
-        if (shop != null) {
-            RestBuyBoxSellerInfo seller = new RestBuyBoxSellerInfo();
-            seller.setTitle(text("Sold by " + shop.name));
-            buyBox.setSellerInfo(seller);
+        String sellerName = shop != null ? shop.name : seller != null ? seller.name + ", a private seller" : null;
+        if (sellerName != null) {
+            RestBuyBoxSellerInfo sellerInfo = new RestBuyBoxSellerInfo();
+            sellerInfo.setTitle(text("Sold by " + sellerName));
+            buyBox.setSellerInfo(sellerInfo);
         }
         return buyBox;
     }

@@ -38,6 +38,7 @@ import vallarel.sdk.data.rest.model.SKZApiError;
 import vallarel.sdk.data.rest.model.SKZError;
 import vallarel.sdk.data.rest.request.PrivacyPermissionsRequest;
 import vallarel.sdk.data.rest.request.SkuCommentRequest;
+import vallarel.sdk.data.rest.model.BargainOfferRequest;
 import vallarel.sdk.data.rest.request.UserPreferenceRequest;
 import vallarel.sdk.data.rest.response.ResponseBlpPersonalization;
 import vallarel.sdk.data.rest.request.InteractionEventsBodyRequest;
@@ -175,6 +176,12 @@ public final class ShopServer {
                 // the review editor's new review (its rating and text)
                 CreateOrUpdateSkuReviewRequest request = LoganSquare.parse(new String(body, StandardCharsets.UTF_8), CreateOrUpdateSkuReviewRequest.class);
                 ShopApi.Answer answer = api.postReview(bearer(exchange), Long.parseLong(path.split("/")[3]), request.review);
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/api/c2c/direct_messages") && exchange.getRequestMethod().equals("POST")) {
+                // an offer to a private seller (the product page's "Make an offer")
+                BargainOfferRequest request = LoganSquare.parse(new String(body, StandardCharsets.UTF_8), BargainOfferRequest.class);
+                ShopApi.Answer answer = api.sendOffer(bearer(exchange), request);
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/api/c2c/saved_searches")) {

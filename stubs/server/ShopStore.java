@@ -102,6 +102,9 @@ final class ShopStore {
         double rating;
         List<Review> reviews = new ArrayList<>();
         List<Question> questions = new ArrayList<>();
+        /** A private seller's item (no shop): the user who sells it, and the lowest offer the seller takes. */
+        @SerializedName("seller_id") long sellerId;
+        @SerializedName("min_offer") double minOffer;
     }
 
     /** One line of a cart: a product, in one size where it has sizes. */
@@ -437,6 +440,7 @@ final class ShopStore {
     synchronized Line addToCart(long userId, long productId, String size, Integer quantity) throws Refused {
         Product product = product(productId);
         if (product == null) throw new Refused("This product is not sold here.");
+        if (product.sellerId != 0) throw new Refused("A private seller's item: make the seller an offer.");
         if (!product.sizes.isEmpty() && (size == null || !product.sizes.contains(size))) {
             throw new Refused("Choose a size first.");
         }

@@ -113,7 +113,7 @@ class RemoteShopTest {
         val sections = (home as Success).value.sections.filterIsInstance<ContentSectionSkus>()
         assertEquals(listOf("Sneakers", "Jackets", "Backpacks", "Headphones"), sections.map { it.title?.text?.value })
         assertEquals("Daypack 20L backpack", sections[2].items.items?.first()?.name?.text?.value)
-        assertEquals(5, sections[2].items.items?.size)
+        assertEquals(6, sections[2].items.items?.size)
         // the tiles of the categories and the shops' storefronts: each tile's text comes as the item's "text"
         val tiles = home.value.sections.filterIsInstance<ContentSectionTiles>().single()
         assertEquals(listOf("Sneakers", "Jackets", "Backpacks", "Headphones", "Harbour Sports", "Northline Electronics"),

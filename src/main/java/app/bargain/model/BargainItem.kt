@@ -27,16 +27,14 @@ sealed interface BargainError {
 }
 
 /**
- * The price is the discount amount over its percentage; the lowest offer is the price less that
- * discount (an amount of 40 at 40% gives offers from 60 to 100).
+ * The server's offer range: RestBargainInfo hands its min_offer and max_offer to BargainInfo as
+ * discountAmount and discountPercent, so an offer runs from the one to the other.
  */
-fun BargainInfo.toBargainItem(currencySymbol: NonBlankString): BargainItem {
-    val maxPrice = if (discountPercent > 0f) discountAmount * 100f / discountPercent else discountAmount
-    return BargainItem(
+fun BargainInfo.toBargainItem(currencySymbol: NonBlankString): BargainItem =
+    BargainItem(
         offerLabel = title,
         description = subtitle,
         fieldLabel = currencySymbol.value,
-        minPrice = maxPrice - discountAmount,
-        maxPrice = maxPrice,
+        minPrice = discountAmount,
+        maxPrice = discountPercent,
     )
-}

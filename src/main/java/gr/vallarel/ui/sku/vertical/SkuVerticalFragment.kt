@@ -2021,7 +2021,7 @@ class SkuVerticalFragment :
                 .addDelegateFactory(-25031819) { context, inflater, listener -> SectionSnapshotItemDelegate(context, inflater, ::performAction, listener!!) }
                 .addDelegateFactory(-25031818) { context, inflater, _ -> PlusPromoAdapterDelegate(context, inflater, presenter::openPlusExplanations) }
                 .addDelegateFactory(-25031817) { context, inflater, _ -> SectionDescriptionAdapterDelegate(context, inflater, ::onUrlClicked) }
-                .addDelegateFactory(-25031816) { context, inflater, _ -> SectionBuyBoxAdapterDelegate(context, inflater, skuViewModel.cartState, ::handleAddToCartSideEffect, currency, { SkuSource(skuViewModel.requireSku(), presenter.getShopId()) }, presenter::addToCartButtonMode, ::performAction) }
+                .addDelegateFactory(-25031816) { context, inflater, _ -> SectionBuyBoxAdapterDelegate(context, inflater, skuViewModel.cartState, ::handleAddToCartSideEffect, currency, { SkuSource(skuViewModel.requireSku(), presenter.getShopId()) }, presenter::addToCartButtonMode, ::handleAction) }
                 .addDelegateFactory(-25031815) { context, inflater, listener -> createPreviewsAdapter(context, inflater, listener) }
                 .addDelegateFactory(-25031814) { context, inflater, _ -> SectionPromoBannerDelegate(context, inflater, ::removePromoBanner, ::performAction) }
                 .addDelegateFactory(-25031813) { context, inflater, listener -> createMediaAdapter(context, inflater, listener) }
