@@ -1536,7 +1536,8 @@ final class ShopApi {
     Answer sendOffer(String token, BargainOfferRequest request) {
         Long owner = token == null || token.isEmpty() ? Long.valueOf(0) : store.tokenOwner(token);
         if (owner == null) return new Answer(401, error("invalid_token", "The access token is not valid."));
-        if (owner == 0) return new Answer(401, error("unauthorized", "Sign in first."));
+        // the anonymous client's token is valid (no new token helps), but offers are a user's
+        if (owner == 0) return new Answer(403, error("forbidden", "Sign in to make an offer."));
         ShopStore.Product product;
         try {
             product = store.product(Long.parseLong(request.getItemId()));
