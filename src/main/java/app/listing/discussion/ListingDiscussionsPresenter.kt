@@ -336,7 +336,9 @@ class ListingDiscussionsPresenter(
         }
     }
 
+    /** The view's reload (its first load, a new view after back, a login): from the first page. */
     suspend fun loadDataWithAction(afterLoadAction: () -> Unit) {
+        resetPagination()
         showPageLoading()
         loadData(afterLoadAction)
     }

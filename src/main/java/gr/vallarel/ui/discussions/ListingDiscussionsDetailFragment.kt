@@ -247,8 +247,8 @@ class ListingDiscussionsDetailFragment : HiltMvpDataFragment<ListingDiscussionsV
 
     override fun showLoading() = loadData()
 
-    /** The user's profile came in: the rows that show the user (the answer box) are loaded again. */
-    override fun onUserProfileLoaded() = loadData()
+    /** The user's profile came in: the presenter's hideLoadingIndicator, the rows (an inline error too) stay. */
+    override fun onUserProfileLoaded() = showContent()
     override fun shareDiscussion() {
         commentsLogger.logClickShare()
         // shareUrl is set only once the presenter has delivered it; before that, sharing is
