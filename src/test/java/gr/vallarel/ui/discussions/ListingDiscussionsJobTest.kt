@@ -1,8 +1,10 @@
 package gr.vallarel.ui.discussions
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.common.router.ListingDiscussionsRouter
 import gr.vallarel.ui.settings.UserSettingsActivityTest
 import gr.vallarel.ui.settings.idleUntil
@@ -23,7 +25,7 @@ import vallarel.sdk.router.GoToListingDiscussions
 
 /**
  * C7: a category's discussions (its router's screen, injected by the app's component) list the category's questions
- * from the shop's server stand-in, newest first.
+ * from the shop's server stand-in, newest first, and list them again back from a question.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = UserSettingsActivityTest.ComponentApp::class)
@@ -52,6 +54,13 @@ class ListingDiscussionsJobTest {
 
             val questions = texts().filter { it == "Do these sizes run small?" || it == "Which sneakers for a half marathon?" }
             assertTrue(texts().toString(), questions == listOf("Do these sizes run small?", "Which sneakers for a half marathon?"))
+
+            // Back from a question, the list's new view loads the questions again.
+            list()!!.findViewById<View>(R.id.reply_button)!!.performClick()
+            idleUntil { list() == null }
+            controller.get().supportFragmentManager.popBackStackImmediate()
+            idleUntil { "Which sneakers for a half marathon?" in texts() }
+            assertTrue(texts().toString(), "Do these sizes run small?" in texts())
         } finally {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()
