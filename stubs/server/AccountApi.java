@@ -40,6 +40,8 @@ import vallarel.sdk.data.rest.model.SKZApiError;
 import vallarel.sdk.data.rest.model.SKZError;
 import vallarel.sdk.data.rest.model.UserAddress;
 import vallarel.sdk.data.rest.model.UserAddressForm;
+import vallarel.sdk.data.rest.model.UserPreference;
+import vallarel.sdk.data.rest.model.UserPreferenceItem;
 import vallarel.sdk.data.rest.response.Response;
 import vallarel.sdk.data.rest.response.ResponseAccountOverview;
 import vallarel.sdk.data.rest.response.ResponseDeleteAccount;
@@ -49,6 +51,9 @@ import vallarel.sdk.data.rest.response.ResponseUserNotificationSettingsOption;
 import vallarel.sdk.data.rest.response.ResponseUserAddress;
 import vallarel.sdk.data.rest.response.ResponseUserAddressForm;
 import vallarel.sdk.data.rest.response.ResponseUserAddresses;
+import vallarel.sdk.data.rest.response.ResponseUserPreference;
+import vallarel.sdk.data.rest.response.ResponseUserPreferencePatch;
+import vallarel.sdk.data.rest.response.ResponseUserPreferencePatchItem;
 
 /**
  * The shop's server stand-in (issue 51), the signed-in user's account endpoints beside {@link ShopApi}: the delivery
@@ -98,6 +103,8 @@ final class AccountApi {
     private final List<Long> deleted = new ArrayList<>();
     // user -> "channel/category" -> on
     private final Map<Long, Map<String, Boolean>> settings = new HashMap<>();
+    // user -> preference id -> the chosen item's code
+    private final Map<Long, Map<String, String>> preferences = new HashMap<>();
     private static final String[][] CHANNELS = {{"email", "E-mail"}, {"push", "Push notifications"}};
     private static final String[][] CATEGORIES = {{"orders", "Orders and deliveries"}, {"price_drop", "Price drops"},
         {"newsletter", "Offers and news"}};
@@ -134,6 +141,7 @@ final class AccountApi {
         }
         if (path.startsWith("notifications")) return notifications(owner, method, path, rawQuery);
         if (path.equals("user/notification_settings")) return notificationSettings(owner, method, body);
+        if (path.equals("user/preferences")) return preferences(owner, method, body);
         Map<Long, Map<String, String>> book = addresses.computeIfAbsent(owner, k -> new LinkedHashMap<>());
         Matcher m = ADDRESS.matcher(path);
         if (method.equals("GET") && path.equals("user/addresses")) {
@@ -348,6 +356,7 @@ final class AccountApi {
         viewed.remove(owner);
         muted.remove(owner);
         settings.remove(owner);
+        preferences.remove(owner);
         ResponseDeleteAccount response = new ResponseDeleteAccount();
         response.setMessage("Your account is deleted.");
         return new ShopApi.Answer(200, response);
@@ -395,6 +404,54 @@ final class AccountApi {
         option.setCategory(category[0]);
         option.setEnabled(chosen.getOrDefault(channel + "/" + category[0], true));
         return option;
+    }
+
+    // --- interests: the favourite category, one of the catalogue's, chosen once at a time (none until the user picks)
+
+    private ShopApi.Answer preferences(long owner, String method, String body) {
+        Map<String, String> chosen = preferences.computeIfAbsent(owner, k -> new HashMap<>());
+        Map<String, Map<String, String>> lists = new LinkedHashMap<>();
+        Map<String, String> categories = new LinkedHashMap<>();
+        for (ShopStore.Category category : store.categories()) categories.put(String.valueOf(category.id), category.name);
+        lists.put("favourite_category", categories);
+        if (method.equals("GET")) {
+            ResponseUserPreference response = new ResponseUserPreference();
+            response.setPreferences(List.of(preference(chosen, "favourite_category", "Favourite category", categories)));
+            return new ShopApi.Answer(200, response);
+        }
+        if (method.equals("PATCH")) {
+            Map<String, String> sent = fields(body);
+            String id = sent.get("id");
+            if (!lists.containsKey(id) || !lists.get(id).containsKey(sent.get("code"))) {
+                return new ShopApi.Answer(422, ShopApi.error("validation_failed", "No such preference."));
+            }
+            chosen.put(id, sent.get("code"));
+            ResponseUserPreferencePatchItem item = new ResponseUserPreferencePatchItem();
+            item.setId(id);
+            item.setCode(sent.get("code"));
+            item.setApplied(true);
+            ResponseUserPreferencePatch response = new ResponseUserPreferencePatch();
+            response.setPreference(item);
+            return new ShopApi.Answer(200, response);
+        }
+        return new ShopApi.Answer(404, ShopApi.error("not_found", "No endpoint " + method + " user/preferences"));
+    }
+
+    private static UserPreference preference(Map<String, String> chosen, String id, String title, Map<String, String> list) {
+        List<UserPreferenceItem> items = new ArrayList<>();
+        for (Map.Entry<String, String> entry : list.entrySet()) {
+            UserPreferenceItem item = new UserPreferenceItem();
+            item.setCode(entry.getKey());
+            item.setName(entry.getValue());
+            item.setApplied(entry.getKey().equals(chosen.get(id)));
+            items.add(item);
+        }
+        UserPreference preference = new UserPreference();
+        preference.setId(id);
+        preference.setTitle(title);
+        preference.setSelectionType("single");
+        preference.setItems(items);
+        return preference;
     }
 
     // --- addresses

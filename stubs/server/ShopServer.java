@@ -138,9 +138,10 @@ public final class ShopServer {
                 registerDevice(exchange, LoganSquare.parse(new String(body, StandardCharsets.UTF_8), Device.class));
             } else if (path.startsWith("/api/user/addresses") || path.startsWith("/api/notifications")
                 || path.equals("/api/user/notification_settings") || path.equals("/api/user/account")
-                || path.equals("/api/account_overview") || path.equals("/api/user/logout")) {
-                // the account screen's overview, the signed-in user's addresses, notifications, notification settings
-                // and account deletion (AccountApi)
+                || path.equals("/api/account_overview") || path.equals("/api/user/logout")
+                || path.equals("/api/user/preferences")) {
+                // the account screen's overview, the signed-in user's addresses, notifications, notification settings,
+                // interests and account deletion (AccountApi)
                 ShopApi.Answer answer = account.answer(exchange.getRequestMethod(), path.substring(5),
                     exchange.getRequestURI().getRawQuery(), new String(body, StandardCharsets.UTF_8), bearer(exchange));
                 send(exchange, answer.status, "application/json; charset=utf-8",

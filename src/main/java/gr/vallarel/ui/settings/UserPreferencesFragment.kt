@@ -52,7 +52,7 @@ class UserPreferencesFragment : InjectedSettingsFragment<UserPreferencesView, Us
     override fun setData(data: List<UserPreferencesListItem>) {
         // Hides any action wall shown by an earlier load, so fresh data is never covered by it.
         binding.actionWallLayout.actionWallContainer.visibility = View.GONE
-        (recyclerView.adapter as PreferencesAdapter).setItems(data)
+        (recyclerView.adapter as PreferencesAdapter).updateData(data)
     }
 
     override fun loadData() {
