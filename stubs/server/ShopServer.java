@@ -162,9 +162,10 @@ public final class ShopServer {
                 || path.equals("/api/personalization/address_picker")
                 || path.equals("/api/user/notification_settings") || path.equals("/api/user/account")
                 || path.equals("/api/account_overview") || path.equals("/api/user/logout")
+                || path.equals("/api/user/preferences")
                 || path.equals("/api/user") && exchange.getRequestMethod().equals("PATCH")) {
-                // the account screen's overview, the signed-in user's addresses, notifications, notification settings
-                // and account deletion (AccountApi)
+                // the account screen's overview, the signed-in user's addresses, notifications, notification settings,
+                // interests and account deletion (AccountApi)
                 ShopApi.Answer answer = account.answer(exchange.getRequestMethod(), path.substring(5),
                     exchange.getRequestURI().getRawQuery(), new String(body, StandardCharsets.UTF_8), bearer(exchange));
                 send(exchange, answer.status, "application/json; charset=utf-8",
