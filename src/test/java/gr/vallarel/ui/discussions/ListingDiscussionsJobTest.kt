@@ -9,10 +9,9 @@ import gr.vallarel.common.router.ListingDiscussionsRouter
 import gr.vallarel.ui.settings.UserSettingsActivityTest
 import gr.vallarel.ui.settings.idleUntil
 import gr.vallarel.ui.settings.laidOut
-import gr.vallarel.ui.settings.startShopServer
-import org.junit.After
+import gr.vallarel.ui.settings.ShopServerRule
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.ShopServer
 import vallarel.sdk.router.GoToListingDiscussions
 
 /**
@@ -30,15 +28,8 @@ import vallarel.sdk.router.GoToListingDiscussions
 @RunWith(RobolectricTestRunner::class)
 @Config(application = UserSettingsActivityTest.ComponentApp::class)
 class ListingDiscussionsJobTest {
-    private lateinit var server: ShopServer
-
-    @Before
-    fun startServer() {
-        server = startShopServer()
-    }
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule
+    val shopServer = ShopServerRule()
 
     @Test
     fun aCategorysDiscussionsListItsQuestions() {

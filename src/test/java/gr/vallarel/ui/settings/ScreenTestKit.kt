@@ -16,6 +16,7 @@ import gr.vallarel.utils.VallarelPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -52,6 +53,17 @@ internal fun startShopServer(): ShopServer {
     shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
         ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
     return server
+}
+
+/** A screen test's server stand-in: started as each test begins (startShopServer), stopped as it ends. */
+class ShopServerRule : ExternalResource() {
+    lateinit var server: ShopServer
+
+    override fun before() {
+        server = startShopServer()
+    }
+
+    override fun after() = server.stop()
 }
 
 /**

@@ -7,11 +7,10 @@ import gr.vallarel.common.router.ShopRouter
 import gr.vallarel.ui.settings.UserSettingsActivityTest
 import gr.vallarel.ui.settings.idleUntil
 import gr.vallarel.ui.settings.laidOut
-import gr.vallarel.ui.settings.startShopServer
+import gr.vallarel.ui.settings.ShopServerRule
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.ShopServer
 import vallarel.sdk.router.GoToShop
 
 /**
@@ -29,15 +27,8 @@ import vallarel.sdk.router.GoToShop
 @RunWith(RobolectricTestRunner::class)
 @Config(application = UserSettingsActivityTest.ComponentApp::class)
 class ShopPageJobTest {
-    private lateinit var server: ShopServer
-
-    @Before
-    fun startServer() {
-        server = startShopServer()
-    }
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule
+    val shopServer = ShopServerRule()
 
     @Test
     fun theShopsRouteShowsTheShopAndItsReviews() {

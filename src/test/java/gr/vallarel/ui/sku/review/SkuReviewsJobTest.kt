@@ -14,10 +14,9 @@ import gr.vallarel.ui.sku.vertical.ReviewsScreen
 import gr.vallarel.ui.sku.vertical.SkuVerticalActivity
 import gr.vallarel.ui.sku.vertical.SkuVerticalFragment
 import gr.vallarel.ui.sku.vertical.SkuVerticalViewModel2
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,8 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import gr.vallarel.ui.settings.startShopServer
-import server.ShopServer
+import gr.vallarel.ui.settings.ShopServerRule
 import vallarel.sdk.domain.entities.review.UserReview
 
 /**
@@ -36,15 +34,8 @@ import vallarel.sdk.domain.entities.review.UserReview
 @RunWith(RobolectricTestRunner::class)
 @Config(application = UserSettingsActivityTest.ComponentApp::class)
 class SkuReviewsJobTest {
-    private lateinit var server: ShopServer
-
-    @Before
-    fun startServer() {
-        server = startShopServer()
-    }
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule
+    val shopServer = ShopServerRule()
 
     @Test
     fun theReviewsLinkListsTheProductsReviews() {

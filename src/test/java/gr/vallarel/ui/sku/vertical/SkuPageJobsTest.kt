@@ -11,14 +11,13 @@ import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.settings.UserSettingsActivityTest
 import gr.vallarel.ui.settings.idleUntil
 import gr.vallarel.ui.settings.laidOut
-import gr.vallarel.ui.settings.startShopServer
+import gr.vallarel.ui.settings.ShopServerRule
 import gr.vallarel.utils.AppUtils
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +26,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import server.ShopServer
 import sizeguide.SizeGuideBottomSheet
 import vallarel.sdk.domain.entities.sku.Sku
 
@@ -35,15 +33,8 @@ import vallarel.sdk.domain.entities.sku.Sku
 @RunWith(RobolectricTestRunner::class)
 @Config(application = UserSettingsActivityTest.ComponentApp::class)
 class SkuPageJobsTest {
-    private lateinit var server: ShopServer
-
-    @Before
-    fun startServer() {
-        server = startShopServer()
-    }
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule
+    val shopServer = ShopServerRule()
 
     private fun onPage(test: (ActivityController<SkuVerticalActivity>, SkuVerticalFragment) -> Unit) {
         val intent = Intent(RuntimeEnvironment.getApplication(), SkuVerticalActivity::class.java)

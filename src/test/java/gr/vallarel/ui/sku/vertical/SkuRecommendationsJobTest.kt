@@ -7,11 +7,10 @@ import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.common.router.SkuRecommendationsRouter
 import gr.vallarel.ui.settings.UserSettingsActivityTest
 import gr.vallarel.ui.settings.idleUntil
-import gr.vallarel.ui.settings.startShopServer
+import gr.vallarel.ui.settings.ShopServerRule
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.ShopServer
 import vallarel.sdk.domain.entities.sku.Sku
 import vallarel.sdk.router.GoToSkuRecommendations
 
@@ -30,15 +28,8 @@ import vallarel.sdk.router.GoToSkuRecommendations
 @RunWith(RobolectricTestRunner::class)
 @Config(application = UserSettingsActivityTest.ComponentApp::class)
 class SkuRecommendationsJobTest {
-    private lateinit var server: ShopServer
-
-    @Before
-    fun startServer() {
-        server = startShopServer()
-    }
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule
+    val shopServer = ShopServerRule()
 
     @Test
     fun seeAllListsTheSimilarProducts() {
