@@ -64,6 +64,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
@@ -84,8 +85,9 @@ import org.xmlpull.v1.XmlPullParser
  * `work` (the app's background work and its state), `calls` (the server's API
  * calls so far), `background [ms]` (the home button: the app goes to the background for ms, 2000 by default, and
  * comes back from its icon), `network off|on` (the device loses its network, or gets it back), `widget` (the first
- * adds the app's home-screen widget as a launcher does; each prints it).
- * -Dactivity=<class> starts that activity instead of the launcher. It is no test: it asserts nothing, and surefire
+ * adds the app's home-screen widget as a launcher does; each prints it), `log <tag>` (the app's log lines of that tag).
+ * -Dactivity=<class> starts that activity instead of the launcher; -Dinstall.referrer=<referrer> puts the Play Store
+ * on the device, as having installed the app from a link with that referrer. It is no test: it asserts nothing, and surefire
  * runs it only when named (-Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -185,6 +187,10 @@ class StartApp {
         // a spinner's choice reaches its listener with the chosen value's view, as on a device (Robolectric's default: none)
         System.setProperty("robolectric.useRealSpinnerSelection", "true")
         try {
+            // the store that installed the app, given -Dinstall.referrer (the install link's referrer); the system's word
+            // of the app's first launch
+            System.getProperty("install.referrer")?.let { gr.vallarel.ui.settings.installFromStore(it) }
+            app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_FIRST_LAUNCH).setPackage(app.packageName))
             launch(launcher, -1)
             waitFor(1000)
             printScreen()
@@ -247,6 +253,7 @@ class StartApp {
             "background" -> stack.lastOrNull()?.controller?.let { it.pause().stop(); waitFor(arg.toLongOrNull() ?: 2000); it.restart().resume() }
             "network" -> network(arg != "off")
             "widget" -> widget()
+            "log" -> ShadowLog.getLogsForTag(arg).forEach { println("  log $arg: ${it.msg.trim()}") }
             else -> println("unknown step: $verb (tap, tapin, type, enter, scroll, back, wait, print, push, open, shortcut, work, calls, background, network, widget)")
         }
     }

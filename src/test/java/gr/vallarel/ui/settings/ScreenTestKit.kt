@@ -1,5 +1,10 @@
 package gr.vallarel.ui.settings
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -79,6 +84,23 @@ internal fun retrofitAnswersOnTheMainThread() {
     } finally {
         System.setProperty("java.vm.name", vm)
     }
+}
+
+/** The Play Store on the device (its referrer service: the stand-in of stubs/playstore), having installed the app from a link with [referrer]. */
+internal fun installFromStore(referrer: String) {
+    val app = RuntimeEnvironment.getApplication()
+    val service = ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
+    val bind = Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE").setComponent(service)
+    shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+        packageName = service.packageName
+        @Suppress("DEPRECATION")
+        versionCode = 83000000
+        applicationInfo = ApplicationInfo().also { it.packageName = service.packageName }
+    })
+    shadowOf(app.packageManager).addServiceIfNotPresent(service)
+    shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(bind.action))
+    val store = playstore.InstallReferrerService().apply { install(app.packageName, referrer) }
+    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, service, store)
 }
 
 /** Signs the user in through the app's sign-in (its Warden), which stores the session that the component's clients send. */
