@@ -4,10 +4,10 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import paging.PagedAdapter
 
-fun <T> PagedAdapter<T>.toDelegationList(
+fun <T : Any> PagedAdapter<T>.toDelegationList(
     initialList: List<T> = emptyList()
 ): ListDelegationAdapter<List<T>> {
-    return createDelegationList(delegateManager, initialList)
+    return createDelegationList(getDelegateManager(), initialList)
 }
 
 /**

@@ -47,10 +47,10 @@ data class HeaderButtonIndicatorStateAsBadge(
         ): HeaderButtonIndicatorStateAsBadge? {
 
             val themedBgColor =
-                ThemedHexColor.fromHex(backgroundColor, backgroundColorDark) ?: return null
+                ThemedHexColor.fromHexStrings(backgroundColor, backgroundColorDark) ?: return null
 
             val garneBexColor =
-                ThemedHexColor.fromHex(textColor, textColorDark) ?: return null
+                ThemedHexColor.fromHexStrings(textColor, textColorDark) ?: return null
 
 
             // For example, 0 and -3 become null and give no badge, while 5 is kept.
