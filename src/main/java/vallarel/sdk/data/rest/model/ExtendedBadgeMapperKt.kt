@@ -1,7 +1,7 @@
 package vallarel.sdk.data.rest.model
 
 import vallarel.sdk.domain.entities.sku.badgebox.BadgeBoxBadgeItem
-import utils.mapOrNull
+import mapping.mapOrNull
 
 /**
  * A null list gives an empty list. Null entries and badges that fail to map yield null inside the

@@ -6,7 +6,7 @@ import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.data.rest.model.actions.RestAction
 import vallarel.sdk.domain.entities.categorynavigation.ResetCategoryNavigationDetails
-import textutils.TextNormalizer
+import text.TextParser as TextNormalizer
 
 @JsonObject
 class RestClearAllAction(
