@@ -9,7 +9,7 @@ object FilterTextHelper {
     fun hasSelectedFilter(filterGroup: FilterGroup): Boolean {
         // True only for a colour group whose first filter has a colour hex; later filters are not
         // checked.
-        if (!filterGroup.isColor) {
+        if (!filterGroup.color) {
             return false
         }
         val filters = filterGroup.filters
