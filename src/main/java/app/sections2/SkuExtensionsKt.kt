@@ -7,5 +7,5 @@ import vallarel.sdk.domain.entities.section.item.ContentSectionItemSku
  * False when price is null, since null never equals MINIMUM_VALUE.
  */
 fun ContentSectionItemSku.isMinimumValue(): Boolean {
-    return price?.valueFilterMode == ValueFilterMode.MINIMUM_VALUE
+    return price?.valueType == ValueFilterMode.MINIMUM_VALUE
 }

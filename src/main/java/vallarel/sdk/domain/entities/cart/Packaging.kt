@@ -2,6 +2,7 @@ package vallarel.sdk.domain.entities.cart
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.domain.util.orNullIfBlank
 import vallarel.sdk.domain.entities.RootObject
 import vallarel.sdk.domain.entities.common.ProgressiveText
 import vallarel.sdk.domain.entities.section.Price
@@ -23,7 +24,7 @@ class Packaging private constructor(
     fun create(quantity: ProgressiveText?, cost: Double?, formattedCost: String?) : Packaging? {
       if (quantity == null) return null
 
-      val price = Price.PriceFactory.create(cost, formattedValue = formattedCost) ?: return null
+      val price = Price.factory.createPrice(cost, formattedValue = formattedCost.orNullIfBlank()) ?: return null
       return Packaging(quantity, price)
     }
 

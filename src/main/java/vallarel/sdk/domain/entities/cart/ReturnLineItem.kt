@@ -10,7 +10,7 @@ import vallarel.sdk.domain.entities.media.UrlImage
  * Returnable cart line whose equality and hash rest on its id alone.
  */
 class ReturnLineItem(
-        private var baseObjectId: Long,
+        override var baseObjectId: Long,
         private var name: String,
         private var image: UrlImage?,
         private var specDisplay: SpecDisplay,
@@ -24,11 +24,11 @@ class ReturnLineItem(
 
     override fun equals(other: Any?): Boolean {
         // Items with the same id are equal whatever their name, image, state or selection.
-        return other is ReturnLineItem && id3 == other.id3
+        return other is ReturnLineItem && getId3() == other.getId3()
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(id3)
+        return Objects.hash(getId3())
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -53,7 +53,7 @@ class ReturnLineItem(
     class ReturnLineItemCreator : Parcelable.Creator<ReturnLineItem> {
         override fun createFromParcel(parcel: Parcel): ReturnLineItem {
             val id = parcel.readLong()
-            val name = parcel.readString()
+            val name = parcel.readString()!!
             // A 0 flag means no image was written; any other value means UrlImage fields follow.
             val image = if (parcel.readInt() == 0) {
                 null

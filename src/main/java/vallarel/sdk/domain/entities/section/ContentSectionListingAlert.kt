@@ -2,6 +2,7 @@ package vallarel.sdk.domain.entities.section
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import vallarel.sdk.domain.entities.listing.ListingAlert
 
 /**
@@ -16,7 +17,7 @@ data class ContentSectionListingAlert(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
         // The alert is written inline after the id with no marker or length, so createFromParcel
-        // must read the id first and then hand the same parcel to ListingAlert.CREATOR.
+        // must read the id first and then hand the same parcel to ListingAlert's creator.
         alert.writeToParcel(parcel, flags)
     }
 
@@ -33,7 +34,7 @@ data class ContentSectionListingAlert(
                 // yield a value.
                 val id = parcel.readString()!!
 
-                val alert = ListingAlert.CREATOR.createFromParcel(parcel)
+                val alert = parcelableCreator<ListingAlert>().createFromParcel(parcel)
 
                 return ContentSectionListingAlert(id, alert)
             }

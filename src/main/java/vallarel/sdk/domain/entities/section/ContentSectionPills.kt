@@ -5,7 +5,6 @@ import android.os.Parcelable
 
 import java.util.ArrayList
 
-import vallarel.sdk.domain.entities.section.item.Pill
 
 data class ContentSectionPills(
     override val id: String,

@@ -18,7 +18,7 @@ data class StorefrontInfo(
     /**
      * Not written to the parcel, so a restored instance always has -1.
      */
-    override var databaseId: Long = -1L
+    override var id: Long = -1L
 
     override fun describeContents(): Int = 0
 
@@ -33,9 +33,9 @@ data class StorefrontInfo(
                         writeInt(extras.size)
 
                         extras.forEach {
-                            // Each entry is written through NonBlankString.k and read back with
+                            // Each entry is written through NonBlankString.writeStringToParcel and read back with
                             // NonBlankString.CREATOR, so both must keep one format.
-                            NonBlankString.k(it.j(), this, flags)
+                            NonBlankString.writeStringToParcel(it.value, this, flags)
                         }
                     }
             }
