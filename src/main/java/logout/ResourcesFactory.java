@@ -5,16 +5,16 @@ import android.content.Context;
 import app.ui.AnalyticsLogger;
 
 import inject.ComponentProvider;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import api.AuthService;
 
 public final class ResourcesFactory implements ComponentProvider<LogoutManager> {
     /**
      * Nothing is cached in this class. Each call asks LogoutManagerProvider.INSTANCE and passes
-     * the result through ProvisionChecks.checkNotNull.
+     * the result through Preconditions.checkNotNull.
      */
     public static LogoutManager createResources(Context context, AuthService authService, AnalyticsLogger analyticsLogger) {
-        return ProvisionChecks.checkNotNull(LogoutManagerProvider.INSTANCE.createLogoutManager(context, authService, analyticsLogger));
+        return Preconditions.checkNotNull(LogoutManagerProvider.INSTANCE.createLogoutManager(context, authService, analyticsLogger));
     }
 }

@@ -300,7 +300,7 @@ import gr.vallarel.ui.sku.review.ReviewPageComponent;
 import gr.vallarel.utils.SkuGalleryBinder;
 import gr.vallarel.utils.Utils;
 import logout.LogoutManager;
-import logout.LogoutManagerProvider;
+import logout.ResourcesFactory;
 import presenter.BasePresenter;
 import remote.datasource.RemoteShortVideoDataSource;
 
@@ -1333,7 +1333,7 @@ public final class DaggerAppComponent {
 
     // the log-out of the account screens (BaseAccountListFragment.logoutManager); new per call, as its provider says
     LogoutManager logoutManager() {
-      return LogoutManagerProvider.INSTANCE.createLogoutManager(context(), authService(), analyticsLogger());
+      return ResourcesFactory.createResources(context(), authService(), analyticsLogger());
     }
 
     // the short videos' calls (ShortVideoActivity; s10n's VellaNixStore takes the same); keeps no state
