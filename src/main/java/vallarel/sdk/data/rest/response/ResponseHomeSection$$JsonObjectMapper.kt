@@ -6,7 +6,7 @@ import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.core.JsonToken
 
-import vallarel.sdk.data.rest.model.RestContentSection
+import vallarel.sdk.data.rest.model.sections.RestContentSection
 
 internal class `ResponseHomeSection$$JsonObjectMapper` : JsonMapper<ResponseHomeSection>() {
 

@@ -3,7 +3,7 @@ package vallarel.sdk.data.rest.response
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 
-import vallarel.sdk.data.rest.model.RestContentSection
+import vallarel.sdk.data.rest.model.sections.RestContentSection
 
 /**
  * Response envelope whose only own field is a single content section; other keys are handled by

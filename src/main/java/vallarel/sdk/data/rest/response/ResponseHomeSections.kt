@@ -3,7 +3,7 @@ package vallarel.sdk.data.rest.response
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 
-import vallarel.sdk.data.rest.model.RestContentSection
+import vallarel.sdk.data.rest.model.sections.RestContentSection
 
 /**
  * Response envelope holding a list of content sections; other keys are handled by the Response

@@ -16,6 +16,7 @@ class ResponseShopTheLook : Response() {
     var title: String? = null
 
     @JsonField(name = ["description"])
+    @JvmField
     var description: String? = null
 
     @JsonField(name = ["image_url"])

@@ -27,21 +27,21 @@ class `ResponseShopTheLook$$JsonObjectMapper` : JsonMapper<ResponseShopTheLook>(
     override fun parse(jsonParser: JsonParser): ResponseShopTheLook? {
         var instance = ResponseShopTheLook()
         // Advance onto the first token when the parser has not been started yet.
-        if (jsonParser.m() == null) {
-            jsonParser.E()
+        if (jsonParser.currentToken == null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.m() != JsonToken.START_OBJECT) {
-            jsonParser.G()
+        if (jsonParser.currentToken != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.E() != JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.l()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.currentName
             // Move from the field name onto its value before dispatching.
-            jsonParser.E()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
             // Skip whatever remains of the value so an unknown or partly read field cannot
             // desynchronise the loop.
-            jsonParser.G()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -58,17 +58,17 @@ class `ResponseShopTheLook$$JsonObjectMapper` : JsonMapper<ResponseShopTheLook>(
             instance!!.favorite = VALLAREL_SDK_DATA_REST_MODEL_RESTFAVORITESECTION__JSONOBJECTMAPPER.parse(jsonParser)
             return
         } else if ("image_url" == fieldName) {
-            instance!!.imageUrl = jsonParser.A(null)
+            instance!!.imageUrl = jsonParser.getValueAsString(null)
             return
         } else if ("description" == fieldName) {
-            instance!!.description = jsonParser.A(null)
+            instance!!.description = jsonParser.getValueAsString(null)
             return
         } else if ("sections" == fieldName) {
             // A non-array value, including JSON null, leaves sections as null rather than an empty
             // list.
-            if (jsonParser.m() == JsonToken.START_ARRAY) {
+            if (jsonParser.currentToken == JsonToken.START_ARRAY) {
                 var list: ArrayList<RestContentSection> = ArrayList()
-                while (jsonParser.E() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     list.add(VALLAREL_SDK_DATA_REST_MODEL_SECTIONS_RESTCONTENTSECTION__JSONOBJECTMAPPER.parse(jsonParser))
                 }
                 instance!!.sections = list
@@ -77,10 +77,10 @@ class `ResponseShopTheLook$$JsonObjectMapper` : JsonMapper<ResponseShopTheLook>(
             instance!!.sections = null
             return
         } else if ("share_url" == fieldName) {
-            instance!!.shareUrl = jsonParser.A(null)
+            instance!!.shareUrl = jsonParser.getValueAsString(null)
             return
         } else if ("title" == fieldName) {
-            instance!!.title = jsonParser.A(null)
+            instance!!.title = jsonParser.getValueAsString(null)
             return
         } else if ("user" == fieldName) {
             instance!!.user = VALLAREL_SDK_DATA_REST_MODEL_USER__JSONOBJECTMAPPER.parse(jsonParser)
@@ -99,22 +99,22 @@ class `ResponseShopTheLook$$JsonObjectMapper` : JsonMapper<ResponseShopTheLook>(
         writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            jsonGenerator.s()
+            jsonGenerator.writeStartObject()
         }
         if (obj!!.favorite != null) {
-            jsonGenerator.h("favorite")
+            jsonGenerator.writeFieldName("favorite")
             VALLAREL_SDK_DATA_REST_MODEL_RESTFAVORITESECTION__JSONOBJECTMAPPER.serialize(obj.favorite, jsonGenerator, true)
         }
         if (obj.imageUrl != null) {
-            jsonGenerator.u("image_url", obj.imageUrl)
+            jsonGenerator.writeStringField("image_url", obj.imageUrl)
         }
         if (obj.description != null) {
-            jsonGenerator.u("description", obj.description)
+            jsonGenerator.writeStringField("description", obj.description)
         }
         var list: List<RestContentSection>? = obj.sections
         if (list != null) {
-            jsonGenerator.h("sections")
-            jsonGenerator.r()
+            jsonGenerator.writeFieldName("sections")
+            jsonGenerator.writeStartArray()
             for (i in list) {
                 // Null list entries are dropped, so the written array can be shorter than the
                 // list.
@@ -122,22 +122,22 @@ class `ResponseShopTheLook$$JsonObjectMapper` : JsonMapper<ResponseShopTheLook>(
                     VALLAREL_SDK_DATA_REST_MODEL_SECTIONS_RESTCONTENTSECTION__JSONOBJECTMAPPER.serialize(i, jsonGenerator, true)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
         if (obj.shareUrl != null) {
-            jsonGenerator.u("share_url", obj.shareUrl)
+            jsonGenerator.writeStringField("share_url", obj.shareUrl)
         }
         if (obj.title != null) {
-            jsonGenerator.u("title", obj.title)
+            jsonGenerator.writeStringField("title", obj.title)
         }
         if (obj.user != null) {
-            jsonGenerator.h("user")
+            jsonGenerator.writeFieldName("user")
             VALLAREL_SDK_DATA_REST_MODEL_USER__JSONOBJECTMAPPER.serialize(obj.user, jsonGenerator, true)
         }
         // Parent fields go into the same object, hence false so it does not open or close its own.
         parentObjectMapper.serialize(obj, jsonGenerator, false)
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }
