@@ -202,6 +202,9 @@ final class AccountApi {
             avatar.setDark(avatar.getLight());
             header.setImageUrl(avatar);
             header.setAction(routeAction("settings", "Account settings"));
+            RestContentSectionItem orders = entry("orders", "Orders", "Your orders and their tracking", false);
+            orders.setAction(OrderApi.ordersRoute(api.baseUrl.get()));
+            items.add(orders);
             items.add(entry("user_notifications", "Notifications", "What is new for you", false));
             items.add(entry("settings", "Account settings", "Name, e-mail, addresses", false));
             items.add(entry("user_communication_settings", "Notification settings", "E-mail and push", false));

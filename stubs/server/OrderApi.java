@@ -16,11 +16,17 @@ import vallarel.sdk.data.rest.model.LockerReportEvent;
 import vallarel.sdk.data.rest.model.RestContentSectionItemAttributes;
 import vallarel.sdk.data.rest.model.RestItemsPreview;
 import vallarel.sdk.data.rest.model.RestLockerPickupOrDelivery;
+import vallarel.sdk.data.rest.model.RestOrdersTab;
+import vallarel.sdk.data.rest.model.RestSearchAttributes;
+import vallarel.sdk.data.rest.model.RestSubOrderPreview;
+import vallarel.sdk.data.rest.model.RestSubOrderPreviewHeader;
+import vallarel.sdk.data.rest.model.RestSubOrderPreviewHeaderItem;
 import vallarel.sdk.data.rest.model.RestRouteActionExtras;
 import vallarel.sdk.data.rest.model.RestRouteTrackingExtras;
 import vallarel.sdk.data.rest.model.SydatixUnlockData;
 import vallarel.sdk.data.rest.model.VallarelPointInfo;
 import vallarel.sdk.data.rest.model.actions.RestAction;
+import vallarel.sdk.data.rest.model.components.RestButton;
 import vallarel.sdk.data.rest.model.components.RestIcon;
 import vallarel.sdk.data.rest.model.components.RestText;
 import vallarel.sdk.data.rest.model.sections.RestContentSection;
@@ -28,6 +34,7 @@ import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem;
 import vallarel.sdk.data.rest.response.LockerDetailsResponse;
 import vallarel.sdk.data.rest.response.Response;
 import vallarel.sdk.data.rest.response.ResponseAction;
+import vallarel.sdk.data.rest.response.ResponseSections;
 
 /**
  * The shop's server stand-in: the signed-in user's orders (jobs F). {@code profile/recent_orders} (the home-screen
@@ -38,6 +45,12 @@ final class OrderApi {
 
     /** The site's tracking page of an order, as the app asks the server to map it (GET action?url=). */
     static final Pattern TRACKING = Pattern.compile("https://www\\.shop\\.example/account/orders/([\\w-]+)/tracking/?");
+
+    /** The site's page of the user's orders, as the app asks the server to map it (GET action?url=). */
+    static final String ORDERS_PAGE = "https://www.shop.example/account/orders";
+
+    /** An orders tab's sections (GET, the tab's url): all the user's orders, or those not delivered yet. */
+    static final Pattern TAB = Pattern.compile("/api/orders/tabs/(all|open)");
 
     /** An order's locker report (the locker sheet's and its report worker's events), by the order's number. */
     static final Pattern LOCKER_SYNC = Pattern.compile("/api/ecommerce/orders/(\\d+)/locker_sync/(\\d+)");
@@ -89,6 +102,13 @@ final class OrderApi {
         Long owner = signedIn(token);
         ShopStore.Order order = owner == null || !m.matches() ? null : store.order(owner, m.group(1));
         if (order == null) return new ShopApi.Answer(404, ShopApi.error("not_found", "You have no order " + (m.matches() ? m.group(1) : url) + "."));
+        ResponseAction response = new ResponseAction();
+        response.setAction(trackingAction(order));
+        return new ShopApi.Answer(200, response);
+    }
+
+    /** An order's courier tracking action: the shop courier's page (slm) or the other courier's site. */
+    private static RestAction trackingAction(ShopStore.Order order) {
         RestRouteTrackingExtras tracking = new RestRouteTrackingExtras();
         tracking.setCourierTrackingType(CourierTrackingType.valueOf(order.courier.toUpperCase(java.util.Locale.ROOT)));
         RestRouteActionExtras extras = new RestRouteActionExtras();
@@ -98,9 +118,104 @@ final class OrderApi {
         RestAction action = new RestAction();
         action.setType("courier_tracking");
         action.setExtras(extras);
+        return action;
+    }
+
+    /**
+     * The account's orders entry (and the site's orders page): the orders screen with its two tabs, each the sections
+     * of its url; refused signed out.
+     */
+    ShopApi.Answer ordersAction(String token) {
+        if (signedIn(token) == null) return new ShopApi.Answer(401, ShopApi.error("unauthorized", "Sign in first."));
         ResponseAction response = new ResponseAction();
-        response.setAction(action);
+        response.setAction(ordersRoute(api.baseUrl.get()));
         return new ShopApi.Answer(200, response);
+    }
+
+    /** The orders screen's action (type orders): the tabs "All orders" and "Open", each opening its sections' url. */
+    static RestAction ordersRoute(String baseUrl) {
+        List<RestOrdersTab> tabs = new ArrayList<>();
+        for (String[] tab : new String[][] {{"all", "All orders"}, {"open", "Open"}}) {
+            RestRouteActionExtras extras = new RestRouteActionExtras();
+            extras.setUrl(baseUrl + "/api/orders/tabs/" + tab[0]);
+            RestAction sections = new RestAction();
+            sections.setType("sections");
+            sections.setExtras(extras);
+            tabs.add(new RestOrdersTab(tab[1], null, sections));
+        }
+        RestRouteActionExtras extras = new RestRouteActionExtras();
+        extras.setOrdersTabs(new ArrayList<>(tabs));
+        RestAction action = new RestAction();
+        action.setType("orders");
+        action.setTitle("Orders");
+        action.setExtras(extras);
+        return action;
+    }
+
+    /**
+     * An orders tab: a search field, then a card per order of the user (newest first; "open": not delivered yet) whose
+     * code or products match {@code searchTerm}: its code, state and date, its products' pictures and a button to its
+     * courier tracking; none matching gives no sections (the tab's empty state); refused signed out.
+     */
+    ShopApi.Answer ordersTab(String token, String path, String searchTerm) {
+        Long owner = signedIn(token);
+        if (owner == null) return new ShopApi.Answer(401, ShopApi.error("unauthorized", "Sign in first."));
+        Matcher m = TAB.matcher(path);
+        if (!m.matches()) return new ShopApi.Answer(404, ShopApi.error("not_found", "No such tab."));
+        String term = searchTerm == null ? "" : searchTerm.trim().toLowerCase(java.util.Locale.ROOT);
+        List<RestContentSection> sections = new ArrayList<>();
+        for (ShopStore.Order order : store.orders(owner)) {
+            if (m.group(1).equals("open") && order.state.equals("delivered")) continue;
+            boolean matches = order.code.toLowerCase(java.util.Locale.ROOT).contains(term);
+            for (ShopStore.Line line : order.lines) matches |= line.product.name.toLowerCase(java.util.Locale.ROOT).contains(term);
+            if (matches) sections.add(orderCard(order));
+        }
+        ResponseSections response = new ResponseSections();
+        if (sections.isEmpty()) {
+            response.setSections(sections);
+            return new ShopApi.Answer(200, response);
+        }
+        RestSearchAttributes search = new RestSearchAttributes();
+        search.setTerm(searchTerm);
+        search.setPlaceholder("Order code or product");
+        RestContentSection field = new RestContentSection();
+        field.setId("orders_search");
+        field.setType("search_field");
+        field.setSearchAttributes(search);
+        sections.add(0, field);
+        response.setSections(sections);
+        return new ShopApi.Answer(200, response);
+    }
+
+    /** An order's card (a suborder section): "Order CODE", its state and date, its products' pictures, "Track order". */
+    private RestContentSection orderCard(ShopStore.Order order) {
+        List<RestSubOrderPreviewHeaderItem> texts = new ArrayList<>();
+        for (String line : new String[] {"Order " + order.code,
+            Character.toUpperCase(order.state.charAt(0)) + order.state.substring(1) + " · paid " + order.paidAt}) {
+            RestText text = new RestText();
+            text.setText(line);
+            RestSubOrderPreviewHeaderItem item = new RestSubOrderPreviewHeaderItem();
+            item.setText(text);
+            texts.add(item);
+        }
+        RestSubOrderPreviewHeader header = new RestSubOrderPreviewHeader();
+        header.setTexts(new ArrayList<>(texts));
+        RestItemsPreview preview = new RestItemsPreview();
+        preview.setItems(order.lines.stream().map(line -> api.baseUrl.get() + "/images/products/" + line.product.id + ".png").toList());
+        preview.setTotal(order.lines.stream().mapToInt(line -> line.quantity).sum());
+        RestButton track = new RestButton();
+        track.setKind("outlined");
+        track.setTitle("Track order");
+        track.setAction(trackingAction(order));
+        RestSubOrderPreview card = new RestSubOrderPreview();
+        card.setHeader(header);
+        card.setItemPreviews(preview);
+        card.setCtas(List.of(track));
+        RestContentSection section = new RestContentSection();
+        section.setId("order_" + order.code);
+        section.setType("suborder");
+        section.setSubOrder(card);
+        return section;
     }
 
     /**

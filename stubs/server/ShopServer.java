@@ -245,6 +245,16 @@ public final class ShopServer {
                 ShopApi.Answer answer = orders.tracking(bearer(exchange), query.get("url"));
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/api/action") && OrderApi.ORDERS_PAGE.equals(query.get("url"))) {
+                // the site's orders page (OrderApi): the orders screen with its tabs
+                ShopApi.Answer answer = orders.ordersAction(bearer(exchange));
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (OrderApi.TAB.matcher(path).matches()) {
+                // an orders tab's sections (OrderApi), searched by search_term
+                ShopApi.Answer answer = orders.ordersTab(bearer(exchange), path, query.get("search_term"));
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/api/ecommerce/locker_details")) {
                 // the orders waiting in a locker, kept by the app for opening a locker offline (OrderApi)
                 ShopApi.Answer answer = orders.lockerDetails(bearer(exchange));

@@ -440,6 +440,8 @@ class TextWeights(size: TextUnit) {
 
     val emphasized get() = bold
     val strong get() = bold
+    /** The same weights, as `label.medium.weight.bold` reads them (the orders' tab titles). */
+    val weight get() = this
 
     fun regular() = regular
     fun bold() = bold
@@ -542,6 +544,8 @@ class TokenDimens {
     /** Widths of outlines and borders. */
     val stroke = StrokeWidths()
     val xsmall = 4.dp
+    /** Side padding of a section's content in a screen's list (the orders' cards). */
+    val horizontalPadding = 16.dp
     val divider = DividerDimens()
     /** Padding around the favourite (heart) button's icon. */
     val heartButton = 8.dp

@@ -39,6 +39,8 @@ class DesignTokens {
     val borderWidth get() = borders
     val strokeWidth get() = borders
     val card get() = size8
+    /** A tab's ripple and indicator bounds (the orders' tabs). */
+    val tab get() = size8
     val sheet get() = size16
     val bottomSheet get() = sheet
     /** Sponsorship promos. */

@@ -982,7 +982,8 @@ public final class DaggerAppComponent {
           .add(gr.vallarel.common.router.RouteResolver35.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver50.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver51.resolve(RouteSource.INSTANCE, context()))
-          .add(gr.vallarel.common.router.RouteResolver36.resolve(RouteSource.INSTANCE, context())).build();
+          .add(gr.vallarel.common.router.RouteResolver36.resolve(RouteSource.INSTANCE, context()))
+          .add(gr.vallarel.common.router.RouteResolver37.resolve(RouteSource.INSTANCE, context())).build();
     }
 
     @Override
@@ -1455,7 +1456,7 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.privacy.PrivacyActivityInjector, gr.vallarel.ui.webview.WebViewActivityInjector,
       gr.vallarel.ui.zenvatix.ZenvaTixActivityInjector, gr.vallarel.payment.PaymentActivityInjector,
       gr.vallarel.ui.cart.ThankYouInjectable,
-      gr.vallarel.ui.account.UserAccountActivityInjector,
+      gr.vallarel.ui.account.UserAccountActivityInjector, gr.vallarel.ui.account.OrdersActivityInjector,
       gr.vallarel.ui.videoupload.VideoUploadActivityInjector,
       gr.vallarel.ui.favorites.FavoritesActivityInjector,
       gr.vallarel.ui.sku.vertical.SkuRecommendationsActivityInjector,
@@ -1559,6 +1560,8 @@ public final class DaggerAppComponent {
       keys.put(categoriesscreen.CategoriesViewModel.class, true);
       // s15a: the locker sheet of a pickup order
       keys.put(locker.bottomsheet.mvi.LockerBottomSheetViewModel.class, true);
+      // s16h: an orders tab's sections (UserEcommerceOrdersScreen)
+      keys.put(app.config2.SectionsViewModel.class, true);
       return keys;
     }
 
@@ -1847,6 +1850,25 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectDispatcher(activity, singletonC.authSession());
     }
 
+    // the orders' tabs (OrdersRouter: GoToOrders, the account's orders entry), through its members injector
+    @Override
+    public void injectOrdersActivity(gr.vallarel.ui.account.OrdersActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectUtils(activity, singletonC.priceFormatter());
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectNavigator(activity, singletonC.analyticsLogger());
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectTracker(activity, singletonC.activityHandler());
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectPreferences(activity, singletonC.badgeListener());
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectViewModelFactory(activity, singletonC::cartApi);
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectHomeNavigator(activity,
+          new HomeAnalyticsLogger(singletonC.analyticsLogger()));
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectImageLoader(activity, singletonC.bottomAppBarViewModelCreator());
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectSession(activity, singletonC.remoteConfig());
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectDispatcher(activity, singletonC.authSession());
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectRepository(activity, singletonC::skuApi);
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectLogger(activity, singletonC.ticsRepository());
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectUseCase(activity, singletonC.userApi());
+    }
+
     // the video upload (GoToVideoUpload: VideoUploadRouter); its steps are fragments with their own injectors
     @Override
     public void inject(gr.vallarel.ui.videoupload.VideoUploadActivity activity) {
@@ -1997,6 +2019,8 @@ public final class DaggerAppComponent {
               singletonC.context()));
       // the storefront's categories screen (GroceriesActivity: by viewModels())
       map.put(categoriesscreen.CategoriesViewModel.class, () -> new categoriesscreen.CategoriesViewModel(singletonC.categoryApi()));
+      // s16h: an orders tab's sections, fetched from the tab's url (OrdersActivity)
+      map.put(app.config2.SectionsViewModel.class, () -> new app.config2.SectionsViewModel(singletonC.sectionsApi()));
       return map;
     }
 

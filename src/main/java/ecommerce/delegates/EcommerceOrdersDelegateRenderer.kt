@@ -38,10 +38,11 @@ import vallarel.sdk.domain.entities.section.ContentSectionWidePromos
 import app.ui.search.renderSearchField
 import composables.UiContentSectionMessage
 import contentsection.ui.ContentSectionImage as ContentSectionImageComposable
-import vallarel.sdk.domain.entities.section.ContentSectionTitle as ContentSectionTitleComposable
-import coreui.sectiontitle.ContentSectionTitleWithIcons as ContentSectionTitleWithIconsComposable
+import coreui.sectiontitle.UiContentSectionTitle as ContentSectionTitleComposable
+import coreui.sectiontitle.UiContentSectionTitleWithIcons as ContentSectionTitleWithIconsComposable
 import extensions.hasText
-import fullcard.FullCard
+import ui.fullcard.FullCard
+import app.domain.util.orNullIfBlank
 import ui.suborder.toSuborderUiItem
 import theme.ThemeTokens
 
@@ -127,11 +128,11 @@ private fun SearchFieldDelegate(
 ) {
     // A null query starts the field empty; the state is remembered, so a later change to
     // section.query does not reset text the user has typed.
-    val searchQuery = rememberTextFieldState(section.query ?: "")
+    val searchQuery = rememberTextFieldState(section.term?.value ?: "")
     // A blank or missing section placeholder falls back to the default, so an all-whitespace
     // placeholder is never shown.
     val placeholder =
-        section.placeholder?.takeIf { it.hasText() }
+        section.placeholder?.takeIf { it.hasText() }?.value
             ?: searchFieldDelegateParams.defaultPlaceholder
 
     renderSearchField(
@@ -144,7 +145,7 @@ private fun SearchFieldDelegate(
 
 @Composable
 private fun SubOrderDelegate(section: ContentSectionSubOrder, onAction: (Action) -> Unit) {
-    renderSubOrderCard(
+    UiOrder(
         section.toSuborderUiItem(),
         onAction,
         Modifier.fillMaxWidth().padding(horizontal = ThemeTokens.dimensions.horizontalPadding)
@@ -180,9 +181,8 @@ private fun FullCardsDelegate(section: ContentSectionFullCards, onAction: (Actio
             app.card.FullCardUiData(
                 cardData.action,
                 cardData.image,
-                cardData.title,
-                cardData.routeTitle,
-                null
+                cardData.title.orNullIfBlank(),
+                cardData.subtitle.orNullIfBlank()
             )
         FullCard(
             uiData,

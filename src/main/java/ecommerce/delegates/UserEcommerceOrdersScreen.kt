@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ecommerce.delegates
 
 import androidx.compose.material3.TopAppBarScrollBehavior
@@ -23,7 +25,7 @@ fun UserEcommerceOrdersScreen(
 ) {
     // Keying the view model by tab title gives each tab its own instance, so two tabs with the
     // same title would share one.
-    val viewModel: SectionsViewModel = viewModel(key = tab.title.asString())
+    val viewModel: SectionsViewModel = viewModel(key = tab.title.toString())
     val lifecycleOwner = LocalLifecycleOwner.current
     val actionHandler = LocalActionHandler.current
 
@@ -44,23 +46,23 @@ fun UserEcommerceOrdersScreen(
         viewModel.handle(UserEcommerceOrdersAction.ScreenOpenedAction(tab.url))
     }
 
-    ScreenContent(
-        state = screenState.value,
-        actionHandler = actionHandler,
-        onReachedListEnd = {
+    UserEcommerceOrdersScreenContent(
+        screenState = screenState.value,
+        onAction = actionHandler,
+        onVerticalScrollEnd = {
             viewModel.handle(UserEcommerceOrdersAction.ScrolledToEndAction(tab.url))
         },
-        onSearchSubmitted = { query ->
+        onSearchSubmit = { query ->
             viewModel.handle(UserEcommerceOrdersAction.SearchedAction(query, tab.url))
         },
-        onReloadRequested = {
+        onRefresh = {
             viewModel.handle(UserEcommerceOrdersAction.RefreshedAction(tab.url))
         },
-        onRetryRequested = {
+        onRetry = {
             viewModel.handle(UserEcommerceOrdersAction.RetryClickedAction(tab.url))
         },
         modifier = modifier,
-        horizontalSectionParams = horizontalSectionParams,
+        topBar = horizontalSectionParams,
         scrollBehavior = scrollBehavior,
     )
 }

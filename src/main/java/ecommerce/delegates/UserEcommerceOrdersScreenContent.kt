@@ -31,12 +31,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.designsystem.components.buttons.ButtonFilledTertiary
-import insets.calculateContentBottomPadding
+import coreui.tools.calculateContentBottomPadding
 import app.ui.refresh.PullToRefreshBox
 import app.config2.SectionsState
-import sectionlayout.ContentAlignment
 import delegate.SectionList
-import sections.SectionsDelegateRenderer
+import delegate.DelegatesRenderer
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.account.ItemsPreview
 import vallarel.sdk.domain.entities.category.CategoryFullCard
@@ -67,233 +66,11 @@ import vallarel.sdk.domain.entities.section.SubOrderPreviewHeader
 import vallarel.sdk.domain.entities.section.SubOrderPreviewHeaderItem
 import vallarel.sdk.router.TestOnlyRouteKey
 import theme.ThemeTokens
+import theme.primary
 import app.domain.util.ButtonStyle
 import app.domain.util.ColorVariant
 import app.domain.util.Digit
 import app.domain.util.ImageScaleMode
-
-/**
- * Builds a sample sub-order for previews. The preview shows two images against a totalCount of 3,
- * so the header can show the remainder as a count of one more.
- */
-private fun createSubOrderSection(id: String): ContentSectionSubOrder {
-    val icon = ThemedUrlImage(
-        lightImage = UrlImage("icon_light_url"),
-        darkImage = UrlImage("icon_dark_url")
-    )
-
-    val header = SubOrderPreviewHeader(
-        icon = icon,
-        items = listOf(
-            SubOrderPreviewHeaderItem(
-                GarneBex(
-                    text = NonBlankString("Εώς Τρίτη 18 Ιουλίου"),
-                    color = ThemedHexColor.create("#1c1c1c", "#ededed")!!,
-                    typography = TypographyToken.create("Title/Small/2")!!,
-                )
-            ),
-            SubOrderPreviewHeaderItem(
-                GarneBex(
-                    text = NonBlankString("Σε διανομέα προς παράδοση"),
-                    color = ThemedHexColor.create("#398435", "#398435")!!,
-                    typography = TypographyToken.create("Body/Small/1")!!,
-                )
-            )
-        ),
-        divider = null,
-    )
-
-    val items = ItemsPreview(
-        items = listOf(
-            UrlImage("https://www.shop.example/s/123456.jpg"),
-            UrlImage("https://www.shop.example/s/123456.jpg"),
-        ),
-        totalCount = 3
-    )
-
-    val buttons: List<GarneBexButton> = listOf(
-        GarneBexButton(
-            style = ButtonStyle.FILLED,
-            color = ColorVariant.SECONDARY,
-            action = ThemedButtonState.Enabled(TestOnlyRouteKey),
-            title = NonBlankString("Λεπτομέρειες"),
-        ),
-    )
-
-    return ContentSectionSubOrder(
-        id = id,
-        header = header,
-        contentPreview = items,
-        divider = null,
-        buttons = buttons
-    )
-}
-
-private fun createTitleWithIconsSection(id: String, title: String): ContentSectionTitleWithIcons =
-    ContentSectionTitleWithIcons(
-        id = id,
-        title = GarneBex(
-            text = NonBlankString(title),
-            color = ThemedHexColor.create("#1c1c1c", "#ededed")!!,
-            typography = TypographyToken.create("Title/Medium/2")!!,
-        ),
-        icon = IconWithDimensions(
-            icon = ThemedUrlImage(
-                lightImage = UrlImage("https://example.com"),
-                darkImage = UrlImage("https://example.com"),
-            ),
-            dimensions = IconDimensions(
-                width = DensityPixel.of(100f)!!,
-                height = DensityPixel.of(100f)!!,
-            ),
-            scaleMode = ImageScaleMode.SCALE_TO_FILL,
-            corners = null,
-        ),
-    )
-
-private fun createSearchFieldSection(id: String): ContentSectionSearchField =
-    ContentSectionSearchField(
-        id = id,
-        title = null,
-        label = NonBlankString("Search..."),
-    )
-
-private fun createFullCardsSection(id: String): ContentSectionFullCards {
-    fun fullCard(
-        name: String,
-        description: String,
-        imageUrl: String,
-    ): CategoryFullCard = CategoryFullCard(
-        id = TestOnlyRouteKey,
-        name = NonBlankString(name),
-        description = NonBlankString(description),
-        image = UrlImage(imageUrl),
-    )
-
-    return ContentSectionFullCards(
-        id = id,
-        fullCards = listOf(
-            fullCard(
-                name = "Smartphones",
-                description = "Δες όλα τα smartphones",
-                imageUrl = "https://www.shop.example/s/category.jpg",
-            ),
-            fullCard(
-                name = "Laptops",
-                description = "Δες όλα τα laptops",
-                imageUrl = "https://www.shop.example/s/category2.jpg",
-            ),
-        ),
-    )
-}
-
-private fun createDividerSection(id: String): ContentSectionDivider =
-    ContentSectionDivider(
-        id = id,
-        divider = ThemedHexColor.create("#ffffff", "#1c1c1c")!!,
-        dividerThickness = Digit.FOUR,
-    )
-
-/**
- * Sections are listed in display order, with dividers between them. Each id is distinct, because
- * list items may be keyed by id.
- */
-fun createSampleSections(): List<ContentSection> = listOf(
-    // Search Field
-    createSearchFieldSection("search_field_1"),
-
-    // Image
-    ContentSectionImage(
-        id = "image_id",
-        title = null,
-        icon =  IconWithDimensions(
-            icon = ThemedUrlImage(
-                lightImage = UrlImage("https://some.image.url"),
-                darkImage = UrlImage("https://some.dark.image.url"),
-            ),
-            dimensions = IconDimensions(
-                width = DensityPixel.of(200f)!!,
-                height = DensityPixel.of(200f)!!,
-            ),
-            scaleMode = ImageScaleMode.SCALE_TO_FILL,
-            corners = FrameStyle(cornerRadius = Digit.THREE),
-        ),
-        iconAlignment = ContentAlignment.CENTER,
-    ),
-
-    // Divider
-    createDividerSection("divider_1"),
-
-    // Message
-    ContentSectionMessage(
-        id = "message_1",
-        messages = listOf(
-            Message(
-                text = NonBlankString("Δεν βρέθηκαν αποτελέσματα για την αναζήτησή σου."),
-                backgroundColor = ThemedBlockColors(
-                    light = BlockColors.create(
-                        background = "#101010",
-                        text = "#F8F8F8",
-                    )!!,
-                    dark = BlockColors.create(
-                        background = "#FFFFFF",
-                        text = "#101010",
-                    )!!,
-                ),
-                cornerRadius = ThemedHexColor.create("#00000000", "#00000000")!!,
-                action = null,
-            )
-        ),
-    ),
-
-    // Divider
-    createDividerSection("divider_2"),
-
-    // TitleWithIcons
-    createTitleWithIconsSection("title_1", "Ανοιχτές παραγγελίες"),
-
-    // Divider
-    createDividerSection("divider_3"),
-
-    // SubOrders
-    createSubOrderSection("order_1"),
-
-    // Divider
-    createDividerSection("divider_4"),
-
-    // SubOrders
-    createSubOrderSection("order_2"),
-
-    // Divider
-    createDividerSection("divider_5"),
-
-    // TitleWithIcons
-    createTitleWithIconsSection("title_2", "Αγόρασε ξανά"),
-
-    // Divider
-    createDividerSection("divider_6"),
-
-    // FullCards
-    createFullCardsSection("full_cards_1"),
-
-    // Divider
-    createDividerSection("divider_7"),
-
-    // TitleWithIcons
-    createTitleWithIconsSection("title_3", "Ολοκληρωμένες παραγγελίες"),
-
-    // Divider
-    createDividerSection("divider_8"),
-
-    // SubOrder
-    createSubOrderSection("order_3"),
-
-    // Divider
-    createDividerSection("divider_9"),
-
-    // SubOrder
-    createSubOrderSection("order_4"),
-)
 
 @Composable
 private fun EmptyScreen(modifier: Modifier = Modifier) {
@@ -323,7 +100,7 @@ private fun LoadingScreen(modifier: Modifier = Modifier) {
     Box(modifier = modifier) {
         // Centered inside whatever box the caller gives it. In the footer that is a full-width
         // row.
-        CircularProgressIndicator(color = ThemeTokens.colors.primary.fill.base, modifier = Modifier.align(
+        CircularProgressIndicator(color = ThemeTokens.colors.primary, modifier = Modifier.align(
             Alignment.Center))
     }
 }
@@ -356,7 +133,7 @@ private fun isListAtEnd(state: LazyListState): Boolean {
 private fun SectionsContent(
     state: SectionsState.ShowingSectionsState,
     onRetry: () -> Unit,
-    onAction: SectionsDelegateRenderer,
+    onAction: DelegatesRenderer,
     modifier: Modifier = Modifier,
     scrollBehavior: TopAppBarScrollBehavior
 ) {
@@ -395,12 +172,12 @@ private fun SectionsContent(
         // collapses and expands along with the list.
         SectionList(
             sections = sections,
-            onAction = onAction,
+            renderer = onAction,
             modifier = Modifier
                 .fillMaxSize()
                 .nestedScroll(scrollBehavior.nestedScrollConnection, nestedScrollDispatcher),
             state = listState,
-            footer = {
+            header = {
                 if (state.loadingMore) {
                     LoadingScreen(Modifier.fillMaxWidth())
                 }
@@ -422,10 +199,10 @@ fun UserEcommerceOrdersScreenContent(
     onRefresh: () -> Unit,
     onRetry: () -> Unit,
     modifier: Modifier = Modifier,
-    topBar: TopBarState? = null,
-    onAction2: SectionsDelegateRenderer = rememberSectionsDelegateRenderer(
+    topBar: HorizontalSectionParams? = null,
+    onAction2: DelegatesRenderer = rememberEcommerceOrdersDelegatesRenderer(
         onAction,
-        SearchFieldConfig(stringResource(R.string.ecommerce_orders_search_hint), onSearchSubmit),
+        HomeSearchFieldParams(stringResource(R.string.ecommerce_orders_search_hint), onSearchSubmit),
         topBar,
     ),
     scrollBehavior: TopAppBarScrollBehavior

@@ -96,4 +96,6 @@ object RouteSource {
     fun routeSpec51(context: Context): RouteSpec = ListingDiscussionRouter(context)
 
     fun routeSpec36(context: Context): RouteSpec = PaymentWebViewRouter(context)
+
+    fun routeSpec37(context: Context): RouteSpec = OrdersRouter(context)
 }

@@ -52,7 +52,7 @@ public abstract class BaseOrdersActivity extends BaseActivity implements Generat
    * Must run after super.onCreate; the holder is only initialized when it reports itself ready.
    */
   private void initSavedState() {
-    savedStateHolder = getComponentManager().getSavedStateHandleHolder();
+    savedStateHolder = componentManager().getSavedStateHandleHolder();
     if (savedStateHolder.isInvalid()) {
       savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
     }
@@ -75,7 +75,7 @@ public abstract class BaseOrdersActivity extends BaseActivity implements Generat
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -87,7 +87,7 @@ public abstract class BaseOrdersActivity extends BaseActivity implements Generat
    * Double-checked locking; the volatile field makes sure the manager is built only once across
    * threads.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {

@@ -26,7 +26,7 @@ import app.addtocart.handlers.SkuCartDetailsHandler
 import app.cartrepo.CartRepositoryImpl
 import ecommerce.delegates.HorizontalSectionParams
 import torrano.TorraNoProxy
-import fragment.FragmentFactory
+import factory.FragmentFactory
 import app.addtocart.AddToCartSideEffect
 import app.addtocart.CartChangeType
 import app.addtocart.CartChanged
@@ -42,7 +42,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.launch
 import app.navigation.ScreenConfiguration
 import app.api.AuthSession
-import vallarel.sdk.SKError
+import app.api.ApiException
 import vallarel.sdk.action.OpenInfoBottomSheet
 import vallarel.sdk.domain.entities.appbars.BottomAppBarState
 import vallarel.sdk.domain.entities.order.OrdersTab
@@ -119,7 +119,7 @@ class OrdersActivity : BaseOrdersActivity() {
   }
 
   override fun ScreenConfiguration.onConfigureScreen() {
-    handlers.register<OpenInfoBottomSheet> { action ->
+    register<OpenInfoBottomSheet> { action ->
       showOpenInfoBottomSheet(action)
     }
     installBottomAppBarStateInterceptor(
@@ -131,12 +131,12 @@ class OrdersActivity : BaseOrdersActivity() {
     analyticsLogger = analyticsLogger,
     ticsRepository = ticsRepository,
     remoteConfig = remoteConfig,
-    owner = this,
+    lifecycleOwner = this,
   )
 
   private fun createFragmentNavigator() = ContactLensesNavigator(
     fragmentManager = supportFragmentManager,
-    navigator = navigator,
+    fragmentFactory = navigator,
   )
 
   /**
@@ -145,7 +145,7 @@ class OrdersActivity : BaseOrdersActivity() {
    */
   private fun createSkuViewModel() = SkuCartDetailsHandler(
     addToCartProxy = cartViewModel,
-    skuApi = skuDataSource.get(),
+    skuDataSource = skuDataSource.get(),
   )
 
   /**
@@ -154,12 +154,12 @@ class OrdersActivity : BaseOrdersActivity() {
    */
   private fun createCartViewModel() = AddToCartProxy(
     scope = lifecycleScope,
-    repository = CartRepositoryImpl(cartDataSource.get())
+    addToCartDataSource = CartRepositoryImpl(cartDataSource.get())
   )
 
   private fun createSectionViewModel() = SizesAddToCartLauncher(
     fragmentManager = supportFragmentManager,
-    navigator = navigator,
+    fragmentFactory = navigator,
   )
 
   /**
@@ -175,7 +175,7 @@ class OrdersActivity : BaseOrdersActivity() {
 
   private fun createSessionViewModel() = TorraNoProxy(
     scope = lifecycleScope,
-    userApi = userDataSource,
+    userDataSource = userDataSource,
     session = session
   )
 
@@ -189,19 +189,19 @@ class OrdersActivity : BaseOrdersActivity() {
       // is not seen until the content is recomposed from scratch.
       val params = remember {
         HorizontalSectionParams(
-          adapterProvider = adapterCellDataProvider,
+          priceFormatter = adapterCellDataProvider,
           analyticsLogger = contentSectionAnalyticsLogger,
           torraNoProxy = sessionViewModel,
           addToCartProxy = cartViewModel,
-          onAddToCartAction = ::handleAddToCartSideEffect,
-          isAnonymousUser = session.isExpired,
-          actionHandler = actionHandler,
+          onAddToCartSideEffect = ::handleAddToCartSideEffect,
+          isLoggedIn = session.isExpired(),
+          onAction = actionHandler,
         )
       }
       OrdersScreen(
-        ordersTabs = ordersTabs,
-        horizontalSectionParams = params,
-        bottomAppBarState = bottomAppBarState,
+        list = ordersTabs,
+        params = params,
+        state = bottomAppBarState,
       )
     }
   }
@@ -217,30 +217,30 @@ class OrdersActivity : BaseOrdersActivity() {
         // the activity is destroyed.
         lifecycleScope.launch {
           skuViewModel.fetchCartDetails(
-            data = sideEffect.source,
-            showErrorDialog = ::showError
+            source = sideEffect.source,
+            onError = ::showError
           )
         }
       }
 
       is RequestSizeSelection -> {
         sectionViewModel.openSizesBottomSheet(
-          sideEffectData = sideEffect.source,
+          source = sideEffect.source,
           sizes = sideEffect.sizes
         )
       }
 
       is RequestAssortmentsFilling -> {
         fragmentNavigator.openContactLenses(
-          sideEffectData = sideEffect.source,
+          source = sideEffect.source,
           assortmentsGroup = sideEffect.assortmentsGroup
         )
       }
 
       is SendAnalyticsEvent -> {
         analyticsHandler.trackInteraction(
-          sideEffectData = sideEffect.source,
-          eventType = sideEffect.type
+          source = sideEffect.source,
+          type = sideEffect.type
         )
       }
 
@@ -271,9 +271,9 @@ class OrdersActivity : BaseOrdersActivity() {
     bottomAppBarViewModel.stateFlow.value
 
   /**
-   * A null error is ignored, so the handler only ever receives a real SKError.
+   * A null error is ignored, so the handler only ever receives a real ApiException.
    */
-  private fun showError(skzError: SKError?) {
+  private fun showError(skzError: ApiException?) {
     skzError?.let {
       appErrorHandler.handle(this, skzError)
     }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package gr.vallarel.ui.account
 
 import androidx.compose.foundation.background
@@ -40,17 +42,17 @@ import app.bottomappbar.UiDefaultBottomAppBar
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import scaffold.ScaffoldStyle
-import scaffold.uiScaffold
+import scaffold.ScaffoldContentState
+import scaffold.UiScaffold
 import vallarel.sdk.domain.entities.appbars.BottomAppBarState
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.order.OrdersTab
 import theme.ThemeTokens
-import vallarel.sdk.domain.entities.common.ProgressiveText
+import garnebex.UiGarneBex.ProgressiveText
 import topappbar.UiTitleTopAppBar
 import ui.dot.Dot
-import tools.toColor
+import coreui.tools.toColorLong
 
 @Composable
 private fun OrderTabs(
@@ -135,7 +137,7 @@ private fun OrderTabContent(selected: Boolean, tab: OrdersTab) {
             // Shifted up by the extra-small spacing so the dot sits above the top-right corner of
             // the title, inside the room left by the end padding.
             Dot(
-                color = it.color.toColor(isSystemInDarkTheme()),
+                color = it.color.toColorLong(isSystemInDarkTheme()),
                 modifier = Modifier.offset(y = -ThemeTokens.spacing.xSmall),
                 size = ThemeTokens.spacing.small
             )
@@ -144,7 +146,7 @@ private fun OrderTabContent(selected: Boolean, tab: OrdersTab) {
 }
 
 @Composable
-private fun OrdersScreen(
+internal fun OrdersScreen(
     list: List<OrdersTab>,
     params: HorizontalSectionParams,
     state: BottomAppBarState
@@ -152,8 +154,8 @@ private fun OrdersScreen(
     // One scroll behavior is shared by the top bar and every page, so scrolling any page collapses
     // and restores the same title bar.
     val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior()
-    uiScaffold(
-        ScaffoldStyle.Default,
+    UiScaffold(
+        ScaffoldContentState.Content,
         modifier = Modifier.background(ThemeTokens.colors.background.surface.primary),
         topBar = { OrdersScreenTitle(scrollBehavior) },
         bottomBar = { OrdersBottomBar(state) },
@@ -164,7 +166,7 @@ private fun OrdersScreen(
 @Composable
 private fun OrdersScreenTitle(scrollBehavior: TopAppBarScrollBehavior) {
     UiTitleTopAppBar(
-        title = JustText(NonBlankString(stringResource(R.string.user_orders_title))),
+        text = JustText(NonBlankString(stringResource(R.string.user_orders_title))),
         scrollBehavior = scrollBehavior
     )
 }
@@ -203,7 +205,7 @@ private fun OrdersScreenContent(
             state = pagerState,
             modifier = Modifier.weight(1f)
                 .fillMaxWidth()
-                .background(ThemeTokens.colors.background.page)
+                .background(ThemeTokens.colors.background.canvas)
         ) { page -> OrdersPageContent(list, params, scrollBehavior, page) }
     }
 }
@@ -228,8 +230,8 @@ private fun PagerScope.OrdersPageContent(
     // The index comes from the pager, whose page count is list.size, so it stays within the list
     // as long as the list does not shrink under a saved page.
     UserEcommerceOrdersScreen(
-        section = list[page],
-        params = params,
+        tab = list[page],
+        horizontalSectionParams = params,
         scrollBehavior = scrollBehavior
     )
 }

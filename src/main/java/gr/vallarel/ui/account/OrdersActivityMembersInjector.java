@@ -15,7 +15,7 @@ import badge.BadgeListener;
 
 import bottombar.BottomAppBarViewModelCreator;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import gr.vallarel.ui.home.HomeAnalyticsLogger;
 import gr.vallarel.utils.PriceFormatter;
@@ -51,7 +51,7 @@ public final class OrdersActivityMembersInjector implements MembersInjector<Orde
 
   public static void injectHomeNavigator(OrdersActivity instance,
       HomeAnalyticsLogger homeNavigator) {
-    instance.homeAnalyticsLogger = homeNavigator;
+    instance.contentSectionAnalyticsLogger = homeNavigator;
   }
 
   public static void injectImageLoader(OrdersActivity instance,

@@ -201,6 +201,36 @@ class AccountJobsTest {
     }
 
     /**
+     * F1: the hub's "Orders" entry opens the orders (OrdersRouter: GoToOrders with the server's tabs), whose first tab
+     * lists the user's two orders from the server, each with its courier tracking.
+     */
+    @Test
+    fun theOrdersEntryListsTheUsersOrders() {
+        val context = RuntimeEnvironment.getApplication()
+        val hub = Robolectric.buildActivity(UserAccountActivity::class.java,
+            AccountRouter(context).buildIntent(GoToAccount)).create().start().visible()
+        val intent = try {
+            val root = hub.get().window.decorView
+            idleUntil { "Orders" in composeTexts(root) }
+            val entry = composeNodes(root).first { "Orders" in it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+            generateSequence(entry) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick) }.action!!.invoke()
+            shadowOf(context).nextStartedActivity
+        } finally {
+            hub.stop().destroy()
+        }
+        assertEquals(gr.vallarel.ui.account.OrdersActivity::class.java.name, intent.component!!.className)
+        val controller = Robolectric.buildActivity(gr.vallarel.ui.account.OrdersActivity::class.java, intent).setup()
+        try {
+            val texts = { composeTexts(controller.get().window.decorView) }
+            idleUntil { "Order VL-0901" in texts() }
+            assertTrue(texts().toString(), texts().containsAll(listOf("All orders", "Open", "Order VL-0902", "Order VL-0901", "Track order")))
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+    }
+
+    /**
      * G1: the hub's "Log out" ends the session at the server and on the device (Android's credential manager, a
      * sign-in service, is cleared too), and the app goes home.
      */

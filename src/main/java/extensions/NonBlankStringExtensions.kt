@@ -1,0 +1,6 @@
+package extensions
+
+import vallarel.sdk.domain.entities.common.NonBlankString
+
+/** Whether the string shows any text (a search field's placeholder from the server). */
+fun NonBlankString.hasText(): Boolean = value.isNotBlank()
