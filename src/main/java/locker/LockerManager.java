@@ -1,6 +1,7 @@
 package locker;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import app.lockdata.DeviceReport;
 import app.lockstatus.CommunicationManager;
@@ -73,6 +74,7 @@ public class LockerManager {
 
     public void connect(String uid) {
         lastConnectedUid = uid;
+        connectingUid = uid;
         connectingUids.add(uid);
         communication.addConnectionRequest(uid);
     }
@@ -167,7 +169,13 @@ public class LockerManager {
         return connectingUid;
     }
 
+    /**
+     * Clearing the connecting uid (the wrapper does once the link is up) ends that uid's connection attempt.
+     */
     public void setConnectingUid(String uid) {
+        if (TextUtils.isEmpty(uid)) {
+            connectingUids.remove(connectingUid);
+        }
         this.connectingUid = uid;
     }
 

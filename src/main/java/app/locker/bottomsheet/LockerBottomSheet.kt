@@ -112,7 +112,7 @@ class LockerBottomSheet(
                         }
                         .collect { effect ->
                             when (effect) {
-                                LockerSideEffect.BluetoothUnlockRequested -> pairingController.ensureBluetoothEnabled()
+                                LockerSideEffect.BluetoothUnlockRequested -> pairingController.checkPermissions()
                                 is LockerSideEffect.ShareLocker -> host.context.shareLocker(share = effect.share)
                                 is LockerSideEffect.ShowBluetoothDialog -> {
                                     // Only the latest dialog is kept; a new effect replaces one

@@ -237,7 +237,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
     private Runnable logsSyncRunnable;
     private int logsSyncIntervalMs;
     private String lastSyncedSpId;
-    private Map<String, ActionCallback> callbacks;
+    private Map<String, ActionCallback> callbacks = new HashMap<>();
 
     private String lockerSerial;
     private ArrayList<String> hardwareC127Tokens;
@@ -277,7 +277,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
      * Pin pad tokens received while no C127 write is running, keyed by uid. Each arrival reports
      * GET_C102.
      */
-    private HashMap<String, ArrayList<String>> c102Tokens;
+    private HashMap<String, ArrayList<String>> c102Tokens = new HashMap<>();
 
     String deferredUid;
     private AdditionalCommand additionalCommand;
@@ -305,7 +305,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
      * Pin pad tokens received while c127InProgress is set, keyed by uid. No progress is reported
      * for these.
      */
-    private HashMap<String, ArrayList<String>> c127Tokens;
+    private HashMap<String, ArrayList<String>> c127Tokens = new HashMap<>();
     private int attemptCount;
     private static String RECIEVED_SERVERPUBLICKEY = "";
     private SessionInfo currentDevice;
