@@ -121,6 +121,11 @@ public final class ShopServer {
         return taken;
     }
 
+    /** The locker data of the orders that wait in a locker (uid, compartment, challenge, response, token, expires_at). */
+    public List<Map<String, String>> lockerParcels() {
+        return store.lockerParcels();
+    }
+
     public void stop() {
         http.stop(0);
     }

@@ -684,6 +684,17 @@ final class ShopStore {
         return new ArrayList<>(orders.getOrDefault(userId, Collections.emptyList()));
     }
 
+    /** The locker data of every order that waits in a locker. */
+    synchronized List<Map<String, String>> lockerParcels() {
+        List<Map<String, String>> parcels = new ArrayList<>();
+        for (List<Order> list : orders.values()) {
+            for (Order order : list) {
+                if (order.locker != null) parcels.add(order.locker);
+            }
+        }
+        return parcels;
+    }
+
     /** The user's order of that code; null when the user has none. */
     synchronized Order order(long userId, String code) {
         for (Order order : orders.getOrDefault(userId, Collections.emptyList())) {

@@ -246,8 +246,9 @@ class StartApp {
             // the device's home button: the app stays in the background for a while, then its icon brings it back
             "background" -> stack.lastOrNull()?.controller?.let { it.pause().stop(); waitFor(arg.toLongOrNull() ?: 2000); it.restart().resume() }
             "network" -> network(arg != "off")
+            "bluetooth" -> bluetooth(arg != "off")
             "widget" -> widget()
-            else -> println("unknown step: $verb (tap, tapin, type, enter, scroll, back, wait, print, push, open, shortcut, work, calls, background, network, widget)")
+            else -> println("unknown step: $verb (tap, tapin, type, enter, scroll, back, wait, print, push, open, shortcut, work, calls, background, network, bluetooth, widget)")
         }
     }
 
@@ -309,6 +310,22 @@ class StartApp {
             if (on) NetworkInfo.DetailedState.CONNECTED else NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI,
             0, true, if (on) NetworkInfo.State.CONNECTED else NetworkInfo.State.DISCONNECTED))
         shadowOf(connectivity).networkCallbacks.forEach { if (on) it.onAvailable(network!!) else it.onLost(network!!) }
+        idle()
+    }
+
+    // The user turns the device's Bluetooth on or off (the system's REQUEST_ENABLE prompt, answered in the settings).
+    // With it on, the lockers where the shop's orders wait (stubs/locker, one a locker uid, with its parcels' unlock
+    // data from the server stand-in) are in range: a scan finds them, and each GATT connection to one is handed to it
+    private val lockers = mutableListOf<locker.SydatixLockerDevice>()
+
+    private fun bluetooth(on: Boolean) {
+        val adapter = app.getSystemService(android.bluetooth.BluetoothManager::class.java)!!.adapter
+        if (on) adapter.enable() else adapter.disable()
+        // the user also allows the app to find and connect to nearby devices (the system's permission prompt)
+        if (on) shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT)
+        if (on && lockers.isEmpty()) shop?.lockerParcels()?.groupBy { it["uid"]!! }?.values?.forEach { parcels ->
+            lockers += gr.vallarel.widgets.locker.shopLocker(parcels).also { gr.vallarel.widgets.locker.lockerInRange(adapter, it) }
+        }
         idle()
     }
 

@@ -267,7 +267,7 @@ class RemoteShopTest {
         val home = await { RemoteHomeDataSource(dao).fetchSectionBanners(ClientCapabilities.Builder().build()) }
 
         val pickup = (home as Success).value.sections.filterIsInstance<ContentSectionOrderPickup>().single().items.items!!.single()
-        assertEquals("SX-0042", (pickup as PickupOrderSydaTix).sydatixUnlockData.sydatixLockers.single().uid)
+        assertEquals("5A1D0042-0AC4-4421-8677-5A1D00000042", (pickup as PickupOrderSydaTix).sydatixUnlockData.sydatixLockers.single().uid)
         assertTrue((pickup.pickupOrderToUiItem().ctas.first().state as ThemedButtonState.Enabled).action is OpenLocker)
     }
 
