@@ -129,6 +129,14 @@ import vallarel.sdk.data.rest.response.ResponseRegion;
 import vallarel.sdk.data.rest.response.ResponseSections;
 import vallarel.sdk.data.rest.response.ResponseSku;
 import vallarel.sdk.data.rest.response.ResponseSkuCartDetails;
+import vallarel.sdk.data.rest.response.ResponseProductCards;
+import vallarel.sdk.data.rest.model.CartInfo;
+import vallarel.sdk.data.rest.model.ProductSize;
+import vallarel.sdk.data.rest.model.RestProductBox;
+import vallarel.sdk.data.rest.model.RestProductBoxInfoBox;
+import vallarel.sdk.data.rest.model.RestProductBoxPriceInfo;
+import vallarel.sdk.data.rest.model.RestProductBoxSellerInfo;
+import vallarel.sdk.data.rest.model.RestProductInfo;
 import vallarel.sdk.data.rest.response.ResponseSkuCommentDetail;
 import vallarel.sdk.data.rest.response.ResponseSkuComments;
 import vallarel.sdk.data.rest.response.ResponseSkuComponents;
@@ -194,6 +202,7 @@ final class ShopApi {
     private static final Pattern SKU_VARIATIONS = Pattern.compile("skus/(\\d+)/variations");
     private static final Pattern SKU_COMPONENTS = Pattern.compile("skus/(\\d+)/components");
     private static final Pattern SKU_CART_DETAILS = Pattern.compile("skus/(\\d+)/cart_details");
+    private static final Pattern SKU_PRODUCT_CARDS = Pattern.compile("skus/(\\d+)/product_cards");
     private static final Pattern SKU_REVIEWS = Pattern.compile("skus/(\\d+)/reviews");
     private static final Pattern SKU_REVIEW_FORM = Pattern.compile("skus/(\\d+)/reviews/new");
     private static final Pattern SKU_REVIEW_ACTION = Pattern.compile("skus/(\\d+)/reviews/(\\d+)/(votes|flags)");
@@ -308,6 +317,11 @@ final class ShopApi {
             ResponseSkuCartDetails response = new ResponseSkuCartDetails();
             response.setSku(skuPage(owner, product));
             return ok(response);
+        }
+        if (method.equals("GET") && (m = SKU_PRODUCT_CARDS.matcher(path)).matches()) {
+            ShopStore.Product product = store.product(Long.parseLong(m.group(1)));
+            if (product == null) return new Answer(404, error("not_found", "No such product."));
+            return ok(productCards(owner, product, query));
         }
         if (method.equals("GET") && (m = SKU_REVIEW_FORM.matcher(path)).matches()) {
             // the review editor's form: a signed-in user rates the product and writes the review's text
@@ -1845,6 +1859,17 @@ final class ShopApi {
             buyNow.setAction(buy);
             ctas.setCtas(List.of(button, buyNow));
         }
+        if (!product.offers.isEmpty()) {
+            // the product sold by other shops too: the buy box opens the shops' offers
+            RestAction offers = new RestAction();
+            offers.setType("open_products");
+            RestButton compare = new RestButton();
+            compare.setTitle("Compare " + (product.offers.size() + 1) + " shops");
+            compare.setAction(offers);
+            List<RestButton> ctaList = new ArrayList<>(ctas.getCtas());
+            ctaList.add(compare);
+            ctas.setCtas(ctaList);
+        }
         RestBuyBox buyBox = new RestBuyBox();
         buyBox.setProductId(product.id);
         buyBox.setType("ecommerce");
@@ -1857,6 +1882,44 @@ final class ShopApi {
             buyBox.setSellerInfo(sellerInfo);
         }
         return buyBox;
+    }
+
+    /**
+     * The shops' offers of a product (its own shop's and the other shops'), cheapest first: in stock, and in one of the
+     * asked sizes where sizes are asked; each with its price, stock, seller and add-to-cart button.
+     */
+    private ResponseProductCards productCards(long owner, ShopStore.Product product, Map<String, String> query) {
+        String sizes = query.get("sizes[]");
+        List<ShopStore.Product> offers = new ArrayList<>();
+        offers.add(product);
+        offers.addAll(product.offers);
+        offers.removeIf(offer -> offer.stock == 0
+            || sizes != null && offer.sizes.stream().noneMatch(List.of(sizes.split(","))::contains));
+        offers.sort(java.util.Comparator.comparingDouble(offer -> offer.price));
+        List<RestProductBox> boxes = new ArrayList<>();
+        for (ShopStore.Product offer : offers) {
+            CartInfo cartInfo = new CartInfo();
+            cartInfo.setStock(offer.stock);
+            cartInfo.setMaxQuantity(offer.stock);
+            cartInfo.setCurrentQuantity(store.inCart(owner, offer.id));
+            List<ProductSize> offerSizes = new ArrayList<>();
+            for (String size : offer.sizes) offerSizes.add(new ProductSize(size, size, ""));
+            RestAction add = new RestAction();
+            add.setType("add_to_cart");
+            RestButton button = new RestButton();
+            button.setTitle("Add to cart");
+            button.setAction(add);
+            ShopStore.Shop shop = store.shop(offer.shopId);
+            boxes.add(new RestProductBox(new RestProductInfo(offer.id, offerSizes, null, cartInfo), null,
+                new RestProductBoxPriceInfo(offer.price, price(offer.price), offer.basePrice, price(offer.basePrice), null),
+                null, List.of(new RestProductBoxInfoBox(text(offer.stock + " in stock"), null, button)),
+                new RestProductBoxSellerInfo(text(shop == null ? "Vallarel" : shop.name), null, null, null)));
+        }
+        ResponseProductCards response = new ResponseProductCards();
+        response.setProductCards(boxes);
+        response.getMeta().shopCount = boxes.size();
+        response.getMeta().paginator = paginator(1, PER_PAGE, boxes.size());
+        return response;
     }
 
     /** The product page's layout: the app fills each of these sections from the product itself. */

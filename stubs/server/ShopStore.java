@@ -123,6 +123,8 @@ final class ShopStore {
         /** A private seller's item (no shop): the user who sells it, and the lowest offer the seller takes. */
         @SerializedName("seller_id") long sellerId;
         @SerializedName("min_offer") double minOffer;
+        /** The same product sold by other shops: each offer its own product id, shop, price and stock. */
+        List<Product> offers = new ArrayList<>();
     }
 
     /** One line of a cart: a product, in one size where it has sizes. */
@@ -212,6 +214,13 @@ final class ShopStore {
 
     private ShopStore(Catalogue catalogue) {
         this.catalogue = catalogue;
+        for (Product product : catalogue.products) {
+            for (Product offer : product.offers) {
+                offer.name = product.name;
+                offer.categoryId = product.categoryId;
+                offer.sizes = product.sizes;
+            }
+        }
         for (PastOrder past : catalogue.orders) {
             List<Line> lines = new ArrayList<>();
             for (Map<String, String> line : past.lines) {
@@ -287,6 +296,9 @@ final class ShopStore {
     Product product(long id) {
         for (Product product : catalogue.products) {
             if (product.id == id) return product;
+            for (Product offer : product.offers) {
+                if (offer.id == id) return offer;
+            }
         }
         return null;
     }
