@@ -1941,6 +1941,12 @@ final class ShopApi {
     // --- cart
 
     private Answer addToCart(long owner, long productId, Map<String, String> query) {
+        // an offer of the product's page by another shop (the offers screen): the path names the product, product_id the offer
+        ShopStore.Product product = store.product(productId);
+        String offer = query.get("product_id");
+        if (product != null && offer != null && product.offers.stream().anyMatch(o -> String.valueOf(o.id).equals(offer))) {
+            productId = Long.parseLong(offer);
+        }
         try {
             ShopStore.Line line = store.addToCart(owner, productId, query.get("size"),
                 query.containsKey("quantity") ? Integer.valueOf(parseInt(query.get("quantity"), 1)) : null);
