@@ -206,6 +206,7 @@ final class AccountApi {
             items.add(entry("settings", "Account settings", "Name, e-mail, addresses", false));
             items.add(entry("user_communication_settings", "Notification settings", "E-mail and push", false));
             items.add(entry("favorites", "Favourites", "Your favourites and lists", false));
+            items.add(entry("account_reviews", "My reviews", "The reviews you wrote", false));
         } else {
             header.setTitle("Your account");
             header.setDescription("Log in to see your orders, lists and settings.");

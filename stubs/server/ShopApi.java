@@ -105,6 +105,7 @@ import vallarel.sdk.data.rest.model.sections.RestContentSection;
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem;
 import vallarel.sdk.data.rest.request.SkuCommentRequest;
 import vallarel.sdk.data.rest.response.ResponseAction;
+import vallarel.sdk.data.rest.response.ResponseUserReviews;
 import vallarel.sdk.data.rest.response.ResponseCheckoutItem;
 import vallarel.sdk.data.rest.model.RestCheckoutData;
 import vallarel.sdk.data.rest.response.ResponseApplicableRegion;
@@ -197,6 +198,7 @@ final class ShopApi {
     private static final Pattern SKU_REVIEWS = Pattern.compile("skus/(\\d+)/reviews");
     private static final Pattern SKU_REVIEW_FORM = Pattern.compile("skus/(\\d+)/reviews/new");
     private static final Pattern SKU_REVIEW_ACTION = Pattern.compile("skus/(\\d+)/reviews/(\\d+)/(votes|flags)");
+    private static final Pattern SKU_REVIEW = Pattern.compile("skus/(\\d+)/reviews/(\\d+)");
     private static final Pattern SKU_COMMENTS = Pattern.compile("skus/(\\d+)/comments(?:/(\\d+))?");
     private static final Pattern SKU_SPECIFICATIONS = Pattern.compile("skus/(\\d+)/specifications");
     private static final Pattern CATEGORY_SKUS = Pattern.compile("categories/(\\d+)/skus");
@@ -331,6 +333,20 @@ final class ShopApi {
             response.setFlags(new ArrayList<>());
             for (ShopStore.FlagReason reason : store.reviewFlags()) response.getFlags().add(new Flag(reason.reason, reason.description));
             return ok(response);
+        }
+        if (method.equals("GET") && path.equals("user/sku_reviews")) {
+            if (owner == 0) return new Answer(401, error("unauthorized", "Sign in first."));
+            return ok(userReviews(owner, query));
+        }
+        if (method.equals("DELETE") && (m = SKU_REVIEW.matcher(path)).matches()) {
+            // the user's own review (my reviews' delete): the reviews after it take its place
+            if (owner == 0) return new Answer(401, error("unauthorized", "Sign in first."));
+            ShopStore.Product product = store.product(Long.parseLong(m.group(1)));
+            int index = product == null ? -1 : (int) (Long.parseLong(m.group(2)) - product.id * 100 - 1);
+            if (product == null || !store.deleteReview(product, index, owner)) {
+                return new Answer(404, error("not_found", "No such review of yours."));
+            }
+            return ok(new Response());
         }
         if (method.equals("POST") && (m = SKU_REVIEW_ACTION.matcher(path)).matches()) {
             return reviewAction(owner, Long.parseLong(m.group(1)), Long.parseLong(m.group(2)), m.group(3), query);
@@ -1475,6 +1491,27 @@ final class ShopApi {
         response.reviews = reviews;
         response.getMeta().paginator = paginator(page, per, all.size());
         response.getMeta().skuRatingBreakdown = breakdown;
+        return response;
+    }
+
+    /** The user's own reviews of all products, a page at a time, each with its product and the edit and delete abilities. */
+    private ResponseUserReviews userReviews(long owner, Map<String, String> query) {
+        List<UserReview> all = new ArrayList<>();
+        for (ShopStore.Product product : store.products(0, null)) {
+            for (int i = 0; i < product.reviews.size(); i++) {
+                if (product.reviews.get(i).userId != owner) continue;
+                UserReview review = review(owner, product, i);
+                review.sku = sku(owner, product);
+                review.abilities = List.of("edit", "delete");
+                review.state = "approved";
+                all.add(review);
+            }
+        }
+        int page = Math.max(1, parseInt(query.get("page"), 1));
+        int per = Math.max(1, parseInt(query.get("per"), PER_PAGE));
+        ResponseUserReviews response = new ResponseUserReviews();
+        response.skuReviews = new ArrayList<>(all.subList(Math.min(all.size(), (page - 1) * per), Math.min(all.size(), page * per)));
+        response.getMeta().paginator = paginator(page, per, all.size());
         return response;
     }
 

@@ -404,6 +404,25 @@ final class ShopStore {
         return product.reviews.size() - 1;
     }
 
+    /**
+     * Deletes the user's own review (the product's review at index); false when it is not the user's. The reviews after it
+     * move up one place, and their ids (product id * 100 + index + 1) with them: their votes and reports follow.
+     */
+    synchronized boolean deleteReview(Product product, int index, long userId) {
+        if (index < 0 || index >= product.reviews.size() || product.reviews.get(index).userId != userId) return false;
+        product.reviews.remove(index);
+        long id = product.id * 100 + index + 1;
+        votes.remove(id);
+        flags.remove(id);
+        for (long next = id + 1; next <= product.id * 100 + product.reviews.size() + 1; next++) {
+            Map<Long, Boolean> voted = votes.remove(next);
+            if (voted != null) votes.put(next - 1, voted);
+            List<Long> flagged = flags.remove(next);
+            if (flagged != null) flags.put(next - 1, flagged);
+        }
+        return true;
+    }
+
     /** A user's vote on a review; false when the user has voted on it already. */
     synchronized boolean vote(long reviewId, long userId, boolean helpful) {
         return votes.computeIfAbsent(reviewId, id -> new HashMap<>()).putIfAbsent(userId, helpful) == null;

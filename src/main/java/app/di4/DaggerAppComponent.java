@@ -982,6 +982,7 @@ public final class DaggerAppComponent {
           .add(gr.vallarel.common.router.RouteResolver35.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver50.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver51.resolve(RouteSource.INSTANCE, context()))
+          .add(gr.vallarel.common.router.RouteResolver53.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver36.resolve(RouteSource.INSTANCE, context())).build();
     }
 
@@ -1457,7 +1458,7 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.cart.ThankYouInjectable,
       gr.vallarel.ui.account.UserAccountActivityInjector,
       gr.vallarel.ui.videoupload.VideoUploadActivityInjector,
-      gr.vallarel.ui.favorites.FavoritesActivityInjector,
+      gr.vallarel.ui.favorites.FavoritesActivityInjector, gr.vallarel.ui.account.UserReviewsActivityInjector,
       gr.vallarel.ui.sku.vertical.SkuRecommendationsActivityInjector,
       gr.vallarel.ui.discussions.ListingDiscussionsActivityInjector,
       gr.vallarel.ui.cart.BaseActivity.Injector {
@@ -1861,6 +1862,13 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.favorites.FavoritesActivityMembersInjector.injectRouter(activity, singletonC.analyticsLogger());
     }
 
+    // the user's reviews (GoToUserReviews: UserReviewsRouter), through its members injector
+    @Override
+    public void injectUserReviewsActivity(gr.vallarel.ui.account.UserReviewsActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      gr.vallarel.ui.account.UserReviewsActivityMembersInjector.injectImageLoader(activity, singletonC.bottomAppBarViewModelCreator());
+    }
+
     // a product's recommendations (SkuRecommendationsRouter: GoToSkuRecommendations, the similar products' "See all")
     @Override
     public void inject(gr.vallarel.ui.sku.vertical.SkuRecommendationsActivity activity) {
@@ -2087,6 +2095,7 @@ public final class DaggerAppComponent {
       app.media.MediaPickerSheetInjector, app.base.hilt.FragmentInjector,
       app.addresspicker.FragmentInjector,
       gr.vallarel.ui.favorites.FavoritesListFragmentInjector, favoriteposts.FavoritePostsInjector,
+      gr.vallarel.ui.account.FragmentInjector,
       gr.vallarel.ui.sku.review.ReviewEditorFragmentComponent, gr.vallarel.ui.sku.review.ReviewPageFragmentComponent,
       gr.vallarel.ui.sku.review.ReviewFragmentComponent, gr.vallarel.ui.sku.review.ReviewDialogComponent,
       gr.vallarel.ui.sku.vertical.SkuVerticalScreenInjector,
@@ -2924,6 +2933,20 @@ public final class DaggerAppComponent {
       fragment.utilsHelper = singletonC.vallarelPreferences();
       fragment.getFavoritePostsDataSource = new remote.datasource.RemoteGetFavoritePostsDataSource(singletonC.apiClientBase());
       fragment.cacheHelper = singletonC.userStore();
+    }
+
+    // the user's reviews list (UserReviewsActivity), through its members injector
+    @Override
+    public void injectFragment(gr.vallarel.ui.account.UserReviewsFragment fragment) {
+      injectBaseFragment(fragment);
+      gr.vallarel.ui.account.FragmentMembersInjector.injectSettings(fragment, singletonC.actionDispatcherFactory());
+      gr.vallarel.ui.account.FragmentMembersInjector.injectNavigator(fragment, singletonC.analyticsLogger());
+      gr.vallarel.ui.account.FragmentMembersInjector.injectTracker(fragment, singletonC.activityHandler());
+      gr.vallarel.ui.account.FragmentMembersInjector.injectPresenter(fragment, new SensitiveCategoryDialog2());
+      gr.vallarel.ui.account.FragmentMembersInjector.injectDispatcher(fragment, singletonC.authSession());
+      gr.vallarel.ui.account.FragmentMembersInjector.injectDispatcherProvider(fragment, singletonC::authSession);
+      gr.vallarel.ui.account.FragmentMembersInjector.injectRepositoryProvider(fragment, singletonC::reviewGateway);
+      gr.vallarel.ui.account.FragmentMembersInjector.injectUserRepositoryProvider(fragment, singletonC::userStore);
     }
 
     // the review editor's pages (AbstractSkuReviewEditorActivity's pager): media, rating and text, the questions

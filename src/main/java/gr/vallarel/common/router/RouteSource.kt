@@ -95,5 +95,7 @@ object RouteSource {
 
     fun routeSpec51(context: Context): RouteSpec = ListingDiscussionRouter(context)
 
+    fun routeSpec53(context: Context): RouteSpec = UserReviewsRouter(context)
+
     fun routeSpec36(context: Context): RouteSpec = PaymentWebViewRouter(context)
 }

@@ -9,7 +9,7 @@ import app.screen.base.SensitiveCategoryDialog2;
 import app.ui.ActivityHandler;
 import app.ui.AnalyticsLogger;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import sdk.router.ActionDispatcherFactory;
 

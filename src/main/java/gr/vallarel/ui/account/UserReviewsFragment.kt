@@ -26,12 +26,12 @@ import gr.vallarel.ui.sku.review.AbstractSkuReviewEditorActivity
 import javax.inject.Inject
 import javax.inject.Provider
 import sdk.router.ActionDispatcher
-import navigation.AgentFactory
+import sdk.router.ActionDispatcherFactory as AgentFactory
 import app.adapter.ItemListAdapter
 import app.adapter.SectionedItemAdapter
-import reviewcells.ReviewCellDelegate
-import routing.dispatch
-import sensitive.SensitiveCategoryDialog
+import gr.vallarel.ui.userprofile.adapters.UserReviewsAdapterDelegate as ReviewCellDelegate
+import app.navigation.dispatch
+import app.screen.base.SensitiveCategoryDialog2 as SensitiveCategoryDialog
 import vallarel.sdk.data.rest.model.Meta
 import vallarel.sdk.domain.entities.review.UserReview
 import vallarel.sdk.domain.entities.sku.AbstractSku
@@ -71,7 +71,7 @@ class UserReviewsFragment : BaseMvpFragment<ReviewsView, ReviewsPresenter, UserR
             AnalyticsEvent("review_delete_click", "user_profile", "my_review/delete", null)
 
     override fun reportMetaCount(meta: Meta) {
-        super.reportMetaCount(meta)
+        super<BaseMvpFragment>.reportMetaCount(meta)
     }
 
     override fun createAdapter(): ItemListAdapter<UserReview> {
@@ -109,7 +109,7 @@ class UserReviewsFragment : BaseMvpFragment<ReviewsView, ReviewsPresenter, UserR
     }
 
     fun reloadData() {
-        presenter.reset()
+        presenter.resetPagination()
         adapter.clearItems()
         adapter.notifyDataSetChanged()
     }
@@ -117,8 +117,8 @@ class UserReviewsFragment : BaseMvpFragment<ReviewsView, ReviewsPresenter, UserR
     override fun onDone() {
         // The empty state is shown only while the session is expired; otherwise it stays gone
         // after loading finishes.
-        mEmptyState
-                ?.visibility = (if (session.isExpired) View.VISIBLE else GONE_VISIBILITY)
+        emptyStateText
+                ?.visibility = (if (session.isExpired()) View.VISIBLE else GONE_VISIBILITY)
         progressIndicator.hide()
     }
 
@@ -184,7 +184,7 @@ class UserReviewsFragment : BaseMvpFragment<ReviewsView, ReviewsPresenter, UserR
         presenter.restoreState(viewModel.presenterState)
         // Rows shown so far are kept in the view model; onViewCreated puts them back only when
         // savedInstanceState is non-null.
-        viewModel.reviews = adapter.data
+        viewModel.reviews = adapter.items
     }
 
     @Inject
@@ -200,16 +200,16 @@ class UserReviewsFragment : BaseMvpFragment<ReviewsView, ReviewsPresenter, UserR
                 R.id.review_cell_sku_title -> {
                     // The tag holds an sku id; if any loaded review for that sku is sensitive, the
                     // warning dialog opens instead of the sku page.
-                    if (containsSensitiveReview(view.tag as Long, adapter.data)) {
+                    if (containsSensitiveReview(view.tag as Long, adapter.items)) {
                         sensitiveCategorySkuHandler.show(requireContext())
                     } else {
                         openSku(view.tag as Long)
                     }
                 }
                 R.id.own_review_cell_edit -> {
-                    analyticsLogger.logEvent(
+                    analyticsLogger.logEventWithParams(
                             ownReviewEditActionEventName,
-                            BundleBuilder.create {
+                            BundleBuilder.build {
                                 it.putString(
                                         "submitted_date",
                                         (view.tag as UserReview).createdAt
@@ -219,9 +219,9 @@ class UserReviewsFragment : BaseMvpFragment<ReviewsView, ReviewsPresenter, UserR
                     openReviewEditor(view.tag as UserReview)
                 }
                 R.id.own_review_cell_delete -> {
-                    analyticsLogger.logEvent(
+                    analyticsLogger.logEventWithParams(
                             ownReviewdDeleteActionEventName,
-                            BundleBuilder.create {
+                            BundleBuilder.build {
                                 it.putString(
                                         "submitted_date",
                                         (view.tag as UserReview).createdAt
@@ -256,8 +256,8 @@ class UserReviewsFragment : BaseMvpFragment<ReviewsView, ReviewsPresenter, UserR
                     )
                     // Confirming passes the sku id and review id to the presenter; a review with
                     // no sku throws here.
-                    presenter.fetchReviews(
-                            skuReview.sku!!.id,
+                    presenter.deleteReview(
+                            skuReview.abstractSku!!.id,
                             skuReview.id
                     )
                 }
@@ -279,7 +279,7 @@ class UserReviewsFragment : BaseMvpFragment<ReviewsView, ReviewsPresenter, UserR
         }
 
         val intent = Intent(activity, AbstractSkuReviewEditorActivity::class.java)
-                .putExtra("abstract_sku", skuReview.sku)
+                .putExtra("abstract_sku", skuReview.abstractSku)
                 .putExtra(
                         "abstract_sku_review_id",
                         skuReview.id
@@ -312,7 +312,7 @@ class UserReviewsFragment : BaseMvpFragment<ReviewsView, ReviewsPresenter, UserR
     }
 
     private fun setupRefreshLayout() {
-        refreshLayout = requireView().findViewById(R.id.swipe_refresh_layout)
+        refreshLayout = requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!
         refreshLayout.setColorSchemeResources(
                 R.color.gplus_color_1,
                 R.color.gplus_color_2,
@@ -320,9 +320,9 @@ class UserReviewsFragment : BaseMvpFragment<ReviewsView, ReviewsPresenter, UserR
                 R.color.gplus_color_4
         )
         refreshLayout.setOnRefreshListener {
-            // The pull is ignored unless l() returns true; otherwise the list reloads and the
+            // The pull is ignored unless isRefreshing is true; otherwise the list reloads and the
             // spinner is stopped.
-            if (!refreshLayout.l()) {
+            if (!refreshLayout.isRefreshing) {
                 return@setOnRefreshListener
             }
             onNoMoreItems()
@@ -341,7 +341,7 @@ class UserReviewsFragment : BaseMvpFragment<ReviewsView, ReviewsPresenter, UserR
     private fun refreshReviews() {
         adapter.clearItems()
         adapter.notifyDataSetChanged()
-        presenter.reset()
+        presenter.resetPagination()
         presenter.loadNextPage()
     }
 
@@ -378,8 +378,8 @@ class UserReviewsFragment : BaseMvpFragment<ReviewsView, ReviewsPresenter, UserR
      */
     private fun containsSensitiveReview(selectedId: Long, userReviewsList: List<UserReview>) =
             userReviewsList.any {
-                it.sku != null && it.sku!!.id == selectedId &&
-                        it.sensitivity == DataSensitivity.SENSITIVE
+                it.abstractSku != null && it.abstractSku!!.id == selectedId &&
+                        it.contentType == DataSensitivity.SENSITIVE
             }
 
     companion object {

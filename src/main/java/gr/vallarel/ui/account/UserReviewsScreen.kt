@@ -9,28 +9,30 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.compose.AndroidFragment
 import androidx.recyclerview.widget.RecyclerView
-import bottombar.AppBottomBar
+import app.bottomappbar.UiDefaultBottomAppBar as AppBottomBar
 import com.niobiumlabs.android.apps.vallarel.R
 import androidx.compose.foundation.layout.fillMaxSize
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
-import scaffold.ScreenState
-import scaffold.StateScaffold
-import scroll.TopAppBarBehaviors
-import scroll.attachNestedScroll
+import scaffold.ScaffoldContentState as ScreenState
+import scaffold.UiScaffold as StateScaffold
+import coreui.tools.TopAppBarDefaults
+import coreui.tools.attachToRecyclerView
+import androidx.compose.material3.ExperimentalMaterial3Api
 import vallarel.sdk.domain.entities.appbars.BottomAppBarState
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.NonBlankString
-import theme.AppTheme
-import topbar.AppTopBar
-import y.d
+import theme.AppThemeTokens
+import topbar.UiTitleTopAppBar as AppTopBar
+import androidx.compose.foundation.background
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun UserReviewsScreen(
     state: BottomAppBarState
 ) {
     // One scroll behavior is shared by the title, the scaffold and the list so all three follow
     // the same collapse state.
-    val topAppBarScrollBehavior = TopAppBarBehaviors.rememberScrollBehavior()
+    val topAppBarScrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior()
 
     // The dispatcher is remembered so the same instance is shared by the Compose nestedScroll
     // modifier and the fragment's list across recompositions; a new one each time would detach the
@@ -40,10 +42,10 @@ fun UserReviewsScreen(
     }
 
     StateScaffold(
-        states = ScreenState.Content,
-        topAppBar = { ScreenTitle(topAppBarScrollBehavior) },
-        topAppBarScrollBehavior = topAppBarScrollBehavior,
-        bottomAppBar = {
+        state = ScreenState.Content,
+        topBar = { ScreenTitle(topAppBarScrollBehavior) },
+        scaffoldState = topAppBarScrollBehavior,
+        bottomBar = {
             BottomAppBarContent(state)
         },
         content = {
@@ -52,6 +54,7 @@ fun UserReviewsScreen(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun ScreenTitle(
     scrollBehavior: TopAppBarScrollBehavior
@@ -72,6 +75,7 @@ private fun BottomAppBarContent(
     AppBottomBar(state = bottomAppBarState)
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun ReviewsListContent(
     scrollBehavior: TopAppBarScrollBehavior,
@@ -79,18 +83,15 @@ private fun ReviewsListContent(
 ) {
     val contentModifier = Modifier
         .fillMaxSize()
-        .d(AppTheme.current.colors.background)
+        .background(AppThemeTokens.colors.background.base0)
         .nestedScroll(scrollBehavior.nestedScrollConnection, listEventDispatcher)
 
     AndroidFragment<UserReviewsFragment>(
-        modifier = contentModifier
-    ) { fragment ->
+        modifier = contentModifier,
+        onUpdate = { fragment ->
         // Links the fragment's list to the top app bar's nested scrolling
         fragment.view?.findViewById<RecyclerView>(android.R.id.list)?.let { listView ->
-            attachNestedScroll(
-                listView = listView,
-                listEventDispatcher = listEventDispatcher
-            )
+            listView.attachToRecyclerView(listEventDispatcher)
         }
-    }
+    })
 }

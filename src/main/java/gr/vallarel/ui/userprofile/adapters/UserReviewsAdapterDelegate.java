@@ -15,12 +15,15 @@ import butterknife.ButterKnife;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import app.ui.AnalyticsLogger;
-import gr.vallarel.ui.sku.adapters.BaseAbstractSkuReviewAdapterDelegate;
-import gr.vallarel.ui.sku.adapters.OwnAbstractSkuReviewAdapterDelegate;
-import gr.vallarel.utils.ScreenUtils;
+import androidx.annotation.Nullable;
 
-import it.sephiroth.android.library.tooltip.Tooltip;
+import app.ui.AnalyticsLogger;
+import app.ui.adapters.BaseReviewCellAdapter;
+import gr.vallarel.utils.AppUtils;
+import gr.vallarel.utils.ViewUtils;
+import gr.vallarel.widgets.MediaThumbGallerySlider;
+
+import it.sephiroth.android.library.tooltip.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,14 +35,14 @@ import vallarel.sdk.domain.entities.review.HiddenReviewState;
 import vallarel.sdk.domain.entities.review.IgnoredReviewState;
 import vallarel.sdk.domain.entities.review.NotReviewableReviewState;
 import vallarel.sdk.domain.entities.review.PendingRephraseReviewState;
-import vallarel.sdk.domain.entities.review.ReviewAction;
+import reviewstate.ReviewAction;
 import vallarel.sdk.domain.entities.review.UserReview;
 
 /**
  * Responsible for creating and binding views for {@link UserReview}s in a RecyclerView. It inherits
- * from {@link BaseAbstractSkuReviewAdapterDelegate}.
+ * from {@link BaseReviewCellAdapter}.
  */
-public class UserReviewsAdapterDelegate extends BaseAbstractSkuReviewAdapterDelegate {
+public class UserReviewsAdapterDelegate extends BaseReviewCellAdapter {
 
     private final AnalyticsLogger analytics;
 
@@ -55,18 +58,18 @@ public class UserReviewsAdapterDelegate extends BaseAbstractSkuReviewAdapterDele
                                       View.OnClickListener cellClickListener) {
         // A fresh empty list is passed on each construction, so delegates never share that list
         // with each other.
-        super(context, layoutInflater, cellClickListener, new ArrayList<>(), analytics);
+        super(context, layoutInflater, cellClickListener, new ArrayList<>());
         this.analytics = analytics;
     }
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        View view = layoutInflater.inflate(R.layout.cell_user_review, parent, false);
-        return new OwnUserReviewViewHolder(view, cellClickListener, analytics);
+        View view = inflater.inflate(R.layout.cell_user_review, parent, false);
+        return new OwnUserReviewViewHolder(view, clickListener, analytics);
     }
 
     @Override
-    public void bindViewHolder(List<UserReview> items,
+    protected void bindItem(List<UserReview> items,
                                int position,
                                RecyclerView.ViewHolder holder,
                                List<Object> payloads) {
@@ -89,19 +92,19 @@ public class UserReviewsAdapterDelegate extends BaseAbstractSkuReviewAdapterDele
             bindStatusLabel(viewHolder, review);
         }
 
-        if (review.getSku() == null) {
+        if (review.getAbstractSku() == null) {
             viewHolder.reviewSkuTitle.setVisibility(View.GONE);
         } else {
             viewHolder.reviewSkuTitle.setVisibility(
-                    TextUtils.isEmpty(review.getSku().getName())
+                    TextUtils.isEmpty(review.getAbstractSku().getName())
                             ? View.GONE
                             : View.VISIBLE
             );
 
             // The text and tag are set even when the name is empty and the view is hidden. The tag
             // carries the sku id for the shared click listener.
-            viewHolder.reviewSkuTitle.setText(review.getSku().getName());
-            viewHolder.reviewSkuTitle.setTag(review.getSku().getId());
+            viewHolder.reviewSkuTitle.setText(review.getAbstractSku().getName());
+            viewHolder.reviewSkuTitle.setTag(review.getAbstractSku().getId());
         }
 
         // The ratio text is formatted even when there are no votes. It simply stays hidden in that
@@ -112,13 +115,9 @@ public class UserReviewsAdapterDelegate extends BaseAbstractSkuReviewAdapterDele
                         Locale.getDefault(),
                         helpfulText,
                         review.getVotes().getHelpfulCount(),
-                        review.getVotes().getTotalCount()
+                        review.getVotes().getCount()
                 )
         );
-        viewHolder.reviewText.setVisibility(
-                TextUtils.isEmpty(review.getReviewText()) ? View.GONE : View.VISIBLE
-        );
-        viewHolder.reviewText.setText(review.getReviewText());
         // The edit and delete controls carry the review in their tags, so the click handler can
         // tell which review was tapped.
         viewHolder.editMyReview.setTag(review);
@@ -127,7 +126,7 @@ public class UserReviewsAdapterDelegate extends BaseAbstractSkuReviewAdapterDele
         // The slider view is optional in the layout, so the binding is skipped when it is absent.
         // Taps on media do nothing here.
         if (viewHolder.reviewCellMediaSlider != null) {
-          MediaSliderBinder.bind(
+          getReviewHelper().bindMediaSlider(
               viewHolder.reviewCellMediaSlider,
               review,
               (skuId, mediaList) -> {
@@ -137,11 +136,11 @@ public class UserReviewsAdapterDelegate extends BaseAbstractSkuReviewAdapterDele
 
         // A null message hides the container. Any non-null message shows it, even one with empty
         // text.
-        if (review.getInformationalMessage() == null) {
+        if (review.getMediaMessage() == null) {
             viewHolder.informationalMessageContainer.setVisibility(View.GONE);
         } else {
             viewHolder.informationalMessageContainer.setVisibility(View.VISIBLE);
-            viewHolder.informationalMessage.setText(review.getInformationalMessage().getText());
+            viewHolder.informationalMessage.setText(review.getMediaMessage());
         }
 
         // This runs last on purpose. It overrides every earlier actionLayout visibility change
@@ -188,7 +187,7 @@ public class UserReviewsAdapterDelegate extends BaseAbstractSkuReviewAdapterDele
         } else if (review.getState() instanceof NotReviewableReviewState) {
             // Not-reviewable states show their own message inline. The tag is cleared so that
             // tapping the label never opens a tooltip.
-            viewHolder.reviewStatusLabel.setText(review.getState().getMessage());
+            viewHolder.reviewStatusLabel.setText(review.getState().getReason());
             viewHolder.reviewStatusLabel.setTag(null);
         }
     }
@@ -198,7 +197,7 @@ public class UserReviewsAdapterDelegate extends BaseAbstractSkuReviewAdapterDele
      * Tints the status container with a different color resource in dark mode and in light mode.
      */
     private void applyStatusBackground(OwnUserReviewViewHolder viewHolder) {
-        if (ScreenUtils.isDarkMode(context)) {
+        if (AppUtils.isDarkMode(context)) {
             viewHolder.ownReviewCellStatusContainer.setBackgroundColor(
                     androidx.core.content.ContextCompat.getColor(context, R.color.white_tertiary_variant)
             );
@@ -213,7 +212,23 @@ public class UserReviewsAdapterDelegate extends BaseAbstractSkuReviewAdapterDele
      * Binds the review-cell views on top of the base own-review holder. The status label opens a
      * rejection tooltip when tapped.
      */
-    static class OwnUserReviewViewHolder extends OwnAbstractSkuReviewAdapterDelegate.OwnAbstractSkuReviewViewHolder {
+    static class OwnUserReviewViewHolder extends BaseReviewCellAdapter.ReviewCellViewHolder {
+
+        @BindView(R.id.review_informational_message_root)
+        LinearLayout informationalMessageContainer;
+
+        @BindView(R.id.own_review_cell_edit)
+        TextView editMyReview;
+
+        @BindView(R.id.own_review_cell_delete)
+        TextView deleteMyReview;
+
+        @BindView(R.id.review_informational_message_text)
+        TextView informationalMessage;
+
+        @Nullable
+        @BindView(R.id.review_cell_media_slider)
+        MediaThumbGallerySlider reviewCellMediaSlider;
 
         @BindView(R.id.review_cell_sku_title)
         TextView reviewSkuTitle;
@@ -223,9 +238,6 @@ public class UserReviewsAdapterDelegate extends BaseAbstractSkuReviewAdapterDele
 
         @BindView(R.id.review_cell_usefull_ratio)
         TextView reviewUsefulRatio;
-
-        @BindView(R.id.review_cell_review)
-        TextView reviewText;
 
         @BindView(R.id.review_cell_date_posted)
         TextView reviewDatePosted;
@@ -245,8 +257,10 @@ public class UserReviewsAdapterDelegate extends BaseAbstractSkuReviewAdapterDele
         OwnUserReviewViewHolder(View view,
                                 View.OnClickListener cellClickListener,
                                 AnalyticsLogger analytics) {
-            super(view, cellClickListener);
+            super(view);
             ButterKnife.bind(this, view);
+            editMyReview.setOnClickListener(cellClickListener);
+            deleteMyReview.setOnClickListener(cellClickListener);
             reviewSkuTitle.setOnClickListener(cellClickListener);
             // The tooltip is anchored to the whole cell view, not to the tapped label.
             reviewStatusLabel.setOnClickListener(view1 -> showRejectionTooltip(analytics, view, view1));
@@ -259,26 +273,10 @@ public class UserReviewsAdapterDelegate extends BaseAbstractSkuReviewAdapterDele
         private void showRejectionTooltip(AnalyticsLogger analytics, View rootView, View v) {
             if (reviewStatusLabel.getTag() == null) return;
 
-            String rejectionReason = ((UserReview) reviewStatusLabel.getTag()).getState().getMessage();
+            String rejectionReason = ((UserReview) reviewStatusLabel.getTag()).getState().getReason();
             if (TextUtils.isEmpty(rejectionReason)) return;
             analytics.logEvent("user_profile", "review/rejection_reason/click", null);
-            Tooltip.make(
-                    rootView.getContext(),
-                    new Tooltip.Builder()
-                            .anchor(rootView, Tooltip.Gravity.TOP)
-                            .closePolicy(
-                                    new Tooltip.ClosePolicy()
-                                            .d(true, false)
-                                            .e(true, false),
-                                    0
-                            )
-                            .text(rejectionReason)
-                            .h(true)
-                            .j(false)
-                            .d(true)
-                            .k(R.style.SkzWidget_TooltipLayout_ReviewNotice)
-                            .b()
-            ).a();
+            ViewUtils.showTooltipForView(rootView.getContext(), rootView, e_2.d_2.TOP, rejectionReason, 0);
         }
     }
 }
