@@ -95,6 +95,8 @@ object RouteSource {
 
     fun routeSpec51(context: Context): RouteSpec = ListingDiscussionRouter(context)
 
+    fun routeSpec53(context: Context): RouteSpec = UserReviewsRouter(context)
+
     fun routeSpec36(context: Context): RouteSpec = PaymentWebViewRouter(context)
 
     fun routeSpec37(context: Context): RouteSpec = OrdersRouter(context)
