@@ -13,6 +13,7 @@ import vallarel.sdk.data.rest.model.LockerData;
 import vallarel.sdk.data.rest.model.LockerPickupAuth;
 import vallarel.sdk.data.rest.model.LockerPieces;
 import vallarel.sdk.data.rest.model.LockerReportEvent;
+import vallarel.sdk.data.rest.model.Paginator;
 import vallarel.sdk.data.rest.model.RestContentSectionItemAttributes;
 import vallarel.sdk.data.rest.model.RestItemsPreview;
 import vallarel.sdk.data.rest.model.RestLockerPickupOrDelivery;
@@ -171,6 +172,10 @@ final class OrderApi {
             if (matches) sections.add(orderCard(order));
         }
         ResponseSections response = new ResponseSections();
+        // every matching order on one page: the app asks for no next page
+        Paginator page = new Paginator(sections.size(), 1, 1, sections.size());
+        page.setHasNextPage(false);
+        response.getMeta().paginator = page;
         if (sections.isEmpty()) {
             response.setSections(sections);
             return new ShopApi.Answer(200, response);

@@ -25,7 +25,7 @@ fun UserEcommerceOrdersScreen(
 ) {
     // Keying the view model by tab title gives each tab its own instance, so two tabs with the
     // same title would share one.
-    val viewModel: SectionsViewModel = viewModel(key = tab.title.toString())
+    val viewModel: SectionsViewModel = viewModel(key = tab.title.getText())
     val lifecycleOwner = LocalLifecycleOwner.current
     val actionHandler = LocalActionHandler.current
 
