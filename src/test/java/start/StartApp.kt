@@ -62,6 +62,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
@@ -92,7 +93,8 @@ import org.xmlpull.v1.XmlPullParser
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = gr.vallarel.AppMain::class,
-    shadows = [StartApp.InstallProviders::class, StartApp.LoadsPages::class, StartApp.HoldsNoCredentials::class])
+    shadows = [StartApp.InstallProviders::class, StartApp.LoadsPages::class, StartApp.HoldsNoCredentials::class,
+        StartApp.RelaunchesLikeADevice::class])
 class StartApp {
     /** A device installs the manifest's content providers (the Facebook SDK's init) before Application#onCreate; Robolectric installs none (robolectric#8461). */
     @Implements(Instrumentation::class)
@@ -159,12 +161,27 @@ class StartApp {
         }
     }
 
+    /**
+     * An activity that asks to be recreated (AppCompat asks it of each open activity when the night mode changes) is
+     * relaunched as a device's ActivityThread does: the resumed one at once, one in the back stack when it comes back
+     * (follow). Robolectric's posted the recreation of each at once, and its recreation stopped on a back-stack one
+     * (no window after it was made visible).
+     */
+    @Implements(Activity::class)
+    class RelaunchesLikeADevice : ShadowActivity() {
+        @Implementation
+        override fun recreate() { relaunch += realActivity }
+    }
+
     companion object {
+        /** The activities that asked to be recreated and are not yet. */
+        val relaunch = HashSet<Activity>()
+
         /** The shop's server stand-in (stubs/server) on a free port, unless -Dserver=off. */
         val shop = if (System.getProperty("server") == "off") null else server.ShopServer.start().also { println("server: ${it.baseUrl()}") }
     }
 
-    private class Shown(val controller: ActivityController<out Activity>, val intent: Intent, val requestCode: Int) {
+    private class Shown(var controller: ActivityController<out Activity>, val intent: Intent, val requestCode: Int) {
         val activity: Activity get() = controller.get()
         var visible = true
     }
@@ -291,9 +308,23 @@ class StartApp {
                     shadowOf(below.activity).receiveResult(gone.intent, shadowOf(gone.activity).resultCode, shadowOf(gone.activity).resultIntent)
                 }
             }
-            stack.lastOrNull()?.takeIf { !it.visible }?.let { it.visible = true; it.controller.restart().resume(); println("<- ${it.activity.javaClass.name}") }
+            stack.filter { it.visible && it.activity in relaunch }.forEach(::relaunch)
+            stack.lastOrNull()?.takeIf { !it.visible }?.let {
+                it.visible = true; it.controller.restart().resume(); println("<- ${it.activity.javaClass.name}")
+                if (it.activity in relaunch) relaunch(it)
+            }
             if (stack.isEmpty() && finished.isNotEmpty()) println("the app closed")
         } while (started.isNotEmpty() || finished.isNotEmpty())
+    }
+
+    /** The resumed activity is destroyed and made again, a new one of its class with its intent, from its saved state. */
+    private fun relaunch(shown: Shown) {
+        val old = shown.activity
+        relaunch -= old
+        val state = android.os.Bundle()
+        shown.controller.pause().saveInstanceState(state).stop().destroy()
+        shown.controller = Robolectric.buildActivity(old.javaClass, old.intent).setup(state)
+        println("~> ${old.javaClass.name} recreated")
     }
 
     private fun idle() {
@@ -389,7 +420,10 @@ class StartApp {
 
     private fun printScreen() {
         val top = stack.lastOrNull() ?: return println("(no activity)")
-        println("== ${top.activity.javaClass.name} \"${top.activity.title}\"")
+        // the theme that the screen shows: a night-mode configuration is named
+        val night = top.activity.resources.configuration.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK ==
+            android.content.res.Configuration.UI_MODE_NIGHT_YES
+        println("== ${top.activity.javaClass.name} \"${top.activity.title}\"" + if (night) " (night)" else "")
         windows().forEach { printView(it, "  ") }
     }
 

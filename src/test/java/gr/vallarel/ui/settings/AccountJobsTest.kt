@@ -1,6 +1,7 @@
 package gr.vallarel.ui.settings
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +20,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.preference.CheckBoxPreference
 import androidx.recyclerview.widget.RecyclerView
 import gr.vallarel.common.router.AccountRouter
 import gr.vallarel.ui.account.UserAccountActivity
@@ -264,6 +267,34 @@ class AccountJobsTest {
 
             assertEquals(listOf("Aero Runner sneakers"), titles())
         } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+    }
+
+    /**
+     * G8: Dark, chosen on the settings' theme screen, is applied (AppCompat's night mode, and the activity starts again
+     * in it, as its recreate does) and kept in the screen's own preferences, the only option checked.
+     */
+    @Test
+    fun theChosenThemeIsAppliedAndKept() {
+        val context = RuntimeEnvironment.getApplication()
+        val intent = Intent(context, UserSettingsActivity::class.java)
+            .putExtra("user_settings_screen", "vallarel.tag.user.preferences.theme.fragment")
+        val controller = Robolectric.buildActivity(UserSettingsActivity::class.java, intent).setup()
+        try {
+            val screen = { controller.get().supportFragmentManager.fragments.filterIsInstance<ThemeSettingsFragment>().firstOrNull() }
+            idleUntil { screen()?.view != null }
+            screen()!!.findPreference<CheckBoxPreference>(context.getString(R.string.dark_theme_enabled_preference_key))!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+            assertTrue(controller.get().isFinishing)
+            assertEquals(intent.component, shadowOf(controller.get()).nextStartedActivity.component)
+            val kept = screen()!!.preferenceManager.sharedPreferences!!
+            assertEquals(listOf("dark_theme_enabled"), kept.all.filterValues { it == true }.keys.toList())
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }
