@@ -281,6 +281,8 @@ class AccountJobsTest {
         val context = RuntimeEnvironment.getApplication()
         val intent = Intent(context, UserSettingsActivity::class.java)
             .putExtra("user_settings_screen", "vallarel.tag.user.preferences.theme.fragment")
+        // AppCompat recreates every activity that it holds: none that other tests left open in this process
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
         val controller = Robolectric.buildActivity(UserSettingsActivity::class.java, intent).setup()
         try {
             val screen = { controller.get().supportFragmentManager.fragments.filterIsInstance<ThemeSettingsFragment>().firstOrNull() }
