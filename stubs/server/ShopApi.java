@@ -210,6 +210,7 @@ final class ShopApi {
     private final ShopStore store;
     final Supplier<String> baseUrl;
     VideoApi videos;
+    OptionsApi options;
 
     ShopApi(ShopStore store, Supplier<String> baseUrl) {
         this.store = store;
@@ -640,6 +641,9 @@ final class ShopApi {
         if (action == null && url != null && SITE_PAGE.matcher(url).matches() && url.matches(".*/account/videos/new/?")) {
             action = new RestAction(); // the site's page for a new video of the user: the app's video upload
             action.setType("new_user_video");
+        }
+        if (action == null && url != null && SITE_PAGE.matcher(url).matches() && url.matches(".*/account/shop/?") && options != null) {
+            action = options.shopChoice(); // the site's page of the user's shop: the app's options of the shops
         }
         boolean sitePage = url != null && (SITE_PAGE.matcher(url).matches() || url.startsWith(baseUrl.get() + "/") && !url.startsWith(baseUrl.get() + "/api/"));
         if (action == null && sitePage) {

@@ -76,6 +76,7 @@ public final class ShopServer {
     private VideoApi videos;
     private OrderApi orders;
     private DiscussionApi discussions;
+    private OptionsApi options;
 
     private ShopServer(HttpServer http, ShopStore store) {
         this.http = http;
@@ -95,6 +96,8 @@ public final class ShopServer {
         server.orders = new OrderApi(server.store, server.api);
         server.api.favorites = server.favorites;
         server.discussions = new DiscussionApi(server.store, server.api);
+        server.options = new OptionsApi(server.store, server.api);
+        server.api.options = server.options;
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "shop-server");
@@ -266,6 +269,13 @@ public final class ShopServer {
                 // a category's discussions (DiscussionApi)
                 ShopApi.Answer answer = discussions.answer(exchange.getRequestMethod(), path.substring(5), query,
                     new String(body, StandardCharsets.UTF_8), bearer(exchange));
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/api/options") || path.startsWith("/api/options/")) {
+                // the generic options picker's options and the choice sent from it (OptionsApi)
+                Map<String, Object> request = body.length == 0 ? null : new Gson().fromJson(new String(body, StandardCharsets.UTF_8),
+                    new TypeToken<Map<String, Object>>() {}.getType());
+                ShopApi.Answer answer = options.answer(exchange.getRequestMethod(), path.substring(5), query, request, bearer(exchange));
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/api/")) {
