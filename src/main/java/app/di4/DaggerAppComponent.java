@@ -1123,7 +1123,7 @@ public final class DaggerAppComponent {
     }
 
     synchronized AppPreferenceSettings appPreferenceSettings() {
-      if (appPreferenceSettings == null) appPreferenceSettings = new AppPreferenceSettings(vallarelPreferences());
+      if (appPreferenceSettings == null) appPreferenceSettings = new AppPreferenceSettings(context());
       return appPreferenceSettings;
     }
 

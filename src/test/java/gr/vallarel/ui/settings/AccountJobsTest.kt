@@ -325,6 +325,7 @@ class AccountJobsTest {
             assertEquals(intent.component, shadowOf(controller.get()).nextStartedActivity.component)
             val kept = screen()!!.preferenceManager.sharedPreferences!!
             assertEquals(listOf("dark_theme_enabled"), kept.all.filterValues { it == true }.keys.toList())
+            assertEquals(settings.NightMode.DARK, settings.AppPreferenceSettings(context).nightMode) // what the next start applies
         } finally {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
             controller.pause().stop().destroy()
