@@ -13,7 +13,6 @@ import vallarel.sdk.data.rest.model.LockerData;
 import vallarel.sdk.data.rest.model.LockerPickupAuth;
 import vallarel.sdk.data.rest.model.LockerPieces;
 import vallarel.sdk.data.rest.model.LockerReportEvent;
-import vallarel.sdk.data.rest.model.Paginator;
 import vallarel.sdk.data.rest.model.RestContentSectionItemAttributes;
 import vallarel.sdk.data.rest.model.RestItemsPreview;
 import vallarel.sdk.data.rest.model.RestLockerPickupOrDelivery;
@@ -173,9 +172,7 @@ final class OrderApi {
         }
         ResponseSections response = new ResponseSections();
         // every matching order on one page: the app asks for no next page
-        Paginator page = new Paginator(sections.size(), 1, 1, sections.size());
-        page.setHasNextPage(false);
-        response.getMeta().paginator = page;
+        response.getMeta().paginator = ShopApi.paginator(1, Math.max(1, sections.size()), sections.size());
         if (sections.isEmpty()) {
             response.setSections(sections);
             return new ShopApi.Answer(200, response);

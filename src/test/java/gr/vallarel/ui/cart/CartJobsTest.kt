@@ -15,7 +15,6 @@ import gr.vallarel.common.router.PaymentWebViewRouter
 import gr.vallarel.ui.settings.UserSettingsActivityTest
 import gr.vallarel.ui.settings.idleUntil
 import gr.vallarel.ui.settings.signIn
-import gr.vallarel.ui.settings.startShopServer
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,6 +22,8 @@ import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import gr.vallarel.ui.settings.ShopServerRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,7 +33,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import result.Success
-import server.ShopServer
 import vallarel.sdk.data.rest.model.RestRouteActionExtras
 import vallarel.sdk.data.rest.model.actions.RestAction
 import vallarel.sdk.router.GoToCart
@@ -42,20 +42,18 @@ import vallarel.sdk.router.GoToPaymentWebView
 @RunWith(RobolectricTestRunner::class)
 @Config(application = UserSettingsActivityTest.ComponentApp::class)
 class CartJobsTest {
-    private lateinit var server: ShopServer
+    @get:Rule
+    val shopServer = ShopServerRule()
+    private val server get() = shopServer.server
     private lateinit var controller: ActivityController<out androidx.appcompat.app.AppCompatActivity>
 
     @Before
-    fun signInMaria() {
-        server = startShopServer()
-        signIn("maria@vallarel.test", "maria-pass")
-    }
+    fun signInMaria() = signIn("maria@vallarel.test", "maria-pass")
 
     @After
     fun stop() {
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        server.stop()
     }
 
     /** Runs one of the app's suspending calls; their answers arrive on the main looper. */

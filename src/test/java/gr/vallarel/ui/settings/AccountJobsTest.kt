@@ -32,12 +32,12 @@ import gr.vallarel.ui.notifications.NotificationsActivity
 import gr.vallarel.ui.settings.presentation.SettingItem
 import gr.vallarel.utils.VallarelPreferences
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,7 +45,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.ShopServer
 import start.StartApp
 import vallarel.sdk.data.rest.model.UserAddress
 import vallarel.sdk.router.GoToAccount
@@ -74,16 +73,12 @@ import vallarel.sdk.router.GoToUserFavorites
 @RunWith(RobolectricTestRunner::class)
 @Config(application = UserSettingsActivityTest.ComponentApp::class)
 class AccountJobsTest {
-    private lateinit var server: ShopServer
+    @get:Rule
+    val shopServer = ShopServerRule()
+    private val server get() = shopServer.server
 
     @Before
-    fun signIn() {
-        server = startShopServer()
-        signIn("maria@vallarel.test", "maria-pass")
-    }
-
-    @After
-    fun stop() = server.stop()
+    fun signIn() = signIn("maria@vallarel.test", "maria-pass")
 
     /** The session as the app stores it (a new reading of its storage each time). */
     private fun storedSession(): AuthSession {

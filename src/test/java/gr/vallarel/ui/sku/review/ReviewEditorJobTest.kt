@@ -12,14 +12,14 @@ import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.settings.UserSettingsActivityTest
 import gr.vallarel.ui.settings.idleUntil
 import gr.vallarel.ui.settings.signIn
-import gr.vallarel.ui.settings.startShopServer
 import gr.vallarel.ui.sku.vertical.ReviewsScreen
 import gr.vallarel.ui.sku.vertical.SkuVerticalActivity
 import gr.vallarel.ui.sku.vertical.SkuVerticalFragment
 import gr.vallarel.ui.sku.vertical.SkuVerticalViewModel2
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import gr.vallarel.ui.settings.ShopServerRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import server.ShopServer
 
 /**
  * D14: a signed-in user's "Write a review" on the product's reviews opens the review editor (its pages injected by the
@@ -38,16 +37,12 @@ import server.ShopServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = UserSettingsActivityTest.ComponentApp::class)
 class ReviewEditorJobTest {
-    private lateinit var server: ShopServer
+    @get:Rule
+    val shopServer = ShopServerRule()
+    private val server get() = shopServer.server
 
     @Before
-    fun signIn() {
-        server = startShopServer()
-        signIn("maria@vallarel.test", "maria-pass")
-    }
-
-    @After
-    fun stop() = server.stop()
+    fun signIn() = signIn("maria@vallarel.test", "maria-pass")
 
     @Test
     fun writeAReviewPublishesTheRatingAndText() {
