@@ -74,6 +74,7 @@ public final class ShopServer {
     private SavedSearchApi savedSearches;
     private FavoriteApi favorites;
     private VideoApi videos;
+    private ProfileApi profiles;
     private OrderApi orders;
     private DiscussionApi discussions;
     private OptionsApi options;
@@ -92,6 +93,7 @@ public final class ShopServer {
         server.savedSearches = new SavedSearchApi(server.store, server.api);
         server.favorites = new FavoriteApi(server.store, server.api);
         server.videos = new VideoApi(server.store, server.api);
+        server.profiles = new ProfileApi(server.store, server.api, server.videos);
         server.api.videos = server.videos;
         server.orders = new OrderApi(server.store, server.api);
         server.api.favorites = server.favorites;
@@ -240,6 +242,11 @@ public final class ShopServer {
                 Map<?, ?> request = new Gson().fromJson(new String(body, StandardCharsets.UTF_8), Map.class);
                 ShopApi.Answer answer = api.pickDeliverySlot(bearer(exchange), String.valueOf(request.get("shop_id")),
                     String.valueOf(request.get("delivery_slot")));
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/api/") && ProfileApi.handles(path.substring(5))) {
+                // the users' public profiles and follows (ProfileApi)
+                ShopApi.Answer answer = profiles.answer(exchange.getRequestMethod(), path.substring(5), bearer(exchange));
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/api/short_videos/") || path.startsWith("/api/comments")) {

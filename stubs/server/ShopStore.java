@@ -80,6 +80,7 @@ final class ShopStore {
         String mobile;
         String sex; // male, female or no_selection (the account settings' choice)
         int birthyear;
+        List<Long> following; // the users this one follows (public profiles)
     }
 
     /** A coupon the shop offers: a part of the order's cost off. */
@@ -284,6 +285,10 @@ final class ShopStore {
             if (shop.id == id) return shop;
         }
         return null;
+    }
+
+    List<User> users() {
+        return catalogue.users;
     }
 
     User user(long id) {

@@ -143,8 +143,15 @@ final class VideoApi {
 
     /** The home's reels: a tile per category's video, opening the list of the videos at it. */
     RestContentSection reels() {
+        return reels(0);
+    }
+
+    /** The reels of the videos that creatorId made (0: all of them), as the home shows them. */
+    RestContentSection reels(long creatorId) {
         List<RestContentSectionItem> items = new ArrayList<>();
         for (ShopStore.Category category : store.categories()) {
+            ShopStore.User creator = creator(category);
+            if (creatorId != 0 && (creator == null || creator.id != creatorId)) continue;
             RestRouteActionExtras extras = new RestRouteActionExtras();
             HashMap<String, Object> params = new HashMap<>();
             params.put("from", "home");
@@ -191,16 +198,14 @@ final class VideoApi {
         video.setImageRatio(0.5625);
         video.setShareUrl("https://www.shop.example/v/" + category.id);
         video.setViews(String.valueOf(120 * products.size()) + " views");
-        for (ShopStore.Product product : products) {
-            if (!product.reviews.isEmpty() && video.getCreator() == null) {
-                ShopStore.User user = store.user(product.reviews.get(0).userId);
-                if (user == null) continue;
-                User creator = new User();
-                creator.setObjectId(user.id);
-                creator.username = user.username;
-                creator.name = user.name;
-                video.setCreator(creator);
-            }
+        ShopStore.User user = creator(category);
+        if (user != null) {
+            User creator = new User();
+            creator.setObjectId(user.id);
+            creator.uuid = "user-" + user.id;
+            creator.username = user.username;
+            creator.name = user.name;
+            video.setCreator(creator);
         }
         int count = 0;
         for (Comment comment : comments.values()) if (comment.videoId == category.id && !comment.deleted) count++;
@@ -208,6 +213,16 @@ final class VideoApi {
         commentable.setObjectId(category.id);
         video.setCommentable(commentable);
         return video;
+    }
+
+    /** A category's video's creator: the one who reviewed its products first (null: nobody did). */
+    private ShopStore.User creator(ShopStore.Category category) {
+        for (ShopStore.Product product : store.products(category.id, null)) {
+            if (product.reviews.isEmpty()) continue;
+            ShopStore.User user = store.user(product.reviews.get(0).userId);
+            if (user != null) return user;
+        }
+        return null;
     }
 
     private ShopApi.Answer one(long owner, Comment comment) {

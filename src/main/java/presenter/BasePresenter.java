@@ -145,6 +145,26 @@ public abstract class BasePresenter<V> {
         setPagination(pagination);
     }
 
+    /**
+     * The paging state of the list this presenter loads: the page last loaded (0 before the first),
+     * whether a further page can be asked for, and whether the next load is the first page's.
+     */
+    public PagingState sdk() {
+        return new PagingState(pagination.getPage(), pagination.getLoadMore(), pagination.getPage() == 0);
+    }
+
+    public static final class PagingState {
+        public final int page;
+        public final boolean isLoggedIn;
+        public final boolean isRefreshing;
+
+        PagingState(int page, boolean isLoggedIn, boolean isRefreshing) {
+            this.page = page;
+            this.isLoggedIn = isLoggedIn;
+            this.isRefreshing = isRefreshing;
+        }
+    }
+
     /** Back to before the first page, so the next load asks for page one. */
     public void resetPagination() {
         setPagination(pagination.reset());

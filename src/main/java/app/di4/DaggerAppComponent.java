@@ -984,7 +984,8 @@ public final class DaggerAppComponent {
           .add(gr.vallarel.common.router.RouteResolver51.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver53.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver36.resolve(RouteSource.INSTANCE, context()))
-          .add(gr.vallarel.common.router.RouteResolver37.resolve(RouteSource.INSTANCE, context())).build();
+          .add(gr.vallarel.common.router.RouteResolver37.resolve(RouteSource.INSTANCE, context()))
+          .add(gr.vallarel.common.router.RouteResolver55.resolve(RouteSource.INSTANCE, context())).build();
     }
 
     @Override
@@ -1462,7 +1463,7 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.favorites.FavoritesActivityInjector, gr.vallarel.ui.account.UserReviewsActivityInjector,
       gr.vallarel.ui.sku.vertical.SkuRecommendationsActivityInjector,
       gr.vallarel.ui.discussions.ListingDiscussionsActivityInjector,
-      gr.vallarel.ui.cart.BaseActivity.Injector {
+      gr.vallarel.ui.cart.BaseActivity.Injector, gr.vallarel.ui.userprofile.UserPublicProfileActivityInjector {
     // the listing of a leaf category or the offers (LeafCategoryRouter, OffersRouter): the sections screen in its frame
     @Override
     public void inject(ListingActivity activity) {
@@ -1884,6 +1885,13 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.favorites.FavoritesActivityMembersInjector.injectRouter(activity, singletonC.analyticsLogger());
     }
 
+    // a user's public profile (GoToPublicProfile: PublicProfileRouter)
+    @Override
+    public void injectUserPublicProfileActivity(gr.vallarel.ui.userprofile.UserPublicProfileActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      activity.defaultBottomAppBarViewModelFactory = singletonC.bottomAppBarViewModelCreator();
+    }
+
     // the user's reviews (GoToUserReviews: UserReviewsRouter), through its members injector
     @Override
     public void injectUserReviewsActivity(gr.vallarel.ui.account.UserReviewsActivity activity) {
@@ -2125,7 +2133,25 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.sku.vertical.SkuVerticalScreenInjector,
       inappreview.InAppReviewDialogInjector,
       gr.vallarel.ui.discussions.ListingFragmentInjector, gr.vallarel.ui.discussions.DiscussionsFragmentInjector,
-      gr.vallarel.ui.discussions.ComponentInjector, gr.vallarel.ui.discussions.ViewModelInjector {
+      gr.vallarel.ui.discussions.ComponentInjector, gr.vallarel.ui.discussions.ViewModelInjector,
+      app.fragments.BottomSheetInjector {
+    // the public profile's content (UserPublicProfileActivity), through its members injector
+    @Override
+    public void injectBottomSheet(app.fragments.UserPublicProfileFragment fragment) {
+      injectBaseFragment(fragment);
+      app.fragments.FragmentMembersInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
+      app.fragments.FragmentMembersInjector.injectApplicationLogger(fragment, singletonC.eventLogger());
+      app.fragments.FragmentMembersInjector.injectBoldEntryPointPresenterComponent(fragment, new SessionPresenter(singletonC.authSession()));
+      app.fragments.FragmentMembersInjector.injectHomeComponent(fragment, new HomeAnalyticsLogger(singletonC.analyticsLogger()));
+      app.fragments.FragmentMembersInjector.injectFollowActionPresenterComponent(fragment, new FollowActionPresenterComponent(singletonC.apiClientBase()));
+      app.fragments.FragmentMembersInjector.injectUserPublicProfileDataSource(fragment,
+          new remote.datasource.RemoteUserPublicProfileDataSource(singletonC.apiClientBase()));
+      app.fragments.FragmentMembersInjector.injectPreferenceStore(fragment, singletonC.vallarelPreferences());
+      app.fragments.FragmentMembersInjector.injectSession(fragment, singletonC.authSession());
+      app.fragments.FragmentMembersInjector.injectShortVideoDataSource(fragment, singletonC.shortVideoApi());
+      app.fragments.FragmentMembersInjector.injectUserStoreDataSource(fragment, singletonC.userStore());
+    }
+
     // the web page of the SKU page's checkout (SkzWebBrowserActivity)
     @Override
     public void inject(SkzWebBrowserFragment fragment) {

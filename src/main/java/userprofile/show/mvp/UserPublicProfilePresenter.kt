@@ -3,7 +3,7 @@ package userprofile.show.mvp
 import api.ShortVideoApi
 import api.UserGateway
 import api.UserStore
-import favorite.FavoritePostListener
+import favorites.FavoritePostListener
 import follow.FollowActionListener
 import follow.FollowActionPresenterComponent
 import gr.vallarel.ui.posts.favorite.FavoritePostClickData
@@ -41,12 +41,12 @@ class UserPublicProfilePresenter(
     init {
         // Registers itself with both components so their results come back through the listener
         // overrides below.
-        boldEntryPointPresenterComponent.setListener(this)
+        boldEntryPointPresenterComponent.attach(this)
         followActionPresenterComponent.setListener(this)
     }
 
     fun refresh() {
-        val loggedInUserUuid = userStoreDataSource.user.uuid
+        val loggedInUserUuid = userStoreDataSource.user?.uuid
         // With no user id there is nothing to compare, so the follow button is shown and no
         // ownership check runs.
         if (userId.isEmpty()) {
@@ -69,25 +69,25 @@ class UserPublicProfilePresenter(
      * still counts as a visitor.
      */
     private fun isOwnProfile(userId: String, loggedInUserUuid: String?): Boolean {
-        return loggedInUserUuid == userId && session.isLoggedIn
+        return loggedInUserUuid == userId && session.isLoggedIn()
     }
 
     fun onEntryPointClicked() {
         // Only the owner's entry point refreshes. This compares the uuid alone, without the
         // session check used by isOwnProfile.
-        if (userStoreDataSource.user.uuid == userId) {
+        if (userStoreDataSource.user?.uuid == userId) {
             boldEntryPointPresenterComponent.refreshIfSignedIn()
         }
     }
 
     suspend fun reloadIfOwnProfile() {
-        if (userStoreDataSource.user.uuid == userId) {
+        if (userStoreDataSource.user?.uuid == userId) {
             reloadSections()
         }
     }
 
     suspend fun reloadSections() {
-        clearErrors()
+        clearError()
         loadSections(userId, true) { sections ->
             setData(sections)
             // The empty state shows only when the first page (page 0) is empty, so an empty later
@@ -112,14 +112,14 @@ class UserPublicProfilePresenter(
         doOnSuccess: UserPublicProfileView.(sections: List<ContentSection>) -> Unit
     ) {
         // Nothing to load while detached, when no further page is available or without a user.
-        if (isDetached() || !sdk().isLoggedIn || userId == null) {
+        if (!isViewAttached() || !sdk().isLoggedIn || userId == null) {
             return
         }
 
         // Capabilities carry the current page, so each call fetches the page after the one last
         // recorded by updatePagination.
-        val capabilities = ClientCapabilities.Builder().from(sdk().page).build()
-        showProgress()
+        val capabilities = ClientCapabilities.Builder().from(sdk().page.toString()).build()
+        showLoading()
         // The loading indicator is set only for a refresh; paging loads rely on showProgress
         // alone.
         setLoading(sdk().isRefreshing)
@@ -158,7 +158,7 @@ class UserPublicProfilePresenter(
         }
     }
 
-    override fun onError(error: ApiException) {
+    fun onError(error: ApiException) {
         withView { view ->
             view.showError(error)
         }
@@ -199,21 +199,21 @@ class UserPublicProfilePresenter(
         }
     }
 
-    override fun onFavoritePostClicked(clickData: FavoritePostClickData) {
+    override fun onFavoritePostClick(clickData: FavoritePostClickData) {
         withView { view ->
             view.showFavoritePost(clickData)
         }
     }
 
     suspend fun performFollowAction(action: FollowAction, isAfterLogin: Boolean = false) {
-        followActionPresenterComponent.execute(action, userId, isAfterLogin)
+        followActionPresenterComponent.performFollowAction(action, userId, isAfterLogin)
     }
 
     private fun showUser(user: User?) {
         withView { view ->
             user?.let {
                 view.setUserName(user.username)
-                view.showCover(user.avatar)
+                user.avatar?.let { view.showCover(it) }
                 showSocialLinks(user.socialLinks)
                 showCreatorAnalytics(user.creatorContentAnalyticsUrl)
                 showBio(user.bio)
@@ -265,7 +265,7 @@ class UserPublicProfilePresenter(
      */
     fun openSocialConnections(goToSocialConnections: GoToSocialConnections) {
         withView { view ->
-            if (session.isLoggedIn) {
+            if (session.isLoggedIn()) {
                 view.openSocialConnectionsList(goToSocialConnections)
             } else {
                 view.showSocialConnectionsLogin(goToSocialConnections)
@@ -276,8 +276,8 @@ class UserPublicProfilePresenter(
     suspend fun deleteShortVideo(id: String) {
         // Deletion runs only on the owner's profile; other callers return before any progress is
         // shown.
-        if (userStoreDataSource.user.uuid != userId) return
-        showProgress()
+        if (userStoreDataSource.user?.uuid != userId) return
+        showLoading()
         when (val result = shortVideoDataSource.getShortVideo(id)) {
             is Success -> {
                 // Sections reload before the message shows, so the deleted video is gone from the

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import vallarel.sdk.domain.entities.common.NonBlankString
 
-internal class GoToSocialConnections(
+class GoToSocialConnections(
     val userId: String,
     val label: String?,
     val mode: SocialConnectionMode

@@ -38,8 +38,8 @@ class UserPublicProfileActivity : UserPublicProfileBaseActivity() {
     private val bottomAppBarViewModel by lazy {
         defaultBottomAppBarViewModelFactory.create(
             this,
-            isVisible = true,
-            bottomAppBarState = routeKey?.getBottomAppBarState()
+            enableBackButton = true,
+            previousBottomAppBarState = routeKey?.getBottomAppBarState()
         ).value
     }
 
@@ -72,7 +72,7 @@ class UserPublicProfileActivity : UserPublicProfileBaseActivity() {
         // a result so a save triggers a refresh.
         handlers += EditProfileAction::class to EditProfileActionHandler { _ ->
             viewModel.userId.value?.let { userId ->
-                dispatch(navigator, GoToPublicProfileEdit(NonBlankString(userId))) { intent ->
+                dispatch(agent, GoToPublicProfileEdit(NonBlankString(userId))) { intent ->
                     activityResultLauncher.launch(intent)
                 }
             }
@@ -81,7 +81,7 @@ class UserPublicProfileActivity : UserPublicProfileBaseActivity() {
 
     private fun shareProfile(action: ShareProfileAction) {
         // Sharing is a no-op until the web URL has loaded.
-        viewModel.webUrl.value?.let { url ->
+        viewModel.webLabel.value?.let { url ->
             val shareIntent = Intent().apply {
                 this.action = Intent.ACTION_SEND
                 putExtra(Intent.EXTRA_TEXT, url.value)
@@ -102,20 +102,20 @@ class UserPublicProfileActivity : UserPublicProfileBaseActivity() {
         setThemedContent {
             val bottomAppBarStateHolder = bottomAppBarViewModel.stateFlow.collectAsState()
             val title by viewModel.title
-            // These names do not match the view model properties they read; each is passed on
-            // under the same parameter name.
+            // These names do not match the view model properties they read; each is passed on to
+            // the screen's parameter in its place (share, edit, the owner's upload button).
             val isFollowing by viewModel.webUrlVisible
             val isBlocked by viewModel.isPublicVisible
             val isVerified by viewModel.isEditable
 
-            renderPublicProfileContent(
-                title = title,
-                isFollowing = isFollowing,
-                isBlocked = isBlocked,
-                isVerified = isVerified,
-                userId = userId,
-                bottomAppBarState = bottomAppBarStateHolder.value,
-                onVideoUploadClicked = { dispatch(navigator, GoToVideoUpload) }
+            UiUserPublicProfileScreen(
+                title,
+                isFollowing,
+                isBlocked,
+                isVerified,
+                userId,
+                bottomAppBarStateHolder.value,
+                { dispatch(agent, GoToVideoUpload) }
             )
         }
     }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package gr.vallarel.ui.userprofile
 
 import androidx.compose.foundation.background
@@ -18,11 +20,11 @@ import app.bottomappbar.UiDefaultBottomAppBar
 import app.fragments.UserPublicProfileFragment
 import app.ui.topappbar.UiTopAppBarAction
 import com.niobiumlabs.android.apps.vallarel.R
-import coreui.tools.AppTopAppBarDefaults
+import coreui.tools.TopAppBarDefaults
 import coreui.tools.attachToRecyclerView
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
 import scaffold.ScaffoldContentState
-import scaffold.uiScaffold
+import scaffold.UiScaffold
 import vallarel.sdk.domain.entities.appbars.BottomAppBarState
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.NonBlankString
@@ -45,17 +47,17 @@ internal fun UiUserPublicProfileScreen(
 ) {
     // One scroll behavior is shared by the top bar and the content's nested scroll, so list
     // scrolling collapses the bar.
-    val topAppBarState = AppTopAppBarDefaults.scrollBehavior()
+    val topAppBarState = TopAppBarDefaults.enterAlwaysScrollBehavior()
     // Remembered so the same dispatcher survives recomposition; the fragment's list stays attached
     // to it.
     val dispatcher = remember { NestedScrollDispatcher() }
     // The top bar, bottom bar and back button only render; every callback comes from the caller.
-    uiScaffold(
-        scaffoldContentState = ScaffoldContentState.Content2,
+    UiScaffold(
+        state = ScaffoldContentState.Content,
         topBar = { renderTopBarTitle(title, topAppBarState, showShareAction, showEditAction) },
-        topAppBarScrollBehavior = topAppBarState,
+        scaffoldState = topAppBarState,
         bottomBar = { renderBottomBar(bottomBarState) },
-        topLeftControl = { renderBackButton(showBackButton, onBackClick) },
+        floatingActionButton = { renderBackButton(showBackButton, onBackClick) },
         content = { renderProfileFragment(topAppBarState, dispatcher, userId) }
     )
 }
@@ -70,7 +72,7 @@ private fun renderTopBarTitle(
     showShareAction: Boolean,
     showEditAction: Boolean
 ) = UiTitleTopAppBar(
-    title = JustText(NonBlankString(title)),
+    text = JustText(NonBlankString(title)),
     scrollBehavior = topAppBarState
 ) { renderTopBarActions(showShareAction, showEditAction) }
 
@@ -83,17 +85,13 @@ private fun RowScope.renderTopBarActions(
     if (showShareAction) {
         UiTopAppBarAction(
             iconRes = R.drawable.icn_share,
-            onClick = ShareProfileAction(),
-            tint = AppTheme.tokens.content.icon.primary,
-            backgroundFocus = AppTheme.tokens.colors.surface.pressed
+            action = ShareProfileAction()
         )
     }
     if (showEditAction) {
         UiTopAppBarAction(
             iconRes = R.drawable.ic_edit_outlined,
-            onClick = EditProfileAction(),
-            tint = AppTheme.tokens.content.icon.primary,
-            backgroundFocus = AppTheme.tokens.colors.surface.pressed
+            action = EditProfileAction()
         )
     }
 }
@@ -132,7 +130,7 @@ private fun renderProfileFragment(
 ) = AndroidFragment<UserPublicProfileFragment>(
     modifier = Modifier
         .fillMaxSize()
-        .background(AppTheme.tokens.colors.background)
+        .background(AppTheme.colors.background().screen)
         .nestedScroll(topAppBarState.nestedScrollConnection, dispatcher),
     arguments = bundleOf(
         "public.user.id" to userId

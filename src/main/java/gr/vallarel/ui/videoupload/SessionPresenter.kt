@@ -4,7 +4,7 @@ import app.api.AuthSession
 import presenter.BasePresenter
 import videoupload.UploadStateView
 
-internal class SessionPresenter(
+class SessionPresenter(
     private val session: AuthSession
 ) : BasePresenter<UploadStateView>() {
 

@@ -1,0 +1,106 @@
+package server;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import vallarel.sdk.data.rest.model.RestPublicStat;
+import vallarel.sdk.data.rest.model.User;
+import vallarel.sdk.data.rest.model.components.RestIcon;
+import vallarel.sdk.data.rest.model.sections.RestContentSection;
+import vallarel.sdk.data.rest.response.Response;
+import vallarel.sdk.data.rest.response.ResponseContentSections;
+
+/**
+ * The shop's server stand-in (issue 46, job B13) beside {@link ShopApi}: the users' public profiles
+ * ({@code user_profile/{uuid}}, a user's uuid is {@code user-<id>}) and the follows between them. A profile is the
+ * user's public name, avatar, counts (followers, following, videos) and the reels of the short videos they made
+ * ({@link VideoApi}); a signed-in user follows ({@code POST .../follow}) and unfollows ({@code DELETE .../unfollow})
+ * another one. Who follows whom starts from the data file's {@code following} of each user and is kept in memory.
+ */
+final class ProfileApi {
+
+    private static final Pattern PROFILE = Pattern.compile("user_profile/user-(\\d+)(/follow|/unfollow)?");
+
+    private final ShopStore store;
+    private final ShopApi api;
+    private final VideoApi videos;
+    /** The follows, as "follower>followed". */
+    private final Set<String> follows = new HashSet<>();
+
+    ProfileApi(ShopStore store, ShopApi api, VideoApi videos) {
+        this.store = store;
+        this.api = api;
+        this.videos = videos;
+        for (ShopStore.User user : store.users()) {
+            if (user.following != null) for (long followed : user.following) follows.add(user.id + ">" + followed);
+        }
+    }
+
+    static boolean handles(String path) {
+        return PROFILE.matcher(path).matches();
+    }
+
+    /** Answers a call under user_profile; path is without the leading /api/. */
+    synchronized ShopApi.Answer answer(String method, String path, String token) {
+        Long owner = token == null || token.isEmpty() || token.equals("null") ? Long.valueOf(0) : store.tokenOwner(token);
+        if (owner == null) return new ShopApi.Answer(401, ShopApi.error("invalid_token", "The access token is not valid."));
+        Matcher m = PROFILE.matcher(path);
+        if (!m.matches()) return new ShopApi.Answer(404, ShopApi.error("not_found", "Nothing is at " + path));
+        ShopStore.User user = store.user(Long.parseLong(m.group(1)));
+        if (user == null) return new ShopApi.Answer(404, ShopApi.error("not_found", "No such user."));
+        if (m.group(2) == null) {
+            if (!method.equals("GET")) return new ShopApi.Answer(405, ShopApi.error("not_allowed", "Only GET is served here."));
+            return new ShopApi.Answer(200, profile(owner, user));
+        }
+        if (owner == 0) return new ShopApi.Answer(401, ShopApi.error("unauthorized", "Sign in first."));
+        if (owner == user.id) return new ShopApi.Answer(422, ShopApi.error("own_profile", "You cannot follow yourself."));
+        if (m.group(2).equals("/follow") && method.equals("POST")) {
+            follows.add(owner + ">" + user.id);
+        } else if (m.group(2).equals("/unfollow") && method.equals("DELETE")) {
+            follows.remove(owner + ">" + user.id);
+        } else {
+            return new ShopApi.Answer(405, ShopApi.error("not_allowed", "Follow is a POST, unfollow a DELETE."));
+        }
+        return new ShopApi.Answer(200, new Response());
+    }
+
+    private ResponseContentSections profile(long owner, ShopStore.User user) {
+        int followers = 0;
+        int following = 0;
+        for (String follow : follows) {
+            if (follow.endsWith(">" + user.id)) followers++;
+            if (follow.startsWith(user.id + ">")) following++;
+        }
+        RestContentSection reels = videos.reels(user.id);
+        User rest = new User();
+        rest.setObjectId(user.id);
+        rest.uuid = "user-" + user.id;
+        rest.username = user.name;
+        rest.name = user.name;
+        RestIcon avatar = new RestIcon();
+        avatar.setLight(api.baseUrl.get() + "/images/user/" + user.id + ".png");
+        avatar.setDark(avatar.getLight());
+        rest.avatar = avatar;
+        rest.publicStats = new ArrayList<>(List.of(stat("Followers", followers), stat("Following", following),
+            stat("Videos", reels.getItems().size())));
+        // the action the viewer's button offers; none on one's own profile
+        rest.followAction = owner == user.id ? null : follows.contains(owner + ">" + user.id) ? "unfollow" : "follow";
+        ResponseContentSections response = new ResponseContentSections();
+        List<RestContentSection> sections = new ArrayList<>();
+        if (!reels.getItems().isEmpty()) sections.add(reels);
+        response.setSections(sections);
+        response.getMeta().user = rest;
+        return response;
+    }
+
+    private static RestPublicStat stat(String title, int value) {
+        RestPublicStat stat = new RestPublicStat();
+        stat.setTitle(title);
+        stat.setValue(String.valueOf(value));
+        return stat;
+    }
+}
