@@ -2,19 +2,15 @@ package gr.vallarel.ui.userprofile
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import app.fragments.UserPublicProfileFragment
 import app.navigation.dispatch
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.common.router.PublicProfileRouter
 import gr.vallarel.ui.settings.ShopServerRule
+import gr.vallarel.ui.settings.composeTexts
 import gr.vallarel.ui.settings.UserSettingsActivityTest
 import gr.vallarel.ui.settings.idleUntil
 import gr.vallarel.ui.settings.laidOut
@@ -80,20 +76,5 @@ class PublicProfileJobTest {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }
-    }
-
-    /** The texts of the Compose screens under the view, laid out first (nothing draws frames here). */
-    private fun composeTexts(view: View): List<String> = composeNodes(view).flatMap { node ->
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-    }
-
-    private fun composeNodes(view: View): List<SemanticsNode> {
-        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
-        if (view is ViewRootForTest) {
-            view.measureAndLayoutForTest()
-            return nodes(view.semanticsOwner.unmergedRootSemanticsNode)
-        }
-        return (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeNodes(group.getChildAt(it)) } }
-            ?: emptyList()
     }
 }
