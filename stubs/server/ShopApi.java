@@ -523,14 +523,15 @@ final class ShopApi {
     private static final String[] DAYS = {"Tomorrow", "The day after tomorrow"};
     private static final String[] HOURS = {"10:00-14:00", "14:00-18:00", "18:00-22:00"};
 
-    /** A slot's id ("1-14": tomorrow from 14:00) as the package shows it; a full slot: tomorrow's evening. */
+    /** A slot's id ("1-14": tomorrow from 14:00) as the package shows it. */
     private static String slotLabel(String slotId) {
         String[] parts = slotId.split("-");
         return DAYS[Integer.parseInt(parts[0]) - 1] + ", " + HOURS[List.of("10", "14", "18").indexOf(parts[1])];
     }
 
-    private static boolean slotFull(String slotId) {
-        return slotId.equals("1-18");
+    /** A slot takes one package: tomorrow's evening is booked up, another is full once another customer picked it. */
+    private boolean slotFull(long owner, String slotId) {
+        return slotId.equals("1-18") || store.packagesInSlot(slotId, owner) > 0;
     }
 
     /** The package's delivery line: the slot the user picked, tapped to pick another (show_delivery_slot_picker). */
@@ -560,7 +561,7 @@ final class ShopApi {
                 slot.setId(id);
                 slot.setLabel(slotLabel(id).substring(slotLabel(id).indexOf(", ") + 2));
                 slot.setSelected(id.equals(picked));
-                slot.setAvailable(!slotFull(id));
+                slot.setAvailable(!slotFull(owner, id));
                 slot.setShippingCostLabel(hour.equals("18") ? price(2) : "Free");
                 slots.add(slot);
             }
@@ -574,7 +575,7 @@ final class ShopApi {
         Long owner = token == null || token.isEmpty() || token.equals("null") ? null : store.tokenOwner(token);
         if (owner == null || owner == 0) return new Answer(401, error("unauthorized", "Sign in to use the cart."));
         if (!slotId.matches("[12]-(10|14|18)")) return new Answer(404, error("delivery_slot", "No such delivery time."));
-        if (slotFull(slotId)) return new Answer(422, error("delivery_slot", "This delivery time is full."));
+        if (slotFull(owner, slotId)) return new Answer(422, error("delivery_slot", "This delivery time is full."));
         store.pickDeliverySlot(owner, parseInt(shopId, -1), slotId);
         return ok(new Response());
     }
@@ -2455,7 +2456,7 @@ final class ShopApi {
         return response;
     }
 
-    private CartLineItem lineItem(ShopStore.Line line) {
+    CartLineItem lineItem(ShopStore.Line line) {
         ShopStore.Product product = line.product;
         CartLineItem item = new CartLineItem();
         item.setObjectId(line.id);
@@ -2493,6 +2494,11 @@ final class ShopApi {
             section.setTitle("Services");
             section.setServices(offered);
             item.setAdditionalServicesSection(section);
+        }
+        if (product.freeText != null) {
+            // the product's free-text field (FreeTextApi keeps the line's text)
+            item.assortments = List.of(FreeTextApi.field(product.freeText, line.freeText));
+            item.assortmentsPrompt = product.freeText.prompt;
         }
         return item;
     }

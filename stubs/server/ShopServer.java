@@ -44,6 +44,7 @@ import vallarel.sdk.data.rest.request.UserPreferenceRequest;
 import vallarel.sdk.data.rest.response.ResponseBlpPersonalization;
 import vallarel.sdk.data.rest.request.InteractionEventsBodyRequest;
 import vallarel.sdk.data.rest.request.AdditionalServicesRequest;
+import vallarel.sdk.data.rest.request.UpdateAssortmentsRequest;
 import vallarel.sdk.data.rest.response.Response;
 import vallarel.sdk.data.rest.response.ResponseDevice;
 
@@ -77,6 +78,7 @@ public final class ShopServer {
     private OrderApi orders;
     private DiscussionApi discussions;
     private OptionsApi options;
+    private FreeTextApi freeTexts;
 
     private ShopServer(HttpServer http, ShopStore store) {
         this.http = http;
@@ -98,6 +100,7 @@ public final class ShopServer {
         server.discussions = new DiscussionApi(server.store, server.api);
         server.options = new OptionsApi(server.store, server.api);
         server.api.options = server.options;
+        server.freeTexts = new FreeTextApi(server.store, server.api);
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "shop-server");
@@ -233,6 +236,12 @@ public final class ShopServer {
                 // the cart line's service switches (a warranty, gift wrap)
                 AdditionalServicesRequest request = LoganSquare.parse(new String(body, StandardCharsets.UTF_8), AdditionalServicesRequest.class);
                 ShopApi.Answer answer = api.changeServices(bearer(exchange), Long.parseLong(path.substring(path.lastIndexOf('/') + 1)), request);
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.matches("/api/ecommerce/cart/change_line_item_assortments/\\d+") && exchange.getRequestMethod().equals("PUT")) {
+                // a cart line's free-text field (FreeTextApi)
+                UpdateAssortmentsRequest request = LoganSquare.parse(new String(body, StandardCharsets.UTF_8), UpdateAssortmentsRequest.class);
+                ShopApi.Answer answer = freeTexts.change(bearer(exchange), Long.parseLong(path.substring(path.lastIndexOf('/') + 1)), request);
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/api/ecommerce/cart/save_delivery_slot") && exchange.getRequestMethod().equals("POST")) {

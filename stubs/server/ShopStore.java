@@ -125,6 +125,17 @@ final class ShopStore {
         @SerializedName("min_offer") double minOffer;
         /** The same product sold by other shops: each offer its own product id, shop, price and stock. */
         List<Product> offers = new ArrayList<>();
+        /** A text that the buyer writes for the product's cart line (a name tag; null: none). */
+        @SerializedName("free_text") FreeText freeText;
+    }
+
+    /** A product's free-text field: its key, title, the line's prompt to fill it, its placeholder and its longest length. */
+    static final class FreeText {
+        String key;
+        String title;
+        String prompt;
+        String placeholder;
+        @SerializedName("max_length") int maxLength;
     }
 
     /** One line of a cart: a product, in one size where it has sizes. */
@@ -143,6 +154,8 @@ final class ShopStore {
 
         // the services chosen with the line's items (the cart's switches), each priced per item
         final List<Service> services = new ArrayList<>();
+        // the text written in the product's free-text field ("": none yet)
+        String freeText = "";
 
         double total() {
             return (product.price + services.stream().mapToDouble(service -> service.price).sum()) * quantity;
@@ -840,6 +853,12 @@ final class ShopStore {
     /** The delivery slot the user picked for the shop's package; null before the user picked. */
     synchronized String deliverySlot(long userId, long shopId) {
         return deliverySlots.getOrDefault(userId, Collections.emptyMap()).get(shopId);
+    }
+
+    /** The packages of other users than the given one that are delivered in the slot. */
+    synchronized long packagesInSlot(String slotId, long exceptUserId) {
+        return deliverySlots.entrySet().stream().filter(user -> user.getKey() != exceptUserId)
+            .flatMap(user -> user.getValue().values().stream()).filter(slotId::equals).count();
     }
 
     synchronized void pickDeliverySlot(long userId, long shopId, String slotId) {

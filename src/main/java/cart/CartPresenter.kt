@@ -36,6 +36,7 @@ import app.cart.checkout.CouponApplicationResult
 import app.cart.checkout.countLineItems
 import app.cart.checkout.shouldRetry
 import app.request.AddToCartRequest.AddToCartRequestBuilder
+import app.cart.values.AssortmentValueExtractor
 import app.request.FloatingPromoRequest
 import app.request.SectionsRequest
 import result.Failure
@@ -465,7 +466,7 @@ class CartPresenter(
         // local cart reflects the new value even if the request fails.
         assortment.value = updatedValue!!
         val request = AddToCartRequestBuilder()
-            .withLineItemId(lineItemId)
+            .entityId(lineItemId)
             .withOnlyOneListOfAssortments(listOf(assortment))
             .build()
         cartDataSource.getCartCount(
@@ -477,7 +478,7 @@ class CartPresenter(
     }
 
     private fun findAssortment(itemValue: ChangeableCartLineItemValue): Pair<Long, Assortment> {
-        val key = itemValue.changeType
+        val key = AssortmentValueExtractor.decodeKey(itemValue.changeType)
         val lineItems = ArrayList<CartLineItem>()
         // Only line items of the selected proposal are searched; first throws
         // NoSuchElementException if the id or key is not found there.

@@ -1608,9 +1608,9 @@ public final class DaggerAppComponent {
       LoginActivityMembersInjector.injectAnalyticsLogger(activity, singletonC.analyticsLogger());
     }
 
-    // the text-area screen has no injected members
     @Override
     public void inject(SkzTextAreaActivity widget) {
+      FieldInjector.inject(widget, singletonC.actionDispatcherFactory());
     }
 
     @Override

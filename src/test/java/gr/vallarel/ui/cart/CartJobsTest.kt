@@ -9,6 +9,26 @@ import app.addresspicker.AddressPickerBottomSheet
 import app.request.AddToCartRequest
 import com.niobiumlabs.android.apps.vallarel.R
 import android.webkit.WebView
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import gr.vallarel.ui.common.bottomsheet.valmetia.presentation.DeliverySlotItem
+import gr.vallarel.ui.settings.laidOut
+import gr.vallarel.widgets.textarea.SkzTextAreaActivity
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+import org.junit.Assert.assertTrue
+import valmetia.mvi.SubmitAction
+import valmetia.mvi.UserSelectedDeliverySlot
+import valmetia.mvi.ValmeTiaViewModel
+import vallarel.sdk.domain.entities.common.NonBlankString
 import app.navigation.routes.RouteRegistry
 import gr.vallarel.common.router.CartRouter
 import gr.vallarel.common.router.PaymentWebViewRouter
@@ -32,6 +52,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import result.Success
 import vallarel.sdk.data.rest.model.RestRouteActionExtras
 import vallarel.sdk.data.rest.model.actions.RestAction
@@ -127,6 +148,111 @@ class CartJobsTest {
         idleUntil { sheet() == null }
         val cart = (await { cartScreen().cartDataSource.get().getCartPrice(AddToCartRequest()) } as Success).value
         assertEquals("Postal code 54630, Greece", cart.extras.address?.value)
+    }
+
+    /** The texts that the cart's screen shows (a snackbar's too). */
+    private fun shows(text: String): Boolean {
+        fun texts(view: View): List<String> = listOfNotNull((view as? TextView)?.text?.toString()) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }.orEmpty())
+        return text in texts(controller.get().window.decorView)
+    }
+
+    /** Opens the delivery slot sheet of the cart's package (its option's action), its slots loaded. */
+    private fun openDeliverySlots(): ValmeTiaViewModel {
+        ShadowChoreographer.setPaused(true) // frames come as the clock moves: the sheet's spinner keeps no idle busy for ever
+        val option = { cartScreen().presenter.selectedProposal?.cartPackages?.firstOrNull()?.options?.options?.first() }
+        idleUntil { option() != null }
+        await { cartScreen().presenter.handleAction(option()!!.action!!) }
+        idleUntil { server.takeCalls().any { it.startsWith("GET /api/ecommerce/cart/delivery_slot_picker") } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return ViewModelProvider(cartScreen().childFragmentManager.findFragmentByTag("delivery_slot_picker")!!)[ValmeTiaViewModel::class.java]
+    }
+
+    /** The sheet's slot row tapped, then its save button (the spinner-only button's action). */
+    private fun pick(slots: ValmeTiaViewModel, id: String) {
+        slots.handle(UserSelectedDeliverySlot(DeliverySlotItem(NonBlankString(id), NonBlankString(id), false, true, null)))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        slots.handle(SubmitAction)
+    }
+
+    /** Another customer (nikos, on his own device) picks the slot for his package of the same shop. */
+    private fun anotherCustomerPicks(slot: String) {
+        val http = HttpClient.newHttpClient()
+        fun send(request: HttpRequest.Builder) = http.send(request.build(), HttpResponse.BodyHandlers.ofString()).body()
+        val token = Regex("\"access_token\":\"([^\"]+)\"").find(send(HttpRequest.newBuilder(URI(server.baseUrl() + "/oauth2/token"))
+            .header("Content-Type", "application/x-www-form-urlencoded")
+            .POST(HttpRequest.BodyPublishers.ofString("grant_type=password&username=nikos%40vallarel.test&password=nikos-pass"))))!!.groupValues[1]
+        send(HttpRequest.newBuilder(URI(server.baseUrl() + "/api/ecommerce/cart/save_delivery_slot")).header("Authorization", "Bearer $token")
+            .POST(HttpRequest.BodyPublishers.ofString("{\"shop_id\": 1, \"delivery_slot\": \"$slot\"}")))
+    }
+
+    /** E5: the slot picked in the package's delivery sheet is saved by its save button, and the package shows it. */
+    @Test
+    fun aPickedDeliverySlotIsShownOnThePackage() {
+        openCart(301L)
+        pick(openDeliverySlots(), "1-14")
+        val label = { cartScreen().presenter.selectedProposal?.cartPackages?.first()?.options?.options?.first()?.label?.text?.value }
+        idleUntil { label() == "Delivery: Tomorrow, 14:00-18:00" }
+        assertEquals("Delivery: Tomorrow, 14:00-18:00", label())
+    }
+
+    /** E5: a slot that another customer took after the sheet listed it is refused, with the shop's message. */
+    @Test
+    fun aSlotTakenMeanwhileIsRefused() {
+        openCart(301L)
+        val slots = openDeliverySlots()
+        anotherCustomerPicks("1-14")
+        pick(slots, "1-14")
+        idleUntil { shows("This delivery time is full.") }
+        assertTrue(shows("This delivery time is full."))
+    }
+
+    /** Taps the Compose node that shows [text] in the view's tree, as a finger does (its click action). */
+    private fun tapText(view: View, text: String): Boolean {
+        fun tap(node: SemanticsNode): Boolean = node.config.getOrNull(SemanticsActions.OnClick)
+            ?.takeIf { node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            ?.let { it.action!!.invoke() } ?: node.children.any(::tap)
+        return (view as? ViewRootForTest)?.let { tap(it.semanticsOwner.rootSemanticsNode) } == true ||
+            (view as? ViewGroup)?.let { group -> (0 until group.childCount).any { tapText(group.getChildAt(it), text) } } == true
+    }
+
+    /** The cart line's free-text prompt opens the text area; the text typed there is saved and comes back to the line. */
+    private fun writeOnTheLine(text: String) {
+        val prompt = { laidOut(cartScreen().requireView().requireViewById<RecyclerView>(android.R.id.list)).firstOrNull { it.id == R.id.free_text_prompt_in_cart_line_item } }
+        idleUntil { prompt() != null }
+        prompt()!!.performClick()
+        val opened = shadowOf(controller.get()).nextStartedActivityForResult
+        val textArea = Robolectric.buildActivity(SkzTextAreaActivity::class.java, opened.intent).setup()
+        val field = { textArea.get().findViewById<EditText>(R.id.text_area_input) }
+        idleUntil { field() != null }
+        field()!!.setText(text)
+        idleUntil { tapText(textArea.get().window.decorView, "Save") }
+        idleUntil { textArea.get().isFinishing }
+        shadowOf(controller.get()).receiveResult(opened.intent, shadowOf(textArea.get()).resultCode, shadowOf(textArea.get()).resultIntent)
+        textArea.pause().stop().destroy()
+    }
+
+    /** The free text of the cart's one line, as the shop keeps it. */
+    private fun lineText() = (await { cartScreen().cartDataSource.get().getCartPrice(AddToCartRequest()) } as Success).value
+        .cart.proposals.flatMap { it.cartPackages }.flatMap { it.lineItems }.single().getAssortments().single().value
+
+    /** G15: the line's name tag is written in the text area, which keeps it to the field's 20 characters; the line keeps it. */
+    @Test
+    fun aLinesNameTagIsWrittenInTheTextArea() {
+        openCart(301L)
+        writeOnTheLine("Maria K. from Thessaloniki")
+        idleUntil { server.takeCalls().any { it.startsWith("PUT /api/ecommerce/cart/change_line_item_assortments/") } }
+        assertEquals("Maria K. from Thessa", lineText())
+    }
+
+    /** G15: an empty name tag is refused by the shop, whose message the cart shows; the line keeps no text. */
+    @Test
+    fun anEmptyNameTagIsRefused() {
+        openCart(301L)
+        writeOnTheLine("")
+        idleUntil { shows("Write the name tag first.") }
+        assertTrue(shows("Write the name tag first."))
+        assertEquals("", lineText())
     }
 
     /** E8: an order paid by card online goes on to its payment page (the server's payment_webview), in the cart's web view. */
