@@ -222,6 +222,7 @@ final class ShopApi {
     final Supplier<String> baseUrl;
     VideoApi videos;
     OptionsApi options;
+    PersonalizationApi personalization;
 
     ShopApi(ShopStore store, Supplier<String> baseUrl) {
         this.store = store;
@@ -1927,7 +1928,8 @@ final class ShopApi {
 
     /**
      * The shops' offers of a product (its own shop's and the other shops'), cheapest first: in stock, and in one of the
-     * asked sizes where sizes are asked; each with its price, stock, seller and add-to-cart button.
+     * asked sizes where sizes are asked; each with its price, stock, seller and add-to-cart button. The meta carries the
+     * shopper's personalisation and the two orders (price, final price: PersonalizationApi).
      */
     private ResponseProductCards productCards(long owner, ShopStore.Product product, Map<String, String> query) {
         String sizes = query.get("sizes[]");
@@ -1936,7 +1938,9 @@ final class ShopApi {
         offers.addAll(product.offers);
         offers.removeIf(offer -> offer.stock == 0
             || sizes != null && offer.sizes.stream().noneMatch(List.of(sizes.split(","))::contains));
-        offers.sort(java.util.Comparator.comparingDouble(offer -> offer.price));
+        // ranked by price, or with order_by=final_price by the final price of the shopper's personalisation
+        boolean finalPrice = "final_price".equals(query.get("order_by"));
+        offers.sort(java.util.Comparator.comparingDouble(offer -> finalPrice ? personalization.finalPrice(owner, offer) : offer.price));
         List<RestProductBox> boxes = new ArrayList<>();
         for (ShopStore.Product offer : offers) {
             CartInfo cartInfo = new CartInfo();
@@ -1953,13 +1957,18 @@ final class ShopApi {
             ShopStore.Shop shop = store.shop(offer.shopId);
             boxes.add(new RestProductBox(new RestProductInfo(offer.id, offerSizes, null, cartInfo), null,
                 new RestProductBoxPriceInfo(offer.price, price(offer.price), offer.basePrice, price(offer.basePrice), null),
-                null, List.of(new RestProductBoxInfoBox(text(offer.stock + " in stock"), null, button)),
+                null, List.of(new RestProductBoxInfoBox(text(offer.stock + " in stock" + (finalPrice
+                    ? ", " + price(personalization.finalPrice(owner, offer)) + " with shipping and payment" : "")), null, button)),
                 new RestProductBoxSellerInfo(text(shop == null ? "Vallarel" : shop.name), null, null, null)));
         }
         ResponseProductCards response = new ResponseProductCards();
         response.setProductCards(boxes);
         response.getMeta().shopCount = boxes.size();
         response.getMeta().paginator = paginator(1, PER_PAGE, boxes.size());
+        response.getMeta().personalization = personalization.of(owner);
+        response.getMeta().orderByMethods = new LinkedHashMap<>(Map.of("net_price", "Price"));
+        response.getMeta().orderByMethods.put("final_price", "Final price");
+        response.getMeta().orderedBy = finalPrice ? "final_price" : "net_price";
         return response;
     }
 

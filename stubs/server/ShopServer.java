@@ -34,14 +34,12 @@ import vallarel.sdk.data.rest.model.CreateOrUpdateSkuReviewRequest;
 import vallarel.sdk.data.rest.model.Device;
 import vallarel.sdk.data.rest.model.LockerReportEvent;
 import vallarel.sdk.data.rest.model.PersonalizationRequest;
-import vallarel.sdk.data.rest.model.RestPersonalization;
 import vallarel.sdk.data.rest.model.SKZApiError;
 import vallarel.sdk.data.rest.model.SKZError;
 import vallarel.sdk.data.rest.request.PrivacyPermissionsRequest;
 import vallarel.sdk.data.rest.request.SkuCommentRequest;
 import vallarel.sdk.data.rest.model.BargainOfferRequest;
 import vallarel.sdk.data.rest.request.UserPreferenceRequest;
-import vallarel.sdk.data.rest.response.ResponseBlpPersonalization;
 import vallarel.sdk.data.rest.request.InteractionEventsBodyRequest;
 import vallarel.sdk.data.rest.request.AdditionalServicesRequest;
 import vallarel.sdk.data.rest.response.Response;
@@ -77,6 +75,7 @@ public final class ShopServer {
     private OrderApi orders;
     private DiscussionApi discussions;
     private OptionsApi options;
+    private PersonalizationApi personalization;
 
     private ShopServer(HttpServer http, ShopStore store) {
         this.http = http;
@@ -98,6 +97,8 @@ public final class ShopServer {
         server.discussions = new DiscussionApi(server.store, server.api);
         server.options = new OptionsApi(server.store, server.api);
         server.api.options = server.options;
+        server.personalization = PersonalizationApi.load(server.store, dataFile);
+        server.api.personalization = server.personalization;
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "shop-server");
@@ -152,7 +153,7 @@ public final class ShopServer {
                 error.errors = new SKZApiError[] {new SKZApiError("minimum_supported_app_version", new String[] {String.valueOf(api.app_version)}), error.errors[0]};
                 send(exchange, 400, "application/json; charset=utf-8", LoganSquare.serialize(error).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/api/personalization") && exchange.getRequestMethod().equals("PUT")) {
-                // the region screen's (and address picker's) choice: answered with the location the app sent
+                // the region screen's, the address picker's and the offers' personalisation's choice
                 PersonalizationRequest request = LoganSquare.parse(new String(body, StandardCharsets.UTF_8), PersonalizationRequest.class);
                 // a signed-in user's address or postal code: where the cart delivers (an unknown one refused)
                 ShopApi.Answer refused = account.deliverTo(bearer(exchange), request.getPersonalizationOptions().getLocation());
@@ -161,9 +162,9 @@ public final class ShopServer {
                         LoganSquare.serialize(refused.body).getBytes(StandardCharsets.UTF_8));
                     return;
                 }
-                ResponseBlpPersonalization response = new ResponseBlpPersonalization();
-                response.setPersonalization(new RestPersonalization(request.getPersonalizationOptions().getLocation(), null));
-                send(exchange, 200, "application/json; charset=utf-8", LoganSquare.serialize(response).getBytes(StandardCharsets.UTF_8));
+                // kept as the shopper's personalisation (PersonalizationApi): answered with the location and payment method kept
+                ShopApi.Answer answer = personalization.choose(bearer(exchange), request.getPersonalizationOptions());
+                send(exchange, answer.status, "application/json; charset=utf-8", LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/api/device") && exchange.getRequestMethod().equals("PATCH")) {
                 registerDevice(exchange, LoganSquare.parse(new String(body, StandardCharsets.UTF_8), Device.class));
             } else if (path.startsWith("/api/user/addresses") || path.startsWith("/api/notifications")
@@ -284,6 +285,11 @@ public final class ShopServer {
                 // a category's discussions (DiscussionApi)
                 ShopApi.Answer answer = discussions.answer(exchange.getRequestMethod(), path.substring(5), query,
                     new String(body, StandardCharsets.UTF_8), bearer(exchange));
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/api/personalization/payment_methods") || path.equals("/api/personalization/countries")) {
+                // what the offers' personalisation offers (PersonalizationApi)
+                ShopApi.Answer answer = personalization.answer(path.substring(5), bearer(exchange));
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/api/options") || path.startsWith("/api/options/")) {

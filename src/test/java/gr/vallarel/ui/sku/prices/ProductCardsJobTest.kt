@@ -1,15 +1,19 @@
 package gr.vallarel.ui.sku.prices
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemListAdapter
+import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.settings.UserSettingsActivityTest
 import gr.vallarel.ui.settings.idleUntil
 import gr.vallarel.ui.settings.ShopServerRule
+import gr.vallarel.ui.sku.blp.BlpSettingsActivity
 import gr.vallarel.ui.sku.prices.presentation.ProductBoxListItem
 import gr.vallarel.ui.sku.vertical.SkuVerticalActivity
 import gr.vallarel.ui.sku.vertical.SkuVerticalFragment
@@ -44,8 +48,8 @@ class ProductCardsJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
-    @Test
-    fun theBuyBoxOpensTwoShopsOffersCheapestFirst() {
+    /** The offers page of the Daypack (301), opened from its buy box's "Compare 2 shops" as the product page does. */
+    private fun openOffers(): ActivityController<ProductCardsActivity> {
         val intent = Intent(RuntimeEnvironment.getApplication(), SkuVerticalActivity::class.java)
             .putExtra("abstract_sku_id", 301L)
         val page = Robolectric.buildActivity(SkuVerticalActivity::class.java, intent).setup()
@@ -62,18 +66,67 @@ class ProductCardsJobTest {
             close(page)
         }
 
-        val offers = Robolectric.buildActivity(ProductCardsActivity::class.java, offersIntent).setup()
+        return Robolectric.buildActivity(ProductCardsActivity::class.java, offersIntent).setup()
+    }
+
+    private fun lists(view: View): List<RecyclerView> = ((view as? ViewGroup)?.let { group ->
+        (0 until group.childCount).flatMap { lists(group.getChildAt(it)) } } ?: emptyList()) +
+        listOfNotNull(view as? RecyclerView)
+
+    /** The offers that an activity's lists show, in order. */
+    private fun boxes(activity: Activity) = lists(activity.window.decorView)
+        .flatMap { (it.adapter as? ItemListAdapter<*>)?.items.orEmpty() }
+        .filterIsInstance<ProductBoxListItem>().map { it.productBox }
+
+    @Test
+    fun theBuyBoxOpensTwoShopsOffersCheapestFirst() {
+        val offers = openOffers()
         try {
-            fun lists(view: View): List<RecyclerView> = ((view as? ViewGroup)?.let { group ->
-                (0 until group.childCount).flatMap { lists(group.getChildAt(it)) } } ?: emptyList()) +
-                listOfNotNull(view as? RecyclerView)
-            val boxes = {
-                lists(offers.get().window.decorView).flatMap { (it.adapter as? ItemListAdapter<*>)?.items.orEmpty() }
-                    .filterIsInstance<ProductBoxListItem>().map { it.productBox }
-            }
-            idleUntil { boxes().isNotEmpty() }
+            idleUntil { boxes(offers.get()).isNotEmpty() }
             // Northline Electronics' offer (311) is cheaper than the product's own shop's (301)
-            assertEquals(listOf(311L to 47.5, 301L to 49.0), boxes().map { it.id to it.priceBox.price.value })
+            assertEquals(listOf(311L to 47.5, 301L to 49.0), boxes(offers.get()).map { it.id to it.priceBox.price.value })
+        } finally {
+            close(offers)
+        }
+    }
+
+    /**
+     * D7: ranked by final price, the offers page shows the shopper's personalisation (Greece, Credit card: Harbour
+     * Sports' free shipping first); its payment method opens BlpSettingsActivity, whose choice (Cash on delivery, which
+     * Harbour Sports charges more for) is saved with the server and the offers reload ranked by it.
+     */
+    @Test
+    fun aChosenPaymentMethodIsSavedAndTheOffersAreRankedByIt() {
+        val offers = openOffers()
+        try {
+            val page = offers.get()
+            idleUntil { boxes(page).isNotEmpty() }
+            page.findViewById<View>(R.id.sku_blp_header_sort_switch)!!.performClick()
+            // the personalisation's row shows once the offers come back ranked by final price
+            idleUntil { boxes(page).isNotEmpty() && page.findViewById<View>(R.id.sku_blp_sort_options_container)?.isShown == true }
+            assertEquals("Credit card", page.findViewById<TextView>(R.id.sku_blp_header_payment_method_text)!!.text)
+            assertEquals("Greece", page.findViewById<TextView>(R.id.sku_blp_header_location_text)!!.text)
+            assertEquals(listOf(301L, 311L), boxes(page).map { it.id })
+
+            page.findViewById<View>(R.id.sku_blp_header_payment_method_container)!!.performClick()
+            val request = shadowOf(page).nextStartedActivityForResult
+            val settings = Robolectric.buildActivity(BlpSettingsActivity::class.java, request.intent).setup()
+            try {
+                val rows = { lists(settings.get().window.decorView).flatMap { list -> (0 until list.childCount).map(list::getChildAt) } }
+                idleUntil { rows().size == 2 }
+                rows().single { it.findViewById<TextView>(R.id.blp_setting_text)?.text == "Cash on delivery" }
+                    .findViewById<View>(R.id.blp_setting_radio)!!.performClick()
+                settings.get().findViewById<View>(R.id.blp_settings_apply_btn)!!.performClick()
+                idleUntil { settings.get().isFinishing }
+                val result = shadowOf(settings.get())
+                assertEquals(Activity.RESULT_OK, result.resultCode)
+                shadowOf(page).receiveResult(request.intent, result.resultCode, result.resultIntent)
+            } finally {
+                close(settings)
+            }
+            idleUntil { boxes(page).isNotEmpty() && page.findViewById<TextView>(R.id.sku_blp_header_payment_method_text)?.text == "Cash on delivery" }
+            // with cash on delivery Northline Electronics' offer costs less in all
+            assertEquals(listOf(311L, 301L), boxes(page).map { it.id })
         } finally {
             close(offers)
         }
