@@ -76,6 +76,7 @@ public final class ShopServer {
     private VideoApi videos;
     private OrderApi orders;
     private DiscussionApi discussions;
+    private CategoryVideoApi categoryVideos;
     private OptionsApi options;
 
     private ShopServer(HttpServer http, ShopStore store) {
@@ -96,6 +97,7 @@ public final class ShopServer {
         server.orders = new OrderApi(server.store, server.api);
         server.api.favorites = server.favorites;
         server.discussions = new DiscussionApi(server.store, server.api);
+        server.categoryVideos = new CategoryVideoApi(server.store, server.api);
         server.options = new OptionsApi(server.store, server.api);
         server.api.options = server.options;
         http.createContext("/", server::handle);
@@ -251,6 +253,16 @@ public final class ShopServer {
             } else if (path.equals("/api/action") && OrderApi.TRACKING.matcher(query.getOrDefault("url", "")).matches()) {
                 // an order's tracking link (OrderApi): the courier's tracking page
                 ShopApi.Answer answer = orders.tracking(bearer(exchange), query.get("url"));
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/api/action") && CategoryVideoApi.LINK.matcher(query.getOrDefault("url", "")).matches()) {
+                // the site's page of a category's video (CategoryVideoApi): the app's video screen
+                ShopApi.Answer answer = categoryVideos.action(query.get("url"));
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/api/") && CategoryVideoApi.PATH.matcher(path.substring(5)).matches()) {
+                // a category's video guide with its products (CategoryVideoApi)
+                ShopApi.Answer answer = categoryVideos.video(path.substring(5), bearer(exchange));
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/api/action") && OrderApi.ORDERS_PAGE.equals(query.get("url"))) {

@@ -31,6 +31,15 @@ final class ShopStore {
         long id;
         String name;
         List<Discussion> discussions = new ArrayList<>();
+        /** The category's video guide (CategoryVideoApi), or null. */
+        Video video;
+    }
+
+    /** A category's video guide: its title, its YouTube id and the products it features. */
+    static final class Video {
+        String title;
+        @SerializedName("youtube_id") String youtubeId;
+        @SerializedName("sku_ids") List<Long> skuIds = new ArrayList<>();
     }
 
     /** A question in a category's discussions (title and body), or a reply to one (body): its author and upvoters. */

@@ -984,7 +984,8 @@ public final class DaggerAppComponent {
           .add(gr.vallarel.common.router.RouteResolver51.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver53.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver36.resolve(RouteSource.INSTANCE, context()))
-          .add(gr.vallarel.common.router.RouteResolver37.resolve(RouteSource.INSTANCE, context())).build();
+          .add(gr.vallarel.common.router.RouteResolver37.resolve(RouteSource.INSTANCE, context()))
+          .add(gr.vallarel.common.router.RouteResolver38.resolve(RouteSource.INSTANCE, context())).build();
     }
 
     @Override
@@ -1462,6 +1463,7 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.favorites.FavoritesActivityInjector, gr.vallarel.ui.account.UserReviewsActivityInjector,
       gr.vallarel.ui.sku.vertical.SkuRecommendationsActivityInjector,
       gr.vallarel.ui.discussions.ListingDiscussionsActivityInjector,
+      gr.vallarel.ui.categoryvideo.CategoryVideoComponent,
       gr.vallarel.ui.cart.BaseActivity.Injector {
     // the listing of a leaf category or the offers (LeafCategoryRouter, OffersRouter): the sections screen in its frame
     @Override
@@ -1905,6 +1907,20 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.discussions.ListingDiscussionsActivityMembersInjector.injectRepository(activity, singletonC.eventLogger());
       gr.vallarel.ui.discussions.ListingDiscussionsActivityMembersInjector.injectNavigator(activity, singletonC.bottomAppBarViewModelCreator());
       gr.vallarel.ui.discussions.ListingDiscussionsActivityMembersInjector.injectDispatcher(activity, singletonC.authSession());
+    }
+
+    // a category's video guide with its products (GoToCategoryVideo: CategoryVideoRouter)
+    @Override
+    public void inject(gr.vallarel.ui.categoryvideo.CategoryVideoActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setPresenter(activity, singletonC.analyticsLogger());
+      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setAnalytics(activity, singletonC.configurationStore());
+      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setDialogPresenter(activity, singletonC.activityHandler());
+      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setFilterPresenter(activity, singletonC.eventLogger());
+      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setHeaderAdapter(activity, singletonC.categoryApi());
+      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setNavigator(activity, singletonC.bottomAppBarViewModelCreator());
+      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setSortPresenter(activity, singletonC.authSession());
+      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setScrollListener(activity, singletonC.userApi());
     }
 
     // the payment web page (GoToPaymentWebView: PaymentWebViewRouter, CartWebViewActivity): BaseWebViewActivity's fields

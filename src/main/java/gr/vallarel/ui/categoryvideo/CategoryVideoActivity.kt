@@ -1,7 +1,7 @@
 package gr.vallarel.ui.categoryvideo
 
 import app.adapter.ItemListAdapter
-import adapters.ItemListAdapterBuilder
+import app.adapter.SectionedItemAdapter.SectionedAdapterBuilder as ItemListAdapterBuilder
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
@@ -35,7 +35,7 @@ import app.bottomappbar.BottomAppBarViewModel
 import app.bottomappbar.UiDefaultBottomAppBar
 import app.ui.binding.CategoryVideoBinding
 import bottombar.BottomAppBarViewModelCreator
-import bottombar.bottomAppBarState
+import bottombar.getBottomAppBarState
 import bottombar.installBottomAppBarStateInterceptor
 import app.fragment.buildBundle
 import com.niobiumlabs.android.apps.vallarel.R
@@ -43,11 +43,12 @@ import api.CategoryApi
 import api.ConfigurationStore
 import api.UserApi
 import app.ui.decoration.EdgeMarginViewTypeDecoration
-import favoriteevents.FavoriteSkuAction
+import favorite.sku.state.TorraNoToggle as FavoriteSkuAction
 import favorite.sku.state.TorraNoAddition
 import favorite.sku.state.TorraNoDeletion
 import favorite.sku.state.TorraNoFailure
 import favorite.sku.state.TorraNoSelected
+import favorite.sku.state.TorraNoUpdate
 import favorite.sku.state.NotLoggedIn
 import torrano.TorraNoActionParams
 import torrano.TorraNoKey
@@ -63,16 +64,16 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.login.launch.LoginIntentBuilder
 import app.navigation.ScreenConfiguration
-import navigation.navigateTo
-import nestedscroll.UiTopAppBarDefaults
-import nestedscroll.attachNestedScrollDispatcher
-import nestedscroll.withNestedScrollInterop
+import app.obvania.ObvaNiaFragment
+import coreui.tools.TopAppBarDefaults as UiTopAppBarDefaults
+import coreui.tools.attachToRecyclerView as attachNestedScrollDispatcher
+import scrolling.prepareForNestedScroll as withNestedScrollInterop
 import app.api.ApiException
 import app.api.AuthSession
 import ui.categoryvideo.mvp.CategoryVideoPresenter
 import ui.categoryvideo.mvp.CategoryVideoView
 import scaffold.UiScaffold
-import scaffold.UiScaffoldType
+import scaffold.ScaffoldContentState
 import vallarel.sdk.domain.entities.category.Category
 import vallarel.sdk.domain.entities.category.CategoryVideo
 import vallarel.sdk.domain.entities.common.JustText
@@ -84,9 +85,9 @@ import app.listing.sku.CellDataSource
 import app.listing.sku.SkuListingAdapter
 import app.domain.util.orNullIfBlank
 import theme.VallarelThemeTokens
-import themedcontent.setThemedContent
+import activity.setThemedContent
 import topbar.UiTitleTopAppBar
-import video.FragmentContainer
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 class CategoryVideoActivity : CategoryVideoActivityBase(), CategoryVideoView, View.OnClickListener {
     @Inject lateinit var categoryDataSource: CategoryApi
@@ -124,9 +125,7 @@ class CategoryVideoActivity : CategoryVideoActivityBase(), CategoryVideoView, Vi
         defaultBottomAppBarViewModelFactory
             .create(
                 activity = this,
-                startView = null,
-                isLoggedIn = true,
-                initialState = routeKey?.bottomAppBarState,
+                previousBottomAppBarState = routeKey?.getBottomAppBarState(),
             ).value
     }
 
@@ -147,20 +146,21 @@ class CategoryVideoActivity : CategoryVideoActivityBase(), CategoryVideoView, Vi
         setThemedContent { CategoryVideoScreen() }
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun CategoryVideoScreen() {
         val bottomAppBarState by bottomAppBarViewModel.stateFlow.collectAsState()
         val scrollBehavior = UiTopAppBarDefaults.enterAlwaysScrollBehavior()
         val nestedScrollDispatcher = remember { NestedScrollDispatcher() }
         UiScaffold(
-            UiScaffoldType.Default,
+            ScaffoldContentState.Content,
             topBar = {
                 UiTitleTopAppBar(
                     text = JustText(getString(R.string.category_video).orNullIfBlank()!!, null),
                     scrollBehavior = scrollBehavior,
                 )
             },
-            scrollBehavior = scrollBehavior,
+            scaffoldState = scrollBehavior,
             bottomBar = {
                 UiDefaultBottomAppBar(state = bottomAppBarState as DefaultBottomAppBarState)
             },
@@ -177,7 +177,7 @@ class CategoryVideoActivity : CategoryVideoActivityBase(), CategoryVideoView, Vi
                     AndroidView(
                         modifier = Modifier
                             .fillMaxSize()
-                            .background(VallarelThemeTokens.current.colors.background.surface)
+                            .background(VallarelThemeTokens.current.colors.background.surface.primary)
                             .nestedScroll(scrollBehavior.nestedScrollConnection, nestedScrollDispatcher),
                         factory = { _ ->
                             setupRecyclerView(binding)
@@ -185,14 +185,14 @@ class CategoryVideoActivity : CategoryVideoActivityBase(), CategoryVideoView, Vi
                         },
                         update = { view ->
                             val videoTitle = title.value
-                            binding.categoryVideoTitle.text = videoTitle
-                            binding.categoryVideoTitle.isVisible = videoTitle != null
+                            binding.title.text = videoTitle
+                            binding.title.isVisible = videoTitle != null
                             binding.numberOfProducts.text = productCount.value
                             val recyclerFilterCategories =
                                 binding.productsInVideo.withNestedScrollInterop()!! as RecyclerView
                             recyclerFilterCategories.attachNestedScrollDispatcher(nestedScrollDispatcher)
                             val categoriesAdapter =
-                                binding.productsInVideo.adapter as? ItemListAdapter
+                                binding.productsInVideo.adapter as? ItemListAdapter<Sku>
                             categoriesAdapter?.setItems(skus.toList())
                             categoriesAdapter?.notifyItemRangeChanged(0, skus.size)
                             binding.loadingProgressBar.isVisible = loading.value
@@ -204,7 +204,7 @@ class CategoryVideoActivity : CategoryVideoActivityBase(), CategoryVideoView, Vi
                     // the saved state, the presenter rebuilds the view from it and no request is
                     // sent. Otherwise loadData fetches it from the category in the intent.
                     if (::categoryVideo.isInitialized) {
-                        presenter.restoreCategoryVideo(categoryVideo)
+                        presenter.showCategoryVideo(categoryVideo)
                     } else {
                         loadData()
                     }
@@ -275,11 +275,17 @@ class CategoryVideoActivity : CategoryVideoActivityBase(), CategoryVideoView, Vi
         analyticsLogger.logStartTime("category_video_loaded")
     }
 
+    override fun showContent() {
+    }
+
+    override fun hideEmptyState() {
+    }
+
     override fun showLoading() {
         loading.value = true
     }
 
-    override fun initViews() {
+    fun initViews() {
     }
 
     override fun hideTitle() {
@@ -290,7 +296,7 @@ class CategoryVideoActivity : CategoryVideoActivityBase(), CategoryVideoView, Vi
      * The bottom bar state saved for navigation is read from the current view model value at the
      * moment it is asked for.
      */
-    override fun ScreenConfiguration.configureScreen() {
+    override fun ScreenConfiguration.onConfigureScreen() {
         installBottomAppBarStateInterceptor {
             bottomAppBarViewModel.stateFlow.value
         }
@@ -311,8 +317,8 @@ class CategoryVideoActivity : CategoryVideoActivityBase(), CategoryVideoView, Vi
      * In landscape the player is added over the whole activity content. In portrait it goes into
      * the video container inside the layout. onPause looks up the same id to remove it.
      */
-    override fun showVideo(video: Video) {
-        val fragment = FragmentContainer.create(video, 0, android.R.color.transparent)
+    override fun showVideoDetails(video: Video) {
+        val fragment = ObvaNiaFragment.newInstance(video, 0, android.R.color.transparent)
         val targetId: Int =
             if (this@CategoryVideoActivity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 android.R.id.content
@@ -325,7 +331,7 @@ class CategoryVideoActivity : CategoryVideoActivityBase(), CategoryVideoView, Vi
         ).commit()
     }
 
-    override fun showNumberOfProducts(total: Int) {
+    override fun showSkuCount(total: Int) {
         // Picks the plural form for total. For example, 1 gives the singular string, and 0 or 5
         // follow the locale's plural rules.
         val text = resources.getQuantityString(R.plurals.number_of_products, total, total)
@@ -336,7 +342,7 @@ class CategoryVideoActivity : CategoryVideoActivityBase(), CategoryVideoView, Vi
         this.categoryVideo = categoryVideo
     }
 
-    override fun showTitle(title: String) {
+    override fun showTitle(title: String?) {
         this.title.value = title
     }
 
@@ -371,6 +377,8 @@ class CategoryVideoActivity : CategoryVideoActivityBase(), CategoryVideoView, Vi
 
                 is TorraNoAddition -> updateSkuFavorite(event.skuId, event.favorite)
 
+                is TorraNoUpdate -> updateSkuFavorite(event.skuId, event.favorite)
+
                 is TorraNoSelected ->
                     analyticsLogger.logEvent(
                         "favorite",
@@ -389,10 +397,10 @@ class CategoryVideoActivity : CategoryVideoActivityBase(), CategoryVideoView, Vi
                             // same sku. A cancelled login leaves it unchanged.
                             viewModel
                                 .handleAction(
-                                    TorraNoKey(event.skuId),
+                                    event.skuId,
                                     FavoriteSkuAction(
                                         TorraNoActionParams(
-                                            id = event.skuId,
+                                            skuId = event.skuId,
                                             image = event.image,
                                             name = event.name,
                                         ),
@@ -411,7 +419,7 @@ class CategoryVideoActivity : CategoryVideoActivityBase(), CategoryVideoView, Vi
             PriceFormatter(
                 applicationLogger,
                 analyticsLogger,
-                applicationConfigLocalDataSource.getApplicationConfiguration().pricing,
+                applicationConfigLocalDataSource.applicationConfiguration.currency,
                 this,
             )
         val skuGalleryBinder = SkuGalleryBinder(analyticsLogger, this)
@@ -428,19 +436,19 @@ class CategoryVideoActivity : CategoryVideoActivityBase(), CategoryVideoView, Vi
         // Cells read listingSkuCellComponents from categoryVideo lazily. Rows are bound only after
         // setData has run, since skus arrive with the video.
         binding.productsInVideo.adapter =
-            ItemListAdapterBuilder.createDefault(
-                context = this@CategoryVideoActivity,
-                vhClickListener = this,
-            ).addDelegate { context, layoutInflater, onClickListener ->
+            ItemListAdapterBuilder.createDefault<Sku>(
+                this@CategoryVideoActivity,
+                this,
+            ).setDefaultFactoryDelegate { context, layoutInflater, onClickListener ->
                 SkuListingAdapter(
                     context = context,
-                    layoutInflater = layoutInflater,
+                    inflater = layoutInflater,
                     onClickListener = onClickListener!!,
-                    viewModel = viewModel,
+                    torraNoProxy = viewModel,
                     onLongClickListener = View.OnLongClickListener { false },
-                    priceFormatter = priceFormatter,
-                    skuGalleryBinder = skuGalleryBinder,
-                    skuCellDataSource = CellDataSource { categoryVideo.listingSkuCellComponents },
+                    adapterCellDataProvider = priceFormatter,
+                    renderImageUiCoordinator = skuGalleryBinder,
+                    listingSkuCellComponentsFactory = CellDataSource { categoryVideo.listingSkuCellComponents },
                 )
             }.build()
     }
@@ -461,8 +469,7 @@ class CategoryVideoActivity : CategoryVideoActivityBase(), CategoryVideoView, Vi
                 bb.put("item_name", sku.name)
             },
         )
-        navigateTo(
-            callingAction,
+        executeInAgent(
             GoToSku(sku.id),
         )
     }
@@ -471,7 +478,7 @@ class CategoryVideoActivity : CategoryVideoActivityBase(), CategoryVideoView, Vi
 
     private fun requestLoginForFavorite(action: (ActivityResult) -> Unit) {
         LoginIntentBuilder
-            .forActivity(this, applicationLogger, shouldResult = false)
+            .forActivity(this, applicationLogger, false)
             .launchForResult(loginBeforeFavoriteLauncher, action)
     }
 }

@@ -28,7 +28,7 @@ public final class CategoryVideoActivityMembersInjector implements MembersInject
   }
 
   public static void setAnalytics(CategoryVideoActivity instance, ConfigurationStore analytics) {
-    instance.configurationStore = analytics;
+    instance.applicationConfigLocalDataSource = analytics;
   }
 
   /**
