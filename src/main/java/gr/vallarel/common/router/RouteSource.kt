@@ -102,4 +102,5 @@ object RouteSource {
     fun routeSpec37(context: Context): RouteSpec = OrdersRouter(context)
 
     fun routeSpec55(context: Context): RouteSpec = PublicProfileRouter(context)
+    fun routeSpec38(context: Context): RouteSpec = CategoryVideoRouter(context)
 }
