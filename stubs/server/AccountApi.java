@@ -18,6 +18,8 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import helpcenter.HelpCenterType;
+
 import vallarel.sdk.data.rest.model.AddressRegion;
 import vallarel.sdk.data.rest.model.EcommerceCartCountries;
 import vallarel.sdk.data.rest.model.EcommerceCartCountry;
@@ -25,6 +27,8 @@ import vallarel.sdk.data.rest.model.Location;
 import vallarel.sdk.data.rest.model.RestAddressPickerCtaTexts;
 import vallarel.sdk.data.rest.model.RestLocationInfo;
 import vallarel.sdk.data.rest.model.RestLocationInfoAddress;
+import vallarel.sdk.data.rest.model.RestRouteActionExtras;
+import vallarel.sdk.data.rest.model.RestRouteHelpCenterExtras;
 import vallarel.sdk.data.rest.response.ResponseAddressPicker;
 import vallarel.sdk.data.rest.model.RestAccountHeader;
 import vallarel.sdk.data.rest.model.RestAccountOverview;
@@ -216,6 +220,12 @@ final class AccountApi {
             header.setActionText("Log in");
             header.setAction(routeAction("login", "Log in"));
         }
+        // help and contact: the help desk's topics (HelpApi), as the help of an order opens it
+        RestContentSectionItem help = entry("helpcenter", "Help and contact", "Questions, returns, contact", false);
+        RestRouteActionExtras extras = new RestRouteActionExtras();
+        extras.setHelpCenter(new RestRouteHelpCenterExtras(HelpCenterType.ORDER, new ArrayList<>()));
+        help.getAction().setExtras(extras);
+        items.add(help);
         items.add(entry("privacy_settings", "Privacy", "Cookies and tracking", false));
         items.add(entry("language_configuration", "Language", null, false));
         items.add(entry("theme_configuration", "Dark theme", null, true));

@@ -77,6 +77,7 @@ public final class ShopServer {
     private OrderApi orders;
     private DiscussionApi discussions;
     private OptionsApi options;
+    private HelpApi help;
 
     private ShopServer(HttpServer http, ShopStore store) {
         this.http = http;
@@ -89,6 +90,7 @@ public final class ShopServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ShopServer server = new ShopServer(http, ShopStore.load(dataFile));
         server.account = AccountApi.load(server.store, server.api, dataFile);
+        server.help = HelpApi.load(dataFile);
         server.savedSearches = new SavedSearchApi(server.store, server.api);
         server.favorites = new FavoriteApi(server.store, server.api);
         server.videos = new VideoApi(server.store, server.api);
@@ -284,6 +286,11 @@ public final class ShopServer {
                 // a category's discussions (DiscussionApi)
                 ShopApi.Answer answer = discussions.answer(exchange.getRequestMethod(), path.substring(5), query,
                     new String(body, StandardCharsets.UTF_8), bearer(exchange));
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/api/support_widget/navigation") && exchange.getRequestMethod().equals("GET")) {
+                // the help desk's topics and articles (HelpApi)
+                ShopApi.Answer answer = help.navigation();
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/api/options") || path.startsWith("/api/options/")) {

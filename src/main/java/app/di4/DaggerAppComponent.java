@@ -984,7 +984,9 @@ public final class DaggerAppComponent {
           .add(gr.vallarel.common.router.RouteResolver51.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver53.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver36.resolve(RouteSource.INSTANCE, context()))
-          .add(gr.vallarel.common.router.RouteResolver37.resolve(RouteSource.INSTANCE, context())).build();
+          .add(gr.vallarel.common.router.RouteResolver37.resolve(RouteSource.INSTANCE, context()))
+          .add(gr.vallarel.common.router.RouteResolver38.resolve(RouteSource.INSTANCE, context()))
+          .add(gr.vallarel.common.router.RouteResolver40.resolve(RouteSource.INSTANCE, context())).build();
     }
 
     @Override
@@ -1462,7 +1464,7 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.favorites.FavoritesActivityInjector, gr.vallarel.ui.account.UserReviewsActivityInjector,
       gr.vallarel.ui.sku.vertical.SkuRecommendationsActivityInjector,
       gr.vallarel.ui.discussions.ListingDiscussionsActivityInjector,
-      gr.vallarel.ui.cart.BaseActivity.Injector {
+      gr.vallarel.ui.cart.BaseActivity.Injector, gr.vallarel.ui.helpdesk.HelpDeskActivityInjector {
     // the listing of a leaf category or the offers (LeafCategoryRouter, OffersRouter): the sections screen in its frame
     @Override
     public void inject(ListingActivity activity) {
@@ -1907,6 +1909,12 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.discussions.ListingDiscussionsActivityMembersInjector.injectDispatcher(activity, singletonC.authSession());
     }
 
+    // the help desk (GoToHelpCenter of an order, GoToHelpDesk: HelpCenterRouter, HelpDeskRouter)
+    @Override
+    public void inject(gr.vallarel.ui.helpdesk.HelpDeskActivity activity) {
+      injectBasePresenterActivity(activity);
+    }
+
     // the payment web page (GoToPaymentWebView: PaymentWebViewRouter, CartWebViewActivity): BaseWebViewActivity's fields
     @Override
     public void inject(gr.vallarel.ui.cart.BaseActivity activity) {
@@ -2125,7 +2133,21 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.sku.vertical.SkuVerticalScreenInjector,
       inappreview.InAppReviewDialogInjector,
       gr.vallarel.ui.discussions.ListingFragmentInjector, gr.vallarel.ui.discussions.DiscussionsFragmentInjector,
-      gr.vallarel.ui.discussions.ComponentInjector, gr.vallarel.ui.discussions.ViewModelInjector {
+      gr.vallarel.ui.discussions.ComponentInjector, gr.vallarel.ui.discussions.ViewModelInjector,
+      gr.vallarel.ui.helpdesk.HelpDeskFragmentInjector, gr.vallarel.ui.helpdesk.HelpDeskDialogInjector {
+    // the help desk's topics (support_widget/navigation) and a topic's articles
+    @Override
+    public void inject(gr.vallarel.ui.helpdesk.HelpDeskFragment fragment) {
+      injectBaseFragment(fragment);
+      gr.vallarel.ui.helpdesk.HelpDeskFragmentMembersInjector.setPresenterProvider(fragment,
+          () -> new remote.datasource.RemoteHelpDeskDataSource(singletonC.apiClientBase()));
+    }
+
+    @Override
+    public void inject(gr.vallarel.ui.helpdesk.HelpDeskSubcategoryFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
     // the web page of the SKU page's checkout (SkzWebBrowserActivity)
     @Override
     public void inject(SkzWebBrowserFragment fragment) {

@@ -100,4 +100,8 @@ object RouteSource {
     fun routeSpec36(context: Context): RouteSpec = PaymentWebViewRouter(context)
 
     fun routeSpec37(context: Context): RouteSpec = OrdersRouter(context)
+
+    fun routeSpec38(context: Context): RouteSpec = HelpCenterRouter(context)
+
+    fun routeSpec40(context: Context): RouteSpec = HelpDeskRouter(context)
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.niobiumlabs.android.apps.vallarel.R
-import com.niobiumlabs.android.apps.vallarel.databinding.FragmentHelpDeskBinding
+import app.ui.binding.HelpDeskBinding as FragmentHelpDeskBinding
 import app.android.extensions.viewBinding
 import gr.vallarel.widgets.topbar.TopBarComponent
 import gr.vallarel.widgets.topbar.TopBarConfig
@@ -63,7 +63,7 @@ class HelpDeskFragment :
      */
     override fun setTitles(toolbarTitle: String, title: String) {
         binding.title.text = title
-        (requireActivity() as HelpDeskActivity).findViewById<TopBarComponent>(R.id.topbar).title = title
+        (requireActivity() as HelpDeskActivity).findViewById<TopBarComponent>(R.id.topbar)?.title = title
     }
 
     override fun createLayoutManager(): GridLayoutManager = GridLayoutManager(context, 1)
@@ -72,10 +72,9 @@ class HelpDeskFragment :
         SectionedItemAdapter.SectionedAdapterBuilder.createWithClass(
                 context, this, HelpDeskCategory::class.java
         )
-                .setDefaultFactoryDelegate { context, layoutRes, parent, listener ->
+                .setDefaultFactoryDelegate { context, inflater, listener ->
                     HelpDeskCategoryAdapter(context,
-                            layoutRes,
-                            parent,
+                            inflater,
                             listener)
                 }
                 .build()

@@ -14,6 +14,7 @@ import gr.vallarel.widgets.topbar.TopBarConfig
 import vallarel.sdk.domain.entities.helpdesk.BaseHelpDeskCategory
 import vallarel.sdk.domain.entities.helpdesk.HelpDeskCategory
 import app.fragment.bundleOf
+import app.screen.base.PagedDataView
 import app.adapter.ItemListAdapter
 import app.adapter.SectionedItemAdapter
 import app.helpdesk.BaseHelpDeskCategoryAdapter
@@ -23,7 +24,7 @@ import y40.HelpDeskSubcategoryPresenter
  * Shows the children of one category passed in the arguments. Selections go to the same activity
  * view model, so choosing a child is handled by the presenter just like a root category.
  */
-class HelpDeskSubcategoryFragment : HelpDeskBaseDialogFragment<Any, HelpDeskSubcategoryPresenter, BaseHelpDeskCategory>() {
+class HelpDeskSubcategoryFragment : HelpDeskBaseDialogFragment<PagedDataView<*>, HelpDeskSubcategoryPresenter, BaseHelpDeskCategory>() {
     private val viewModel: HelpDeskViewModel by activityViewModels()
 
     private val topBarBuilder by lazy { createTopBarBuilder(this) }
@@ -39,10 +40,9 @@ class HelpDeskSubcategoryFragment : HelpDeskBaseDialogFragment<Any, HelpDeskSubc
         SectionedItemAdapter.SectionedAdapterBuilder.createWithClass(
                 context, this, BaseHelpDeskCategory::class.java
         )
-                .setDefaultFactoryDelegate { context, layoutRes, parent, listener ->
+                .setDefaultFactoryDelegate { context, inflater, listener ->
                     BaseHelpDeskCategoryAdapter(context,
-                            layoutRes,
-                            parent,
+                            inflater,
                             listener)
                 }
                 .build()

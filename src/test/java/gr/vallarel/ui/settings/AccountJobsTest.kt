@@ -15,9 +15,7 @@ import app.database2.NetworkModule
 import app.di3.DeviceInfoModule
 import app.di3.StagingServerModule
 import com.niobiumlabs.android.apps.vallarel.R
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.appcompat.app.AppCompatDelegate
@@ -328,18 +326,4 @@ class AccountJobsTest {
         }
     }
 
-    /** The texts of the Compose screens under the view, laid out first (nothing draws frames here). */
-    private fun composeTexts(view: View): List<String> =
-        composeNodes(view).flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
-
-    /** The nodes of the Compose screens under the view, depth first, laid out first. */
-    private fun composeNodes(view: View): List<SemanticsNode> {
-        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
-        if (view is ViewRootForTest) {
-            view.measureAndLayoutForTest()
-            return nodes(view.semanticsOwner.unmergedRootSemanticsNode)
-        }
-        return (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeNodes(group.getChildAt(it)) } }
-            ?: emptyList()
-    }
 }

@@ -10,6 +10,9 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.recyclerview.widget.RecyclerView
 import app.api.Base64Encoder
 import app.api.Identifiable
@@ -35,6 +38,21 @@ internal fun laidOut(list: RecyclerView, height: Int = 3000): List<View> {
     fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group ->
         (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: emptyList())
     return all(list)
+}
+
+/** The texts of the Compose screens under the view, laid out first (nothing draws frames here). */
+internal fun composeTexts(view: View): List<String> =
+    composeNodes(view).flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+
+/** The nodes of the Compose screens under the view, depth first, laid out first. */
+internal fun composeNodes(view: View): List<SemanticsNode> {
+    fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+    if (view is ViewRootForTest) {
+        view.measureAndLayoutForTest()
+        return nodes(view.semanticsOwner.unmergedRootSemanticsNode)
+    }
+    return (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeNodes(group.getChildAt(it)) } }
+        ?: emptyList()
 }
 
 /** Turns the main looper (the app's answers arrive on it) until the condition holds, for at most 10 s. */
