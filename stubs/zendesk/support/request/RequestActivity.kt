@@ -1,7 +1,7 @@
 // Stand-in for the Zendesk support SDK's request form (zendesk.support.request), which no registry
 // serves here; a support ticket service is not rebuilt. Only what the help desk
-// (gr.vallarel.ui.helpdesk.HelpDeskActivity) calls: the builder keeps the request's subject and
-// ticket form, and show() opens no form (there is no service to send the request to).
+// (gr.vallarel.ui.helpdesk.HelpDeskActivity) calls: the form's builder, whose show() opens no form
+// (there is no service to send the request to).
 package zendesk.support.request
 
 import android.content.Context
@@ -12,21 +12,12 @@ object RequestActivity {
     fun builder() = Builder()
 
     class Builder {
-        private var subject: String? = null
-        private var ticketFormId: Long? = null
-        private var fields: List<CustomField> = emptyList()
+        fun withRequestSubject(subject: String) = this
 
-        fun withRequestSubject(subject: String) = apply { this.subject = subject }
+        fun withTicketForm(id: Long, fields: List<CustomField>) = this
 
-        fun withTicketForm(id: Long, fields: List<CustomField>) = apply {
-            ticketFormId = id
-            this.fields = fields
-        }
+        fun config() = this
 
-        fun config() = Config(subject, ticketFormId, fields)
-
-        fun show(context: Context, config: Config) = Unit
+        fun show(context: Context, config: Builder) = Unit
     }
-
-    class Config(val subject: String?, val ticketFormId: Long?, val fields: List<CustomField>)
 }
