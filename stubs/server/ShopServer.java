@@ -80,6 +80,7 @@ public final class ShopServer {
     private OptionsApi options;
     private FreeTextApi freeTexts;
     private PersonalizationApi personalization;
+    private HelpApi help;
 
     private ShopServer(HttpServer http, ShopStore store) {
         this.http = http;
@@ -92,6 +93,7 @@ public final class ShopServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ShopServer server = new ShopServer(http, ShopStore.load(dataFile));
         server.account = AccountApi.load(server.store, server.api, dataFile);
+        server.help = HelpApi.load(dataFile);
         server.savedSearches = new SavedSearchApi(server.store, server.api);
         server.favorites = new FavoriteApi(server.store, server.api);
         server.videos = new VideoApi(server.store, server.api);
@@ -318,6 +320,11 @@ public final class ShopServer {
             } else if (path.equals("/api/personalization/payment_methods") || path.equals("/api/personalization/countries")) {
                 // what the offers' personalisation offers (PersonalizationApi)
                 ShopApi.Answer answer = personalization.answer(path.substring(5), bearer(exchange));
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/api/support_widget/navigation") && exchange.getRequestMethod().equals("GET")) {
+                // the help desk's topics and articles (HelpApi)
+                ShopApi.Answer answer = help.navigation();
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/api/options") || path.startsWith("/api/options/")) {

@@ -986,7 +986,9 @@ public final class DaggerAppComponent {
           .add(gr.vallarel.common.router.RouteResolver36.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver37.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver55.resolve(RouteSource.INSTANCE, context()))
-          .add(gr.vallarel.common.router.RouteResolver38.resolve(RouteSource.INSTANCE, context())).build();
+          .add(gr.vallarel.common.router.RouteResolver38.resolve(RouteSource.INSTANCE, context()))
+          .add(gr.vallarel.common.router.RouteResolver41.resolve(RouteSource.INSTANCE, context()))
+          .add(gr.vallarel.common.router.RouteResolver40.resolve(RouteSource.INSTANCE, context())).build();
     }
 
     @Override
@@ -1465,7 +1467,8 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.sku.vertical.SkuRecommendationsActivityInjector,
       gr.vallarel.ui.discussions.ListingDiscussionsActivityInjector,
       gr.vallarel.ui.categoryvideo.CategoryVideoComponent,
-      gr.vallarel.ui.cart.BaseActivity.Injector, gr.vallarel.ui.userprofile.UserPublicProfileActivityInjector {
+      gr.vallarel.ui.cart.BaseActivity.Injector, gr.vallarel.ui.userprofile.UserPublicProfileActivityInjector,
+      gr.vallarel.ui.helpdesk.HelpDeskActivityInjector {
     // the listing of a leaf category or the offers (LeafCategoryRouter, OffersRouter): the sections screen in its frame
     @Override
     public void inject(ListingActivity activity) {

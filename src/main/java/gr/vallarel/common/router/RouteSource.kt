@@ -103,4 +103,6 @@ object RouteSource {
 
     fun routeSpec55(context: Context): RouteSpec = PublicProfileRouter(context)
     fun routeSpec38(context: Context): RouteSpec = CategoryVideoRouter(context)
+    fun routeSpec41(context: Context): RouteSpec = HelpCenterRouter(context)
+    fun routeSpec40(context: Context): RouteSpec = HelpDeskRouter(context)
 }
