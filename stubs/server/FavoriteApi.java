@@ -26,7 +26,8 @@ import vallarel.sdk.data.rest.response.ResponseSkus;
  * The shop's server stand-in (issue 51, G11), the signed-in user's favourites beside {@link ShopApi}: a product's
  * heart (favorites/: add, delete; skus/{id}/favorite: whether it is one), the lists (favorite_lists: the favourites
  * list that holds every favourite, and the lists the user makes, each of some of them), a list's favourites and
- * products, and adding a favourite to a list or taking it out. A list needs a name of its own. Kept in memory.
+ * products, and adding a favourite to a list or taking it out. A list needs a name of its own. A favourite may carry
+ * a price alert (favorites/ and PUT favorites/{id}: the price it waits for; empty: none). Kept in memory.
  */
 final class FavoriteApi {
 
@@ -48,6 +49,8 @@ final class FavoriteApi {
     private final Map<Long, Map<Long, Long>> favorites = new LinkedHashMap<>();
     // user -> list id -> list
     private final Map<Long, Map<Long, Custom>> lists = new LinkedHashMap<>();
+    // favourite id -> its price alert
+    private final Map<Long, Double> alerts = new LinkedHashMap<>();
     private long nextId = 1;
 
     FavoriteApi(ShopStore store, ShopApi api) {
@@ -81,6 +84,7 @@ final class FavoriteApi {
                     mine.put(nextId, productId);
                     return nextId++;
                 });
+            alert(id, query);
             ResponseFavorite response = new ResponseFavorite();
             response.setFavorite(favorite(owner, id, productId));
             // the snackbar that offers to put the new favourite in a list
@@ -92,10 +96,18 @@ final class FavoriteApi {
             response.getMeta().snackbar = snackbar;
             return new ShopApi.Answer(200, response);
         }
+        if (method.equals("PUT") && one.matches() && mine.containsKey(Long.parseLong(one.group(1)))) {
+            long id = Long.parseLong(one.group(1));
+            alert(id, query);
+            ResponseFavorite response = new ResponseFavorite();
+            response.setFavorite(favorite(owner, id, mine.get(id)));
+            return new ShopApi.Answer(200, response);
+        }
         if (method.equals("DELETE") && one.matches() && mine.containsKey(Long.parseLong(one.group(1)))) {
             long id = Long.parseLong(one.group(1));
             ResponseFavorite response = new ResponseFavorite();
             response.setFavorite(favorite(owner, id, mine.remove(id)));
+            alerts.remove(id);
             for (Custom custom : own.values()) custom.favoriteIds.remove(id);
             return new ShopApi.Answer(200, response);
         }
@@ -183,13 +195,19 @@ final class FavoriteApi {
     /** The user's favourite of this product, without its product (the product page's heart), or null. */
     synchronized RestFavorite of(long owner, long productId) {
         for (Map.Entry<Long, Long> entry : favorites.getOrDefault(owner, Map.of()).entrySet()) {
-            if (entry.getValue() == productId) return new RestFavorite(entry.getKey(), productId, null, null, false);
+            if (entry.getValue() == productId) return new RestFavorite(entry.getKey(), productId, null, alerts.get(entry.getKey()), false);
         }
         return null;
     }
 
     private RestFavorite favorite(long owner, long id, long productId) {
         Sku sku = api.sku(owner, store.product(productId));
-        return new RestFavorite(id, productId, sku, null, false);
+        return new RestFavorite(id, productId, sku, alerts.get(id), false);
+    }
+
+    /** Keeps the favourite's price alert that the request sends (favorite[absolute_threshold]; empty: none). */
+    private void alert(long id, Map<String, String> query) {
+        String threshold = query.getOrDefault("favorite[absolute_threshold]", "");
+        if (threshold.isEmpty()) alerts.remove(id); else alerts.put(id, Double.valueOf(threshold));
     }
 }

@@ -42,6 +42,7 @@ import vallarel.sdk.data.rest.model.RestFilterSegment;
 import vallarel.sdk.data.rest.response.RestGroceriesCategoryItem;
 import vallarel.sdk.data.rest.model.components.RestIcon;
 import vallarel.sdk.data.rest.model.Paginator;
+import vallarel.sdk.data.rest.model.PriceHistoryItem;
 import vallarel.sdk.data.rest.model.PrivacySegment;
 import vallarel.sdk.data.rest.model.RestContentSectionItemAttributes;
 import vallarel.sdk.data.rest.model.RestBuyBox;
@@ -130,6 +131,7 @@ import vallarel.sdk.data.rest.response.ResponseRegion;
 import vallarel.sdk.data.rest.response.ResponseSections;
 import vallarel.sdk.data.rest.response.ResponseSku;
 import vallarel.sdk.data.rest.response.ResponseSkuCartDetails;
+import vallarel.sdk.data.rest.response.ResponseSkuPriceHistory;
 import vallarel.sdk.data.rest.response.ResponseProductCards;
 import vallarel.sdk.data.rest.model.CartInfo;
 import vallarel.sdk.data.rest.model.ProductSize;
@@ -201,6 +203,7 @@ final class ShopApi {
     private static final Pattern SKU_RECOMMENDATIONS = Pattern.compile("skus/(\\d+)/recommendations");
     private static final Pattern SKU_SIZE_GUIDE = Pattern.compile("skus/(\\d+)/size_guide");
     private static final Pattern SKU_VARIATIONS = Pattern.compile("skus/(\\d+)/variations");
+    private static final Pattern SKU_PRICE_HISTORY = Pattern.compile("skus/(\\d+)/price_history");
     private static final Pattern SKU_COMPONENTS = Pattern.compile("skus/(\\d+)/components");
     private static final Pattern SKU_CART_DETAILS = Pattern.compile("skus/(\\d+)/cart_details");
     private static final Pattern SKU_PRODUCT_CARDS = Pattern.compile("skus/(\\d+)/product_cards");
@@ -289,6 +292,22 @@ final class ShopApi {
             ResponseSkuVariations response = new ResponseSkuVariations();
             String sizes = query.get("sizes[]");
             response.fullVariations = new ArrayList<>(colours(product, sizes == null ? List.of() : List.of(sizes.split(","))));
+            return ok(response);
+        }
+        if (method.equals("GET") && (m = SKU_PRICE_HISTORY.matcher(path)).matches()) {
+            // the product's lowest price of each day it changed (price_history of the data file), oldest first
+            ShopStore.Product product = store.product(Long.parseLong(m.group(1)));
+            if (product == null) return new Answer(404, error("not_found", "No such product."));
+            ResponseSkuPriceHistory response = new ResponseSkuPriceHistory();
+            ShopStore.Shop shop = store.shop(product.shopId);
+            for (Map.Entry<String, Double> day : product.priceHistory.entrySet()) {
+                PriceHistoryItem item = new PriceHistoryItem();
+                item.setDate(day.getKey());
+                item.setPrice(day.getValue());
+                item.setFormattedPrice(price(day.getValue()));
+                item.setShopName(shop == null ? "" : shop.name);
+                response.getHistory().getLowestPrices().add(item);
+            }
             return ok(response);
         }
         if (method.equals("GET") && (m = SKU_SIZE_GUIDE.matcher(path)).matches()) {
@@ -1447,7 +1466,8 @@ final class ShopApi {
         // the gallery's second picture: the product from the side
         sku.images.alternatives = List.of(baseUrl.get() + "/images/side/" + product.id + ".png");
         sku.reviewable = true;
-        sku.showPriceHistory = true;
+        sku.showPriceHistory = !product.priceHistory.isEmpty();
+        sku.priceNotifiable = true;
         sku.buyBox = buyBox(product, shop);
         RestSkuSummary summary = new RestSkuSummary();
         summary.setTitle("Description");

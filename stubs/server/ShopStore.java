@@ -125,6 +125,8 @@ final class ShopStore {
         @SerializedName("min_offer") double minOffer;
         /** The same product sold by other shops: each offer its own product id, shop, price and stock. */
         List<Product> offers = new ArrayList<>();
+        /** The product's lowest price on each day it changed (date: price), oldest first; none: no price history. */
+        @SerializedName("price_history") Map<String, Double> priceHistory = new LinkedHashMap<>();
     }
 
     /** One line of a cart: a product, in one size where it has sizes. */

@@ -39,6 +39,7 @@ import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.AbsSeekBar
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -229,7 +230,7 @@ class StartApp {
             "tapin" -> {
                 val n = arg.substringAfterLast(' ', "").toIntOrNull()
                 val target = if (n == null) arg else arg.substringBeforeLast(' ')
-                (find(target) as? RatingBar)?.let { touchStar(it, n ?: 1); return }
+                (find(target) as? AbsSeekBar)?.let { touchStar(it, n ?: 1); return }
                 // the nearest container of the target that holds something tappable (a cell around its title)
                 val inside = generateSequence(find(target)) { (it as? View)?.parent as? View ?: (it as? SemanticsNode)?.parent }
                     .map(::tappablesIn).firstOrNull { it.isNotEmpty() }
@@ -524,9 +525,10 @@ class StartApp {
         }
     }
 
-    /** A rating bar's n-th star, touched as a finger does: down and up over it. */
-    private fun touchStar(bar: RatingBar, n: Int) {
-        val x = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * (n - 0.5f) / bar.numStars
+    /** A rating bar's n-th star, or a seek bar at n percent, touched as a finger does: down and up over it. */
+    private fun touchStar(bar: AbsSeekBar, n: Int) {
+        val steps = (bar as? RatingBar)?.numStars ?: 100
+        val x = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * (n - if (steps == 100) 0f else 0.5f) / steps
         val time = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
             MotionEvent.obtain(time, time, action, x, bar.height / 2f, 0).also { bar.dispatchTouchEvent(it); it.recycle() }

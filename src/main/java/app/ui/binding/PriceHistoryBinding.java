@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a merge-style layout: the root is the parent the layout was inflated into, which is why it
- * is typed only as View and has no getRootView override.
+ * is typed only as View.
  */
 public final class PriceHistoryBinding implements ViewBinding {
   @NonNull
@@ -57,6 +57,12 @@ public final class PriceHistoryBinding implements ViewBinding {
     this.skuPriceHistoryEmpty = skuPriceHistoryEmpty;
     this.skuPriceHistoryLoading = skuPriceHistoryLoading;
     this.startingDateLabel = startingDateLabel;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   /**
