@@ -137,6 +137,8 @@ final class ShopStore {
         List<Product> offers = new ArrayList<>();
         /** A text that the buyer writes for the product's cart line (a name tag; null: none). */
         @SerializedName("free_text") FreeText freeText;
+        /** The product's lowest price on each day it changed (date: price), oldest first; none: no price history. */
+        @SerializedName("price_history") Map<String, Double> priceHistory = new LinkedHashMap<>();
     }
 
     /** A product's free-text field: its key, title, the line's prompt to fill it, its placeholder and its longest length. */
