@@ -77,6 +77,7 @@ public final class ShopServer {
     private OrderApi orders;
     private DiscussionApi discussions;
     private OptionsApi options;
+    private MarketplaceApi marketplace;
 
     private ShopServer(HttpServer http, ShopStore store) {
         this.http = http;
@@ -98,6 +99,7 @@ public final class ShopServer {
         server.discussions = new DiscussionApi(server.store, server.api);
         server.options = new OptionsApi(server.store, server.api);
         server.api.options = server.options;
+        server.marketplace = new MarketplaceApi(server.store, server.api);
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "shop-server");
@@ -291,6 +293,11 @@ public final class ShopServer {
                 Map<String, Object> request = body.length == 0 ? null : new Gson().fromJson(new String(body, StandardCharsets.UTF_8),
                     new TypeToken<Map<String, Object>>() {}.getType());
                 ShopApi.Answer answer = options.answer(exchange.getRequestMethod(), path.substring(5), query, request, bearer(exchange));
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/api/marketplace/")) {
+                // a shop's offer of a product as a marketplace product (MarketplaceApi)
+                ShopApi.Answer answer = marketplace.answer(exchange.getRequestMethod(), path.substring(5));
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/api/")) {

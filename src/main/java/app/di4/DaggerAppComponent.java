@@ -984,7 +984,8 @@ public final class DaggerAppComponent {
           .add(gr.vallarel.common.router.RouteResolver51.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver53.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver36.resolve(RouteSource.INSTANCE, context()))
-          .add(gr.vallarel.common.router.RouteResolver37.resolve(RouteSource.INSTANCE, context())).build();
+          .add(gr.vallarel.common.router.RouteResolver37.resolve(RouteSource.INSTANCE, context()))
+          .add(gr.vallarel.common.router.RouteResolver41.resolve(RouteSource.INSTANCE, context())).build();
     }
 
     @Override
@@ -1462,7 +1463,12 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.favorites.FavoritesActivityInjector, gr.vallarel.ui.account.UserReviewsActivityInjector,
       gr.vallarel.ui.sku.vertical.SkuRecommendationsActivityInjector,
       gr.vallarel.ui.discussions.ListingDiscussionsActivityInjector,
-      gr.vallarel.ui.cart.BaseActivity.Injector {
+      gr.vallarel.ui.cart.BaseActivity.Injector, gr.vallarel.ui.marketplace.MarketplaceProductActivityComponent {
+    @Override
+    public void injectActivity(gr.vallarel.ui.marketplace.MarketplaceProductActivity activity) {
+      injectBasePresenterActivity(activity);
+    }
+
     // the listing of a leaf category or the offers (LeafCategoryRouter, OffersRouter): the sections screen in its frame
     @Override
     public void inject(ListingActivity activity) {
@@ -2125,7 +2131,26 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.sku.vertical.SkuVerticalScreenInjector,
       inappreview.InAppReviewDialogInjector,
       gr.vallarel.ui.discussions.ListingFragmentInjector, gr.vallarel.ui.discussions.DiscussionsFragmentInjector,
-      gr.vallarel.ui.discussions.ComponentInjector, gr.vallarel.ui.discussions.ViewModelInjector {
+      gr.vallarel.ui.discussions.ComponentInjector, gr.vallarel.ui.discussions.ViewModelInjector,
+      gr.vallarel.ui.marketplace.MarketplaceFragmentComponent {
+    // the marketplace product (MarketplaceProductActivity): its product, add to cart and analytics
+    @Override
+    public void injectFragment(gr.vallarel.ui.marketplace.MarketplaceFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.session = singletonC.authSession();
+      fragment.analyticsLogger = singletonC.analyticsLogger();
+      fragment.applicationLogger = singletonC.eventLogger();
+      fragment.cartDataSource = singletonC::cartApi;
+      fragment.skuDataSourceProvider = singletonC::skuApi;
+      fragment.marketplaceDataSource = () -> new datasource.RemoteMarketplaceDataSource(singletonC.apiClientBase());
+      fragment.userDataSourceProvider = singletonC::remoteConfig;
+      fragment.shopDataSourceProvider = singletonC::userStore;
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
+      fragment.accountBadgeUpdateCoordinator = singletonC.accountBadgeUpdateCoordinator();
+      fragment.applicationConfigurationLocalDataSource = singletonC.configurationStore();
+      fragment.imageLoaderProvider = singletonC.ticsRepository();
+    }
+
     // the web page of the SKU page's checkout (SkzWebBrowserActivity)
     @Override
     public void inject(SkzWebBrowserFragment fragment) {

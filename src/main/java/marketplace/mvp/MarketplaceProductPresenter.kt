@@ -3,6 +3,7 @@ package marketplace.mvp
 import api.MarketplaceApi
 import app.api.ApiException
 import presenter.BasePresenter
+import presenter.Connectivity
 import app.request.BaseRequest
 import result.Failure
 import result.Result
@@ -14,6 +15,7 @@ import vallarel.sdk.domain.entities.marketplace.MarketplaceProduct
 
 class MarketplaceProductPresenter(
     private val mMarketplaceDataSource: MarketplaceApi,
+    private val connectivity: Connectivity,
 ) : BasePresenter<MarketplaceView>() {
 
     /**
@@ -33,14 +35,14 @@ class MarketplaceProductPresenter(
         // When offline, only the progress indicator is hidden; no request is made and the loading
         // flag is left untouched.
         if (connectivity.isOffline()) {
-            ifViewAttached { it.hideProgress() }
+            ifViewAttached { it.showContent() }
             return
         }
 
         // Ignores a second call while a fetch is in flight, so one product load runs at a time.
         if (isLoading()) return
 
-        showProgress()
+        showLoading()
         setLoading(true)
 
         val request = BaseRequest.BaseBuilder.newBuilder()
@@ -82,7 +84,7 @@ class MarketplaceProductPresenter(
                 val product = result.value
                 ifViewAttached { view -> view.setData(product) }
             }
-            is Failure -> ifViewAttached { view -> view.showError(result.value) }
+            is Failure -> ifViewAttached { view -> view.showError(result.error) }
         }
     }
 

@@ -53,7 +53,7 @@ public final class ProductBinding implements ViewBinding {
 
   public final TextView productTitle;
 
-  public final SkuActionsBinding skuCtaContainer;
+  public final SkuActionsBinding skuActions;
 
   private ProductBinding(ConstraintLayout rootView, Guideline guidelineEnd,
       Guideline guidelineStart, Guideline guidelineTitle, ProgressBar loadingProgressBar,
@@ -77,7 +77,7 @@ public final class ProductBinding implements ViewBinding {
     this.productShopImageContainer = productShopImageContainer;
     this.productShopLogo = productShopLogo;
     this.productTitle = productTitle;
-    this.skuCtaContainer = skuCtaContainer;
+    this.skuActions = skuCtaContainer;
   }
 
   @Override

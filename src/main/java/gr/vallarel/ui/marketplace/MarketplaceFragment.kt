@@ -21,10 +21,10 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 import javax.inject.Provider
 
-import activityresult.registerContractLauncher
+import app.android.extensions.registerContract
 
 import addtocart2.AddToCartProxy
-import addtocart.bindAddToCartButton
+import addtocart2.renderAddToCart
 
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
@@ -38,28 +38,28 @@ import app.cartrepo.CartRepositoryImpl
 import catalog.attributes.CatalogType
 
 import com.niobiumlabs.android.apps.vallarel.R
-import com.niobiumlabs.android.apps.vallarel.databinding.FragmentMarketplaceProductBinding
+import app.ui.binding.ProductBinding
 
 import app.ui.AnalyticsLogger
 import app.ui.ContractLauncher
 import app.ui.EventLogger
 import app.ui.RemoteConfig
 
-import data.CartDataSource
+import api.CartApi
 import api.ConfigurationStore
 import api.MarketplaceApi
-import data.SkuDataSource
+import api.SkuApi
 import api.UserStore
 
 import app.fragment.CurrencyFormatter
-import extensions.priceText
+import app.fragment.priceText
 import app.fragment.viewBinding
 
 import factory.FragmentFactory
 
-import gr.vallarel.addtocart.mvi.AddToCartButtonStyle
+import app.addtocart.AddToCartShowType
 import gr.vallarel.addtocart.mvi.AddToCartMarketplaceProductSource
-import gr.vallarel.addtocart.mvi.AddToCartMarketplaceProductSourceRequest
+import app.addtocart.RequestSkuCartDetails
 import app.addtocart.AddToCartSideEffect
 import gr.vallarel.addtocart.mvi.AddToCartSource
 import app.addtocart.CartChanged
@@ -73,7 +73,7 @@ import gr.vallarel.ui.mediabrowser.MediaBrowserActivity
 import gr.vallarel.ui.shop.ShopActivity
 import gr.vallarel.utils.AccountBadgeUpdateCoordinator
 import gr.vallarel.utils.ImageLoader
-import gr.vallarel.utils.analytics.MarketplaceAnalyticsLogger
+import gr.vallarel.utils.analytics.MarketplaceAnalytics
 
 import app.view.ktx.loadUrl
 
@@ -81,8 +81,9 @@ import app.login.launch.LoginIntentBuilder
 
 import marketplace.mvp.MarketplaceProductPresenter
 import marketplace.mvp.MarketplaceView
+import presenter.Connectivity
 
-import routing.navigate
+import navigation.dispatch
 
 import app.addtocart.handlers.ContactLensesNavigator
 import app.addtocart.handlers.SizesAddToCartLauncher
@@ -99,7 +100,7 @@ import app.analytics.TicsRepository
 
 class MarketplaceFragment : MarketplaceFragmentBase<MarketplaceView, MarketplaceProductPresenter>(),
     MarketplaceView, View.OnClickListener {
-    private lateinit var marketplaceAnalyticsLogger: MarketplaceAnalyticsLogger
+    private lateinit var marketplaceAnalyticsLogger: MarketplaceAnalytics
 
     private lateinit var marketplaceProduct: MarketplaceProduct
     private lateinit var fragmentFactory: FragmentFactory
@@ -117,10 +118,10 @@ class MarketplaceFragment : MarketplaceFragmentBase<MarketplaceView, Marketplace
     lateinit var applicationLogger: EventLogger
 
     @Inject
-    lateinit var cartDataSource: Provider<CartDataSource>
+    lateinit var cartDataSource: Provider<CartApi>
 
     @Inject
-    lateinit var skuDataSourceProvider: Provider<SkuDataSource>
+    lateinit var skuDataSourceProvider: Provider<SkuApi>
 
     @Inject
     lateinit var marketplaceDataSource: Provider<MarketplaceApi>
@@ -155,7 +156,7 @@ class MarketplaceFragment : MarketplaceFragmentBase<MarketplaceView, Marketplace
 
     private val viewModel: StackBottomSheetViewModel by activityViewModels()
 
-    private val binding by viewBinding(FragmentMarketplaceProductBinding::bind)
+    private val binding by viewBinding(ProductBinding::bind)
     private val addToCartViewModel: AddToCartProxy by lazy { createAddToCartViewModel() }
     private val fragmentRouter: ContactLensesNavigator by lazy { createFragmentRouter() }
     private val skuRouter: SkuCartDetailsHandler by lazy { createSkuRouter() }
@@ -178,9 +179,9 @@ class MarketplaceFragment : MarketplaceFragmentBase<MarketplaceView, Marketplace
      */
     private fun handleAddToCartSideEffect(effect: AddToCartSideEffect) {
         when (effect) {
-            is AddToCartMarketplaceProductSourceRequest -> {
+            is RequestSkuCartDetails -> {
                 lifecycleScope.launch {
-                    skuRouter.resumeSyncAll(effect.source, this@MarketplaceFragment::showError)
+                    skuRouter.fetchCartDetails(effect.source, this@MarketplaceFragment::showError)
                 }
             }
             is RequestSizeSelection -> {
@@ -189,23 +190,23 @@ class MarketplaceFragment : MarketplaceFragmentBase<MarketplaceView, Marketplace
                 marketplaceProduct.sizeChart?.sizes?.let { sizes ->
                     shopRouter.openSizesBottomSheet(
                         effect.source,
-                        sizes.all,
+                        sizes.sizes,
                         CatalogType.MARKETPLACE,
                         { size ->
-                            size.catalogType == CatalogType.MARKETPLACE && marketplaceProduct.warehouse
+                            size.type == CatalogType.MARKETPLACE && marketplaceProduct.warehouse
                                 ?.getPurchasabilityFor(size) == ReturnAvailability.YES
                         },
                     )
                 }
             }
             is RequestAssortmentsFilling -> {
-                fragmentRouter.addToCartWithAssortments(
-                    effect.assortmentsGroup,
+                fragmentRouter.openContactLenses(
                     effect.source,
+                    effect.assortmentsGroup,
                 )
             }
             is CartChanged -> {
-                accountBadgeUpdateCoordinator.sendEvent("marketplace_cart_changed")
+                accountBadgeUpdateCoordinator.triggerAccountUpdate()
             }
             is ShowError -> {
                 // we need to ask for assortment addition after Login here
@@ -215,7 +216,7 @@ class MarketplaceFragment : MarketplaceFragmentBase<MarketplaceView, Marketplace
                         getHandleOfLoginForResult(effect, this@MarketplaceFragment),
                     )
                 } else {
-                    showError(effect.error)
+                    showError(effect.skzError)
                 }
             }
         }
@@ -271,31 +272,31 @@ class MarketplaceFragment : MarketplaceFragmentBase<MarketplaceView, Marketplace
     }
 
     private fun openLeafCategory() {
-        marketplaceAnalyticsLogger.logCategory(marketplaceProduct)
+        marketplaceAnalyticsLogger.logCategoryClick(marketplaceProduct)
         with(marketplaceProduct.category) {
-            this@MarketplaceFragment.navigate(agent, GoToLeafCategory(id, name))
+            dispatch(this@MarketplaceFragment, agent, GoToLeafCategory(id, name))
         }
     }
 
     private fun handleImageClick(view: View) {
         when (view.id) {
             R.id.product_image -> {
-                marketplaceAnalyticsLogger.logImageClick()
+                marketplaceAnalyticsLogger.logMainImageClick()
             }
             R.id.product_images_button -> {
-                marketplaceAnalyticsLogger.logImagesButtonClick()
+                marketplaceAnalyticsLogger.logMediaImageCounterClick()
             }
         }
         startActivity(
             MediaBrowserActivity.createImagesIntent(
                 requireContext(),
-                (view.tag as MarketplaceProduct).images.urls,
+                (view.tag as MarketplaceProduct).images.getAllImages(),
             ),
         )
     }
 
     private fun openShop(marketplaceProduct: MarketplaceProduct?) {
-        marketplaceAnalyticsLogger.logShopOpen(marketplaceProduct)
+        marketplaceAnalyticsLogger.logShopClick(marketplaceProduct)
         marketplaceProduct?.let {
             val shopId: Long = it.shopId
             startActivity(
@@ -380,7 +381,7 @@ class MarketplaceFragment : MarketplaceFragmentBase<MarketplaceView, Marketplace
         if (marketplaceProduct.shopId > 0) {
             binding.productShopLogo.root.setOnClickListener(this)
         }
-        ImageLoader(requireContext()).load(
+        ImageLoader(requireContext()).bindShopLogo(
             marketplaceProduct.shopLogo,
             binding.productShopLogo.root,
         )
@@ -401,7 +402,7 @@ class MarketplaceFragment : MarketplaceFragmentBase<MarketplaceView, Marketplace
             binding.productImagesButton.visibility = View.GONE
             return
         } else {
-            val firstImage = images.first()
+            val firstImage = images.requireFirst()
             binding.productImage.loadUrl(firstImage.url)
             // The counter button is shown only when there are at least two images, for example "3"
             // for three. With a single image, only the main image opens the browser.
@@ -433,7 +434,7 @@ class MarketplaceFragment : MarketplaceFragmentBase<MarketplaceView, Marketplace
         binding.skuActions.skuCartAction.visibility = View.VISIBLE
         binding.skuActions.skuCartAction.setOnClickListener(this)
 
-        updateCartAction(marketplaceProduct.availability)
+        updateCartAction(marketplaceProduct.ecommerceEligible)
     }
 
     private fun bindProduct() {
@@ -443,7 +444,7 @@ class MarketplaceFragment : MarketplaceFragmentBase<MarketplaceView, Marketplace
 
         binding.productTitle.text = marketplaceProduct.name
         binding.productPrice.text = marketplaceProduct.price.priceText(priceFormatter)
-        binding.productDescription.text = marketplaceProduct.description
+        binding.productAvailability.text = marketplaceProduct.availability
     }
 
     private fun createFragmentRouter() = ContactLensesNavigator(childFragmentManager, fragmentFactory)
@@ -480,17 +481,17 @@ class MarketplaceFragment : MarketplaceFragmentBase<MarketplaceView, Marketplace
         marketplaceProduct = marketplaceProductReceived
         bindProduct()
         bindCartAction()
-        hideProgress()
+        showContent()
         // The add-to-cart button is bound after bindCartAction, which has already set its enabled
         // state and message from the product availability.
-        binding.skuActions.skuCartAction.bindAddToCartButton(
+        binding.skuActions.skuCartAction.renderAddToCart(
             AddToCartMarketplaceProductSource(marketplaceProduct),
-            AddToCartButtonStyle.FILLED,
+            AddToCartShowType.FILLED,
             addToCartViewModel,
             ::handleAddToCartSideEffect,
             Modifier.fillMaxWidth(),
-            buttonLabel = resources.getString(R.string.add_to_cart_button_caption),
-            mode = presenter.buttonMode,
+            caption = resources.getString(R.string.add_to_cart_button_caption),
+            mode = presenter.getButtonMode(),
         )
     }
 
@@ -498,16 +499,16 @@ class MarketplaceFragment : MarketplaceFragmentBase<MarketplaceView, Marketplace
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         marketplaceAnalyticsLogger =
-            MarketplaceAnalyticsLogger(analyticsLogger, session.hasAccessToken())
+            MarketplaceAnalytics(analyticsLogger, session.hasAccessToken())
         // A missing "product_id" extra leaves productId at -1, and loadData passes that value on
         // to the presenter.
         productId = requireActivity().intent.getLongExtra("product_id", -1L)
-        presenter.showQuantityButtons =
-            requireActivity().intent.getBooleanExtra("key_add_to_cart_button_mode", false)
+        presenter.setQuantityButtonsVisible(
+            requireActivity().intent.getBooleanExtra("key_add_to_cart_button_mode", false))
         // A product restored from saved state is reused, so a rotation rebinds the views without
         // fetching the product again.
         if (savedInstanceState != null) {
-            presenter.onRestoreInstanceState(savedInstanceState)
+            presenter.restoreState(savedInstanceState)
             savedInstanceState.getParcelable<MarketplaceProduct>("vallarel.marketplace.product")?.let {
                 marketplaceProduct = it
             }
@@ -543,13 +544,12 @@ class MarketplaceFragment : MarketplaceFragmentBase<MarketplaceView, Marketplace
         // child fragments are instantiated through the custom factory
         childFragmentManager.fragmentFactory = fragmentFactory
         loginBeforeAssortmentAdditionLauncher =
-            registerContractLauncher(
-                requireActivity().activityResultRegistry,
+            requireActivity().activityResultRegistry.registerContract(
                 lifecycle,
                 ActivityResultContracts.StartActivityForResult(),
             )
         super.onCreate(savedInstanceState)
-        agent = agentFactory.create()
+        agent = agentFactory.createDispatcher()
     }
 
     override fun onCreateView(
@@ -561,7 +561,7 @@ class MarketplaceFragment : MarketplaceFragmentBase<MarketplaceView, Marketplace
     override fun onResume() {
         super.onResume()
         // The host activity must be a MarketplaceProductActivity, or this cast throws.
-        marketplaceAnalyticsLogger.onResume(requireActivity() as MarketplaceProductActivity)
+        marketplaceAnalyticsLogger.logScreenName(requireActivity() as MarketplaceProductActivity)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -576,14 +576,14 @@ class MarketplaceFragment : MarketplaceFragmentBase<MarketplaceView, Marketplace
 
     override fun onStart() {
         super.onStart()
-        marketplaceAnalyticsLogger.onStart()
+        marketplaceAnalyticsLogger.logMarketplaceLoaded()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The sheet state is shared across the activity, so dismissals of sheets opened from here
         // reach this fragment.
-        viewModel.state.observe(viewLifecycleOwner) { handleCartButtonState(this@MarketplaceFragment, it) }
+        viewModel.dismissEvents().observe(viewLifecycleOwner) { handleCartButtonState(this@MarketplaceFragment, it) }
 
         // Size and contact-lens results from the child sheets arrive under this request key, only
         // while the view exists.
@@ -594,7 +594,7 @@ class MarketplaceFragment : MarketplaceFragmentBase<MarketplaceView, Marketplace
     }
 
     override fun createPresenter(): MarketplaceProductPresenter =
-        MarketplaceProductPresenter(marketplaceDataSource.get())
+        MarketplaceProductPresenter(marketplaceDataSource.get(), Connectivity(requireContext()))
 
     companion object {
         fun create(): MarketplaceFragment = MarketplaceFragment()

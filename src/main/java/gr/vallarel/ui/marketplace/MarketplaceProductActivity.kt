@@ -4,12 +4,13 @@ import android.os.Bundle
 import com.niobiumlabs.android.apps.vallarel.R
 import app.fragment.FragmentSwitcher
 import gr.vallarel.widgets.topbar.TopBarConfig
+import mvp.MvpView
 import viewmodel.MarketplaceProductViewModel
 
 class MarketplaceProductActivity :
-    MarketplaceProductActivityBase<Any, MarketplaceProductViewModel>() {
+    MarketplaceProductActivityBase<MvpView, MarketplaceProductViewModel>(), MvpView {
 
-    override fun createViewModel(): MarketplaceProductViewModel {
+    override fun createPresenter(): MarketplaceProductViewModel {
         return MarketplaceProductViewModel()
     }
 
@@ -23,7 +24,7 @@ class MarketplaceProductActivity :
         val title: String = resources.getString(R.string.marketplace_product_toolbar_title)
         applyTopBarConfig(
             topBarConfig = TopBarConfig.create(
-                activity = this, title = title,
+                context = this, titleText = title,
             )
         )
 
@@ -41,7 +42,7 @@ class MarketplaceProductActivity :
         ).apply {
             // The same tag is used to register and show, so a lookup by tag finds the fragment
             // that was registered.
-            register("market_place_fragment_tag") { MarketplaceFragment.newInstance() }
+            register("market_place_fragment_tag") { MarketplaceFragment.create() }
             show("market_place_fragment_tag", null, false)
         }
     }
