@@ -24,10 +24,17 @@ final class MarketplaceApi {
     ShopApi.Answer answer(String method, String path) {
         long id = method.equals("GET") && path.matches("marketplace/products/\\d+") ? Long.parseLong(path.substring(21)) : -1;
         ShopStore.Product offer = store.product(id);
-        for (ShopStore.Product product : offer == null ? java.util.List.<ShopStore.Product>of() : store.products(offer.categoryId, null)) {
-            if (product.offers.contains(offer)) return new ShopApi.Answer(200, response(product, offer));
-        }
+        ShopStore.Product product = offer == null ? null : productOf(store, offer);
+        if (product != null) return new ShopApi.Answer(200, response(product, offer));
         return new ShopApi.Answer(404, ShopApi.error("not_found", "No marketplace product " + path));
+    }
+
+    /** The product that this is a shop's offer of; null: it is no offer. */
+    static ShopStore.Product productOf(ShopStore store, ShopStore.Product offer) {
+        for (ShopStore.Product product : store.products(offer.categoryId, null)) {
+            if (product.offers.contains(offer)) return product;
+        }
+        return null;
     }
 
     private ResponseMarketplaceProduct response(ShopStore.Product product, ShopStore.Product offer) {

@@ -2031,7 +2031,10 @@ final class ShopApi {
             for (ShopStore.Line line : store.savedLines(owner)) {
                 CartSavedLineItem item = new CartSavedLineItem();
                 item.setObjectId(line.id);
-                item.setSkuId(line.product.id);
+                // a shop's offer of a product is a marketplace product: its SKU is the product
+                ShopStore.Product sku = MarketplaceApi.productOf(store, line.product);
+                item.setMarketplace(sku != null);
+                item.setSkuId(sku == null ? line.product.id : sku.id);
                 item.setProductId(line.product.id);
                 item.setName(line.product.name);
                 item.setSize(line.size);
