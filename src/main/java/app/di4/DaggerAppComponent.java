@@ -988,7 +988,8 @@ public final class DaggerAppComponent {
           .add(gr.vallarel.common.router.RouteResolver55.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver38.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver41.resolve(RouteSource.INSTANCE, context()))
-          .add(gr.vallarel.common.router.RouteResolver40.resolve(RouteSource.INSTANCE, context())).build();
+          .add(gr.vallarel.common.router.RouteResolver40.resolve(RouteSource.INSTANCE, context()))
+          .add(gr.vallarel.common.router.RouteResolver45.resolve(RouteSource.INSTANCE, context())).build();
     }
 
     @Override
@@ -1468,7 +1469,13 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.discussions.ListingDiscussionsActivityInjector,
       gr.vallarel.ui.categoryvideo.CategoryVideoComponent,
       gr.vallarel.ui.cart.BaseActivity.Injector, gr.vallarel.ui.userprofile.UserPublicProfileActivityInjector,
-      gr.vallarel.ui.helpdesk.HelpDeskActivityInjector {
+      gr.vallarel.ui.helpdesk.HelpDeskActivityInjector,
+      gr.vallarel.ui.marketplace.MarketplaceProductActivityComponent {
+    @Override
+    public void injectActivity(gr.vallarel.ui.marketplace.MarketplaceProductActivity activity) {
+      injectBasePresenterActivity(activity);
+    }
+
     // the listing of a leaf category or the offers (LeafCategoryRouter, OffersRouter): the sections screen in its frame
     @Override
     public void inject(ListingActivity activity) {
@@ -2153,7 +2160,24 @@ public final class DaggerAppComponent {
       inappreview.InAppReviewDialogInjector,
       gr.vallarel.ui.discussions.ListingFragmentInjector, gr.vallarel.ui.discussions.DiscussionsFragmentInjector,
       gr.vallarel.ui.discussions.ComponentInjector, gr.vallarel.ui.discussions.ViewModelInjector,
-      app.fragments.BottomSheetInjector {
+      app.fragments.BottomSheetInjector,
+      gr.vallarel.ui.marketplace.MarketplaceFragmentComponent {
+    // the marketplace product (MarketplaceProductActivity): its product, add to cart and analytics
+    @Override
+    public void injectFragment(gr.vallarel.ui.marketplace.MarketplaceFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.session = singletonC.authSession();
+      fragment.analyticsLogger = singletonC.analyticsLogger();
+      fragment.applicationLogger = singletonC.eventLogger();
+      fragment.cartDataSource = singletonC::cartApi;
+      fragment.skuDataSourceProvider = singletonC::skuApi;
+      fragment.marketplaceDataSource = () -> new datasource.RemoteMarketplaceDataSource(singletonC.apiClientBase());
+      fragment.userDataSourceProvider = singletonC::remoteConfig;
+      fragment.shopDataSourceProvider = singletonC::userStore;
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
+      fragment.accountBadgeUpdateCoordinator = singletonC.accountBadgeUpdateCoordinator();
+      fragment.applicationConfigurationLocalDataSource = singletonC.configurationStore();
+      fragment.imageLoaderProvider = singletonC.ticsRepository();
     // the public profile's content (UserPublicProfileActivity), through its members injector
     @Override
     public void injectBottomSheet(app.fragments.UserPublicProfileFragment fragment) {

@@ -105,4 +105,5 @@ object RouteSource {
     fun routeSpec38(context: Context): RouteSpec = CategoryVideoRouter(context)
     fun routeSpec41(context: Context): RouteSpec = HelpCenterRouter(context)
     fun routeSpec40(context: Context): RouteSpec = HelpDeskRouter(context)
+    fun routeSpec45(context: Context): RouteSpec = MarketplaceProductRouter(context)
 }
