@@ -1469,6 +1469,12 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.categoryvideo.CategoryVideoComponent,
       gr.vallarel.ui.cart.BaseActivity.Injector, gr.vallarel.ui.userprofile.UserPublicProfileActivityInjector,
       gr.vallarel.ui.helpdesk.HelpDeskActivityInjector {
+    // the help desk (GoToHelpCenter of an order, GoToHelpDesk: HelpCenterRouter, HelpDeskRouter)
+    @Override
+    public void inject(gr.vallarel.ui.helpdesk.HelpDeskActivity activity) {
+      injectBasePresenterActivity(activity);
+    }
+
     // the listing of a leaf category or the offers (LeafCategoryRouter, OffersRouter): the sections screen in its frame
     @Override
     public void inject(ListingActivity activity) {
@@ -2153,7 +2159,21 @@ public final class DaggerAppComponent {
       inappreview.InAppReviewDialogInjector,
       gr.vallarel.ui.discussions.ListingFragmentInjector, gr.vallarel.ui.discussions.DiscussionsFragmentInjector,
       gr.vallarel.ui.discussions.ComponentInjector, gr.vallarel.ui.discussions.ViewModelInjector,
+      gr.vallarel.ui.helpdesk.HelpDeskFragmentInjector, gr.vallarel.ui.helpdesk.HelpDeskDialogInjector,
       app.fragments.BottomSheetInjector {
+    // the help desk's topics (support_widget/navigation) and a topic's articles
+    @Override
+    public void inject(gr.vallarel.ui.helpdesk.HelpDeskFragment fragment) {
+      injectBaseFragment(fragment);
+      gr.vallarel.ui.helpdesk.HelpDeskFragmentMembersInjector.setPresenterProvider(fragment,
+          () -> new remote.datasource.RemoteHelpDeskDataSource(singletonC.apiClientBase()));
+    }
+
+    @Override
+    public void inject(gr.vallarel.ui.helpdesk.HelpDeskSubcategoryFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
     // the public profile's content (UserPublicProfileActivity), through its members injector
     @Override
     public void injectBottomSheet(app.fragments.UserPublicProfileFragment fragment) {
