@@ -2198,6 +2198,8 @@ public final class DaggerAppComponent {
       fragment.accountBadgeUpdateCoordinator = singletonC.accountBadgeUpdateCoordinator();
       fragment.applicationConfigurationLocalDataSource = singletonC.configurationStore();
       fragment.imageLoaderProvider = singletonC.ticsRepository();
+    }
+
     // the public profile's content (UserPublicProfileActivity), through its members injector
     @Override
     public void injectBottomSheet(app.fragments.UserPublicProfileFragment fragment) {
