@@ -74,6 +74,7 @@ public final class ShopServer {
     private SavedSearchApi savedSearches;
     private FavoriteApi favorites;
     private VideoApi videos;
+    private PostApi posts;
     private OrderApi orders;
     private DiscussionApi discussions;
     private OptionsApi options;
@@ -92,6 +93,7 @@ public final class ShopServer {
         server.savedSearches = new SavedSearchApi(server.store, server.api);
         server.favorites = new FavoriteApi(server.store, server.api);
         server.videos = new VideoApi(server.store, server.api);
+        server.posts = server.videos.posts = new PostApi(server.store, server.videos);
         server.api.videos = server.videos;
         server.orders = new OrderApi(server.store, server.api);
         server.api.favorites = server.favorites;
@@ -199,6 +201,12 @@ public final class ShopServer {
             } else if (path.startsWith("/api/c2c/saved_searches")) {
                 // the signed-in user's saved searches (SavedSearchApi)
                 ShopApi.Answer answer = savedSearches.answer(exchange.getRequestMethod(), path.substring(5),
+                    new String(body, StandardCharsets.UTF_8), bearer(exchange));
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/api/favorite_posts")) {
+                // the likes of the posts (PostApi)
+                ShopApi.Answer answer = posts.answer(exchange.getRequestMethod(), path.substring(5), query,
                     new String(body, StandardCharsets.UTF_8), bearer(exchange));
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));

@@ -39,7 +39,7 @@ final class VideoApi {
     private static final Pattern VIDEO = Pattern.compile("short_videos/(\\d+)");
     private static final Pattern COMMENT = Pattern.compile("comments/(\\d+)/?");
     private static final Pattern VOTE = Pattern.compile("comments/(\\d+)/vote");
-    private static final String SECTION = "short_video";
+    static final String SECTION = "short_video";
 
     private static final class Comment {
         long id;
@@ -56,6 +56,8 @@ final class VideoApi {
     private final ShopApi api;
     private final Map<Long, Comment> comments = new LinkedHashMap<>();
     private long nextCommentId = 5000;
+    /** The posts' likes (PostApi), which each video carries. */
+    PostApi posts;
 
     VideoApi(ShopStore store, ShopApi api) {
         this.store = store;
@@ -180,8 +182,8 @@ final class VideoApi {
         return videos;
     }
 
-    /** A category's short video: its products, the one who reviewed them first as its creator, its comments' count. */
-    private RestContentSection video(long owner, ShopStore.Category category) {
+    /** A category's short video: its products, the one who reviewed them first as its creator, its comments' and likes' counts. */
+    RestContentSection video(long owner, ShopStore.Category category) {
         List<ShopStore.Product> products = store.products(category.id, null);
         RestContentSection video = api.skusSection(owner, String.valueOf(category.id), category.name + " in a minute",
             products.subList(0, Math.min(3, products.size())), null);
@@ -207,6 +209,7 @@ final class VideoApi {
         RestSocialCommentable commentable = new RestSocialCommentable(SECTION, count);
         commentable.setObjectId(category.id);
         video.setCommentable(commentable);
+        video.setFavorite(posts.favorite(owner, SECTION, category.id));
         return video;
     }
 

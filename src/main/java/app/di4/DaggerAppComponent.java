@@ -984,7 +984,8 @@ public final class DaggerAppComponent {
           .add(gr.vallarel.common.router.RouteResolver51.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver53.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver36.resolve(RouteSource.INSTANCE, context()))
-          .add(gr.vallarel.common.router.RouteResolver37.resolve(RouteSource.INSTANCE, context())).build();
+          .add(gr.vallarel.common.router.RouteResolver37.resolve(RouteSource.INSTANCE, context()))
+          .add(gr.vallarel.common.router.RouteResolver47.resolve(RouteSource.INSTANCE, context())).build();
     }
 
     @Override
@@ -1462,6 +1463,7 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.favorites.FavoritesActivityInjector, gr.vallarel.ui.account.UserReviewsActivityInjector,
       gr.vallarel.ui.sku.vertical.SkuRecommendationsActivityInjector,
       gr.vallarel.ui.discussions.ListingDiscussionsActivityInjector,
+      gr.vallarel.ui.posts.favoritedlist.FavoritedListActivityInjector,
       gr.vallarel.ui.cart.BaseActivity.Injector {
     // the listing of a leaf category or the offers (LeafCategoryRouter, OffersRouter): the sections screen in its frame
     @Override
@@ -1891,6 +1893,13 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.account.UserReviewsActivityMembersInjector.injectImageLoader(activity, singletonC.bottomAppBarViewModelCreator());
     }
 
+    // who liked a post (GoToFavoritedList: FavoritedListRouter), through its members injector
+    @Override
+    public void injectFavoritedListActivity(gr.vallarel.ui.posts.favoritedlist.FavoritedListActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      gr.vallarel.ui.posts.favoritedlist.FavoritedListActivityMembersInjector.injectDependency(activity, singletonC.bottomAppBarViewModelCreator());
+    }
+
     // a product's recommendations (SkuRecommendationsRouter: GoToSkuRecommendations, the similar products' "See all")
     @Override
     public void inject(gr.vallarel.ui.sku.vertical.SkuRecommendationsActivity activity) {
@@ -2125,7 +2134,8 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.sku.vertical.SkuVerticalScreenInjector,
       inappreview.InAppReviewDialogInjector,
       gr.vallarel.ui.discussions.ListingFragmentInjector, gr.vallarel.ui.discussions.DiscussionsFragmentInjector,
-      gr.vallarel.ui.discussions.ComponentInjector, gr.vallarel.ui.discussions.ViewModelInjector {
+      gr.vallarel.ui.discussions.ComponentInjector, gr.vallarel.ui.discussions.ViewModelInjector,
+      gr.vallarel.ui.posts.favoritedlist.FavoritedListFragmentInjector {
     // the web page of the SKU page's checkout (SkzWebBrowserActivity)
     @Override
     public void inject(SkzWebBrowserFragment fragment) {
@@ -2957,6 +2967,15 @@ public final class DaggerAppComponent {
       fragment.utilsHelper = singletonC.vallarelPreferences();
       fragment.getFavoritePostsDataSource = new remote.datasource.RemoteGetFavoritePostsDataSource(singletonC.apiClientBase());
       fragment.cacheHelper = singletonC.userStore();
+    }
+
+    // the list of who liked a post (FavoritedListActivity), through its members injector
+    @Override
+    public void injectFavoritedListFragment(gr.vallarel.ui.posts.favoritedlist.FavoritedListFragment fragment) {
+      injectBaseFragment(fragment);
+      gr.vallarel.ui.posts.favoritedlist.FavoritedListFragmentMembersInjector.injectDispatcher(fragment, singletonC.actionDispatcherFactory());
+      gr.vallarel.ui.posts.favoritedlist.FavoritedListFragmentMembersInjector.injectRepository(fragment, new RemoteFavoritePostDataSource(singletonC.apiClientBase()));
+      gr.vallarel.ui.posts.favoritedlist.FavoritedListFragmentMembersInjector.injectNavigator(fragment, new FollowActionPresenterComponent(singletonC.apiClientBase()));
     }
 
     // the user's reviews list (UserReviewsActivity), through its members injector

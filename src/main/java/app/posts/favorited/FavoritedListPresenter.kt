@@ -5,7 +5,7 @@ import app.api.ApiException
 import app.profile.FollowAction
 import app.profile.SocialConnectionsBundle
 import app.request.ItemSectionRequest
-import follow.FollowActionPresenter
+import follow.FollowActionListener
 import follow.FollowActionPresenterComponent
 import gr.vallarel.ui.userprofile.follow.FollowListUiModel
 import result.Failure
@@ -17,14 +17,14 @@ import vallarel.sdk.domain.entities.user.SocialConnection
 class FavoritedListPresenter(
     private val followActionPresenterComponent: FollowActionPresenterComponent,
     private val favoritePostsDataSource: ItemApi,
-) : BasePresenter<FavoritedListView>(), FollowActionPresenter {
+) : BasePresenter<FavoritedListView>(), FollowActionListener {
 
     /**
      * Registering lets the component call back follow, unfollow and onFollowError on this
      * presenter.
      */
     init {
-        followActionPresenterComponent.register(this)
+        followActionPresenterComponent.setListener(this)
     }
 
     suspend fun handleFollowAction(action: FollowListUiModel, isAfterLogin: Boolean = false) {
@@ -33,11 +33,11 @@ class FavoritedListPresenter(
         }
     }
 
-    override fun follow(userId: String) {
+    override fun onFollow(userId: String) {
         followAction(userId, FollowAction.FOLLOW)
     }
 
-    override fun unfollow(userId: String) {
+    override fun onUnfollow(userId: String) {
         followAction(userId, FollowAction.UNFOLLOW)
     }
 
@@ -46,7 +46,7 @@ class FavoritedListPresenter(
     }
 
     suspend fun refreshConnections(favoriteSection: FavoriteSection) {
-        prepareRefresh()
+        resetPagination()
 
         loadConnections(favoriteSection) { view, data -> view.setData(data) }
     }
@@ -68,11 +68,11 @@ class FavoritedListPresenter(
     ) {
         // A load already in flight, or no further page, ends here without a request.
         if (isLoading()) return
-        if (!pagination().loadMore) return
-        setLoading(pagination().hasContent)
+        if (!pagination.loadMore) return
+        setLoading(pagination.hasContent)
 
         val request = ItemSectionRequest.Builder()
-            .cursorId(pagination().cursorId)
+            .cursorId(pagination.cursorId)
             .withItemId(favoriteSection.favoritableId)
             .withSection(favoriteSection.favoritableSection).build()
 
@@ -102,8 +102,8 @@ class FavoritedListPresenter(
         }
     }
 
-    private fun showConnectionsError(response: Failure<ApiException, Nothing?>, view: FavoritedListView) {
-        view.showError(response.failure)
+    private fun showConnectionsError(response: Failure<ApiException>, view: FavoritedListView) {
+        view.showError(response.error)
     }
 
     private fun showUpdatedConnections(
@@ -114,7 +114,7 @@ class FavoritedListPresenter(
         // Only entries whose userId matches take the new followAction, and every duplicate entry
         // is updated. Others keep their existing instances.
         val updatedConnections = data.map { connection ->
-            if (connection.userId == followListUiModel.userId) {
+            if (connection.uuid.value == followListUiModel.userId) {
                 connection.copy(followAction = followListUiModel.followAction)
             } else {
                 connection

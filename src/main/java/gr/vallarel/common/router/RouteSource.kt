@@ -100,4 +100,6 @@ object RouteSource {
     fun routeSpec36(context: Context): RouteSpec = PaymentWebViewRouter(context)
 
     fun routeSpec37(context: Context): RouteSpec = OrdersRouter(context)
+
+    fun routeSpec47(context: Context): RouteSpec = FavoritedListRouter(context)
 }

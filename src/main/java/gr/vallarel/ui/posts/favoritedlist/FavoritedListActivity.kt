@@ -3,6 +3,7 @@ package gr.vallarel.ui.posts.favoritedlist
 import android.os.Bundle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -24,18 +25,19 @@ import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
 import javax.inject.Inject
 import app.navigation.ScreenConfiguration
-import scaffold.ScaffoldStyle
+import scaffold.ScaffoldContentState
 import scaffold.UiScaffold
 import vallarel.sdk.domain.entities.appbars.BottomAppBarState
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.router.GoToFavoritedList
 import theme.ThemeTokens
 import topbar.UiTitleTopAppBar
-import uitools.TopBarScrollDefaults
-import uitools.attachToRecyclerView
-import uitools.updateBottomPadding
+import coreui.tools.TopAppBarDefaults
+import coreui.tools.attachToRecyclerView
+import views.updateBottomPadding
 import app.domain.util.orNullIfBlank
 
+@OptIn(ExperimentalMaterial3Api::class)
 class FavoritedListActivity : FavoritedListActivityBase() {
 
     private val viewModel by lazy { createViewModel(activity = this) }
@@ -43,7 +45,7 @@ class FavoritedListActivity : FavoritedListActivityBase() {
     @Inject
     lateinit var defaultBottomAppBarViewModelFactory: BottomAppBarViewModelCreator
 
-    companion object
+    companion object {}
 
     override fun ScreenConfiguration.onConfigureScreen() {
         // The interceptor reads the current bottom app bar state on demand, so it always sees the
@@ -62,18 +64,18 @@ class FavoritedListActivity : FavoritedListActivityBase() {
     @Composable
     private fun renderContent(listPayload: GoToFavoritedList) {
         val bottomAppBarState = viewModel.stateFlow.collectAsState()
-        val scrollBehavior = TopBarScrollDefaults.exitUntilCollapsedScrollBehavior()
+        val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior()
         val dispatcher = remember { NestedScrollDispatcher() }
 
         UiScaffold(
-            ScaffoldStyle.Default,
+            ScaffoldContentState.Content,
             topBar = {
                 renderActionBarTitle(this@FavoritedListActivity, scrollBehavior)
             },
             bottomBar = {
                 renderBottomAppBar(bottomAppBarState)
             },
-            scrollBehavior = scrollBehavior,
+            scaffoldState = scrollBehavior,
         ) {
             renderFavoritedListFragment(scrollBehavior, dispatcher, listPayload)
         }
@@ -136,7 +138,7 @@ class FavoritedListActivity : FavoritedListActivityBase() {
         // The cast fails if the state is null or of another BottomAppBarState type, so this bar
         // only supports the default state.
         UiDefaultBottomAppBar(
-            bottomAppBarState = state.unwrap() as DefaultBottomAppBarState,
+            state = state.unwrap() as DefaultBottomAppBarState,
         )
     }
 

@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Slide
 import app.adapter.ItemListAdapter
 import app.adapter.SectionedItemAdapter
-import extensions.registerContract
+import app.android.extensions.registerContract
 import navigation.dispatch
 import app.ui.ContractLauncher
 import app.ui.decoration.EdgeMarginViewTypeDecoration
 import com.niobiumlabs.android.apps.vallarel.R
 import api.ItemApi
-import followaction.FollowActionPresenterComponent
+import follow.FollowActionPresenterComponent
 import gr.vallarel.ui.userprofile.follow.FollowListUiModel
 import gr.vallarel.ui.norvovex.SocialConnectionsAdapter
 import gr.vallarel.ui.norvovex.SocialConnectionsDelegate
@@ -57,7 +57,7 @@ class FavoritedListFragment :
     private lateinit var goToPublicProfileFacade: ContractLauncher<Intent, ActivityResult>
 
     override fun reportMetaCount(meta: Meta?) {
-        super.reportMetaCount(meta)
+        super<FavoritedListFragmentBase>.reportMetaCount(meta)
     }
 
     override fun loadData() {
@@ -68,11 +68,11 @@ class FavoritedListFragment :
         ) ?: return
 
         // Without a FavoriteSection argument nothing is requested and the list stays empty.
-        lifecycleScope.launch { presenter.loadData(favData) }
+        lifecycleScope.launch { presenter.refreshConnections(favData) }
     }
 
     override fun createLayoutManager(): GridLayoutManager {
-        return ViewUtils.getGridLayoutManager(
+        return ViewUtils.createGridLayoutManager(
             context,
             true,
             6,
@@ -88,7 +88,7 @@ class FavoritedListFragment :
             this,
             ::SocialConnectionsAdapter
         )
-            .addDelegateFactory { context, inflater, listener ->
+            .setDefaultFactoryDelegate { context, inflater, listener ->
                 SocialConnectionsDelegate(context, inflater, listener!!)
             }
             .build()
@@ -110,13 +110,13 @@ class FavoritedListFragment :
         }
     }
 
-    override fun appendData(newData: List<SocialConnection>) {
+    override fun appendConnections(newData: List<SocialConnection>) {
         val adapter = recyclerView.adapter as SocialConnectionsAdapter
         adapter.addSections(newData)
 
     }
 
-    override fun refreshData(newData: List<SocialConnection>) {
+    override fun replaceConnections(newData: List<SocialConnection>) {
         val adapter = recyclerView.adapter as SocialConnectionsAdapter
         adapter.replaceSections(newData)
 
@@ -139,7 +139,7 @@ class FavoritedListFragment :
             is FollowListUiModel -> {
                 lifecycleScope.launch {
                     val followModel = v.tag as FollowListUiModel
-                    presenter.toggleFollow(followModel)
+                    presenter.handleFollowAction(followModel)
                 }
             }
 
@@ -192,8 +192,8 @@ class FavoritedListFragment :
         // Registered after loadData, on the activity's registry and the fragment's lifecycle; it
         // must be assigned before any row click reaches the RouteKey branch, or the lateinit
         // access throws.
-        goToPublicProfileFacade = registerContract(
-            requireActivity().activityResultRegistry, lifecycle, ActivityResultContracts.StartActivityForResult()
+        goToPublicProfileFacade = requireActivity().activityResultRegistry.registerContract(
+            lifecycle, ActivityResultContracts.StartActivityForResult()
         )
     }
 
@@ -201,12 +201,12 @@ class FavoritedListFragment :
         return FavoritedListPresenter(followActionPresenterComponent, favoritePostsDataSource)
     }
 
-    override fun onFollowChanged(followListUiModel: FollowListUiModel) {
+    override fun showFollowUiModel(followListUiModel: FollowListUiModel) {
         val adapter = recyclerView.adapter as SocialConnectionsAdapter
-        val currentAdapterItems = adapter.data
+        val currentAdapterItems = adapter.items
         // The presenter works on the adapter's current items, so rows appended by later pages are
         // covered, not only the first load.
-        presenter.updateFollow(currentAdapterItems, followListUiModel)
+        presenter.updateConnections(currentAdapterItems, followListUiModel)
     }
 
     private fun handleActivityResult(result: ActivityResult) {
@@ -218,7 +218,7 @@ class FavoritedListFragment :
             // A missing extra or one of another type yields null and is ignored rather than
             // throwing.
             val follow = followResult as? FollowListUiModel
-            follow?.let(::onFollowChanged)
+            follow?.let(::showFollowUiModel)
         }
     }
 
@@ -228,7 +228,7 @@ class FavoritedListFragment :
         val section =
             requireArguments()["favorited.section.payload"] as? FavoriteSection ?: return
 
-        lifecycleScope.launch { presenter.loadMore(section) }
+        lifecycleScope.launch { presenter.appendMoreConnections(section) }
 
     }
 }
