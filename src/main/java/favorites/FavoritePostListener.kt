@@ -16,5 +16,10 @@ interface FavoritePostListener {
 
     fun onFavoriteActionFailed(error: ApiException, isAfterLogin: Boolean) {}
 
+    /** Signed out: the login first, then the toggle of [clickData] again. */
+    fun openFavoritePost(clickData: FavoritePostClickData) = showFavoriteRemoved(clickData)
+
+    fun showFavoriteRemoved(clickData: FavoritePostClickData) {}
+
     fun onLoadingChanged(isLoading: Boolean) {}
 }

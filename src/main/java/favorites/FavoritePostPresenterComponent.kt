@@ -1,6 +1,7 @@
 package favorites
 
 import api.ItemApi
+import app.api.ApiException
 import gr.vallarel.ui.posts.favorite.FavoritePostClickData
 import javax.inject.Inject
 import result.Failure
@@ -33,7 +34,7 @@ class FavoritePostPresenterComponent @Inject constructor(private val dataSource:
                         ),
                     ),
                 )
-                is Failure -> listener?.onFavoriteActionFailed(result.error, isAfterLogin)
+                is Failure -> onFailure(result.error, clickData, isAfterLogin)
             }
         } else {
             when (val result = dataSource.fetchItemSection(section.favoritableId, section.favoritableSection)) {
@@ -47,9 +48,17 @@ class FavoritePostPresenterComponent @Inject constructor(private val dataSource:
                         ),
                     ),
                 )
-                is Failure -> listener?.onFavoriteActionFailed(result.error, isAfterLogin)
+                is Failure -> onFailure(result.error, clickData, isAfterLogin)
             }
         }
         listener?.onLoadingChanged(false)
     }
+
+    /** A signed-out user (the app's invalid token type answer) logs in first; other failures are shown. */
+    private fun onFailure(error: ApiException, clickData: FavoritePostClickData, isAfterLogin: Boolean) =
+        if (error.code == ApiException.ErrorCode.OAUTH2_AUTHENTICATION_INVALID_TOKEN_TYPE_ERROR) {
+            listener?.openFavoritePost(clickData)
+        } else {
+            listener?.onFavoriteActionFailed(error, isAfterLogin)
+        }
 }

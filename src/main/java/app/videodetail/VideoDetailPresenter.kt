@@ -94,7 +94,7 @@ class VideoDetailPresenter(
         }
     }
 
-    override fun onFavoritePostRemoved(clickData: FavoritePostClickData) {
+    override fun showFavoriteRemoved(clickData: FavoritePostClickData) {
         withView {
             showFavoriteClick(clickData)
         }

@@ -45,6 +45,7 @@ class RemoteFavoritePostDataSource(
             dao.endpoints.unFavoritePost(
                 id.toString(),
             ),
+            mustBeLoggedIn = true,
             mustClearCache = true,
             block = { data: UnFavoritePostResponse ->
                 data.favoritePost?.let { post ->
@@ -67,6 +68,7 @@ class RemoteFavoritePostDataSource(
                 )
             ),
 
+            mustBeLoggedIn = true,
             mustClearCache = true,
             block = { data: FavoritePostResponse ->
 

@@ -589,7 +589,7 @@ class HomePresenter(
         ifViewAttached { view -> view.onFavoritePostClick(clickData) }
     }
 
-    fun openFavoritePost(clickData: FavoritePostClickData) {
+    override fun openFavoritePost(clickData: FavoritePostClickData) {
         ifViewAttached { view -> view.onFavoritePostButtonClick(clickData) }
     }
 
