@@ -71,6 +71,7 @@ final class PostApi {
             }
             ResponseSocialConnections response = new ResponseSocialConnections();
             response.setUsers(users);
+            response.getMeta().paginator = ShopApi.paginator(1, Math.max(1, users.size()), users.size());
             return new ShopApi.Answer(200, response);
         }
         if (owner == 0) return new ShopApi.Answer(401, ShopApi.error("unauthorized", "Sign in first."));
