@@ -989,7 +989,8 @@ public final class DaggerAppComponent {
           .add(gr.vallarel.common.router.RouteResolver38.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver41.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver40.resolve(RouteSource.INSTANCE, context()))
-          .add(gr.vallarel.common.router.RouteResolver45.resolve(RouteSource.INSTANCE, context())).build();
+          .add(gr.vallarel.common.router.RouteResolver45.resolve(RouteSource.INSTANCE, context()))
+          .add(gr.vallarel.common.router.RouteResolver47.resolve(RouteSource.INSTANCE, context())).build();
     }
 
     @Override
@@ -1467,6 +1468,7 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.favorites.FavoritesActivityInjector, gr.vallarel.ui.account.UserReviewsActivityInjector,
       gr.vallarel.ui.sku.vertical.SkuRecommendationsActivityInjector,
       gr.vallarel.ui.discussions.ListingDiscussionsActivityInjector,
+      gr.vallarel.ui.posts.favoritedlist.FavoritedListActivityInjector,
       gr.vallarel.ui.categoryvideo.CategoryVideoComponent,
       gr.vallarel.ui.cart.BaseActivity.Injector, gr.vallarel.ui.userprofile.UserPublicProfileActivityInjector,
       gr.vallarel.ui.helpdesk.HelpDeskActivityInjector,
@@ -1917,6 +1919,13 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.account.UserReviewsActivityMembersInjector.injectImageLoader(activity, singletonC.bottomAppBarViewModelCreator());
     }
 
+    // who liked a post (GoToFavoritedList: FavoritedListRouter), through its members injector
+    @Override
+    public void injectFavoritedListActivity(gr.vallarel.ui.posts.favoritedlist.FavoritedListActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      gr.vallarel.ui.posts.favoritedlist.FavoritedListActivityMembersInjector.injectDependency(activity, singletonC.bottomAppBarViewModelCreator());
+    }
+
     // a product's recommendations (SkuRecommendationsRouter: GoToSkuRecommendations, the similar products' "See all")
     @Override
     public void inject(gr.vallarel.ui.sku.vertical.SkuRecommendationsActivity activity) {
@@ -2166,6 +2175,7 @@ public final class DaggerAppComponent {
       inappreview.InAppReviewDialogInjector,
       gr.vallarel.ui.discussions.ListingFragmentInjector, gr.vallarel.ui.discussions.DiscussionsFragmentInjector,
       gr.vallarel.ui.discussions.ComponentInjector, gr.vallarel.ui.discussions.ViewModelInjector,
+      gr.vallarel.ui.posts.favoritedlist.FavoritedListFragmentInjector,
       gr.vallarel.ui.helpdesk.HelpDeskFragmentInjector, gr.vallarel.ui.helpdesk.HelpDeskDialogInjector,
       app.fragments.BottomSheetInjector,
       gr.vallarel.ui.marketplace.MarketplaceFragmentComponent {
@@ -3048,6 +3058,15 @@ public final class DaggerAppComponent {
       fragment.utilsHelper = singletonC.vallarelPreferences();
       fragment.getFavoritePostsDataSource = new remote.datasource.RemoteGetFavoritePostsDataSource(singletonC.apiClientBase());
       fragment.cacheHelper = singletonC.userStore();
+    }
+
+    // the list of who liked a post (FavoritedListActivity), through its members injector
+    @Override
+    public void injectFavoritedListFragment(gr.vallarel.ui.posts.favoritedlist.FavoritedListFragment fragment) {
+      injectBaseFragment(fragment);
+      gr.vallarel.ui.posts.favoritedlist.FavoritedListFragmentMembersInjector.injectDispatcher(fragment, singletonC.actionDispatcherFactory());
+      gr.vallarel.ui.posts.favoritedlist.FavoritedListFragmentMembersInjector.injectRepository(fragment, new RemoteFavoritePostDataSource(singletonC.apiClientBase()));
+      gr.vallarel.ui.posts.favoritedlist.FavoritedListFragmentMembersInjector.injectNavigator(fragment, new FollowActionPresenterComponent(singletonC.apiClientBase()));
     }
 
     // the user's reviews list (UserReviewsActivity), through its members injector

@@ -106,4 +106,5 @@ object RouteSource {
     fun routeSpec41(context: Context): RouteSpec = HelpCenterRouter(context)
     fun routeSpec40(context: Context): RouteSpec = HelpDeskRouter(context)
     fun routeSpec45(context: Context): RouteSpec = MarketplaceProductRouter(context)
+    fun routeSpec47(context: Context): RouteSpec = FavoritedListRouter(context)
 }
