@@ -139,18 +139,3 @@ internal fun signIn(email: String, password: String) {
     val signedIn = CoroutineScope(Dispatchers.Unconfined).async { warden.attemptLogin(email, password) }
     idleUntil { signedIn.isCompleted }
 }
-
-/** The texts of the Compose screens under the view, laid out first (nothing draws frames here). */
-internal fun composeTexts(view: View): List<String> =
-    composeNodes(view).flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
-
-/** The nodes of the Compose screens under the view, depth first, laid out first. */
-internal fun composeNodes(view: View): List<SemanticsNode> {
-    fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
-    if (view is ViewRootForTest) {
-        view.measureAndLayoutForTest()
-        return nodes(view.semanticsOwner.unmergedRootSemanticsNode)
-    }
-    return (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeNodes(group.getChildAt(it)) } }
-        ?: emptyList()
-}
