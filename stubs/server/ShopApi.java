@@ -133,6 +133,11 @@ import vallarel.sdk.data.rest.response.ResponseSkuCartDetails;
 import vallarel.sdk.data.rest.response.ResponseProductCards;
 import vallarel.sdk.data.rest.model.CartInfo;
 import vallarel.sdk.data.rest.model.ProductSize;
+import vallarel.sdk.data.rest.model.RestBulletText;
+import vallarel.sdk.data.rest.model.RestPlusExplanationsDescription;
+import vallarel.sdk.data.rest.model.RestPlusExplanationsModal;
+import vallarel.sdk.data.rest.model.RestPlusExplanationsSubscriptionsExtra;
+import vallarel.sdk.data.rest.model.RestPlusSubscription;
 import vallarel.sdk.data.rest.model.RestProductBox;
 import vallarel.sdk.data.rest.model.RestProductBoxInfoBox;
 import vallarel.sdk.data.rest.model.RestProductBoxPriceInfo;
@@ -147,6 +152,7 @@ import vallarel.sdk.data.rest.response.ResponseSkuReviewVote;
 import vallarel.sdk.data.rest.model.ReviewRatingBreakdown;
 import vallarel.sdk.data.rest.model.ShopReview;
 import vallarel.sdk.data.rest.response.ResponseShop;
+import vallarel.sdk.data.rest.response.ResponseOfficialReseller;
 import vallarel.sdk.data.rest.response.ResponseShopReviews;
 import vallarel.sdk.data.rest.response.ResponseSkuReview;
 import vallarel.sdk.data.rest.response.ResponseSkuReviews;
@@ -196,7 +202,7 @@ final class ShopApi {
     private static final Pattern SEARCH_LINK = Pattern.compile("https://www\\.shop\\.example/search\\?keyphrase=([^&]+)");
     private static final Pattern SITE_PAGE = Pattern.compile("https://www\\.shop\\.example(?:/.*)?");
     private static final Pattern SKU = Pattern.compile("skus/(\\d+)");
-    private static final Pattern SHOP = Pattern.compile("shops/(\\d+)(/reviews)?");
+    private static final Pattern SHOP = Pattern.compile("shops/(\\d+)(/reviews|/official_reseller)?");
     private static final Pattern SKU_SIMILAR = Pattern.compile("skus/(\\d+)/similar");
     private static final Pattern SKU_RECOMMENDATIONS = Pattern.compile("skus/(\\d+)/recommendations");
     private static final Pattern SKU_SIZE_GUIDE = Pattern.compile("skus/(\\d+)/size_guide");
@@ -268,7 +274,10 @@ final class ShopApi {
         if (method.equals("GET") && (m = SHOP.matcher(path)).matches()) {
             ShopStore.Shop shop = store.shop(Long.parseLong(m.group(1)));
             if (shop == null) return new Answer(404, error("not_found", "No such shop."));
-            return ok(m.group(2) == null ? shopPage(shop) : shopReviews(shop, query));
+            if (m.group(2) == null) return ok(shopPage(shop));
+            if (m.group(2).equals("/reviews")) return ok(shopReviews(shop, query));
+            if (shop.officialReseller == null) return new Answer(404, error("not_found", shop.name + " is no official reseller."));
+            return ok(officialReseller(shop));
         }
         if (method.equals("GET") && (m = SKU.matcher(path)).matches()) {
             ShopStore.Product product = store.product(Long.parseLong(m.group(1)));
@@ -1449,6 +1458,7 @@ final class ShopApi {
         sku.reviewable = true;
         sku.showPriceHistory = true;
         sku.buyBox = buyBox(product, shop);
+        if (product.plus != null) sku.plusBundlePromoModal = plusExplanations(product);
         RestSkuSummary summary = new RestSkuSummary();
         summary.setTitle("Description");
         summary.setItems(List.of(sku.description));
@@ -1911,6 +1921,21 @@ final class ShopApi {
             ctaList.add(compare);
             ctas.setCtas(ctaList);
         }
+        List<RestButton> sheets = new ArrayList<>(ctas.getCtas());
+        if (shop != null && shop.officialReseller != null) {
+            // the shop's official reseller sheet, read from shops/{id}/official_reseller
+            RestAction reseller = new RestAction();
+            reseller.setType("bottom_sheet_official_reseller");
+            reseller.setUrl(baseUrl.get() + "/api/shops/" + shop.id + "/official_reseller");
+            sheets.add(sheetButton(shop.officialReseller.title, reseller));
+        }
+        if (product.plus != null) {
+            // the Plus explanations of the product (the page's plus_bundle_promo_modal)
+            RestAction plus = new RestAction();
+            plus.setType("bottom_sheet_plus_explanation");
+            sheets.add(sheetButton(product.plus.title, plus));
+        }
+        ctas.setCtas(sheets);
         RestBuyBox buyBox = new RestBuyBox();
         buyBox.setProductId(product.id);
         buyBox.setType("ecommerce");
@@ -1923,6 +1948,50 @@ final class ShopApi {
             buyBox.setSellerInfo(sellerInfo);
         }
         return buyBox;
+    }
+
+    private static RestButton sheetButton(String title, RestAction action) {
+        RestButton button = new RestButton();
+        button.setTitle(title);
+        button.setAction(action);
+        return button;
+    }
+
+    /** A shop's official reseller sheet: its picture, title, text and points. */
+    private ResponseOfficialReseller officialReseller(ShopStore.Shop shop) {
+        List<RestBulletText> points = new ArrayList<>();
+        for (String point : shop.officialReseller.points) {
+            // the app shows a point only with its icon and its colour
+            RestBulletText bullet = new RestBulletText();
+            bullet.setTextTitle(coloured(point));
+            bullet.setIcon(image("point", points.size() + 1));
+            points.add(bullet);
+        }
+        ResponseOfficialReseller response = new ResponseOfficialReseller();
+        response.setImage(image("shop", shop.id));
+        response.setTitle(text(shop.officialReseller.title));
+        response.setSubText(text(shop.officialReseller.description));
+        response.setBulletPoints(points);
+        return response;
+    }
+
+    /** A product's Plus explanations: title, picture, text and the subscriptions to choose from. */
+    private RestPlusExplanationsModal plusExplanations(ShopStore.Product product) {
+        List<RestPlusSubscription> subscriptions = new ArrayList<>();
+        for (ShopStore.Subscription subscription : product.plus.subscriptions) {
+            subscriptions.add(new RestPlusSubscription(subscription.type, null, text(subscription.description), null,
+                text(subscription.value), subscription.prompt, null));
+        }
+        return new RestPlusExplanationsModal(null, text(product.plus.title), image("plus", product.id),
+            new RestPlusExplanationsDescription(text(product.plus.description), null, null),
+            new RestPlusExplanationsSubscriptionsExtra(null, subscriptions, null), null);
+    }
+
+    private RestIcon image(String kind, long id) {
+        RestIcon image = new RestIcon();
+        image.setLight(baseUrl.get() + "/images/" + kind + "/" + id + ".png");
+        image.setDark(image.getLight());
+        return image;
     }
 
     /**

@@ -69,6 +69,23 @@ final class ShopStore {
         @SerializedName("time_on_platform") String timeOnPlatform;
         @SerializedName("orders_per_week") String ordersPerWeek;
         List<Review> reviews = new ArrayList<>();
+        /** The shop as the official reseller of its brands: the sheet's title, text and points (null: it is not one). */
+        @SerializedName("official_reseller") InfoSheet officialReseller;
+    }
+
+    /** An info sheet's plain texts; a Plus sheet's choices are its subscriptions. */
+    static final class InfoSheet {
+        String title;
+        String description;
+        List<String> points = new ArrayList<>();
+        List<Subscription> subscriptions = new ArrayList<>();
+    }
+
+    static final class Subscription {
+        String type;
+        String description;
+        String value;
+        String prompt;
     }
 
     static final class User {
@@ -126,6 +143,8 @@ final class ShopStore {
         @SerializedName("min_offer") double minOffer;
         /** The same product sold by other shops: each offer its own product id, shop, price and stock. */
         List<Product> offers = new ArrayList<>();
+        /** The Plus explanations that the product's page offers a signed-in user (null: none). */
+        InfoSheet plus;
     }
 
     /** One line of a cart: a product, in one size where it has sizes. */

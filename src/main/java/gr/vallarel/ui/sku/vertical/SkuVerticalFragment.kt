@@ -237,6 +237,7 @@ import app.addresspicker.AddressPickerBottomSheet as TermsBottomSheet
 import app.analytics.TicsRepository
 import android.net.Uri
 import gr.vallarel.ui.common.bottomsheet.InternationalPromoBottomSheets
+import gr.vallarel.ui.product.OfficialResellerViewModel
 import gr.vallarel.ui.product.SkzWebBrowserActivity
 import gr.vallarel.ui.search.presentation.SearchBarConfig
 import gr.vallarel.utils.ShareHelper
@@ -284,6 +285,7 @@ import app.impressions.createImpressionAnalytics
 import javax.inject.Provider
 import vallarel.sdk.domain.entities.common.Sponsorship
 import theme.setThemedContent
+import ui.ShowOfficialResellerModal
 import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
 import favorite.sku.state.UpdateTorraNoPriceAlert as UpdatePriceAlert
 import torrano.fromSku as toFavoriteItem
@@ -540,7 +542,9 @@ class SkuVerticalFragment :
     @Inject
     lateinit var skuComparisonCache: RefreshEvents
 
-    private val onSkuUrlClicked: (WebUrl) -> Unit = { openWebUrl(it) }
+    private val onSkuUrlClicked: (WebUrl) -> Unit = { showWebUrlSheet(it) }
+
+    private val officialResellerViewModel: OfficialResellerViewModel by viewModels()
 
     @Inject
     lateinit var skuComparisonDataSource: Provider<SkuCatalogApi>
@@ -719,6 +723,10 @@ class SkuVerticalFragment :
         val item = view.tag as SectionShowMoreItem
         screenAnalytics.trackSectionShowMoreClick(skuViewModel.requireSku(), item.sectionTitle)
         screenViewModel.postScreen(item.screen)
+    }
+
+    private fun showWebUrlSheet(webUrl: WebUrl) {
+        ShowOfficialResellerModal(webUrl, officialResellerViewModel).show(binding.composeSheetHost)
     }
 
     /**
