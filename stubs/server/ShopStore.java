@@ -78,6 +78,23 @@ final class ShopStore {
         @SerializedName("time_on_platform") String timeOnPlatform;
         @SerializedName("orders_per_week") String ordersPerWeek;
         List<Review> reviews = new ArrayList<>();
+        /** The shop as the official reseller of its brands: the sheet's title, text and points (null: it is not one). */
+        @SerializedName("official_reseller") InfoSheet officialReseller;
+    }
+
+    /** An info sheet's plain texts; a Plus sheet's choices are its subscriptions. */
+    static final class InfoSheet {
+        String title;
+        String description;
+        List<String> points = new ArrayList<>();
+        List<Subscription> subscriptions = new ArrayList<>();
+    }
+
+    static final class Subscription {
+        String type;
+        String description;
+        String value;
+        String prompt;
     }
 
     static final class User {
@@ -139,6 +156,8 @@ final class ShopStore {
         @SerializedName("free_text") FreeText freeText;
         /** The product's lowest price on each day it changed (date: price), oldest first; none: no price history. */
         @SerializedName("price_history") Map<String, Double> priceHistory = new LinkedHashMap<>();
+        /** The Plus explanations that the product's page offers a signed-in user (null: none). */
+        InfoSheet plus;
     }
 
     /** A product's free-text field: its key, title, the line's prompt to fill it, its placeholder and its longest length. */
