@@ -1,6 +1,9 @@
 package server;
 
+import com.bluelinelabs.logansquare.LoganSquare;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -11,6 +14,7 @@ import vallarel.sdk.data.rest.model.RestPublicStat;
 import vallarel.sdk.data.rest.model.User;
 import vallarel.sdk.data.rest.model.components.RestIcon;
 import vallarel.sdk.data.rest.model.sections.RestContentSection;
+import vallarel.sdk.data.rest.request.UpdateUserProfileRequest;
 import vallarel.sdk.data.rest.response.Response;
 import vallarel.sdk.data.rest.response.ResponseContentSections;
 
@@ -20,6 +24,8 @@ import vallarel.sdk.data.rest.response.ResponseContentSections;
  * user's public name, avatar, counts (followers, following, videos) and the reels of the short videos they made
  * ({@link VideoApi}); a signed-in user follows ({@code POST .../follow}) and unfollows ({@code DELETE .../unfollow})
  * another one. Who follows whom starts from the data file's {@code following} of each user and is kept in memory.
+ * The signed-in user edits their own public nickname and bio ({@code PATCH user/public_profile}, job G3): kept in
+ * memory as sent, the profile shows them; a blank nickname, or one longer than 30 characters, is refused.
  */
 final class ProfileApi {
 
@@ -30,6 +36,8 @@ final class ProfileApi {
     private final VideoApi videos;
     /** The follows, as "follower>followed". */
     private final Set<String> follows = new HashSet<>();
+    /** The users' own edits of their public profile. */
+    private final Map<Long, UpdateUserProfileRequest> edits = new HashMap<>();
 
     ProfileApi(ShopStore store, ShopApi api, VideoApi videos) {
         this.store = store;
@@ -41,13 +49,14 @@ final class ProfileApi {
     }
 
     static boolean handles(String path) {
-        return PROFILE.matcher(path).matches();
+        return PROFILE.matcher(path).matches() || path.equals("user/public_profile");
     }
 
     /** Answers a call under user_profile; path is without the leading /api/. */
-    synchronized ShopApi.Answer answer(String method, String path, String token) {
+    synchronized ShopApi.Answer answer(String method, String path, String body, String token) throws IOException {
         Long owner = token == null || token.isEmpty() || token.equals("null") ? Long.valueOf(0) : store.tokenOwner(token);
         if (owner == null) return new ShopApi.Answer(401, ShopApi.error("invalid_token", "The access token is not valid."));
+        if (path.equals("user/public_profile")) return edit(method, owner, body);
         Matcher m = PROFILE.matcher(path);
         if (!m.matches()) return new ShopApi.Answer(404, ShopApi.error("not_found", "Nothing is at " + path));
         ShopStore.User user = store.user(Long.parseLong(m.group(1)));
@@ -68,6 +77,19 @@ final class ProfileApi {
         return new ShopApi.Answer(200, new Response());
     }
 
+    private ShopApi.Answer edit(String method, long owner, String body) throws IOException {
+        if (!method.equals("PATCH")) return new ShopApi.Answer(405, ShopApi.error("not_allowed", "Only PATCH is served here."));
+        if (owner == 0) return new ShopApi.Answer(401, ShopApi.error("unauthorized", "Sign in first."));
+        UpdateUserProfileRequest sent = LoganSquare.parse(body, UpdateUserProfileRequest.class);
+        String nickname = sent.getUsername() == null ? "" : sent.getUsername().trim();
+        if (nickname.isEmpty() || nickname.length() > 30) {
+            return new ShopApi.Answer(422, ShopApi.error("invalid_username", "Choose a nickname of 1 to 30 characters."));
+        }
+        sent.setUsername(nickname);
+        edits.put(owner, sent);
+        return new ShopApi.Answer(200, new Response());
+    }
+
     private ResponseContentSections profile(long owner, ShopStore.User user) {
         int followers = 0;
         int following = 0;
@@ -79,8 +101,10 @@ final class ProfileApi {
         User rest = new User();
         rest.setObjectId(user.id);
         rest.uuid = "user-" + user.id;
-        rest.username = user.name;
-        rest.name = user.name;
+        UpdateUserProfileRequest edit = edits.get(user.id);
+        rest.username = edit == null ? user.name : edit.getUsername();
+        rest.name = rest.username;
+        rest.bio = edit == null ? null : edit.getShortBio();
         RestIcon avatar = new RestIcon();
         avatar.setLight(api.baseUrl.get() + "/images/user/" + user.id + ".png");
         avatar.setDark(avatar.getLight());

@@ -414,6 +414,7 @@ final class ShopApi {
         account.username = user.username;
         account.email = user.username;
         account.name = user.name;
+        account.uuid = "user-" + user.id; // the public profile's id (ProfileApi)
         account.mobile = user.mobile;
         account.sex = user.sex;
         account.birthyear = user.birthyear;

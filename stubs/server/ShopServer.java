@@ -246,7 +246,8 @@ public final class ShopServer {
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/api/") && ProfileApi.handles(path.substring(5))) {
                 // the users' public profiles and follows (ProfileApi)
-                ShopApi.Answer answer = profiles.answer(exchange.getRequestMethod(), path.substring(5), bearer(exchange));
+                ShopApi.Answer answer = profiles.answer(exchange.getRequestMethod(), path.substring(5),
+                    new String(body, StandardCharsets.UTF_8), bearer(exchange));
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/api/short_videos/") || path.startsWith("/api/comments")) {

@@ -3,10 +3,10 @@ package aa0
 import com.niobiumlabs.android.apps.vallarel.R
 import app.profile.SocialPlatform
 import app.request.ClientCapabilities
-import mj0.UserProfileRequest
-import oj0.isNotNullOrBlank
+import app.profile2.UserProfileRequest
+import app.domain.util.isNonBlank as isNotNullOrBlank
 import app.api.ApiException
-import vallarel.sdk.domain.entities.common.EncodedString
+import app.domain.util.EncodedString
 import vallarel.sdk.domain.entities.user.User
 import presenter.BasePresenter
 import result.Failure
@@ -41,14 +41,14 @@ class UserEditProfilePresenter(
         if (!userId.isNotNullOrBlank()) return
 
         withView {
-            showLoadingState(this)
+            showLoadingState(it)
         }
 
         val capabilities = ClientCapabilities.Builder().getTarget()
-        val result = dataSource.fetchUserSettings(userId, capabilities)
+        val result = dataSource.fetchUserSettings(userId!!, capabilities)
 
         when (result) {
-            is Success -> showProfile(result.value.currentUser)
+            is Success -> showProfile(result.value.user)
             is Failure -> showSaveError(result.error)
         }
     }
@@ -62,7 +62,7 @@ class UserEditProfilePresenter(
     suspend fun save() {
 
         withView {
-            showSavingState(this)
+            showSavingState(it)
         }
 
         // The request carries only the fields set through the update methods since this presenter
@@ -71,7 +71,7 @@ class UserEditProfilePresenter(
 
         val result = dataSource.clearUserCache(request)
         withView {
-            onSaveResult(result, this)
+            onSaveResult(result, it)
         }
     }
 
@@ -96,7 +96,7 @@ class UserEditProfilePresenter(
     private fun showProfile(user: User) {
 
         this.withView {
-            bindProfile(user, this@UserEditProfilePresenter, this)
+            bindProfile(user, this@UserEditProfilePresenter, it)
         }
     }
 
@@ -140,7 +140,7 @@ class UserEditProfilePresenter(
     fun discardChanges() = withView {
         // Nothing is sent, yet values already set on the builder stay there if save() is called
         // later.
-        closeEditor(this)
+        closeEditor(it)
     }
 
     private fun closeEditor(view: UserEditProfileView) {
@@ -150,7 +150,7 @@ class UserEditProfilePresenter(
     }
 
     private fun showSaveError(reason: ApiException) = withView {
-        showError(reason, this)
+        showError(reason, it)
     }
 
     private fun showError(reason: ApiException, view: UserEditProfileView) {
@@ -159,7 +159,7 @@ class UserEditProfilePresenter(
     }
 
     private fun updateBioCounter(counter: Int) = this.withView {
-        this.renderBioCounter(counter, this)
+        this.renderBioCounter(counter, it)
     }
 
     private fun renderBioCounter(
@@ -173,7 +173,7 @@ class UserEditProfilePresenter(
      * Shows the newly picked avatar file on the editing view
      */
     fun setAvatar(avatarFile: File) = withView {
-        showAvatar(avatarFile, this)
+        showAvatar(avatarFile, it)
     }
 
     private fun showAvatar(avatarFile: File, view: UserEditProfileView) =
@@ -185,14 +185,14 @@ class UserEditProfilePresenter(
     fun updateEncodedAvatar(encodedString: EncodedString) {
         // Only the encoded value goes into the request; the picked file is shown separately
         // through setAvatar.
-        requestBuilder.setAvatar(encodedString.value)
+        requestBuilder.withAvatar(encodedString.value)
     }
 
     /**
      * Updates the user's bio
      */
     fun updateBio(userBio: String) {
-        requestBuilder.setBio(userBio)
+        requestBuilder.withShortBio(userBio)
         // The counter shows the raw length even past 200, e.g. 230 characters gives "230/200";
         // this code does not enforce the limit.
         updateBioCounter(userBio.length)
@@ -204,7 +204,7 @@ class UserEditProfilePresenter(
     fun updateUsername(
         username: String
     ) {
-        requestBuilder.setUsername(
+        requestBuilder.withUserName(
             username
         )
     }
@@ -220,13 +220,13 @@ class UserEditProfilePresenter(
         // compile.
         when (socialPlatForm) {
             SocialPlatform.INSTAGRAM -> {
-                requestBuilder.setInstagram(value)
+                requestBuilder.withInstagram(value)
             }
             SocialPlatform.TIKTOK -> {
-                requestBuilder.setTiktok(value)
+                requestBuilder.withTiktok(value)
             }
             SocialPlatform.YOUTUBE -> {
-                requestBuilder.setYoutube(value)
+                requestBuilder.withYoutube(value)
             }
         }
     }

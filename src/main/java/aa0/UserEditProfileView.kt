@@ -29,7 +29,7 @@ interface UserEditProfileView : DataView<Any> {
      */
     fun showBioCounter(maxTextCounter: String)
 
-    fun showAvatarUrl(url: ThemedUrlImage)
+    fun showAvatarUrl(url: ThemedUrlImage?)
 
     /**
      * Takes a string resource id, not the message text.

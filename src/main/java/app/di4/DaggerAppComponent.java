@@ -985,7 +985,8 @@ public final class DaggerAppComponent {
           .add(gr.vallarel.common.router.RouteResolver53.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver36.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver37.resolve(RouteSource.INSTANCE, context()))
-          .add(gr.vallarel.common.router.RouteResolver55.resolve(RouteSource.INSTANCE, context())).build();
+          .add(gr.vallarel.common.router.RouteResolver55.resolve(RouteSource.INSTANCE, context()))
+          .add(gr.vallarel.common.router.RouteResolver54.resolve(RouteSource.INSTANCE, context())).build();
     }
 
     @Override
@@ -1463,7 +1464,8 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.favorites.FavoritesActivityInjector, gr.vallarel.ui.account.UserReviewsActivityInjector,
       gr.vallarel.ui.sku.vertical.SkuRecommendationsActivityInjector,
       gr.vallarel.ui.discussions.ListingDiscussionsActivityInjector,
-      gr.vallarel.ui.cart.BaseActivity.Injector, gr.vallarel.ui.userprofile.UserPublicProfileActivityInjector {
+      gr.vallarel.ui.cart.BaseActivity.Injector, gr.vallarel.ui.userprofile.UserPublicProfileActivityInjector,
+      gr.vallarel.ui.userprofile.UserEditProfileBaseActivity.Injector {
     // the listing of a leaf category or the offers (LeafCategoryRouter, OffersRouter): the sections screen in its frame
     @Override
     public void inject(ListingActivity activity) {
@@ -1892,6 +1894,12 @@ public final class DaggerAppComponent {
       activity.defaultBottomAppBarViewModelFactory = singletonC.bottomAppBarViewModelCreator();
     }
 
+    // the edit of one's public profile (GoToPublicProfileEdit: PublicProfileEditRouter)
+    @Override
+    public void injectUserEditProfileActivity(gr.vallarel.ui.userprofile.UserEditProfileActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+    }
+
     // the user's reviews (GoToUserReviews: UserReviewsRouter), through its members injector
     @Override
     public void injectUserReviewsActivity(gr.vallarel.ui.account.UserReviewsActivity activity) {
@@ -2134,7 +2142,15 @@ public final class DaggerAppComponent {
       inappreview.InAppReviewDialogInjector,
       gr.vallarel.ui.discussions.ListingFragmentInjector, gr.vallarel.ui.discussions.DiscussionsFragmentInjector,
       gr.vallarel.ui.discussions.ComponentInjector, gr.vallarel.ui.discussions.ViewModelInjector,
-      app.fragments.BottomSheetInjector {
+      app.fragments.BottomSheetInjector, ui.userprofile.edit.BaseMvpFragment.Injector {
+    // the edit of one's public profile (UserEditProfileActivity)
+    @Override
+    public void injectUserEditProfileFragment(ui.userprofile.edit.UserEditProfileFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.mUserPublicProfileDataSource = new remote.datasource.RemoteUserPublicProfileDataSource(singletonC.apiClientBase());
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
+    }
+
     // the public profile's content (UserPublicProfileActivity), through its members injector
     @Override
     public void injectBottomSheet(app.fragments.UserPublicProfileFragment fragment) {

@@ -16,6 +16,9 @@ class UserProfileRequest : BaseRequest() {
   private var fullName: String? = null
   private var city: String? = null
   private var location: String? = null
+  private var instagram: String? = null
+  private var tiktok: String? = null
+  private var youtube: String? = null
 
 
   fun getUserName() = userName
@@ -85,6 +88,21 @@ class UserProfileRequest : BaseRequest() {
 
     fun withLocation(field: String): UserProfileRequestBuilder {
       mInstance.setLocation(field)
+      return self()
+    }
+
+    fun withInstagram(link: String): UserProfileRequestBuilder {
+      mInstance.instagram = link
+      return self()
+    }
+
+    fun withTiktok(link: String): UserProfileRequestBuilder {
+      mInstance.tiktok = link
+      return self()
+    }
+
+    fun withYoutube(link: String): UserProfileRequestBuilder {
+      mInstance.youtube = link
       return self()
     }
 

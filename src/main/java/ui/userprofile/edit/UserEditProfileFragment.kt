@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.transition.Slide
 import api.UserGateway
 import app.android.extensions.encodeBitmapForConfig
+import app.domain.util.EncodedString
 import app.fragment.viewBinding
 import app.media.MediaPickerSheet
 import app.profile.SocialPlatform
@@ -24,7 +25,7 @@ import app.view.ktx.loadThemedImage
 import app.view.ktx.resetSystemBars
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.niobiumlabs.android.apps.vallarel.R
-import com.niobiumlabs.android.apps.vallarel.databinding.FragmentUserEditPublicProfileBinding
+import app.ui.binding.EditProfileBinding
 import gr.vallarel.utils.decodeRotatedBitmapFromUri
 import gr.vallarel.utils.getSizeInKb
 import gr.vallarel.utils.letterboxBitmap
@@ -38,7 +39,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import media.MediaType
+import vallarel.sdk.domain.entities.media.MediaType
 import aa0.UserEditProfilePresenter
 import aa0.UserEditProfileView
 import sdk.router.ActionDispatcher
@@ -51,7 +52,7 @@ class UserEditProfileFragment :
     BaseMvpFragment<UserEditProfileView, UserEditProfilePresenter>(),
     UserEditProfileView {
 
-    private val binding by viewBinding(FragmentUserEditPublicProfileBinding::bind)
+    private val binding by viewBinding(EditProfileBinding::bind)
 
     @Inject
     lateinit var mUserPublicProfileDataSource: UserGateway
@@ -86,16 +87,16 @@ class UserEditProfileFragment :
         // at once; each step that yields null ends the job silently, leaving any progress
         // indicator as it was.
         lifecycleScope.launch(Dispatchers.Default) {
-            val bitmapOptions = ImageCompressOptions.builder
-                .create(Bitmap.CompressFormat.JPEG, ImageQuality.MAXIMUM, 300, 300, 500)
+            val bitmapOptions = ImageCompressOptions
+                .build(Bitmap.CompressFormat.JPEG, ImageQuality.MAXIMUM, 300, 300, 500)
                 ?: return@launch
             val encodingOptions =
-                EncodingOptions.builder.create(EncodingType.BASE_64) ?: return@launch
+                EncodingOptions.build(EncodingType.BASE_64) ?: return@launch
             val contentResolver = requireContext().contentResolver
             // The source is first decoded down to at most 1024x1024 with rotation applied, so a
             // large photo never has to be held at full resolution before letterboxing.
             val decodedBitmap =
-                contentResolver.decodeRotatedBitmapFromUri(uri, 1024, 1024)
+                decodeRotatedBitmapFromUri(contentResolver, uri, 1024, 1024)
                     ?: return@launch
 
             // Letterboxing fits the image into the 300x300 box from the compress options while
@@ -103,7 +104,7 @@ class UserEditProfileFragment :
             val imageBitmap = decodedBitmap.letterboxBitmap(
                 bitmapOptions.reqWidth,
                 bitmapOptions.reqHeight
-            )
+            ) ?: return@launch
             val sizeInKb = imageBitmap.getSizeInKb()
             // An image whose letterboxed bitmap exceeds the size limit is not uploaded; the
             // presenter is told to discard the pending changes instead, on the main thread because
@@ -136,7 +137,7 @@ class UserEditProfileFragment :
         // Tied to the view lifecycle so that a save still running when the view is destroyed is
         // cancelled.
         viewLifecycleOwner.lifecycleScope.launch {
-            presenter.saveProfile()
+            presenter.save()
         }
     }
 
@@ -146,10 +147,10 @@ class UserEditProfileFragment :
         encodingConfig: EncodingOptions
     ) {
         val base64 =
-            encodeBitmapForConfig(imageBitmap, bitmapConfig, encodingConfig)
+            imageBitmap.encodeBitmapForConfig(bitmapConfig, encodingConfig)
         // When encoding yields null the presenter keeps its previous avatar data.
         base64?.let {
-            presenter?.updateEncodedAvatar(it)
+            presenter?.updateEncodedAvatar(EncodedString(it))
         }
     }
 
@@ -258,7 +259,7 @@ class UserEditProfileFragment :
     }
 
     override fun showAvatarFile(avatarFile: File) {
-        binding.avatarView.loadFile(file = avatarFile)
+        binding.avatar.loadFile(file = avatarFile)
     }
 
     override fun onCreateView(
@@ -278,8 +279,6 @@ class UserEditProfileFragment :
     override fun showUserName(userName: String) {
         binding.userName.setText(userName)
     }
-
-    companion object
 
     override fun showLoading() {
         binding.loadingProgressBar
@@ -301,6 +300,9 @@ class UserEditProfileFragment :
     override fun reportMetaCount(meta: Meta?) {
 
     }
+
+    // DataView's whole-model setter: the presenter hands this view its values one by one
+    override fun setData(data: Any) {}
 
     /**
      * RESULT_OK lets the calling activity know the profile was changed.
@@ -326,7 +328,7 @@ class UserEditProfileFragment :
     }
 
     override fun showAvatarUrl(url: ThemedUrlImage?) {
-        binding.avatarView.loadThemedImage(url)
+        binding.avatar.loadThemedImage(url)
     }
 
     override fun showYoutube(value: String) {

@@ -19,7 +19,7 @@ class PublicProfileEditRouter(private val context: Context) : RouteSpec() {
         val edit = key as GoToPublicProfileEdit
         // The dotted extra name must match what UserEditProfileActivity reads.
         return Intent(context, UserEditProfileActivity::class.java)
-            .putExtra("public.user.id", edit.userId)
+            .putExtra("public.user.id", edit.userId.value)
     }
 
     override fun canHandle(key: RouteKey): Boolean = key is GoToPublicProfileEdit

@@ -102,4 +102,6 @@ object RouteSource {
     fun routeSpec37(context: Context): RouteSpec = OrdersRouter(context)
 
     fun routeSpec55(context: Context): RouteSpec = PublicProfileRouter(context)
+
+    fun routeSpec54(context: Context): RouteSpec = PublicProfileEditRouter(context)
 }

@@ -13,7 +13,7 @@ class UserEditProfileActivity : UserEditProfileBaseActivity() {
         if (userId == null) {
             throw IllegalStateException("No userId provided")
         }
-        setThemedContent { showUserEditProfile(userId) }
+        setThemedContent { UiUserEditProfile(userId) }
     }
 
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package gr.vallarel.ui.userprofile
 
 import androidx.compose.foundation.background
@@ -13,7 +15,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.compose.AndroidFragment
 import com.niobiumlabs.android.apps.vallarel.R
 import scaffold.ScaffoldContentState
-import scaffold.uiScaffold
+import scaffold.UiScaffold
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.NonBlankString
 import theme.AppTheme
@@ -30,8 +32,8 @@ internal fun UiUserEditProfile(userId: String) {
     val title = stringResource(R.string.public_profile_edit_title)
     // System bar and IME padding keep the fragment's fields above the keyboard and outside the
     // status and navigation bars.
-    uiScaffold(
-        scaffoldContentState = ScaffoldContentState.Content2,
+    UiScaffold(
+        state = ScaffoldContentState.Content,
         modifier = Modifier.systemBarsPadding().imePadding(),
         topBar = { renderTitle(title, topAppBarState) },
         content = { renderProfileFragment(userId) },
@@ -42,9 +44,9 @@ internal fun UiUserEditProfile(userId: String) {
 private fun renderTitle(title: String, topAppBarState: TopAppBarScrollBehavior) {
     // The title bar's action slot holds the close-modal action from UserEditProfileSingletons.
     UiTitleTopAppBar(
-        title = JustText(NonBlankString(title)),
+        text = JustText(NonBlankString(title)),
         scrollBehavior = topAppBarState,
-        content = UserEditProfileSingletons.titleBarContent
+        navigationIcon = UserEditProfileSingletons.titleBarContent
     )
 }
 
@@ -56,7 +58,7 @@ private fun renderTitle(title: String, topAppBarState: TopAppBarScrollBehavior) 
 private fun renderProfileFragment(userId: String) = AndroidFragment<UserEditProfileFragment>(
     modifier = Modifier
         .fillMaxSize()
-        .background(AppTheme.tokens.colors.background),
+        .background(AppTheme.colors.background().screen),
     arguments = bundleOf(
         "public.user.id" to userId
     ),

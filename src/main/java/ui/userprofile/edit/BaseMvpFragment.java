@@ -1,4 +1,4 @@
-package app.fragments2;
+package ui.userprofile.edit;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,10 +14,10 @@ import app.screen.base.DataView;
 import presenter.BasePresenter;
 
 /**
- * Fragment base for MVP screens that shares the same lazy component and one-time injection as
- * InjectableFragment.
+ * Hilt base of UserEditProfileFragment: its lazy fragment component and one-time injection, in the
+ * form of the tree's other fragment bases (InjectableMvpFragment).
  */
-public abstract class InjectableMvpFragment<V extends DataView, P extends BasePresenter<V>> extends BaseFragment<V, P> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class BaseMvpFragment<V extends DataView, P extends BasePresenter<V>> extends BaseFragment<V, P> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
@@ -63,8 +63,8 @@ public abstract class InjectableMvpFragment<V extends DataView, P extends BasePr
         if (!injected) {
             injected = true;
             // Injects the members of this fragment only once
-            ((ViewFragmentComponent) generatedComponent())
-                    .inject((ViewFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((Injector) generatedComponent())
+                    .injectUserEditProfileFragment((UserEditProfileFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -116,5 +116,12 @@ public abstract class InjectableMvpFragment<V extends DataView, P extends BasePr
         dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectIfNeeded();
+    }
+
+    /**
+     * Component contract that injects UserEditProfileFragment.
+     */
+    public interface Injector {
+        void injectUserEditProfileFragment(UserEditProfileFragment fragment);
     }
 }
