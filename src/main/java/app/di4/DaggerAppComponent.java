@@ -990,7 +990,8 @@ public final class DaggerAppComponent {
           .add(gr.vallarel.common.router.RouteResolver41.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver40.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver45.resolve(RouteSource.INSTANCE, context()))
-          .add(gr.vallarel.common.router.RouteResolver47.resolve(RouteSource.INSTANCE, context())).build();
+          .add(gr.vallarel.common.router.RouteResolver47.resolve(RouteSource.INSTANCE, context()))
+          .add(gr.vallarel.common.router.RouteResolver54.resolve(RouteSource.INSTANCE, context())).build();
     }
 
     @Override
@@ -1471,6 +1472,7 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.posts.favoritedlist.FavoritedListActivityInjector,
       gr.vallarel.ui.categoryvideo.CategoryVideoComponent,
       gr.vallarel.ui.cart.BaseActivity.Injector, gr.vallarel.ui.userprofile.UserPublicProfileActivityInjector,
+      gr.vallarel.ui.userprofile.UserEditProfileBaseActivity.Injector,
       gr.vallarel.ui.helpdesk.HelpDeskActivityInjector,
       gr.vallarel.ui.marketplace.MarketplaceProductActivityComponent {
     @Override
@@ -1912,6 +1914,12 @@ public final class DaggerAppComponent {
       activity.defaultBottomAppBarViewModelFactory = singletonC.bottomAppBarViewModelCreator();
     }
 
+    // the edit of one's public profile (GoToPublicProfileEdit: PublicProfileEditRouter)
+    @Override
+    public void injectUserEditProfileActivity(gr.vallarel.ui.userprofile.UserEditProfileActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+    }
+
     // the user's reviews (GoToUserReviews: UserReviewsRouter), through its members injector
     @Override
     public void injectUserReviewsActivity(gr.vallarel.ui.account.UserReviewsActivity activity) {
@@ -2177,7 +2185,7 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.discussions.ComponentInjector, gr.vallarel.ui.discussions.ViewModelInjector,
       gr.vallarel.ui.posts.favoritedlist.FavoritedListFragmentInjector,
       gr.vallarel.ui.helpdesk.HelpDeskFragmentInjector, gr.vallarel.ui.helpdesk.HelpDeskDialogInjector,
-      app.fragments.BottomSheetInjector,
+      app.fragments.BottomSheetInjector, ui.userprofile.edit.BaseMvpFragment.Injector,
       gr.vallarel.ui.marketplace.MarketplaceFragmentComponent {
     // the help desk's topics (support_widget/navigation) and a topic's articles
     @Override
@@ -2208,6 +2216,14 @@ public final class DaggerAppComponent {
       fragment.accountBadgeUpdateCoordinator = singletonC.accountBadgeUpdateCoordinator();
       fragment.applicationConfigurationLocalDataSource = singletonC.configurationStore();
       fragment.imageLoaderProvider = singletonC.ticsRepository();
+    }
+
+    // the edit of one's public profile (UserEditProfileActivity)
+    @Override
+    public void injectUserEditProfileFragment(ui.userprofile.edit.UserEditProfileFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.mUserPublicProfileDataSource = new remote.datasource.RemoteUserPublicProfileDataSource(singletonC.apiClientBase());
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
     }
 
     // the public profile's content (UserPublicProfileActivity), through its members injector

@@ -107,4 +107,5 @@ object RouteSource {
     fun routeSpec40(context: Context): RouteSpec = HelpDeskRouter(context)
     fun routeSpec45(context: Context): RouteSpec = MarketplaceProductRouter(context)
     fun routeSpec47(context: Context): RouteSpec = FavoritedListRouter(context)
+    fun routeSpec54(context: Context): RouteSpec = PublicProfileEditRouter(context)
 }
