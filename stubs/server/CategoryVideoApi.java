@@ -32,7 +32,7 @@ final class CategoryVideoApi {
 
     /** GET categories/{id}/video: the video with its products as the user sees them (their cart quantities). */
     ShopApi.Answer video(String path, String token) {
-        Long owner = token == null || token.isEmpty() ? Long.valueOf(0) : store.tokenOwner(token);
+        Long owner = store.viewer(token);
         if (owner == null) return new ShopApi.Answer(401, ShopApi.error("invalid_token", "The access token is not valid."));
         Matcher m = PATH.matcher(path);
         ShopStore.Category category = m.matches() ? store.category(Long.parseLong(m.group(1))) : null;

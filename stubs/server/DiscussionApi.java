@@ -41,7 +41,7 @@ final class DiscussionApi {
     /** Answers a call under categories/{id}/comments; body is the JSON the app sent. */
     synchronized ShopApi.Answer answer(String method, String path, Map<String, String> query, String body, String token)
             throws IOException {
-        Long owner = token == null || token.isEmpty() ? Long.valueOf(0) : store.tokenOwner(token);
+        Long owner = store.viewer(token);
         if (owner == null) return new ShopApi.Answer(401, ShopApi.error("invalid_token", "The access token is not valid."));
         Matcher m = PATH.matcher(path);
         if (!m.matches()) return new ShopApi.Answer(404, ShopApi.error("not_found", "No such page."));

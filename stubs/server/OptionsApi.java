@@ -43,8 +43,7 @@ final class OptionsApi {
     }
 
     ShopApi.Answer answer(String method, String path, Map<String, String> query, Map<String, Object> body, String token) {
-        boolean noToken = token == null || token.isEmpty() || token.equals("null");
-        Long owner = noToken ? Long.valueOf(0) : store.tokenOwner(token);
+        Long owner = store.viewer(token);
         if (owner == null) return new ShopApi.Answer(401, ShopApi.error("invalid_token", "The access token is not valid."));
         if (method.equals("GET") && path.equals("options") && "shop".equals(query.get("topic"))) return ok(shopOptions(owner));
         if (method.equals("POST") && path.equals("options/shop")) {

@@ -148,7 +148,6 @@ final class PersonalizationApi {
     }
 
     private Long owner(String token) {
-        boolean noToken = token == null || token.isEmpty() || token.equals("null");
-        return noToken ? Long.valueOf(0) : store.tokenOwner(token);
+        return store.viewer(token);
     }
 }

@@ -54,7 +54,7 @@ final class ProfileApi {
 
     /** Answers a call under user_profile; path is without the leading /api/. */
     synchronized ShopApi.Answer answer(String method, String path, String body, String token) throws IOException {
-        Long owner = token == null || token.isEmpty() || token.equals("null") ? Long.valueOf(0) : store.tokenOwner(token);
+        Long owner = store.viewer(token);
         if (owner == null) return new ShopApi.Answer(401, ShopApi.error("invalid_token", "The access token is not valid."));
         if (path.equals("user/public_profile")) return edit(method, owner, body);
         Matcher m = PROFILE.matcher(path);

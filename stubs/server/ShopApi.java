@@ -240,8 +240,7 @@ final class ShopApi {
 
     /** Answers one API call: path is relative to /api/, token the bearer token the app sent (null: none). */
     Answer answer(String method, String path, Map<String, String> query, String token) {
-        boolean noToken = token == null || token.isEmpty() || token.equals("null");
-        Long owner = noToken ? Long.valueOf(0) : store.tokenOwner(token);
+        Long owner = store.viewer(token);
         if (owner == null) return new Answer(401, error("invalid_token", "The access token is not valid."));
         Matcher m;
         if (method.equals("GET") && path.equals("configurations")) return ok(configurations());
@@ -524,8 +523,7 @@ final class ShopApi {
 
     /** Keeps the permissions the user allows ("PERFORMANCE|TARGETING", the app's policy level) for the token's user. */
     Answer setPrivacy(String token, String policyLevel) {
-        boolean noToken = token == null || token.isEmpty() || token.equals("null");
-        Long owner = noToken ? Long.valueOf(0) : store.tokenOwner(token);
+        Long owner = store.viewer(token);
         if (owner == null) return new Answer(401, error("invalid_token", "The access token is not valid."));
         store.setPrivacyLevel(owner, policyLevel);
         return ok(new Response());
@@ -927,8 +925,7 @@ final class ShopApi {
      * kept for the user and answered with the section that thanks for it, opening the chosen category.
      */
     Answer choosePreference(String token, String sectionId, String code) {
-        boolean noToken = token == null || token.isEmpty() || token.equals("null");
-        Long owner = noToken ? Long.valueOf(0) : store.tokenOwner(token);
+        Long owner = store.viewer(token);
         if (owner == null) return new Answer(401, error("invalid_token", "The access token is not valid."));
         ShopStore.Category category = code == null || !code.matches("\\d+") ? null : store.category(Long.parseLong(code));
         if (!"interests".equals(sectionId) || category == null) return new Answer(422, error("invalid_preference", "Choose one of the answers."));
@@ -981,8 +978,7 @@ final class ShopApi {
 
     /** The home's close button of a section (PATCH home/dismiss): the feed leaves it out for this user from now on. */
     Answer dismissSection(String token, String sectionId) {
-        boolean noToken = token == null || token.isEmpty() || token.equals("null");
-        Long owner = noToken ? Long.valueOf(0) : store.tokenOwner(token);
+        Long owner = store.viewer(token);
         if (owner == null) return new Answer(401, error("invalid_token", "The access token is not valid."));
         if (sectionId == null || sectionId.isEmpty()) return new Answer(422, error("invalid_section", "Which section?"));
         store.dismissSection(owner, sectionId);
@@ -1632,7 +1628,7 @@ final class ShopApi {
 
     /** A signed-in user's question about a product, or answer to one of its questions (parent_id). */
     Answer postComment(String token, long productId, SkuCommentRequest request) {
-        Long owner = token == null || token.isEmpty() ? Long.valueOf(0) : store.tokenOwner(token);
+        Long owner = store.viewer(token);
         if (owner == null) return new Answer(401, error("invalid_token", "The access token is not valid."));
         if (owner == 0) return new Answer(401, error("unauthorized", "Sign in first."));
         ShopStore.Product product = store.product(productId);
@@ -1717,7 +1713,7 @@ final class ShopApi {
 
     /** A signed-in user's offer for a private seller's item (c2c/direct_messages): from the lowest offer the seller takes up to the asked price. */
     Answer sendOffer(String token, BargainOfferRequest request) {
-        Long owner = token == null || token.isEmpty() ? Long.valueOf(0) : store.tokenOwner(token);
+        Long owner = store.viewer(token);
         if (owner == null) return new Answer(401, error("invalid_token", "The access token is not valid."));
         // the anonymous client's token is valid (no new token helps), but offers are a user's
         if (owner == 0) return new Answer(403, error("forbidden", "Sign in to make an offer."));
@@ -1740,7 +1736,7 @@ final class ShopApi {
 
     /** A signed-in user's review of a product: a rating of one to five stars and its text, one review a user. */
     Answer postReview(String token, long productId, vallarel.sdk.data.rest.model.AbstractSkuReview request) {
-        Long owner = token == null || token.isEmpty() ? Long.valueOf(0) : store.tokenOwner(token);
+        Long owner = store.viewer(token);
         if (owner == null) return new Answer(401, error("invalid_token", "The access token is not valid."));
         if (owner == 0) return new Answer(401, error("unauthorized", "Sign in first."));
         ShopStore.Product product = store.product(productId);

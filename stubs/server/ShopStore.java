@@ -435,6 +435,11 @@ final class ShopStore {
         return token == null ? null : tokens.get(token);
     }
 
+    /** Who calls with the token the app sent: 0 without one (signed out), else {@link #tokenOwner}. */
+    Long viewer(String token) {
+        return token == null || token.isEmpty() || token.equals("null") ? Long.valueOf(0) : tokenOwner(token);
+    }
+
     /** A signed-out token: refused from now on, and its user's refresh tokens with it (the session ends). */
     synchronized void revoke(String token) {
         Long owner = tokens.remove(token);

@@ -67,7 +67,7 @@ final class VideoApi {
     /** Answers a call under short_videos or comments; query is the parsed query, body the JSON the app sent. */
     synchronized ShopApi.Answer answer(String method, String path, Map<String, String> query, String body, String token)
         throws IOException {
-        Long owner = token == null || token.isEmpty() || token.equals("null") ? Long.valueOf(0) : store.tokenOwner(token);
+        Long owner = store.viewer(token);
         if (owner == null) return new ShopApi.Answer(401, ShopApi.error("invalid_token", "The access token is not valid."));
         Matcher m;
         if (method.equals("GET") && path.equals("short_videos/list")) {
