@@ -214,6 +214,8 @@ final class AccountApi {
             items.add(entry("user_communication_settings", "Notification settings", "E-mail and push", false));
             items.add(entry("favorites", "Favourites", "Your favourites and lists", false));
             items.add(entry("account_reviews", "My reviews", "The reviews you wrote", false));
+            // the shop's staff also get the servers that the app may talk to (the staging-server setting)
+            if (user.isStaff) items.add(entry("staging_list", "Staging servers", "The server that the app talks to", false));
         } else {
             header.setTitle("Your account");
             header.setDescription("Log in to see your orders, lists and settings.");

@@ -446,6 +446,7 @@ final class ShopApi {
         account.mobile = user.mobile;
         account.sex = user.sex;
         account.birthyear = user.birthyear;
+        account.isStaff = user.isStaff;
         account.type = "vallarel"; // the data file's users sign in with the shop's own password
         ResponseUserAccount response = new ResponseUserAccount();
         response.setUser(account);

@@ -107,6 +107,7 @@ final class ShopStore {
         String sex; // male, female or no_selection (the account settings' choice)
         int birthyear;
         List<Long> following; // the users this one follows (public profiles)
+        @SerializedName("is_staff") boolean isStaff; // the shop's own staff (the app's internal tools)
     }
 
     /** A coupon the shop offers: a part of the order's cost off. */
