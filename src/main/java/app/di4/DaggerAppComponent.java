@@ -991,7 +991,8 @@ public final class DaggerAppComponent {
           .add(gr.vallarel.common.router.RouteResolver40.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver45.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver47.resolve(RouteSource.INSTANCE, context()))
-          .add(gr.vallarel.common.router.RouteResolver54.resolve(RouteSource.INSTANCE, context())).build();
+          .add(gr.vallarel.common.router.RouteResolver54.resolve(RouteSource.INSTANCE, context()))
+          .add(gr.vallarel.common.router.RouteResolver46.resolve(RouteSource.INSTANCE, context())).build();
     }
 
     @Override
@@ -1470,6 +1471,7 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.sku.vertical.SkuRecommendationsActivityInjector,
       gr.vallarel.ui.discussions.ListingDiscussionsActivityInjector,
       gr.vallarel.ui.posts.favoritedlist.FavoritedListActivityInjector,
+      gr.vallarel.ui.publiclists.listing.PublicListActivityInjector,
       gr.vallarel.ui.categoryvideo.CategoryVideoComponent,
       gr.vallarel.ui.cart.BaseActivity.Injector, gr.vallarel.ui.userprofile.UserPublicProfileActivityInjector,
       gr.vallarel.ui.userprofile.UserEditProfileBaseActivity.Injector,
@@ -1934,6 +1936,13 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.posts.favoritedlist.FavoritedListActivityMembersInjector.injectDependency(activity, singletonC.bottomAppBarViewModelCreator());
     }
 
+    // a user's public favourite list (GoToPublicList: PublicListRouter), through its members injector
+    @Override
+    public void inject(gr.vallarel.ui.publiclists.listing.PublicListActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      gr.vallarel.ui.publiclists.listing.PublicListActivityMembersInjector.injectSettings(activity, singletonC.bottomAppBarViewModelCreator());
+    }
+
     // a product's recommendations (SkuRecommendationsRouter: GoToSkuRecommendations, the similar products' "See all")
     @Override
     public void inject(gr.vallarel.ui.sku.vertical.SkuRecommendationsActivity activity) {
@@ -2184,6 +2193,7 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.discussions.ListingFragmentInjector, gr.vallarel.ui.discussions.DiscussionsFragmentInjector,
       gr.vallarel.ui.discussions.ComponentInjector, gr.vallarel.ui.discussions.ViewModelInjector,
       gr.vallarel.ui.posts.favoritedlist.FavoritedListFragmentInjector,
+      gr.vallarel.ui.publiclists.listing.PublicListFragmentInjector,
       gr.vallarel.ui.helpdesk.HelpDeskFragmentInjector, gr.vallarel.ui.helpdesk.HelpDeskDialogInjector,
       app.fragments.BottomSheetInjector, ui.userprofile.edit.BaseMvpFragment.Injector,
       gr.vallarel.ui.marketplace.MarketplaceFragmentComponent {
@@ -3083,6 +3093,27 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.posts.favoritedlist.FavoritedListFragmentMembersInjector.injectDispatcher(fragment, singletonC.actionDispatcherFactory());
       gr.vallarel.ui.posts.favoritedlist.FavoritedListFragmentMembersInjector.injectRepository(fragment, new RemoteFavoritePostDataSource(singletonC.apiClientBase()));
       gr.vallarel.ui.posts.favoritedlist.FavoritedListFragmentMembersInjector.injectNavigator(fragment, new FollowActionPresenterComponent(singletonC.apiClientBase()));
+    }
+
+    // the public favourite list's products and its post actions (PublicListActivity), through its members injector
+    @Override
+    public void inject(gr.vallarel.ui.publiclists.listing.PublicListFragment fragment) {
+      injectBaseFragment(fragment);
+      gr.vallarel.ui.publiclists.listing.PublicListFragmentMembersInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
+      gr.vallarel.ui.publiclists.listing.PublicListFragmentMembersInjector.injectApplicationLogger(fragment, singletonC.eventLogger());
+      gr.vallarel.ui.publiclists.listing.PublicListFragmentMembersInjector.injectAnalyticsLogger(fragment, singletonC.analyticsLogger());
+      gr.vallarel.ui.publiclists.listing.PublicListFragmentMembersInjector.injectAnalyticsTracker(fragment, new ClickTracker(singletonC.analyticsLogger()));
+      gr.vallarel.ui.publiclists.listing.PublicListFragmentMembersInjector.injectSkuDataSourceProvider(fragment, singletonC::skuApi);
+      gr.vallarel.ui.publiclists.listing.PublicListFragmentMembersInjector.injectUserDataSourceProvider(fragment, singletonC::userApi);
+      gr.vallarel.ui.publiclists.listing.PublicListFragmentMembersInjector.injectPublicListDataSource(fragment, singletonC.favoriteApi());
+      gr.vallarel.ui.publiclists.listing.PublicListFragmentMembersInjector.injectCartDataSource(fragment, singletonC.cartApi());
+      gr.vallarel.ui.publiclists.listing.PublicListFragmentMembersInjector.injectFavoritesPostPresenterComponent(fragment,
+          new FavoritePostPresenterComponent(new RemoteFavoritePostDataSource(singletonC.apiClientBase())));
+      gr.vallarel.ui.publiclists.listing.PublicListFragmentMembersInjector.injectUserDataSource(fragment, singletonC.userApi());
+      gr.vallarel.ui.publiclists.listing.PublicListFragmentMembersInjector.injectApplicationConfigLocalDataSource(fragment, singletonC.configurationStore());
+      gr.vallarel.ui.publiclists.listing.PublicListFragmentMembersInjector.injectTicsRepository(fragment, singletonC.ticsRepository());
+      gr.vallarel.ui.publiclists.listing.PublicListFragmentMembersInjector.injectRemoteConfig(fragment, singletonC.remoteConfig());
+      gr.vallarel.ui.publiclists.listing.PublicListFragmentMembersInjector.injectSession(fragment, singletonC.authSession());
     }
 
     // the user's reviews list (UserReviewsActivity), through its members injector

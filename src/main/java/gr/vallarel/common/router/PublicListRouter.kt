@@ -20,7 +20,7 @@ class PublicListRouter(private val context: Context) : RouteSpec() {
         // Cast fails for keys other than GoToPublicList, so canHandle must gate calls here.
         val goToPublicListRouteKey = key as GoToPublicList
         return Intent(context, PublicListActivity::class.java).apply {
-            putExtra("public_list_title", goToPublicListRouteKey.title)
+            putExtra("public_list_title", goToPublicListRouteKey.getTitle())
             putExtra("public_list_name", goToPublicListRouteKey.name)
             putExtra("public_list_ID", goToPublicListRouteKey.id)
         }

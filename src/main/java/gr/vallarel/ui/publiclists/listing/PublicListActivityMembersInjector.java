@@ -12,6 +12,6 @@ public final class PublicListActivityMembersInjector implements
    */
   public static void injectSettings(PublicListActivity instance,
       BottomAppBarViewModelCreator bottomAppBarViewModelFactory) {
-    instance.bottomAppBarViewModelFactory = bottomAppBarViewModelFactory;
+    instance.defaultBottomAppBarViewModelFactory = bottomAppBarViewModelFactory;
   }
 }

@@ -1,6 +1,6 @@
 package gr.vallarel.ui.publiclists.listing
 
-import activityresults.registerContract
+import app.android.extensions.registerContract
 import addtocart2.AddToCartProxy
 import app.adapter.AdapterDelegate
 import app.adapter.ItemListAdapter
@@ -35,15 +35,14 @@ import api.FavoriteApi
 import api.SkuApi
 import api.UserApi
 import app.ui.decoration.SpacingDecoration
-import favoritepostcomponent.FavoritePostPresenterComponent
+import favorites.FavoritePostPresenterComponent
 import favoritepost.presenter.FavoritePostListPresenter
 import favoritepost.presenter.FavoritePostListView
 import torrano.TorraNoActionParams
-import torrano.TorraNoKey
 import torrano.TorraNoProxy
-import favoritesnackbar.attachFavoriteSnackBar
+import favorites.snackbar.attachFavoriteSnackBar
 import favorite.sku.state.TorraNoAddition
-import favoritestate.FavoriteSkuAfterLogin
+import favorite.sku.state.AddTorraNo
 import favorite.sku.state.TorraNoDeletion
 import favorite.sku.state.TorraNoFailure
 import favorite.sku.state.TorraNoSelected
@@ -61,7 +60,7 @@ import gr.vallarel.utils.PriceFormatter
 import gr.vallarel.utils.ShareHelper
 import gr.vallarel.utils.SkuGalleryBinder
 import gr.vallarel.utils.analytics.ClickTracker
-import gr.vallarel.utils.analytics.SkuAnalytics
+import gr.vallarel.utils.analytics.FavoriteAnalytics
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.launch
@@ -72,7 +71,7 @@ import postactions.PostActionsViews
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
 import app.api.AuthSession
-import vallarel.sdk.SKError
+import app.api.ApiException
 import vallarel.sdk.domain.entities.common.WebUrl
 import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
 import vallarel.sdk.domain.entities.listing.ListingSkuCellLayoutType
@@ -82,7 +81,7 @@ import vallarel.sdk.domain.entities.sku.Sku
 import vallarel.sdk.domain.entities.briretor.SocialCommentable
 import app.listing.sku.CellDataSource
 import app.listing.sku.SkuListingAdapter
-import skucells.listingSkuCellLayoutType
+import app.listing.sku.resolveLayoutType
 import ui.briretor.BrireTorModalFragment
 import app.analytics.TicsRepository
 
@@ -129,7 +128,7 @@ class PublicListFragment : HiltPublicListFragment<FavoritePostListView, Favorite
      * default components decide it.
      */
     private fun calculateColumnsNumber(): Int {
-        val cellLayoutType = listingSkuCellLayoutType(listingComponents, requireContext())
+        val cellLayoutType = listingComponents.resolveLayoutType(requireContext())
         val spanCount = when (cellLayoutType) {
             ListingSkuCellLayoutType.Line -> {
                 resources.getInteger(R.integer.lines_number_of_columns)
@@ -141,8 +140,8 @@ class PublicListFragment : HiltPublicListFragment<FavoritePostListView, Favorite
         return spanCount
     }
 
-    private val skuAnalytics: SkuAnalytics by lazy {
-        SkuAnalytics(analyticsLogger, "sku")
+    private val skuAnalytics: FavoriteAnalytics by lazy {
+        FavoriteAnalytics(analyticsLogger, "sku")
     }
 
     /**
@@ -157,7 +156,7 @@ class PublicListFragment : HiltPublicListFragment<FavoritePostListView, Favorite
         val priceFormatter = PriceFormatter(
             applicationLogger,
             analyticsLogger,
-            applicationConfigLocalDataSource.applicationConfiguration.priceConfig,
+            applicationConfigLocalDataSource.applicationConfiguration.currency,
             ctx,
         )
 
@@ -165,19 +164,19 @@ class PublicListFragment : HiltPublicListFragment<FavoritePostListView, Favorite
         val addToCartSideEffect: (AddToCartSideEffect) -> Unit = ::handleAddToCartSideEffect
 
         return SkuListingAdapter(
-            ctx = ctx,
+            context = ctx,
             inflater = inflater,
             torraNoProxy = favoritesViewModel,
             onClickListener = listener!!,
             onLongClickListener = ::onItemLongClick,
-            priceFormatter = priceFormatter,
-            skuGalleryBinder = SkuGalleryBinder(
+            adapterCellDataProvider = priceFormatter,
+            renderImageUiCoordinator = SkuGalleryBinder(
                 analyticsLogger = analyticsLogger,
-                ctx = ctx,
+                context = ctx,
             ),
-            cellDataSource = CellDataSource { loadListingComponents() },
-            addToCartViewModel = addToCartProxy,
-            sendEffect = addToCartSideEffect,
+            listingSkuCellComponentsFactory = CellDataSource { loadListingComponents() },
+            addToCartProxy = addToCartProxy,
+            onAddToCartSideEffect = addToCartSideEffect,
         )
     }
 
@@ -198,9 +197,9 @@ class PublicListFragment : HiltPublicListFragment<FavoritePostListView, Favorite
      */
     private val favoritesViewModel: TorraNoProxy by lazy {
         TorraNoProxy(
-            viewModelScope = viewLifecycleOwner.lifecycleScope,
+            scope = viewLifecycleOwner.lifecycleScope,
             userDataSource = userDataSource,
-            sessionManager = session,
+            session = session,
         )
     }
 
@@ -210,28 +209,28 @@ class PublicListFragment : HiltPublicListFragment<FavoritePostListView, Favorite
      */
     private val addToCartViewModel: AddToCartProxy by lazy {
         AddToCartProxy(
-            viewModelScope = viewLifecycleOwner.lifecycleScope,
-            repository = CartRepositoryImpl(cartDataSource),
+            scope = viewLifecycleOwner.lifecycleScope,
+            addToCartDataSource = CartRepositoryImpl(cartDataSource),
         )
     }
 
     private val addToCartInteractor: SkuCartDetailsHandler by lazy {
         SkuCartDetailsHandler(
-            addToCartViewModel = addToCartViewModel,
+            addToCartProxy = addToCartViewModel,
             skuDataSource = skuDataSourceProvider.get(),
         )
     }
 
     private val navigator: ContactLensesNavigator by lazy {
         ContactLensesNavigator(
-            childFragmentManager = childFragmentManager,
+            fragmentManager = childFragmentManager,
             fragmentFactory = fragmentFactory,
         )
     }
 
     private val secondaryNavigator: SizesAddToCartLauncher by lazy {
         SizesAddToCartLauncher(
-            childFragmentManager = childFragmentManager,
+            fragmentManager = childFragmentManager,
             fragmentFactory = fragmentFactory,
         )
     }
@@ -250,7 +249,7 @@ class PublicListFragment : HiltPublicListFragment<FavoritePostListView, Favorite
             is RequestSkuCartDetails -> lifecycleScope.launch {
                 addToCartInteractor.fetchCartDetails(
                     source = effect.source,
-                    showError = ::showError,
+                    onError = ::showError,
                 )
             }
             is RequestSizeSelection -> secondaryNavigator.openSizesBottomSheet(effect.source, effect.sizes)
@@ -273,47 +272,48 @@ class PublicListFragment : HiltPublicListFragment<FavoritePostListView, Favorite
                         favorite = it.favorite,
                     )
 
-                    skuAnalytics.trackFavorite(
-                        skuKey = it.skuId,
-                        title = it.name,
-                        isFavorite = true,
-                        origin = "sku/singleSku",
+                    skuAnalytics.logFavoriteToggle(
+                        id = it.skuId,
+                        name = it.name,
+                        added = true,
+                        screenName = "sku/singleSku",
                     )
                 }
                 is NotLoggedIn -> {
-                    skuAnalytics.trackFavorite(
-                        skuKey = it.skuId,
-                        title = it.name,
-                        isFavorite = false,
-                        origin = "sku/recommendations",
+                    skuAnalytics.logFavoriteToggle(
+                        id = it.skuId,
+                        name = it.name,
+                        added = false,
+                        screenName = "sku/recommendations",
                     )
                     requestLoginForFavorite(
                         TorraNoActionParams(
                             skuId = it.skuId,
-                            imageUrl = it.image,
-                            title = it.name,
+                            image = it.image,
+                            name = it.name,
                             categoryId = it.categoryId,
                             minPrice = it.minPrice,
                         ),
                     )
                 }
-                is TorraNoSelected -> skuAnalytics.trackSelected(
+                is TorraNoSelected -> skuAnalytics.logTorraNo(
                     context = requireContext(),
-                    title = it.title,
-                    skuKey = it.skuKey,
+                    name = it.title,
+                    skuId = it.skuKey,
                     categoryId = it.categoryId,
                     minPrice = it.minPrice,
                 )
                 is TorraNoDeletion -> {
                     unfavoriteSku(it.id)
 
-                    skuAnalytics.trackFavorite(
-                        skuKey = it.id,
-                        title = it.name,
-                        isFavorite = false,
-                        origin = "sku/singleSku",
+                    skuAnalytics.logFavoriteToggle(
+                        id = it.id,
+                        name = it.name,
+                        added = false,
+                        screenName = "sku/singleSku",
                     )
                 }
+                else -> Unit
             }
         }
     }
@@ -325,7 +325,7 @@ class PublicListFragment : HiltPublicListFragment<FavoritePostListView, Favorite
     fun unfavoriteSku(skuId: Long) {
         updateSkuById(skuId) { sku ->
             sku.favorite = null
-            sku.favorited = false
+            sku.isFavorited = false
             SkuActionType.FAVORITE
         }
     }
@@ -340,7 +340,7 @@ class PublicListFragment : HiltPublicListFragment<FavoritePostListView, Favorite
      */
     private fun setFavorite(favorite: Favorite, sku: Sku): SkuActionType {
         sku.favorite = favorite
-        sku.favorited = true
+        sku.isFavorited = true
         return SkuActionType.FAVORITE
     }
 
@@ -362,15 +362,15 @@ class PublicListFragment : HiltPublicListFragment<FavoritePostListView, Favorite
         // it and leaves the sku unchanged.
         if (result.resultCode == Activity.RESULT_OK) {
             favoritesViewModel.handleAction(
-                key = TorraNoKey.keyValue(params.skuId),
-                action = FavoriteSkuAfterLogin(params),
+                key = params.skuId,
+                action = AddTorraNo(params),
             )
         }
     }
 
     private fun showComments(socialCommentable: SocialCommentable) {
         BrireTorModalFragment.show(
-            socialCommentable = socialCommentable,
+            commentable = socialCommentable,
             fragmentManager = childFragmentManager,
         )
     }
@@ -382,7 +382,7 @@ class PublicListFragment : HiltPublicListFragment<FavoritePostListView, Favorite
     }
 
     private fun onLoadError(name: String) {
-        showError(SKError.unexpectedError(name))
+        showError(ApiException.unexpectedError(name))
     }
 
     /**
@@ -390,7 +390,7 @@ class PublicListFragment : HiltPublicListFragment<FavoritePostListView, Favorite
      * margin on all sides.
      */
     private fun configureItemDecoration(itemsInRow: Int) {
-        val cellLayoutType = listingSkuCellLayoutType(listingComponents, requireContext())
+        val cellLayoutType = listingComponents.resolveLayoutType(requireContext())
         val spacing = when {
             itemsInRow == 1 && cellLayoutType is ListingSkuCellLayoutType.GalleryTile -> SpacingDecoration.Spacing.create(
                 resources.getDimensionPixelSize(R.dimen.default_margin_5),
@@ -405,11 +405,11 @@ class PublicListFragment : HiltPublicListFragment<FavoritePostListView, Favorite
             itemsInRow,
             spacing,
             false,
-            viewTypePolicy = { it },
+            resolveAffectedPosition = { it },
         )
         // Each call adds a new decoration, so running it again on the same list stacks the
         // spacing.
-        mRecyclerView.addItemDecoration(decoration)
+        recyclerView.addItemDecoration(decoration)
     }
 
     private fun updateSkuById(
@@ -418,7 +418,7 @@ class PublicListFragment : HiltPublicListFragment<FavoritePostListView, Favorite
     ) {
         // Scans every adapter item, so a sku listed more than once is updated at each position; an
         // id with no match changes nothing.
-        val skuList = adapter.data
+        val skuList = adapter.items
         val updated =
             skuList
                 .withIndex()
@@ -446,7 +446,7 @@ class PublicListFragment : HiltPublicListFragment<FavoritePostListView, Favorite
     override fun createAdapter(): ItemListAdapter<Sku> {
         return SectionedItemAdapter
             .SectionedAdapterBuilder
-            .createDefault(requireContext(), this)
+            .createDefault<Sku>(requireContext(), this)
             .setDefaultFactoryDelegate(::createSkuViewHolder)
             .build()
     }
@@ -467,8 +467,8 @@ class PublicListFragment : HiltPublicListFragment<FavoritePostListView, Favorite
         postActionsLayoutDelegate.bindComments(socialCommentable, this)
         postActionsLayoutDelegate.bindShare(commentWebUrl, this)
         postActionsLayoutDelegate.bindFavorite(
-            clickData = FavoritePostClickData(favoriteSection = favoriteSection, position = 1),
-            view = this,
+            favoriteClickData = FavoritePostClickData(favoriteSection = favoriteSection, position = 1),
+            onClickListener = this,
         )
     }
 
@@ -517,7 +517,7 @@ class PublicListFragment : HiltPublicListFragment<FavoritePostListView, Favorite
      */
     override fun onClick(v: View) {
         (v.tag as? Sku)?.let { sku ->
-            dispatchDefault(agent, sku.action)
+            dispatchDefault(this, agent, sku.action)
         }
 
         when (v.id) {
@@ -536,8 +536,8 @@ class PublicListFragment : HiltPublicListFragment<FavoritePostListView, Favorite
 
             R.id.action_share_container -> (v.tag as? WebUrl)?.let { url ->
                 skzShare.shareUrl(
-                    url = url,
-                    intent = Intent(),
+                    webUrl = url,
+                    intentToShare = Intent(),
                 )
             }
         }
@@ -550,8 +550,7 @@ class PublicListFragment : HiltPublicListFragment<FavoritePostListView, Favorite
         // Registered in onCreate so the launcher exists before the fragment starts, as activity
         // result registration requires.
         this.loginBeforeFavoriteLauncher =
-            registerContract(
-                requireActivity().activityResultRegistry,
+            requireActivity().activityResultRegistry.registerContract(
                 lifecycle,
                 StartActivityForResult(),
             )
@@ -611,18 +610,16 @@ class PublicListFragment : HiltPublicListFragment<FavoritePostListView, Favorite
         // This launcher is registered on every view creation, while the login launcher is
         // registered once.
         activityLauncher =
-            registerContract(
-                requireActivity().activityResultRegistry,
+            requireActivity().activityResultRegistry.registerContract(
                 lifecycle,
                 StartActivityForResult(),
             )
 
         // The snackbar follows the fragment lifecycle, not the view lifecycle.
-        attachFavoriteSnackBar(
-            state = favoritesViewModel,
-            listView = mRecyclerView,
-            lifecycleOwner = this,
-            onLoadFailure = ::onLoadError,
+        favoritesViewModel.attachFavoriteSnackBar(
+            anchor = recyclerView,
+            fragment = this,
+            doOnError = ::onLoadError,
         )
 
         // Called once per view, after the favorites proxy can be built with a live view scope.

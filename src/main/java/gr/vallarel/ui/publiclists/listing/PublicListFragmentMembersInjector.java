@@ -20,7 +20,7 @@ import app.injection.MembersInjector;
 
 import favorites.FavoritePostPresenterComponent;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import sdk.router.ActionDispatcherFactory;
 

@@ -2,6 +2,7 @@ package gr.vallarel.ui.publiclists.listing
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -15,28 +16,29 @@ import app.bottomappbar.UiDefaultBottomAppBar
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
 import scaffold.ScaffoldContentState
-import scaffold.uiScaffold
-import scrolling.ScrollBehaviorDefaults
-import scrolling.attachToNestedScrollView
+import scaffold.UiScaffold
+import coreui.tools.TopAppBarDefaults
+import coreui.tools.attachToNestedScrollView
 import vallarel.sdk.domain.entities.appbars.BottomAppBarState
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.NonBlankString
 import theme.AppTheme
 import topappbar.UiSearchTopAppBar
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun UiPublicListScreen(listId: Long, listName: String, state: BottomAppBarState?) {
     // One scroll behavior is shared by the toolbar, the scaffold and the fragment's nested scroll,
     // so all three collapse and expand together.
-    val topScrollBehavior = ScrollBehaviorDefaults.enterAlwaysScrollBehavior()
+    val topScrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior()
     // Remembered so the same dispatcher survives recomposition; the fragment's scroll container
     // stays attached to the instance the modifier uses.
     val dispatcher = remember { NestedScrollDispatcher() }
-    uiScaffold(
-        contentState = ScaffoldContentState.Content,
-        toolbar = { UiSearchTopAppBar(hint = JustText(NonBlankString(stringResource(R.string.search_hint))), topAppBarScrollBehavior = topScrollBehavior) },
-        topScrollBehavior = topScrollBehavior,
-        bottomAppBar = { UiDefaultBottomAppBar(state = state as DefaultBottomAppBarState) },
+    UiScaffold(
+        state = ScaffoldContentState.Content,
+        topBar = { UiSearchTopAppBar(text = JustText(NonBlankString(stringResource(R.string.search_hint))), scrollBehavior = topScrollBehavior) },
+        scaffoldState = topScrollBehavior,
+        bottomBar = { UiDefaultBottomAppBar(state = state as DefaultBottomAppBarState) },
     ) {
         AndroidFragment<PublicListFragment>(
             modifier = Modifier
