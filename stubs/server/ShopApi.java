@@ -251,7 +251,7 @@ final class ShopApi {
             return ok(response);
         }
         if (method.equals("GET") && path.equals("action")) return action(query.get("url"));
-        if (method.equals("GET") && path.equals("home")) return ok(home(owner));
+        if (method.equals("GET") && path.equals("home")) return ok(home(owner, "true".equals(query.get("support_custom_sku_lists"))));
         if (method.equals("GET") && path.equals("configurations/header")) return ok(storefrontHeader());
         if (method.equals("GET") && path.equals("sections")) return sectionsPage(owner, query.get("category_id"), query.get("shop_id"));
         if (method.equals("GET") && (m = CATEGORY_GROUPS.matcher(path)).matches()) return departments(Long.parseLong(m.group(1)));
@@ -704,6 +704,7 @@ final class ShopApi {
         if (action == null && url != null && SITE_PAGE.matcher(url).matches() && url.matches(".*/account/shop/?") && options != null) {
             action = options.shopChoice(); // the site's page of the user's shop: the app's options of the shops
         }
+        if (action == null && url != null && publicLists != null) action = publicLists.action(url); // a public list's page
         boolean sitePage = url != null && (SITE_PAGE.matcher(url).matches() || url.startsWith(baseUrl.get() + "/") && !url.startsWith(baseUrl.get() + "/api/"));
         if (action == null && sitePage) {
             // any other page of the shop's site (one that the app has no screen for, or a product that is gone: the
@@ -751,7 +752,7 @@ final class ShopApi {
 
     // --- home: a section of products per category, led by the last searches of this user
 
-    private ResponseContentSections home(long owner) {
+    private ResponseContentSections home(long owner, boolean publicListPosts) {
         List<RestContentSection> sections = OrderApi.pickupSections(store, baseUrl.get(), owner); // orders in a locker
         for (String keyphrase : store.keyphrases(owner)) {
             List<ShopStore.Product> found = store.products(0, keyphrase);
@@ -770,6 +771,7 @@ final class ShopApi {
         sections.add(categoriesTitle());
         sections.add(categoryTiles());
         if (interest == null && !store.dismissedSections(owner).contains("interests")) sections.add(interests());
+        if (publicLists != null && publicListPosts) sections.addAll(publicLists.sections(owner)); // PublicListApi
         if (videos != null) sections.add(videos.reels());
         ResponseContentSections response = new ResponseContentSections();
         response.setSections(sections);
@@ -1402,6 +1404,8 @@ final class ShopApi {
 
     // the user's favourites (FavoriteApi), for the product page's heart
     FavoriteApi favorites;
+    // the users' public favourite lists (PublicListApi), the home's posts of them
+    PublicListApi publicLists;
 
     Sku sku(long owner, ShopStore.Product product) {
         ShopStore.Category category = store.category(product.categoryId);

@@ -83,6 +83,7 @@ public final class ShopServer {
     private PersonalizationApi personalization;
     private HelpApi help;
     private MarketplaceApi marketplace;
+    private PublicListApi publicLists;
 
     private ShopServer(HttpServer http, ShopStore store) {
         this.http = http;
@@ -112,6 +113,7 @@ public final class ShopServer {
         server.personalization = PersonalizationApi.load(server.store, dataFile);
         server.api.personalization = server.personalization;
         server.marketplace = new MarketplaceApi(server.store, server.api);
+        server.publicLists = server.api.publicLists = PublicListApi.load(server.store, server.api, dataFile);
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "shop-server");
@@ -220,6 +222,11 @@ public final class ShopServer {
                 // the likes of the posts (PostApi)
                 ShopApi.Answer answer = posts.answer(exchange.getRequestMethod(), path.substring(5), query,
                     new String(body, StandardCharsets.UTF_8), bearer(exchange));
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/api/") && publicLists.handles(exchange.getRequestMethod(), path.substring(5), bearer(exchange))) {
+                // a user's public favourite list (PublicListApi)
+                ShopApi.Answer answer = publicLists.skus(path.substring(5), bearer(exchange));
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/api/favorite") || path.matches("/api/skus/\\d+/favorite")) {

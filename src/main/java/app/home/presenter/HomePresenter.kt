@@ -315,7 +315,7 @@ class HomePresenter(
             .liteMode(true)
             .supportPills(true)
             .supportReels(true)
-            .target
+            .build()
 
         when (val result = homeDataSource.fetchSectionBanners(options)) {
             is Success -> ifViewAttached { view ->
@@ -420,7 +420,7 @@ class HomePresenter(
             .apply {
                 fromSource?.let { from(it) }
                 requestParams?.let { urlParams(it) }
-            }.target
+            }.build()
 
         val result: Result<HomeSectionsBundle, ApiException> =
             homeDataSource.fetchSectionBanners(clientCapabilities)
