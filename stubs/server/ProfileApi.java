@@ -4,38 +4,43 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import vallarel.sdk.data.rest.model.RestPublicStat;
+import vallarel.sdk.data.rest.model.RestRouteActionAttributes;
 import vallarel.sdk.data.rest.model.User;
+import vallarel.sdk.data.rest.model.actions.RestAction;
 import vallarel.sdk.data.rest.model.components.RestIcon;
 import vallarel.sdk.data.rest.model.sections.RestContentSection;
 import vallarel.sdk.data.rest.request.UpdateUserProfileRequest;
 import vallarel.sdk.data.rest.response.Response;
 import vallarel.sdk.data.rest.response.ResponseContentSections;
+import vallarel.sdk.data.rest.response.ResponseSocialConnections;
 
 /**
  * The shop's server stand-in (issue 46, job B13) beside {@link ShopApi}: the users' public profiles
  * ({@code user_profile/{uuid}}, a user's uuid is {@code user-<id>}) and the follows between them. A profile is the
  * user's public name, avatar, counts (followers, following, videos) and the reels of the short videos they made
  * ({@link VideoApi}); a signed-in user follows ({@code POST .../follow}) and unfollows ({@code DELETE .../unfollow})
- * another one. Who follows whom starts from the data file's {@code following} of each user and is kept in memory.
+ * another one. Who follows whom starts from the data file's {@code following} of each user and is kept in memory;
+ * the counts of followers and following carry the action that opens their lists ({@code GET .../followers},
+ * {@code .../following}: the users, each with the follow action the viewer's button offers).
  * The signed-in user edits their own public nickname and bio ({@code PATCH user/public_profile}, job G3): kept in
  * memory as sent, the profile shows them; a blank nickname, or one longer than 30 characters, is refused.
  */
 final class ProfileApi {
 
-    private static final Pattern PROFILE = Pattern.compile("user_profile/user-(\\d+)(/follow|/unfollow)?");
+    private static final Pattern PROFILE = Pattern.compile("user_profile/user-(\\d+)(/follow|/unfollow|/followers|/following)?");
 
     private final ShopStore store;
     private final ShopApi api;
     private final VideoApi videos;
-    /** The follows, as "follower>followed". */
-    private final Set<String> follows = new HashSet<>();
+    /** The follows, as "follower>followed", in the order they were made. */
+    private final Set<String> follows = new LinkedHashSet<>();
     /** The users' own edits of their public profile. */
     private final Map<Long, UpdateUserProfileRequest> edits = new HashMap<>();
 
@@ -64,6 +69,10 @@ final class ProfileApi {
         if (m.group(2) == null) {
             if (!method.equals("GET")) return new ShopApi.Answer(405, ShopApi.error("not_allowed", "Only GET is served here."));
             return new ShopApi.Answer(200, profile(owner, user));
+        }
+        if (m.group(2).equals("/followers") || m.group(2).equals("/following")) {
+            if (!method.equals("GET")) return new ShopApi.Answer(405, ShopApi.error("not_allowed", "Only GET is served here."));
+            return new ShopApi.Answer(200, connections(owner, user.id, m.group(2).equals("/followers")));
         }
         if (owner == 0) return new ShopApi.Answer(401, ShopApi.error("unauthorized", "Sign in first."));
         if (owner == user.id) return new ShopApi.Answer(422, ShopApi.error("own_profile", "You cannot follow yourself."));
@@ -102,17 +111,16 @@ final class ProfileApi {
         rest.setObjectId(user.id);
         rest.uuid = "user-" + user.id;
         UpdateUserProfileRequest edit = edits.get(user.id);
-        rest.username = edit == null ? user.name : edit.getUsername();
+        rest.username = publicName(user);
         rest.name = rest.username;
         rest.bio = edit == null ? null : edit.getShortBio();
         RestIcon avatar = new RestIcon();
         avatar.setLight(api.baseUrl.get() + "/images/user/" + user.id + ".png");
         avatar.setDark(avatar.getLight());
         rest.avatar = avatar;
-        rest.publicStats = new ArrayList<>(List.of(stat("Followers", followers), stat("Following", following),
-            stat("Videos", reels.getItems().size())));
-        // the action the viewer's button offers; none on one's own profile
-        rest.followAction = owner == user.id ? null : follows.contains(owner + ">" + user.id) ? "unfollow" : "follow";
+        rest.publicStats = new ArrayList<>(List.of(stat("Followers", followers, list("followers", rest)),
+            stat("Following", following, list("following", rest)), stat("Videos", reels.getItems().size(), null)));
+        rest.followAction = followAction(owner, user.id);
         ResponseContentSections response = new ResponseContentSections();
         List<RestContentSection> sections = new ArrayList<>();
         if (!reels.getItems().isEmpty()) sections.add(reels);
@@ -121,10 +129,51 @@ final class ProfileApi {
         return response;
     }
 
-    private static RestPublicStat stat(String title, int value) {
+    /** The users who follow {@code userId} (followers) or whom it follows, in the order the follows were made. */
+    private ResponseSocialConnections connections(long owner, long userId, boolean followers) {
+        List<User> users = new ArrayList<>();
+        for (String follow : follows) {
+            String[] pair = follow.split(">");
+            if (!pair[followers ? 1 : 0].equals(String.valueOf(userId))) continue;
+            ShopStore.User other = store.user(Long.parseLong(pair[followers ? 0 : 1]));
+            if (other == null) continue;
+            User rest = new User();
+            rest.setObjectId(other.id);
+            rest.uuid = "user-" + other.id;
+            rest.username = publicName(other);
+            rest.name = rest.username;
+            rest.followAction = followAction(owner, other.id);
+            users.add(rest);
+        }
+        ResponseSocialConnections response = new ResponseSocialConnections();
+        response.setUsers(users);
+        response.getMeta().paginator = ShopApi.paginator(1, Math.max(1, users.size()), users.size());
+        return response;
+    }
+
+    /** The user's public nickname: their own edit, else their name. */
+    private String publicName(ShopStore.User user) {
+        UpdateUserProfileRequest edit = edits.get(user.id);
+        return edit == null ? user.name : edit.getUsername();
+    }
+
+    /** The action the viewer's button offers on a user; none on oneself. */
+    private String followAction(long owner, long userId) {
+        return owner == userId ? null : follows.contains(owner + ">" + userId) ? "unfollow" : "follow";
+    }
+
+    /** The action of a count that opens the user's followers or following list, labelled with the user's name. */
+    private static RestAction list(String type, User user) {
+        RestRouteActionAttributes attributes = new RestRouteActionAttributes();
+        attributes.setUuid(user.uuid);
+        return new RestAction(type, user.username, attributes, null, null);
+    }
+
+    private static RestPublicStat stat(String title, int value, RestAction action) {
         RestPublicStat stat = new RestPublicStat();
         stat.setTitle(title);
         stat.setValue(String.valueOf(value));
+        stat.setAction(action);
         return stat;
     }
 }

@@ -991,7 +991,8 @@ public final class DaggerAppComponent {
           .add(gr.vallarel.common.router.RouteResolver40.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver45.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver47.resolve(RouteSource.INSTANCE, context()))
-          .add(gr.vallarel.common.router.RouteResolver54.resolve(RouteSource.INSTANCE, context())).build();
+          .add(gr.vallarel.common.router.RouteResolver54.resolve(RouteSource.INSTANCE, context()))
+          .add(gr.vallarel.common.router.RouteResolver49.resolve(RouteSource.INSTANCE, context())).build();
     }
 
     @Override
@@ -1473,7 +1474,7 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.categoryvideo.CategoryVideoComponent,
       gr.vallarel.ui.cart.BaseActivity.Injector, gr.vallarel.ui.userprofile.UserPublicProfileActivityInjector,
       gr.vallarel.ui.userprofile.UserEditProfileBaseActivity.Injector,
-      gr.vallarel.ui.helpdesk.HelpDeskActivityInjector,
+      gr.vallarel.ui.helpdesk.HelpDeskActivityInjector, gr.vallarel.ui.norvovex.SocialConnectionsInjector,
       gr.vallarel.ui.marketplace.MarketplaceProductActivityComponent {
     @Override
     public void injectActivity(gr.vallarel.ui.marketplace.MarketplaceProductActivity activity) {
@@ -1914,6 +1915,13 @@ public final class DaggerAppComponent {
       activity.defaultBottomAppBarViewModelFactory = singletonC.bottomAppBarViewModelCreator();
     }
 
+    // a profile's followers and following (GoToSocialConnections: SocialConnectionsRouter)
+    @Override
+    public void injectSocialConnectionsActivity(gr.vallarel.ui.norvovex.SocialConnectionsActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      activity.defaultBottomAppBarViewModelFactory = singletonC.bottomAppBarViewModelCreator();
+    }
+
     // the edit of one's public profile (GoToPublicProfileEdit: PublicProfileEditRouter)
     @Override
     public void injectUserEditProfileActivity(gr.vallarel.ui.userprofile.UserEditProfileActivity activity) {
@@ -2183,7 +2191,7 @@ public final class DaggerAppComponent {
       inappreview.InAppReviewDialogInjector,
       gr.vallarel.ui.discussions.ListingFragmentInjector, gr.vallarel.ui.discussions.DiscussionsFragmentInjector,
       gr.vallarel.ui.discussions.ComponentInjector, gr.vallarel.ui.discussions.ViewModelInjector,
-      gr.vallarel.ui.posts.favoritedlist.FavoritedListFragmentInjector,
+      gr.vallarel.ui.posts.favoritedlist.FavoritedListFragmentInjector, gr.vallarel.ui.norvovex.NorvoVexInjector,
       gr.vallarel.ui.helpdesk.HelpDeskFragmentInjector, gr.vallarel.ui.helpdesk.HelpDeskDialogInjector,
       app.fragments.BottomSheetInjector, ui.userprofile.edit.BaseMvpFragment.Injector,
       gr.vallarel.ui.marketplace.MarketplaceFragmentComponent {
@@ -3083,6 +3091,17 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.posts.favoritedlist.FavoritedListFragmentMembersInjector.injectDispatcher(fragment, singletonC.actionDispatcherFactory());
       gr.vallarel.ui.posts.favoritedlist.FavoritedListFragmentMembersInjector.injectRepository(fragment, new RemoteFavoritePostDataSource(singletonC.apiClientBase()));
       gr.vallarel.ui.posts.favoritedlist.FavoritedListFragmentMembersInjector.injectNavigator(fragment, new FollowActionPresenterComponent(singletonC.apiClientBase()));
+    }
+
+    // a profile's followers or following (SocialConnectionsActivity's pages)
+    @Override
+    public void injectSocialConnectionsFragment(gr.vallarel.ui.norvovex.SocialConnectionsFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.followDataSource = new remote.datasource.RemoteUserPublicProfileDataSource(singletonC.apiClientBase());
+      fragment.socialConnectionDataSource = new remote.datasource.RemoteSocialConnectionsDataSource(singletonC.apiClientBase());
+      fragment.followActionPresenterComponent = new FollowActionPresenterComponent(singletonC.apiClientBase());
+      fragment.userStoreDataSource = singletonC.userStore();
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
     }
 
     // the user's reviews list (UserReviewsActivity), through its members injector

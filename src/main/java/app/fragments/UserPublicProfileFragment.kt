@@ -137,6 +137,8 @@ class UserPublicProfileFragment :
         val tag = v.tag
         when {
             tag is FollowListUiModel -> follow(tag.followAction)
+            // a count's followers or following list: signed out, the login comes first
+            tag is GoToSocialConnections -> presenter.openSocialConnections(tag)
             tag is Action -> dispatch(agent, tag)
         }
     }
@@ -217,7 +219,7 @@ class UserPublicProfileFragment :
 
     override fun showSocialConnectionsLogin(goToSocialConnections: GoToSocialConnections) {
         LoginIntentBuilder.forActivity(activity, applicationLogger, false).launchForResult(loginLauncher) {
-            presenter.openSocialConnections(goToSocialConnections)
+            if (session.isLoggedIn()) presenter.openSocialConnections(goToSocialConnections)
         }
     }
 

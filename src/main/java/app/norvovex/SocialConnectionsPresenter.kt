@@ -7,7 +7,7 @@ import app.profile.FollowAction
 import app.profile.SocialConnectionsBundle
 import app.profile.SocialConnectionsExtra
 import app.request.KeyValueUseCase
-import follow.AgentFactory
+import follow.FollowActionListener
 import follow.FollowActionPresenterComponent
 import gr.vallarel.ui.userprofile.follow.FollowListUiModel
 import presenter.BasePresenter
@@ -23,22 +23,22 @@ class SocialConnectionsPresenter(
     private val followActionPresenterComponent: FollowActionPresenterComponent,
     private val userStoreDataSource: UserStore
 ) : BasePresenter<SocialConnectionsView>(),
-    AgentFactory {
+    FollowActionListener {
 
     init {
         // Registers this presenter for follow results, so onFollow, onUnfollow and onError below
         // are called by the component.
-        followActionPresenterComponent.addCallback(this)
+        followActionPresenterComponent.setListener(this)
     }
 
     suspend fun followUser(action: FollowListUiModel, isAfterLogin: Boolean = false) {
-        followActionPresenterComponent.follow(action.followAction, action.userId, isAfterLogin)
+        followActionPresenterComponent.performFollowAction(action.followAction, action.userId, isAfterLogin)
     }
 
     suspend fun refreshConnections(userId: String?, socialConnectionMode: SocialConnectionMode?) {
         // State is reset first so the guard in loadConnections lets a refresh run even while
         // paging is exhausted; a blank userId or null mode resets without loading.
-        reset()
+        resetPagination()
         if (!userId.isNullOrBlank() && socialConnectionMode != null) loadConnections(
             userId = userId,
             socialConnectionMode = socialConnectionMode,
@@ -55,13 +55,13 @@ class SocialConnectionsPresenter(
     ) {
         // Guards against overlapping requests and against paging past the last page; a second call
         // while one is in flight returns without doing anything.
-        if (isLoading() || !state().canLoadMore()) {
+        if (isLoading() || !pagination.loadMore) {
             return
         }
         // Marks loading before the request so a concurrent refresh or load-more call is turned
         // away by the guard above.
-        setLoading(state().nextCanLoadMore())
-        val cursor = state().cursor()
+        setLoading(pagination.hasContent)
+        val cursor = pagination.cursorId
         val request = KeyValueUseCase.Builder()
             .cursorId(cursor).build()
 
@@ -104,7 +104,7 @@ class SocialConnectionsPresenter(
     }
 
     private fun renderConnectionsResult(
-        result: Success<SocialConnectionsBundle, ApiException>,
+        result: Success<SocialConnectionsBundle>,
         socialConnectionMode: SocialConnectionMode,
         doOnSuccess: (view: SocialConnectionsView, list: List<SocialConnection>, extras: SocialConnectionsExtra) -> Unit,
         userId: String,
@@ -123,26 +123,26 @@ class SocialConnectionsPresenter(
             return
         }
         // Nothing loaded: pick the empty state by profile owner and connection mode
-        if (userStoreDataSource.getUser().userId == userId && socialConnectionMode == SocialConnectionMode.FOLLOWERS) {
+        if (userStoreDataSource.user?.uuid == userId && socialConnectionMode == SocialConnectionMode.FOLLOWERS) {
             view.showEmptyOwnFollowers()
             return
         }
-        if (userStoreDataSource.getUser().userId != userId && socialConnectionMode == SocialConnectionMode.FOLLOWERS) {
+        if (userStoreDataSource.user?.uuid != userId && socialConnectionMode == SocialConnectionMode.FOLLOWERS) {
             view.showEmptyFollowers()
             return
         }
-        if (userStoreDataSource.getUser().userId == userId && socialConnectionMode == SocialConnectionMode.FOLLOWING) {
+        if (userStoreDataSource.user?.uuid == userId && socialConnectionMode == SocialConnectionMode.FOLLOWING) {
             view.showEmptyOwnFollowing()
             return
         }
-        if (userStoreDataSource.getUser().userId != userId && socialConnectionMode == SocialConnectionMode.FOLLOWING) {
+        if (userStoreDataSource.user?.uuid != userId && socialConnectionMode == SocialConnectionMode.FOLLOWING) {
             view.showEmptyFollowing()
             return
         }
     }
 
     private fun renderLoadError(
-        result: Failure<SocialConnectionsBundle, ApiException>,
+        result: Failure<ApiException>,
         view: SocialConnectionsView
     ) {
         view.showError(result.error)
@@ -157,7 +157,7 @@ class SocialConnectionsPresenter(
         // Only entries whose uuid matches the changed user get the new follow action; the rest are
         // passed through unchanged, and list order is kept.
         val updated = list.map {
-            if (it.uuid == model.userId) {
+            if (it.uuid.value == model.userId) {
                 it.copy(followAction = model.followAction)
             } else {
                 it
@@ -204,11 +204,11 @@ class SocialConnectionsPresenter(
     /**
      * Follow errors go through the base presenter's error handling; isAfterLogin is not used here.
      */
-    override fun onError(error: ApiException, isAfterLogin: Boolean) = handleError(error)
+    override fun onFollowError(error: ApiException, isAfterLogin: Boolean) = handleError(error)
 
     override fun onFollow(userId: String) = sendFollowAction(userId, FollowAction.FOLLOW)
 
-    override fun onFollowError(userId: String) = super.onFollowError(userId)
+    override fun onFollowFinished(userId: String) = super.onFollowFinished(userId)
 
     override fun onUnfollow(userId: String) = sendFollowAction(userId, FollowAction.UNFOLLOW)
 }

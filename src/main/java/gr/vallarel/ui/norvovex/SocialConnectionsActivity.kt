@@ -18,8 +18,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import bottombar.BottomAppBarViewModelCreator
-import bottomappbar.getBottomAppBarState
-import bottomappbar.installBottomAppBarStateInterceptor
+import bottombar.getBottomAppBarState
+import bottombar.installBottomAppBarStateInterceptor
 import app.bottomappbar.UiDefaultBottomAppBar
 import com.niobiumlabs.android.apps.vallarel.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -29,13 +29,13 @@ import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import app.navigation.ScreenConfiguration
-import scaffold.ScaffoldConfiguration
-import scaffold.UiDefaultScaffold
+import scaffold.ScaffoldContentState
+import scaffold.UiScaffold
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.router.GoToSocialConnections
 import vallarel.sdk.router.SocialConnectionMode
-import theme.setThemedContent
+import activity.setThemedContent
 import coreui.tools.TopAppBarDefaults as UiTopAppBarDefaults
 
 /**
@@ -75,8 +75,8 @@ class SocialConnectionsActivity : SocialConnectionsBaseActivity() {
     private val bottomAppBarViewModel by lazy {
         defaultBottomAppBarViewModelFactory.create(
             this,
-            bottomAppBarState = routeKey?.getBottomAppBarState(),
-            useRegister = true,
+            previousBottomAppBarState = routeKey?.getBottomAppBarState(),
+            enableBackButton = true,
         ).value
     }
 
@@ -117,20 +117,20 @@ class SocialConnectionsActivity : SocialConnectionsBaseActivity() {
             // other code can dispatch nested scroll events into this screen.
             val nestedScrollDispatcher = remember { NestedScrollDispatcher() }.also { viewModel.state = it }
 
-            UiDefaultScaffold(
-                ScaffoldConfiguration.Default,
+            UiScaffold(
+                ScaffoldContentState.Content,
                 topBar = {
                     UiSocialConnectionsTopAppBar(
                         title = JustText(title),
-                        selectedPage = selectedPage.intValue,
-                        onPageSelected = { page ->
+                        selectedTab = selectedPage.intValue,
+                        onTabSelected = { page ->
                             selectedPage.intValue = page
                             binding.pager.setCurrentItem(page, true)
                         },
                         scrollBehavior = topAppBarScrollBehavior,
                     )
                 },
-                scrollBehavior = topAppBarScrollBehavior,
+                scaffoldState = topAppBarScrollBehavior,
                 bottomBar = {
                     UiDefaultBottomAppBar(state = bottomAppBarState as DefaultBottomAppBarState)
                 },
@@ -225,8 +225,8 @@ class SocialConnectionsActivity : SocialConnectionsBaseActivity() {
 
         override fun createFragment(position: Int): Fragment =
             SocialConnectionsFragment.newInstance(
-                userId = userID,
-                mode = if (position == 0) SocialConnectionMode.FOLLOWERS else SocialConnectionMode.FOLLOWING,
+                userID = userID,
+                socialConnectionMode = if (position == 0) SocialConnectionMode.FOLLOWERS else SocialConnectionMode.FOLLOWING,
             )
     }
 

@@ -32,8 +32,8 @@ import gr.vallarel.utils.ViewUtils
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import navigation.dispatch
-import results.registerContract
-import scrolling.attachToRecyclerView
+import app.android.extensions.registerContract
+import coreui.tools.attachToRecyclerView
 import vallarel.sdk.data.rest.model.Meta
 import vallarel.sdk.domain.entities.user.SocialConnection
 import vallarel.sdk.router.RouteKey
@@ -89,22 +89,22 @@ class SocialConnectionsFragment :
         // Loading starts before the decoration and scroll listener are attached below.
         loadData()
         // Item animations are turned off for this list.
-        mRecyclerView.itemAnimator = null
-        mRecyclerView.addItemDecoration(
+        recyclerView.itemAnimator = null
+        recyclerView.addItemDecoration(
             EdgeMarginViewTypeDecoration(
                 resources.getDimension(R.dimen.public_profile_social_stats_divider).toInt(),
-                EdgeMarginViewTypeDecoration.Position.FirstPosition(true),
+                EdgeMarginViewTypeDecoration.MarginPosition.FirstPosition(true),
             ),
         )
-        mRecyclerView.addOnScrollListener(createScrollListener())
+        recyclerView.addOnScrollListener(createScrollListener())
         // The saved state is applied only when the activity-scoped view model already holds one.
         viewModel.state?.let {
-            mRecyclerView.attachToRecyclerView(it)
+            recyclerView.attachToRecyclerView(it)
         }
         // The view model is activity-scoped, so follow changes made from other fragments of the
         // same activity also reach this list.
         viewModel.followList.observe(viewLifecycleOwner) {
-            val adapter = mRecyclerView.adapter as SocialConnectionsAdapter
+            val adapter = recyclerView.adapter as SocialConnectionsAdapter
             // Both values are force-unwrapped, so a null adapter item list or a null follow list
             // value throws here.
             presenter.updateConnectionsFollowState(adapter.items!!, it!!)
@@ -112,8 +112,7 @@ class SocialConnectionsFragment :
         // Registering against the activity's registry and this fragment's lifecycle ties result
         // delivery to this fragment's lifecycle.
         goToPublicProfileFacade =
-            registerContract(
-                requireActivity().activityResultRegistry,
+            requireActivity().activityResultRegistry.registerContract(
                 lifecycle,
                 ActivityResultContracts.StartActivityForResult(),
             )
@@ -125,7 +124,7 @@ class SocialConnectionsFragment :
                 lifecycleScope.launch {
                     // v.tag is read again here instead of using clickEventData, so the tag must
                     // not change before this coroutine runs.
-                    presenter.updateFollowState(followListModel = v.tag as FollowListUiModel)
+                    presenter.followUser(v.tag as FollowListUiModel)
                 }
             }
             is RouteKey -> {
@@ -159,15 +158,15 @@ class SocialConnectionsFragment :
     }
 
     override fun appendConnections(newData: List<SocialConnection>) {
-        (mRecyclerView.adapter as SocialConnectionsAdapter).addSections(newData)
+        (recyclerView.adapter as SocialConnectionsAdapter).addSections(newData)
     }
 
     override fun updateConnections(newData: List<SocialConnection>) {
-        (mRecyclerView.adapter as SocialConnectionsAdapter).apply { replaceSections(newData) }
+        (recyclerView.adapter as SocialConnectionsAdapter).apply { replaceSections(newData) }
     }
 
     override fun setData(data: List<SocialConnection>) {
-        (mRecyclerView.adapter as SocialConnectionsAdapter).apply { replaceSections(data) }
+        (recyclerView.adapter as SocialConnectionsAdapter).apply { replaceSections(data) }
     }
 
     override fun createPresenter(): SocialConnectionsPresenter = SocialConnectionsPresenter(
@@ -179,7 +178,7 @@ class SocialConnectionsFragment :
     /**
      * Loads the next page of connections for the user and mode given in the arguments.
      */
-    fun loadNextPage() {
+    override fun loadNextPage() {
         // A missing or wrongly typed mode becomes null through the safe cast, and the force-unwrap
         // below then throws.
         val mode = requireArguments().get(ARG_SOCIAL_CONNECTIONS_MODE) as? SocialConnectionMode
@@ -205,12 +204,12 @@ class SocialConnectionsFragment :
     }
 
     /**
-     * Six-span grid, where the 6 and 1 are passed straight to ViewUtils.getGridLayoutManager.
+     * Six-span grid, where the 6 and 1 are passed straight to ViewUtils.createGridLayoutManager.
      */
-    override fun createLayoutManager(): GridLayoutManager = ViewUtils.getGridLayoutManager(context, true, 6, 1)
+    override fun createLayoutManager(): GridLayoutManager = ViewUtils.createGridLayoutManager(context, true, 6, 1)
 
     override fun createAdapter(): ItemListAdapter<SocialConnection> = SectionedItemAdapter
-        .builder(requireContext(), this, ::SocialConnectionsAdapter)
+        .SectionedAdapterBuilder.create(requireContext(), this, ::SocialConnectionsAdapter)
         .setDefaultFactoryDelegate { context, inflater, onClickListener ->
             SocialConnectionsDelegate(context, inflater, onClickListener!!)
         }
@@ -220,7 +219,7 @@ class SocialConnectionsFragment :
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             // The cast holds because GridLayoutManager extends LinearLayoutManager, and
             // createLayoutManager returns a GridLayoutManager.
-            val layoutManager = mRecyclerView.layoutManager as LinearLayoutManager
+            val layoutManager = recyclerView.layoutManager as LinearLayoutManager
             // Loads the next page once one of the last EDGE_ITEM_POSITION items is displayed
             if (layoutManager.findLastVisibleItemPosition() + EDGE_ITEM_POSITION >= layoutManager.itemCount) {
                 // Posting defers the load to the next animation frame instead of starting it
@@ -241,7 +240,7 @@ class SocialConnectionsFragment :
     }
 
     override fun reportMetaCount(meta: Meta) {
-        super.reportMetaCount(meta)
+        super<NorvoVexBaseFragment>.reportMetaCount(meta)
     }
 
     private fun handleFollowResult(result: ActivityResult) {

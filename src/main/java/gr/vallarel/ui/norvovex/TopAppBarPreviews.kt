@@ -19,7 +19,7 @@ private object TopAppBarPreviews {
     @Suppress("ComposableNaming")
     val previewBackground = @Composable {
         HorizontalDivider(
-            color = VallarelThemeTokens.colors.border.divider,
+            color = VallarelThemeTokens.colors.border.divider.primary,
         )
     }
 
@@ -28,8 +28,8 @@ private object TopAppBarPreviews {
     val previewTitle = @Composable {
         UiSocialConnectionsTopAppBar(
             title = JustText(NonBlankString("John Doe")),
-            selectedPage = 0,
-            onPageSelected = {},
+            selectedTab = 0,
+            onTabSelected = {},
             scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(),
         )
     }

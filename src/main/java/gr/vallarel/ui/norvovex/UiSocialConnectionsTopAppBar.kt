@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SecondaryTabRow
 import androidx.compose.material3.TabRowDefaults
 import androidx.compose.material3.Text
@@ -28,6 +29,7 @@ import androidx.compose.ui.res.stringResource
  * Top app bar with the screen title above a two-tab row, where tab 0 is followers and tab 1 is
  * following. A selectedTab outside 0..1 leaves both labels in the unselected style.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun UiSocialConnectionsTopAppBar(
     title: ProgressiveText,
@@ -37,7 +39,7 @@ fun UiSocialConnectionsTopAppBar(
 ) {
     UiTopAppBar(
         scrollBehavior = scrollBehavior,
-        configuration = UiTopAppBarConfiguration.Defaults.configuration(false)
+        configuration = UiTopAppBarConfiguration.defaults(false)
     ) {
         Column {
             // The title row and the tab row are each fixed at 40dp, so the bar's content height
@@ -49,7 +51,7 @@ fun UiSocialConnectionsTopAppBar(
             ) {
                 UiGarneBex(
                     title,
-                    VallarelThemeTokens.colors.content.primary.strong,
+                    VallarelThemeTokens.colors.content.neutral.strong,
                     VallarelThemeTokens.typography.title.medium.bold,
                 )
             }
@@ -61,12 +63,12 @@ fun UiSocialConnectionsTopAppBar(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(40.dp),
-                containerColor = VallarelThemeTokens.colors.surface.secondary.background,
-                contentColor = VallarelThemeTokens.colors.content.primary.accent,
+                containerColor = VallarelThemeTokens.colors.surface.secondary,
+                contentColor = VallarelThemeTokens.colors.content.accent.primary,
                 indicator = {
                     TabRowDefaults.SecondaryIndicator(
                         modifier = Modifier.tabIndicatorOffset(selectedTab, matchContentSize = false),
-                        color = VallarelThemeTokens.colors.content.primary.accent,
+                        color = VallarelThemeTokens.colors.content.accent.primary,
                     )
                 },
                 divider = {},
@@ -87,9 +89,9 @@ fun UiSocialConnectionsTopAppBar(
                         VallarelThemeTokens.typography.label.large.regular
                     },
                     color = if (selectedTab == 0) {
-                        VallarelThemeTokens.colors.content.primary.accent
+                        VallarelThemeTokens.colors.content.accent.primary
                     } else {
-                        VallarelThemeTokens.colors.content.primary.subtle
+                        VallarelThemeTokens.colors.content.neutral.subtle
                     },
                     textAlign = TextAlign.Center,
                 )
@@ -108,9 +110,9 @@ fun UiSocialConnectionsTopAppBar(
                         VallarelThemeTokens.typography.label.large.regular
                     },
                     color = if (selectedTab == 1) {
-                        VallarelThemeTokens.colors.content.primary.accent
+                        VallarelThemeTokens.colors.content.accent.primary
                     } else {
-                        VallarelThemeTokens.colors.content.primary.subtle
+                        VallarelThemeTokens.colors.content.neutral.subtle
                     },
                     textAlign = TextAlign.Center,
                 )
