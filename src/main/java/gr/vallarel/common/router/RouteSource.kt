@@ -109,4 +109,5 @@ object RouteSource {
     fun routeSpec47(context: Context): RouteSpec = FavoritedListRouter(context)
     fun routeSpec54(context: Context): RouteSpec = PublicProfileEditRouter(context)
     fun routeSpec46(context: Context): RouteSpec = PublicListRouter(context)
+    fun routeSpec49(context: Context): RouteSpec = SocialConnectionsRouter(context)
 }
