@@ -33,12 +33,10 @@ import app.navigation.routes.RouteRegistry
 import gr.vallarel.common.router.CartRouter
 import gr.vallarel.common.router.PaymentWebViewRouter
 import gr.vallarel.ui.settings.UserSettingsActivityTest
+import gr.vallarel.ui.settings.await
 import gr.vallarel.ui.settings.idleUntil
 import gr.vallarel.ui.settings.signIn
 import java.time.Duration
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -75,13 +73,6 @@ class CartJobsTest {
     fun stop() {
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-    }
-
-    /** Runs one of the app's suspending calls; their answers arrive on the main looper. */
-    private fun <T> await(call: suspend () -> T): T {
-        val answer = CoroutineScope(Dispatchers.Unconfined).async { call() }
-        idleUntil { answer.isCompleted }
-        return answer.getCompleted()
     }
 
     private fun cartScreen() = controller.get().supportFragmentManager.fragments.filterIsInstance<CartFragment>().single()

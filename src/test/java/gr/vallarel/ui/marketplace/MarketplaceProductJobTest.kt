@@ -3,11 +3,21 @@ package gr.vallarel.ui.marketplace
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import app.request.AddToCartRequest
 import com.niobiumlabs.android.apps.vallarel.R
-import gr.vallarel.common.router.MarketplaceProductRouter
+import gr.vallarel.common.router.CartRouter
+import gr.vallarel.ui.cart.CartActivity
+import gr.vallarel.ui.cart.CartFragment
 import gr.vallarel.ui.settings.ShopServerRule
 import gr.vallarel.ui.settings.UserSettingsActivityTest
+import gr.vallarel.ui.settings.await
+import gr.vallarel.ui.settings.composeNodes
 import gr.vallarel.ui.settings.idleUntil
+import gr.vallarel.ui.settings.signIn
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,12 +29,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import vallarel.sdk.router.GoToMarketplaceProduct
+import vallarel.sdk.router.GoToCart
 
 /**
- * D8: a shop's offer of a product (a saved marketplace item's route) opens the marketplace product
- * (MarketplaceProductActivity, through the app's component) with the offer's details from the shop's server stand-in,
- * and its cart action enabled.
+ * D8: a shop's offer of a product, saved for later in the cart, opens from the cart's saved-for-later sheet as the
+ * marketplace product (MarketplaceProductActivity, through the app's component) with the offer's details from the
+ * shop's server stand-in, and its cart action enabled.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = UserSettingsActivityTest.ComponentApp::class)
@@ -33,9 +43,29 @@ class MarketplaceProductJobTest {
     val shopServer = ShopServerRule()
 
     @Test
-    fun anOfferOpensTheMarketplaceProductWithItsDetails() {
-        val intent = MarketplaceProductRouter(RuntimeEnvironment.getApplication()).buildIntent(GoToMarketplaceProduct(311L))
-        val controller = Robolectric.buildActivity(MarketplaceProductActivity::class.java, intent).setup()
+    fun aSavedOfferOpensTheMarketplaceProductWithItsDetails() {
+        signIn("maria@vallarel.test", "maria-pass")
+        val app = RuntimeEnvironment.getApplication()
+        val cart = Robolectric.buildActivity(CartActivity::class.java, CartRouter(app).buildIntent(GoToCart())).setup()
+        val screen = cart.get().supportFragmentManager.fragments.filterIsInstance<CartFragment>().single()
+        // Northline's offer 311 of the Daypack 20L backpack (301) in the cart, then its line saved for later
+        await { screen.cartDataSource.get().getCartItemsPage(
+            AddToCartRequest.AddToCartRequestBuilder().entityId(301L).withProductId(311L).withQuantity(1).build()) }
+        screen.refreshCart()
+        val line = { screen.presenter.selectedProposal?.getLineItems()?.singleOrNull() }
+        idleUntil { line() != null }
+        await { screen.presenter.addToSaveForLater(line()) }
+
+        screen.openSavedItems()
+        val sheet = { (screen.childFragmentManager.findFragmentByTag("saved.for.later.modal") as? DialogFragment)?.dialog?.window?.decorView }
+        val item = { sheet()?.let(::composeNodes)?.firstOrNull { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Daypack 20L backpack" } == true } }
+        idleUntil { item() != null }
+        generateSequence(item()) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick) }.action!!.invoke()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(MarketplaceProductActivity::class.java.name, opened.component?.className)
+
+        val controller = Robolectric.buildActivity(MarketplaceProductActivity::class.java, opened).setup()
         try {
             val activity = controller.get()
             val text = { id: Int -> activity.findViewById<TextView>(id)?.text?.toString() }
@@ -46,6 +76,7 @@ class MarketplaceProductJobTest {
             assertTrue(activity.findViewById<View>(R.id.sku_cart_action)!!.isEnabled)
         } finally {
             controller.pause().stop().destroy()
+            cart.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }
     }

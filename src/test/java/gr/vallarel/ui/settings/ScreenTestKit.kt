@@ -64,6 +64,13 @@ internal fun idleUntil(condition: () -> Boolean) {
     }
 }
 
+/** Runs one of the app's suspending calls; their answers arrive on the main looper. */
+internal fun <T> await(call: suspend () -> T): T {
+    val answer = CoroutineScope(Dispatchers.Unconfined).async { call() }
+    idleUntil { answer.isCompleted }
+    return answer.getCompleted()
+}
+
 /**
  * Starts the shop's server stand-in, points the app's staging-server setting at it and gives the device a network with
  * internet access (Robolectric's active network has no capabilities).
