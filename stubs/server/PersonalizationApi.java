@@ -79,6 +79,8 @@ final class PersonalizationApi {
             BlpCountry blpCountry = new BlpCountry();
             blpCountry.code = country.code;
             blpCountry.name = country.name;
+            blpCountry.lat = country.lat;
+            blpCountry.lng = country.lng;
             blpCountry.label = country.name;
             blpCountry.isDefault = countries.isEmpty();
             countries.add(blpCountry);
@@ -98,8 +100,13 @@ final class PersonalizationApi {
         }
         Location location = options.getLocation();
         if (location != null && location.getCountryCode() != null && (location.getLabel() == null || location.getLabel().isEmpty())) {
-            // a country's location (the region screen's) is named by its country
-            location.setLabel(store.country(location.getCountryCode()).name);
+            // a country's location (the region screen's) is named by its country, and lies at its centre
+            ShopStore.Country country = store.country(location.getCountryCode());
+            location.setLabel(country.name);
+            if (location.getLat() == null) {
+                location.setLat(country.lat);
+                location.setLng(country.lng);
+            }
         }
         if (location != null) locations.put(owner, location);
         if (method != null) paymentMethods.put(owner, method);
@@ -136,6 +143,8 @@ final class PersonalizationApi {
         first.setType("default");
         first.setLabel(country.name);
         first.setCountryCode(country.code);
+        first.setLat(country.lat);
+        first.setLng(country.lng);
         return first;
     }
 

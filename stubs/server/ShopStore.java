@@ -68,6 +68,8 @@ final class ShopStore {
     static final class Country {
         String code;
         String name;
+        double lat;
+        double lng;
     }
 
     static final class Shop {

@@ -225,7 +225,10 @@ import gr.vallarel.ui.favorites.FavoritesFragmentInjector;
 import gr.vallarel.ui.fullscreenvideo.ShortVideoFragment;
 import gr.vallarel.ui.fullscreenvideo.ShortVideoFragmentInjector;
 import gr.vallarel.ui.fullscreenvideo.ShortVideoFragmentMembersInjector;
+import gr.vallarel.ui.map.LocationMapFragment;
+import gr.vallarel.ui.map.MapActivity;
 import gr.vallarel.ui.map.MapActivityInjector;
+import gr.vallarel.ui.map.MapFragmentInjector;
 import gr.vallarel.ui.mediabrowser.MediaBrowserActivity;
 import gr.vallarel.ui.mediabrowser.MediaBrowserActivityComponent;
 import gr.vallarel.ui.notifications.NotificationsFragment;
@@ -1750,6 +1753,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public void injectMapActivity(MapActivity activity) {
+      injectBasePresenterActivity(activity);
+    }
+
+    @Override
     public void injectActivity(MediaBrowserActivity activity) {
       injectBasePresenterActivity(activity);
     }
@@ -2152,7 +2160,7 @@ public final class DaggerAppComponent {
       UserAddressesFragmentInjector, AccountSettingsFragmentComponent, NotificationSettingsInjector,
       UserSettingsFragmentInjector, NotificationsFragmentComponent, FavoritesFragmentInjector,
       ReviewPageComponent, BlpFragmentInjector, BlpPaymentMethodsFragmentInjector,
-      PaymentMethodsBaseInjector, SkuMapFragmentInjector, MediaBrowserFragmentInjector, ShortVideoFragmentInjector,
+      PaymentMethodsBaseInjector, SkuMapFragmentInjector, MapFragmentInjector, MediaBrowserFragmentInjector, ShortVideoFragmentInjector,
       CompareFragmentInjector, FavoriteCustomListFragmentInjector, gr.vallarel.ui.region.RegionFragmentInjector,
       app.privacy.ui.PrivacyBottomSheetFragmentInjector,
       SettingsFragmentComponent, SettingsFragmentInjector2, SettingsInjector, ConsentFragmentInjector,
@@ -2814,6 +2822,15 @@ public final class DaggerAppComponent {
       SkuMapMembersInjector.injectSkuMapRouter(fragment, singletonC.eventLogger());
       SkuMapMembersInjector.injectSkuMapProvider(fragment, singletonC::localBroadcastManager);
       SkuMapMembersInjector.injectSkuMapFactory(fragment, singletonC::skuApi);
+    }
+
+    @Override
+    public void injectLocationMapFragment(LocationMapFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.analyticsLogger = singletonC.analyticsLogger();
+      fragment.localBroadcastManagerProvider = singletonC::localBroadcastManager;
+      fragment.applicationLoggerProvider = singletonC::eventLogger;
+      fragment.personalizationDataSourceProvider = singletonC::personalizationApi;
     }
 
     @Override

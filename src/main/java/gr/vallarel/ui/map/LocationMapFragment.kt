@@ -31,12 +31,12 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.MarkerOptions
 import com.niobiumlabs.android.apps.vallarel.R
-import com.niobiumlabs.android.apps.vallarel.databinding.FragmentMapBinding
-import concurrent.DirectExecutor
+import app.ui.binding.MapAddLocationBinding as FragmentMapBinding
+import tasks.DirectExecutor
 import app.api.ApiException
 import app.screen.base.GeocodingHelper
 import app.screen.base.LocationHelper
-import geolocation.LocationTracker
+import app.screen.base.CartSummaryMapper
 import gr.vallarel.utils.CountrySelection
 import gr.vallarel.widgets.topbar.TopBarConfig
 import javax.inject.Inject
@@ -48,16 +48,16 @@ import vallarel.sdk.domain.entities.map.Country
 import vallarel.sdk.domain.entities.map.CountryCode
 import vallarel.sdk.domain.entities.map.Location
 import app.fragment.viewBinding
-import views.addDebouncedTextWatcher
+import app.view.ktx.addDebouncedTextWatcher
 import app.view.ktx.resetSystemBars
-import views.showKeyboardOnFocus
+import app.view.ktx.showKeyboardOnFocus
 
 class LocationMapFragment :
     BaseMapFragment<AddressView, AddressPresenter>(),
     AddressView,
     OnMapReadyCallback,
     View.OnClickListener,
-    LocationTracker.LocationListener {
+    CartSummaryMapper.LocationUpdateListener {
 
     private val viewModel by activityViewModels<MapViewModel>()
 
@@ -280,10 +280,10 @@ class LocationMapFragment :
         showContent()
     }
 
-    override fun createPresenter() = AddressPresenter(personalizationDataSourceProvider.get(), GeocodingHelper(Geocoder(requireContext()), Handler(), DirectExecutor()))
+    override fun createPresenter() = AddressPresenter(personalizationDataSourceProvider.get(), GeocodingHelper(Geocoder(requireContext()), Handler(), DirectExecutor))
 
     override fun reportMetaCount(meta: Meta) {
-        super.reportMetaCount(meta)
+        super<BaseMapFragment>.reportMetaCount(meta)
     }
 
     override fun showLoadMore() {

@@ -2,37 +2,54 @@ package gr.vallarel.ui.map
 
 import android.content.Intent
 import android.os.Bundle
-import android.widget.Button
-import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import app.screen.base.BasePresenterActivity
 import com.niobiumlabs.android.apps.vallarel.R
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import mvp.MvpView
+import viewmodel.MarketplaceProductViewModel
 import vallarel.sdk.domain.entities.map.Location
 
 /**
- * Stand-in for the map screen: the map itself (a renderer) is not rebuilt. It answers its callers
- * as the map screen does: it is opened with a location under "map_location" and hands the picked
- * location back under the same key with RESULT_OK; here the pick is the location it was opened
- * with. Back leaves without a pick (RESULT_CANCELED).
+ * The map screen: hosts [LocationMapFragment] on the location it is opened with ("map_location"),
+ * which hands the picked location back under the same key with RESULT_OK (back: RESULT_CANCELED).
+ * The answer of the location settings that the fragment's location helper asks for (request 117)
+ * reaches the fragment through [MapViewModel.resultOk]. Its component injects it before onCreate.
  */
-class MapActivity : AppCompatActivity() {
+class MapActivity : BasePresenterActivity<MvpView, MarketplaceProductViewModel>(), MvpView, GeneratedComponentManagerHolder {
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    init {
+        addOnContextAvailableListener { (generatedComponent() as MapActivityInjector).injectMapActivity(this) }
+    }
+
+    override fun componentManager(): ActivityComponentManager = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun createPresenter() = MarketplaceProductViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val location = intent.getParcelableExtra<Location>("map_location")
-        val label = TextView(this).apply { text = location?.label }
-        val pick = Button(this).apply {
-            setText(R.string.map_use_location)
-            isEnabled = location != null
-            setOnClickListener {
-                setResult(RESULT_OK, Intent().putExtra("map_location", location))
-                finish()
-            }
+        setContentView(R.layout.activity_sku_map)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_container, LocationMapFragment.newInstance(intent.getParcelableExtra<Location>("map_location")))
+                .commit()
         }
-        setContentView(LinearLayout(this).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(label)
-            addView(pick)
-        })
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 117) {
+            ViewModelProvider(this)[MapViewModel::class.java].resultOk.value = resultCode == RESULT_OK
+        }
     }
 }

@@ -1,8 +1,8 @@
 package gr.vallarel.ui.map;
 
 /**
- * The activity-level injector of {@link MapActivity}, which the activity component lists. The
- * map screen here is a stand-in with nothing to inject, so the interface has no members.
+ * The activity-level injector of {@link MapActivity}, which the activity component lists.
  */
 public interface MapActivityInjector {
+    void injectMapActivity(MapActivity activity);
 }

@@ -6,11 +6,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemListAdapter
 import com.niobiumlabs.android.apps.vallarel.R
+import gr.vallarel.ui.map.MapActivity
 import gr.vallarel.ui.settings.UserSettingsActivityTest
+import gr.vallarel.ui.settings.laidOut
 import gr.vallarel.ui.settings.idleUntil
 import gr.vallarel.ui.settings.ShopServerRule
 import gr.vallarel.ui.sku.blp.BlpSettingsActivity
@@ -20,6 +23,7 @@ import gr.vallarel.ui.sku.vertical.SkuVerticalFragment
 import gr.vallarel.ui.sku.vertical.SkuViewModel
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -127,6 +131,93 @@ class ProductCardsJobTest {
             idleUntil { boxes(page).isNotEmpty() && page.findViewById<TextView>(R.id.sku_blp_header_payment_method_text)?.text == "Cash on delivery" }
             // with cash on delivery Northline Electronics' offer costs less in all
             assertEquals(listOf(311L, 301L), boxes(page).map { it.id })
+        } finally {
+            close(offers)
+        }
+    }
+
+    /** The offers page ranked by final price, and the location list that its personalisation's location opens. */
+    private fun openLocations(page: Activity): Pair<Intent, ActivityController<BlpSettingsActivity>> {
+        idleUntil { boxes(page).isNotEmpty() }
+        page.findViewById<View>(R.id.sku_blp_header_sort_switch)!!.performClick()
+        idleUntil { boxes(page).isNotEmpty() && page.findViewById<View>(R.id.sku_blp_sort_options_container)?.isShown == true }
+        page.findViewById<View>(R.id.sku_blp_header_location_container)!!.performClick()
+        val request = shadowOf(page).nextStartedActivityForResult.intent
+        return request to Robolectric.buildActivity(BlpSettingsActivity::class.java, request).setup()
+    }
+
+    /** The map screen that the location list opens on the shopper's one location (Greece, the region screen's). */
+    private fun openMap(settings: Activity): Pair<Intent, ActivityController<MapActivity>> {
+        idleUntil { shadowOf(settings).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(settings).nextStartedActivityForResult.intent
+        return request to Robolectric.buildActivity(MapActivity::class.java, request).setup()
+    }
+
+    /**
+     * D7: the personalisation's location opens the map screen; its country list holds the stand-in's two countries,
+     * Cyprus is chosen (no address field: that is the default country's alone) and saved (PUT personalization), and the
+     * offers reload ranked with Cyprus' shipping (Northline Electronics' 5.00 € against Harbour Sports' 9.00 €).
+     */
+    @Test
+    fun aCountryChosenOnTheMapIsSavedAndTheOffersAreRankedByIt() {
+        val offers = openOffers()
+        try {
+            val page = offers.get()
+            val (settingsRequest, settings) = openLocations(page)
+            try {
+                val (mapRequest, map) = openMap(settings.get())
+                try {
+                    val screen = map.get()
+                    screen.findViewById<View>(R.id.map_add_location_country_container)!!.performClick()
+                    val dialog = { screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().singleOrNull() }
+                    idleUntil { dialog()?.dialog != null }
+                    val rows = laidOut(dialog()!!.requireDialog().findViewById<RecyclerView>(R.id.single_check_recycler)!!).filterIsInstance<TextView>()
+                    assertEquals(listOf("Greece", "Cyprus"), rows.map { it.text.toString() })
+                    rows.single { it.text == "Cyprus" }.performClick()
+                    dialog()!!.requireDialog().findViewById<View>(R.id.single_check_button_report)!!.performClick()
+                    idleUntil { screen.findViewById<TextView>(R.id.map_add_location_country)?.text == "Cyprus" }
+                    assertEquals(View.GONE, screen.findViewById<View>(R.id.map_add_location_edit_container)!!.visibility)
+                    screen.findViewById<View>(R.id.map_add_location_button)!!.performClick()
+                    val result = shadowOf(screen)
+                    assertEquals(Activity.RESULT_OK, result.resultCode)
+                    shadowOf(settings.get()).receiveResult(mapRequest, result.resultCode, result.resultIntent)
+                } finally {
+                    close(map)
+                }
+                idleUntil { settings.get().isFinishing }
+                val result = shadowOf(settings.get())
+                shadowOf(page).receiveResult(settingsRequest, result.resultCode, result.resultIntent)
+            } finally {
+                close(settings)
+            }
+            idleUntil { boxes(page).isNotEmpty() && page.findViewById<TextView>(R.id.sku_blp_header_location_text)?.text == "Cyprus" }
+            assertEquals(listOf(311L, 301L), boxes(page).map { it.id })
+        } finally {
+            close(offers)
+        }
+    }
+
+    /** Leaving the map without saving a location closes the location list too and hands the offers page nothing. */
+    @Test
+    fun theMapLeftWithoutALocationClosesTheLocationListWithNoChoice() {
+        val offers = openOffers()
+        try {
+            val (_, settings) = openLocations(offers.get())
+            try {
+                val (mapRequest, map) = openMap(settings.get())
+                try {
+                    @Suppress("DEPRECATION")
+                    map.get().onBackPressed()
+                    shadowOf(settings.get()).receiveResult(mapRequest, Activity.RESULT_CANCELED, null)
+                } finally {
+                    close(map)
+                }
+                idleUntil { settings.get().isFinishing }
+                assertTrue(settings.get().isFinishing)
+                assertEquals(Activity.RESULT_CANCELED, shadowOf(settings.get()).resultCode)
+            } finally {
+                close(settings)
+            }
         } finally {
             close(offers)
         }
