@@ -232,6 +232,7 @@ final class ShopApi {
     VideoApi videos;
     OptionsApi options;
     PersonalizationApi personalization;
+    ServicesApi services;
 
     ShopApi(ShopStore store, Supplier<String> baseUrl) {
         this.store = store;
@@ -1948,6 +1949,8 @@ final class ShopApi {
             reseller.setUrl(baseUrl.get() + "/api/shops/" + shop.id + "/official_reseller");
             sheets.add(sheetButton(shop.officialReseller.title, reseller));
         }
+        RestAction services = this.services == null ? null : this.services.sheet(product);
+        if (services != null) sheets.add(sheetButton("Add a service", services));
         if (product.plus != null) {
             // the Plus explanations of the product (the page's plus_bundle_promo_modal)
             RestAction plus = new RestAction();

@@ -81,6 +81,7 @@ public final class ShopServer {
     private OptionsApi options;
     private FreeTextApi freeTexts;
     private PersonalizationApi personalization;
+    private ServicesApi services;
     private HelpApi help;
     private MarketplaceApi marketplace;
 
@@ -109,6 +110,7 @@ public final class ShopServer {
         server.options = new OptionsApi(server.store, server.api);
         server.api.options = server.options;
         server.freeTexts = new FreeTextApi(server.store, server.api);
+        server.services = server.api.services = new ServicesApi(server.store, server::baseUrl);
         server.personalization = PersonalizationApi.load(server.store, dataFile);
         server.api.personalization = server.personalization;
         server.marketplace = new MarketplaceApi(server.store, server.api);
@@ -288,6 +290,11 @@ public final class ShopServer {
             } else if (path.equals("/api/action") && CategoryVideoApi.LINK.matcher(query.getOrDefault("url", "")).matches()) {
                 // the site's page of a category's video (CategoryVideoApi): the app's video screen
                 ShopApi.Answer answer = categoryVideos.action(query.get("url"));
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/api/") && ServicesApi.PATH.matcher(path.substring(5)).matches()) {
+                // a product's additional services for the user's cart line of it (ServicesApi)
+                ShopApi.Answer answer = services.services(path.substring(5), bearer(exchange));
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/api/") && CategoryVideoApi.PATH.matcher(path.substring(5)).matches()) {

@@ -1586,6 +1586,8 @@ public final class DaggerAppComponent {
       keys.put(locker.bottomsheet.mvi.LockerBottomSheetViewModel.class, true);
       // s16h: an orders tab's sections (UserEcommerceOrdersScreen)
       keys.put(app.config2.SectionsViewModel.class, true);
+      // s18f: the product page's additional services sheet
+      keys.put(app.sku.services.ServicesStoreFactory.class, true);
       return keys;
     }
 
@@ -2086,6 +2088,10 @@ public final class DaggerAppComponent {
       map.put(categoriesscreen.CategoriesViewModel.class, () -> new categoriesscreen.CategoriesViewModel(singletonC.categoryApi()));
       // s16h: an orders tab's sections, fetched from the tab's url (OrdersActivity)
       map.put(app.config2.SectionsViewModel.class, () -> new app.config2.SectionsViewModel(singletonC.sectionsApi()));
+      // s18f: the product page's additional services sheet (SkuVerticalFragment: by viewModels()): the services of a
+      // cart line and the cart's line item services call
+      map.put(app.sku.services.ServicesStoreFactory.class, () -> new app.sku.services.ServicesStoreFactory(
+          new remote.datasource.RemoteAdditionalServiceAddToCartDataSource(singletonC.apiClientBase()), singletonC.cartApi()));
       return map;
     }
 

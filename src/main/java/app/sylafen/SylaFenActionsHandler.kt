@@ -6,8 +6,9 @@ import mvi.ActionsHandler
 import mvi.Emitter
 import mvi.ReducerRegistry
 import app.request.AddToCartRequest
-import servicemodel.AdditionalServicesMapper
-import servicemodel.AdditionalServicesState
+import app.ui.additionalservices.AdditionsServiceUiItem as AdditionalServicesState
+import app.ui.additionalservices.toAdditionalServicesUiItem
+import app.domain.util.on
 
 class SylaFenActionsHandler(
     private val servicesDataSource: AdditionalServicesApi,
@@ -46,7 +47,7 @@ class SylaFenActionsHandler(
         effectsEmitter.emitScreenState(LoadingEffect)
         servicesDataSource.getAdditionalServices(action.url).on(
             success = { services ->
-                effectsEmitter.emitScreenState(LoadedScreenState(AdditionalServicesMapper.map(services)))
+                effectsEmitter.emitScreenState(LoadedScreenState(services.toAdditionalServicesUiItem()))
             },
             failure = { error -> effectsEmitter.emitSideEffect(ErrorEffect(error)) }
         )
@@ -131,8 +132,8 @@ class SylaFenActionsHandler(
      * same contents.
      */
     private fun AdditionalServicesState.updateServiceSelection(serviceId: Long, status: Boolean) =
-        copy(services = services.map {
-            if (it.id == serviceId) it.copy(checked = status) else it
+        copy(servicesUiItem = servicesUiItem.map {
+            if (it.id == serviceId) it.copy(isChecked = status) else it
         })
 
 }

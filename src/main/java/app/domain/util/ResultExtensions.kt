@@ -29,3 +29,6 @@ inline fun <T, E> Result<T, E>.process(onSuccess: (T) -> Unit, onFailure: (E) ->
         is Failure -> onFailure(error)
     }
 }
+
+/** [process] under the name and parameter names some callers use. */
+inline fun <T, E> Result<T, E>.on(success: (T) -> Unit, failure: (E) -> Unit) = process(success, failure)

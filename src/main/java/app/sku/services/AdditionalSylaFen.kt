@@ -1,8 +1,8 @@
 package app.sku.services
 
-import additionalservicepromomodel.AdditionalServiceUiItem
-import additionalservicepromomodel.SylaFenFooterUiModel
-import additionalservicepromomodel.SylaFenHeaderUiModel
+import app.ui.additionalservices.ServiceUiItem as AdditionalServiceUiItem
+import app.ui.additionalservices.ServiceFooterUiItem as SylaFenFooterUiModel
+import app.ui.additionalservices.ServiceHeaderUiItem as SylaFenHeaderUiModel
 
 import app.sylafen.CloseBottomSheetAction
 import app.sylafen.LoadedScreenState
@@ -44,25 +44,25 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import checkbox.ThemedCheckbox
+import app.ui.checkbox.Checkbox as ThemedCheckbox
 
 import coil3.compose.AsyncImage
 
 import com.niobiumlabs.android.apps.vallarel.R
 
-import loading.LoadingIndicator
+import composables.CenteredProgressIndicator as LoadingIndicator
 
 import vallarel.sdk.domain.entities.cart.FooterNote
 import vallarel.sdk.domain.entities.common.ThemedButtonState
 
 import theme.AppTheme
 
-import themedbutton.ThemedButtonView
+import ui.themedbutton.UiThemedButton as ThemedButtonView
 
 import garnebex.UiGarneBex
 
-import uiutils.colorFromHex
-import uiutils.placeholderPainter
+import tools.parseHexColor as colorFromHex
+import coreui.tools.debugPlaceholder as placeholderPainter
 
 @Composable
 fun additionalSylaFen(
@@ -115,24 +115,24 @@ fun additionalSylaFen(
             }
 
             is LoadedScreenState -> {
-                val data = screenState.content
+                val data = screenState.servicesState
                 // Weight without fill lets this column shrink to its content but never push past
                 // the 85% cap, so the footer buttons stay on screen when the list is long.
                 Column(modifier = Modifier.weight(1f, fill = false)) {
-                    additionalSylaFenHeader(header = data.header)
+                    additionalSylaFenHeader(header = data.headerUiItem)
 
                     // This second non-filling weight gives the leftover height to the list, so
                     // only the list scrolls while the header and footer keep their natural size.
                     additionalServicesContent(
-                        uiItem = data.items,
+                        uiItem = data.servicesUiItem,
                         footerNote = data.footerNote,
-                        skuId = data.skuId,
+                        skuId = data.lineItemId,
                         action = action,
                         modifier = Modifier
                             .weight(1f, fill = false)
                             .padding(horizontal = AppTheme.spacing.medium),
                     )
-                    additionalSylaFenFooter(footer = data.footer, action = action)
+                    additionalSylaFenFooter(footer = data.footerUiItem, action = action)
                 }
             }
         }
@@ -145,7 +145,7 @@ private fun additionalSylaFenFooter(
     action: (SylaFenAction) -> Unit,
 ) {
     Column {
-        HorizontalDivider(color = AppTheme.colors.line.subtle)
+        HorizontalDivider(color = AppTheme.colors.border.line.subtle)
         Spacer(modifier = Modifier.height(AppTheme.spacing.xLarge))
         ThemedButtonView(
             footer.primaryButton,
@@ -196,7 +196,7 @@ private fun additionalSylaFenHeader(
     ) {
         // The image URL is picked per theme, so switching dark mode loads a different image.
         AsyncImage(
-            model = header.image.forTheme(isSystemInDarkTheme()).url,
+            model = header.headerIcon.forTheme(isSystemInDarkTheme()).url,
             placeholder = placeholderPainter(),
             contentDescription = null,
             modifier = Modifier
@@ -212,7 +212,7 @@ private fun additionalSylaFenHeader(
             Modifier.padding(vertical = AppTheme.spacing.large),
         )
         UiGarneBex(
-            header.subtitle,
+            header.subTitle,
             AppTheme.typography.heading.small.regular,
             Modifier.padding(vertical = AppTheme.spacing.small),
         )
@@ -252,7 +252,7 @@ fun additionalServicesContent(
                         Modifier
                             .wrapContentWidth()
                             .background(
-                                colorFromHex(footerNote.backgroundColor.resolve(isSystemInDarkTheme()).hex),
+                                colorFromHex(footerNote.backgroundColor.select(isSystemInDarkTheme()).hex),
                                 AppTheme.shapes.card,
                             )
                             .padding(AppTheme.spacing.large),
@@ -276,12 +276,12 @@ private fun additionalServiceCard(
             .padding(vertical = AppTheme.spacing.large)
             .fillMaxWidth()
             .background(AppTheme.colors.background.surface.primary, shape)
-            .border(AppTheme.shapes.strokes.thin, AppTheme.colors.border.neutral.regular, shape)
+            .border(AppTheme.shapes.strokes().thin, AppTheme.colors.border.neutral.regular, shape)
             .clip(shape)
             .clickable {
                 // The toggle direction comes from the item's current isSelected. The checkbox only
                 // changes once the screen state comes back with the updated item.
-                if (item.isSelected) {
+                if (item.isChecked) {
                     action(
                         SetServiceUncheckedAction(item.id, skuId)
                     )
@@ -300,7 +300,7 @@ private fun additionalServiceCard(
         // The checkbox gets no change callback of its own, so toggling happens through the row
         // click.
         ThemedCheckbox(
-            item.isSelected,
+            item.isChecked,
             Modifier.padding(start = AppTheme.spacing.large),
         )
 
@@ -314,10 +314,10 @@ private fun additionalServiceCard(
             )
 
             UiGarneBex(
-                item.description,
+                item.subTitle,
                 AppTheme.typography.body.large.semiBold,
                 Modifier.padding(vertical = AppTheme.spacing.large),
-                onActionClick = { clickedAction ->
+                onLinkClick = { clickedAction ->
                     action(ServicesErrorAction(clickedAction))
                 },
             )

@@ -293,7 +293,7 @@ class SkuVerticalFragmentPresenter(
             is OpenLanveTiaAction -> openLanveTia(action.info)
             is OpenSizesBottomSheet -> withView { view -> view.openSizesBottomSheet(action) }
             is ShowGaldeDor -> withView { view -> view.showGaldeDor(action) }
-            is OpenAdditionalServicesPromo -> withView { view -> view.openWebUrlExternal(action.url) }
+            is OpenAdditionalServicesPromo -> withView { view -> view.showAdditionalServicesPromo(action.url) }
             is OpenPlusExplanations -> openPlusExplanations()
             is OpenSkuExplanation -> withView { view -> view.showSpecificationExplanation(action.explanation) }
             is OpenSkuSpecs -> withView { view -> view.openSpecifications() }

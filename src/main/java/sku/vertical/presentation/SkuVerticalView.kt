@@ -57,6 +57,8 @@ interface SkuVerticalView : DataView<Sku> {
     fun showRecommendations(recommendations: List<SkuRecommendations>)
     fun openWebUrl(webUrl: WebUrl)
     fun openWebUrlExternal(webUrl: WebUrl)
+    /** The additional services sheet of the cart line that [url] names. */
+    fun showAdditionalServicesPromo(url: WebUrl)
     fun openCheckout(checkoutUrl: String)
     fun showSearch(search: Search)
     fun performAction(action: Action)

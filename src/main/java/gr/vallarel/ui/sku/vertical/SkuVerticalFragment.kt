@@ -43,6 +43,17 @@ import android.content.Context
 import android.os.Parcelable
 import android.view.LayoutInflater
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material3.ModalBottomSheet
+import app.sku.services.ServicesStoreFactory
+import app.sku.services.additionalSylaFen
+import app.sylafen.CloseBottomSheetEffect
+import app.sylafen.ErrorEffect
+import app.sylafen.FetchServicesAction
+import app.sylafen.LoadingEffect
+import app.sylafen.ServiceCheckedEffect
+import app.sylafen.ServiceUncheckedEffect
+import app.sylafen.ShowErrorEffect
+import app.sylafen.SylaFenScreenState
 import app.bottomappbar.BottomAppBarOwner as BottomAppBarHost
 import app.bottomappbar.BottomAppBarOwner
 import androidx.core.os.BundleCompat.getParcelableArrayList as getParcelableArrayListCompat
@@ -546,6 +557,11 @@ class SkuVerticalFragment :
 
     private val officialResellerViewModel: OfficialResellerViewModel by viewModels()
 
+    private val servicesViewModel: ServicesStoreFactory by viewModels()
+
+    /** The additional services sheet's state; null while the sheet is closed. */
+    private val servicesState: MutableState<SylaFenScreenState?> = mutableStateOf(null)
+
     @Inject
     lateinit var skuComparisonDataSource: Provider<SkuCatalogApi>
 
@@ -727,6 +743,45 @@ class SkuVerticalFragment :
 
     private fun showWebUrlSheet(webUrl: WebUrl) {
         ShowOfficialResellerModal(webUrl, officialResellerViewModel).show(binding.composeSheetHost)
+    }
+
+    @OptIn(ExperimentalMaterial3Api::class)
+    override fun showAdditionalServicesPromo(url: WebUrl) {
+        // The services of the cart line that the url names, in a sheet over the page: loading until the services
+        // view model's states come (observeAdditionalServices).
+        servicesState.value = LoadingEffect
+        binding.composeSheetHost.setThemedContent {
+            val state = servicesState.value
+            if (state != null) {
+                ModalBottomSheet(
+                    onDismissRequest = { servicesState.value = null },
+                    sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+                    dragHandle = null,
+                ) {
+                    additionalSylaFen(state, { servicesViewModel.handle(it) })
+                }
+            }
+        }
+        servicesViewModel.handle(FetchServicesAction(url))
+    }
+
+    private fun observeAdditionalServices() {
+        servicesViewModel.collectScreenStates(viewLifecycleOwner.lifecycle) { state ->
+            // A state that comes after the sheet was closed does not open it again.
+            if (servicesState.value != null) servicesState.value = state
+        }
+        servicesViewModel.collectSideEffects(viewLifecycleOwner.lifecycle) { effect ->
+            when (effect) {
+                CloseBottomSheetEffect -> servicesState.value = null
+                is ErrorEffect -> {
+                    showError(effect.error)
+                    // A sheet whose services did not load has nothing to show.
+                    if (servicesState.value == LoadingEffect) servicesState.value = null
+                }
+                is ShowErrorEffect -> performAction(effect.error)
+                ServiceCheckedEffect, ServiceUncheckedEffect -> Unit
+            }
+        }
     }
 
     /**
@@ -2628,6 +2683,7 @@ class SkuVerticalFragment :
 
         observeSkuEvents()
         handleAddToCartSideEffectsFromViewModel()
+        observeAdditionalServices()
     }
 
     override fun showSearch(search: Search) {
