@@ -217,6 +217,7 @@ final class ShopApi {
     private static final Pattern SKU_REVIEW_FORM = Pattern.compile("skus/(\\d+)/reviews/new");
     private static final Pattern SKU_REVIEW_ACTION = Pattern.compile("skus/(\\d+)/reviews/(\\d+)/(votes|flags)");
     private static final Pattern SKU_REVIEW = Pattern.compile("skus/(\\d+)/reviews/(\\d+)");
+    private static final Pattern SKU_REVIEW_EDIT = Pattern.compile("skus/(\\d+)/reviews/(\\d+)/edit");
     private static final Pattern SKU_COMMENTS = Pattern.compile("skus/(\\d+)/comments(?:/(\\d+))?");
     private static final Pattern SKU_SPECIFICATIONS = Pattern.compile("skus/(\\d+)/specifications");
     private static final Pattern CATEGORY_SKUS = Pattern.compile("categories/(\\d+)/skus");
@@ -360,6 +361,22 @@ final class ShopApi {
             if (store.product(Long.parseLong(m.group(1))) == null) return new Answer(404, error("not_found", "No such product."));
             SkuReviewForm form = new SkuReviewForm();
             form.setRating(0);
+            form.setRequiresBody(true);
+            form.setQuestions(List.of());
+            ResponseSkuReviewForm response = new ResponseSkuReviewForm();
+            response.setReviewForm(form);
+            return ok(response);
+        }
+        if (method.equals("GET") && (m = SKU_REVIEW_EDIT.matcher(path)).matches()) {
+            // the review editor's form of the user's own review (my reviews' Edit): its rating and text to change
+            if (owner == 0) return new Answer(401, error("unauthorized", "Sign in first."));
+            ShopStore.Product product = store.product(Long.parseLong(m.group(1)));
+            ShopStore.Review review = product == null ? null
+                : store.ownReview(product, (int) (Long.parseLong(m.group(2)) - product.id * 100 - 1), owner);
+            if (review == null) return new Answer(404, error("not_found", "No such review of yours."));
+            SkuReviewForm form = new SkuReviewForm();
+            form.setRating(review.rating);
+            form.setReview(review.text);
             form.setRequiresBody(true);
             form.setQuestions(List.of());
             ResponseSkuReviewForm response = new ResponseSkuReviewForm();
@@ -1741,14 +1758,38 @@ final class ShopApi {
         if (owner == 0) return new Answer(401, error("unauthorized", "Sign in first."));
         ShopStore.Product product = store.product(productId);
         if (product == null) return new Answer(404, error("not_found", "No such product."));
-        if (request == null || request.rating < 1 || request.rating > 5) return new Answer(422, error("rating", "Rate the product from one to five stars."));
-        String text = request.review == null ? "" : request.review.trim();
-        if (text.isEmpty()) return new Answer(422, error("review", "Write your review first."));
-        int index = store.review(product, owner, request.rating, text);
+        Answer refused = refusedReview(request);
+        if (refused != null) return refused;
+        int index = store.review(product, owner, request.rating, request.review.trim());
         if (index < 0) return new Answer(422, error("sku_id", "You have reviewed this product already."));
         ResponseSkuReview response = new ResponseSkuReview();
         response.setSkuReview(review(owner, product, index));
         return ok(response);
+    }
+
+    /** A signed-in user's change of their own review's rating and text (the review editor opened from my reviews). */
+    Answer updateReview(String token, long productId, long reviewId, vallarel.sdk.data.rest.model.AbstractSkuReview request) {
+        Long owner = store.viewer(token);
+        if (owner == null) return new Answer(401, error("invalid_token", "The access token is not valid."));
+        if (owner == 0) return new Answer(401, error("unauthorized", "Sign in first."));
+        ShopStore.Product product = store.product(productId);
+        int index = product == null ? -1 : (int) (reviewId - product.id * 100 - 1);
+        if (product == null || store.ownReview(product, index, owner) == null) {
+            return new Answer(404, error("not_found", "No such review of yours."));
+        }
+        Answer refused = refusedReview(request);
+        if (refused != null) return refused;
+        store.updateReview(product, index, owner, request.rating, request.review.trim());
+        ResponseSkuReview response = new ResponseSkuReview();
+        response.setSkuReview(review(owner, product, index));
+        return ok(response);
+    }
+
+    /** The answer to a review without a rating of one to five stars or without text; null when it has both. */
+    private Answer refusedReview(vallarel.sdk.data.rest.model.AbstractSkuReview request) {
+        if (request == null || request.rating < 1 || request.rating > 5) return new Answer(422, error("rating", "Rate the product from one to five stars."));
+        if (request.review == null || request.review.trim().isEmpty()) return new Answer(422, error("review", "Write your review first."));
+        return null;
     }
 
     /** A signed-in user's helpful / not helpful vote on a review, or its report for one of the reasons. */

@@ -198,10 +198,13 @@ public final class ShopServer {
                 ShopApi.Answer answer = api.postComment(bearer(exchange), Long.parseLong(path.split("/")[3]), request);
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
-            } else if (path.matches("/api/skus/\\d+/reviews") && exchange.getRequestMethod().equals("POST")) {
-                // the review editor's new review (its rating and text)
+            } else if (path.matches("/api/skus/\\d+/reviews") && exchange.getRequestMethod().equals("POST")
+                || path.matches("/api/skus/\\d+/reviews/\\d+") && exchange.getRequestMethod().equals("PUT")) {
+                // the review editor's new review (its rating and text), or its change of the user's own review (my reviews' Edit)
                 CreateOrUpdateSkuReviewRequest request = LoganSquare.parse(new String(body, StandardCharsets.UTF_8), CreateOrUpdateSkuReviewRequest.class);
-                ShopApi.Answer answer = api.postReview(bearer(exchange), Long.parseLong(path.split("/")[3]), request.review);
+                String[] parts = path.split("/");
+                ShopApi.Answer answer = parts.length == 5 ? api.postReview(bearer(exchange), Long.parseLong(parts[3]), request.review)
+                    : api.updateReview(bearer(exchange), Long.parseLong(parts[3]), Long.parseLong(parts[5]), request.review);
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/api/c2c/direct_messages") && exchange.getRequestMethod().equals("POST")) {

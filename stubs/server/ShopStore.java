@@ -469,6 +469,21 @@ final class ShopStore {
         return product.reviews.size() - 1;
     }
 
+    /** The user's own review (the product's review at index), or null when it is not the user's. */
+    synchronized Review ownReview(Product product, int index, long userId) {
+        if (index < 0 || index >= product.reviews.size() || product.reviews.get(index).userId != userId) return null;
+        return product.reviews.get(index);
+    }
+
+    /** Changes the rating and text of the user's own review (the product's review at index); false when it is not the user's. */
+    synchronized boolean updateReview(Product product, int index, long userId, int rating, String text) {
+        Review review = ownReview(product, index, userId);
+        if (review == null) return false;
+        review.rating = rating;
+        review.text = text;
+        return true;
+    }
+
     /**
      * Deletes the user's own review (the product's review at index); false when it is not the user's. The reviews after it
      * move up one place, and their ids (product id * 100 + index + 1) with them: their votes and reports follow.

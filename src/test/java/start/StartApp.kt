@@ -511,6 +511,8 @@ class StartApp {
         when (target) {
             is View -> {
                 val clickable = generateSequence(target) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> }
+                // a disabled control takes no touch, as on a device
+                if (clickable?.isEnabled == false) return println("disabled: nothing happens")
                 // a list's row (a spinner's choices): the list hands a touch on as an item click
                 val list = clickable?.parent as? AdapterView<*>
                 if (list != null && !clickable.isClickable) list.getPositionForView(clickable).let { list.performItemClick(clickable, it, list.getItemIdAtPosition(it)) }
