@@ -288,7 +288,10 @@ class StartApp {
         stack.lastOrNull { it.visible }?.let { it.visible = false; it.controller.pause().saveInstanceState(android.os.Bundle()).stop() }
         println("-> ${info.name}")
         val cls = Class.forName(info.name).asSubclass(Activity::class.java)
+        val caller = stack.lastOrNull()?.activity
         stack += Shown(Robolectric.buildActivity(cls, Intent(intent).setClassName(app.packageName, info.name)), intent, requestCode)
+        // started for a result, it knows its caller (getCallingActivity), as on a device
+        if (requestCode >= 0 && caller != null) shadowOf(stack.last().activity).setCallingActivity(caller.componentName)
         first = first ?: stack.last().activity
         stack.last().controller.setup()
     }
