@@ -206,9 +206,10 @@ class SocialConnectionsPresenter(
      */
     override fun onFollowError(error: ApiException, isAfterLogin: Boolean) = handleError(error)
 
-    override fun onFollow(userId: String) = sendFollowAction(userId, FollowAction.FOLLOW)
+    // the row's action is the one its button offers next: Unfollow once followed, Follow once unfollowed
+    override fun onFollow(userId: String) = sendFollowAction(userId, FollowAction.UNFOLLOW)
 
     override fun onFollowFinished(userId: String) = super.onFollowFinished(userId)
 
-    override fun onUnfollow(userId: String) = sendFollowAction(userId, FollowAction.UNFOLLOW)
+    override fun onUnfollow(userId: String) = sendFollowAction(userId, FollowAction.FOLLOW)
 }

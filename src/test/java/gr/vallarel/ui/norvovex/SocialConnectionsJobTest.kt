@@ -54,7 +54,8 @@ class SocialConnectionsJobTest {
             shopServer.server.takeCalls()
             nikos()[0].performClick()
             idleUntil { nikos()[1].isShown }
-            nikos()[1].performClick() // Following: unfollows
+            assertEquals(listOf(false, true), nikos().map { it.isShown }) // Following offered: it unfollows
+            nikos()[1].performClick()
             idleUntil { nikos()[0].isShown }
             assertEquals(listOf("POST /api/user_profile/user-502/follow 200", "DELETE /api/user_profile/user-502/unfollow 200"),
                 shopServer.server.takeCalls().filter { "user_profile" in it })
