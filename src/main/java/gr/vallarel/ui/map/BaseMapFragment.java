@@ -14,18 +14,15 @@ import presenter.BasePresenter;
 
 /**
  * Base of {@link LocationMapFragment}: injects it once through its fragment component as it is
- * attached (before onCreate, which reads the injected members), and binds its top bar.
+ * attached (before onCreate, which reads the injected members), and binds the host's top bar.
  */
 public abstract class BaseMapFragment<V extends DataView, P extends BasePresenter<V>> extends BaseFragment<V, P> {
 
     private boolean injected = false;
 
-    /**
-     * Binds the screen's top bar: the layout's own, or the host activity's when the layout has
-     * none.
-     */
+    /** Binds the host activity's top bar (the screen's title). */
     public void applyTopBar(TopBarConfig config) {
-        applyTopBar(topBar, config);
+        requireHostActivity().applyTopBarConfig(config);
     }
 
     @Override

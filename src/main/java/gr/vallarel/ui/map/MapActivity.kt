@@ -37,7 +37,7 @@ class MapActivity : BasePresenterActivity<MvpView, MarketplaceProductViewModel>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_sku_map)
+        setContentView(R.layout.activity_map)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .add(R.id.fragment_container, LocationMapFragment.newInstance(intent.getParcelableExtra<Location>("map_location")))
