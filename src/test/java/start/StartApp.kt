@@ -89,7 +89,7 @@ import org.xmlpull.v1.XmlPullParser
  * comes back from its icon), `network off|on` (the device loses its network, or gets it back), `widget` (the first
  * adds the app's home-screen widget as a launcher does; each prints it), `log <tag>` (the app's log lines of that tag).
  * -Dactivity=<class> starts that activity instead of the launcher; -Dinstall.referrer=<referrer> puts the Play Store
- * on the device, as having installed the app from a link with that referrer. It is no test: it asserts nothing, and surefire
+ * on the device, as having installed the app from a link with that referrer; -Dqualifiers=<qualifiers> sets the screen. It is no test: it asserts nothing, and surefire
  * runs it only when named (-Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -208,6 +208,8 @@ class StartApp {
             // the store that installed the app, given -Dinstall.referrer (the install link's referrer); the system's word
             // of the app's first launch
             System.getProperty("install.referrer")?.let { gr.vallarel.ui.settings.installFromStore(it) }
+            // the device's screen (-Dqualifiers, e.g. +h800dp: a taller phone than Robolectric's 470dp)
+            System.getProperty("qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) }
             app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_FIRST_LAUNCH).setPackage(app.packageName))
             launch(launcher, -1)
             waitFor(1000)
