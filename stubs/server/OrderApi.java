@@ -21,6 +21,7 @@ import vallarel.sdk.data.rest.model.RestSearchAttributes;
 import vallarel.sdk.data.rest.model.RestSubOrderPreview;
 import vallarel.sdk.data.rest.model.RestSubOrderPreviewHeader;
 import vallarel.sdk.data.rest.model.RestSubOrderPreviewHeaderItem;
+import vallarel.sdk.data.rest.model.RestRouteActionAttributes;
 import vallarel.sdk.data.rest.model.RestRouteActionExtras;
 import vallarel.sdk.data.rest.model.RestRouteTrackingExtras;
 import vallarel.sdk.data.rest.model.SydatixUnlockData;
@@ -48,6 +49,9 @@ final class OrderApi {
 
     /** The site's page of the user's orders, as the app asks the server to map it (GET action?url=). */
     static final String ORDERS_PAGE = "https://www.shop.example/account/orders";
+
+    /** The site's page of an order (its code, VL-0902, or number), as the app asks the server to map it (GET action?url=). */
+    static final Pattern ORDER_PAGE = Pattern.compile("https://www\\.shop\\.example/account/orders/(?:[A-Za-z]+-)?(\\d+)/?");
 
     /** An orders tab's sections (GET, the tab's url): all the user's orders, or those not delivered yet. */
     static final Pattern TAB = Pattern.compile("/api/orders/tabs/(all|open)");
@@ -132,6 +136,25 @@ final class OrderApi {
         return new ShopApi.Answer(200, response);
     }
 
+    /** The site's page of an order: the app's order page, which asks for the order (and is refused one not the user's). */
+    ShopApi.Answer orderAction(String url) {
+        Matcher m = ORDER_PAGE.matcher(url);
+        if (!m.matches()) return new ShopApi.Answer(404, ShopApi.error("not_found", "No such page."));
+        ResponseAction response = new ResponseAction();
+        response.setAction(orderRoute(Long.parseLong(m.group(1))));
+        return new ShopApi.Answer(200, response);
+    }
+
+    /** An order's page (type order): the order's number, which its page loads. */
+    static RestAction orderRoute(long number) {
+        RestRouteActionAttributes attributes = new RestRouteActionAttributes();
+        attributes.setId(number);
+        RestAction action = new RestAction();
+        action.setType("order");
+        action.setAttributes(attributes);
+        return action;
+    }
+
     /** The orders screen's action (type orders): the tabs "All orders" and "Open", each opening its sections' url. */
     static RestAction ordersRoute(String baseUrl) {
         List<RestOrdersTab> tabs = new ArrayList<>();
@@ -189,7 +212,10 @@ final class OrderApi {
         return new ShopApi.Answer(200, response);
     }
 
-    /** An order's card (a suborder section): "Order CODE", its state and date, its products' pictures, "Track order". */
+    /**
+     * An order's card (a suborder section): "Order CODE", its state and date, its products' pictures, "Track order" and
+     * "Details" (the order's page, an action of type order with the order's number).
+     */
     private RestContentSection orderCard(ShopStore.Order order) {
         List<RestSubOrderPreviewHeaderItem> texts = new ArrayList<>();
         for (String line : new String[] {"Order " + order.code,
@@ -209,10 +235,14 @@ final class OrderApi {
         track.setKind("outlined");
         track.setTitle("Track order");
         track.setAction(trackingAction(order));
+        RestButton details = new RestButton();
+        details.setKind("outlined");
+        details.setTitle("Details");
+        details.setAction(orderRoute(Long.parseLong(order.code.replaceAll("\\D", ""))));
         RestSubOrderPreview card = new RestSubOrderPreview();
         card.setHeader(header);
         card.setItemPreviews(preview);
-        card.setCtas(List.of(track));
+        card.setCtas(List.of(track, details));
         RestContentSection section = new RestContentSection();
         section.setId("order_" + order.code);
         section.setType("suborder");
@@ -296,6 +326,54 @@ final class OrderApi {
         Long owner = signedIn(token);
         if (owner == null) return new ShopApi.Answer(401, ShopApi.error("unauthorized", "Sign in first."));
         return new ShopApi.Answer(200, new LockerDetailsResponse(new ArrayList<>(pickupSections(store, api.baseUrl.get(), owner))));
+    }
+
+    /** The user's order of this code (VL-0901) or number (901, the app's order id); null: none. */
+    static ShopStore.Order find(ShopStore store, long owner, String codeOrNumber) {
+        for (ShopStore.Order order : store.orders(owner)) {
+            if (order.code.equals(codeOrNumber) || order.code.replaceAll("\\D", "").replaceFirst("^0+", "").equals(codeOrNumber)) return order;
+        }
+        return null;
+    }
+
+    /**
+     * An order's page ({@code ecommerce/orders/{code}/summary}, beside what its thank-you page reads): its number,
+     * state and date, one shipment of the shop's courier with the order's lines and its tracking, and its totals.
+     */
+    static void details(vallarel.sdk.data.rest.model.Order summary, ShopStore.Order order, String baseUrl) {
+        summary.setObjectId(Long.parseLong(order.code.replaceAll("\\D", "")));
+        summary.setStatus(Character.toUpperCase(order.state.charAt(0)) + order.state.substring(1));
+        summary.setStatusCode(order.state);
+        summary.setPaidAt(order.paidAt);
+        List<vallarel.sdk.data.rest.model.LineItem> lines = new ArrayList<>();
+        for (ShopStore.Line line : order.lines) {
+            vallarel.sdk.data.rest.model.LineItem item = new vallarel.sdk.data.rest.model.LineItem();
+            item.setSkuId(line.product.id);
+            item.setProductName(line.product.name);
+            item.setQuantity(line.quantity);
+            item.setUnitPrice(line.product.price);
+            item.setDisplaySize(line.size == null ? "" : line.size);
+            item.setSkuImage(baseUrl + "/images/products/" + line.product.id + ".png");
+            lines.add(item);
+        }
+        RestAction tracking = trackingAction(order);
+        vallarel.sdk.data.rest.model.TrackingInfo info = new vallarel.sdk.data.rest.model.TrackingInfo();
+        info.setTrackingUrl(tracking.getExtras().getUrl());
+        info.setTrackingUrlActive(true);
+        info.setTrackingNumber(order.code);
+        info.setCourierName(order.courier.equals("slm") ? "Vallarel Courier" : "Courier");
+        double total = summary.getTotalCharged() == null ? 0.0 : summary.getTotalCharged();
+        vallarel.sdk.data.rest.model.SubOrder shipment = new vallarel.sdk.data.rest.model.SubOrder();
+        shipment.setObjectId(1L);
+        shipment.setShopName("Vallarel");
+        shipment.setLineItems(lines);
+        shipment.setTrackingInfo(info);
+        shipment.setStatus(summary.getStatus());
+        shipment.setStatusCode(order.state);
+        shipment.setProductCost(order.lines.stream().mapToDouble(ShopStore.Line::total).sum());
+        shipment.setTotalCost(total);
+        summary.setSuborders(List.of(shipment));
+        summary.getPaymentSummary().setTotalCharged(total);
     }
 
     /** Records a locker event of one of the user's orders that waits in a locker; another order is not found. */

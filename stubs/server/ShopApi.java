@@ -2212,10 +2212,11 @@ final class ShopApi {
         }
         Matcher m = ORDER_SUMMARY.matcher(path);
         if (method.equals("GET") && m.matches()) {
-            ShopStore.Order order = store.order(owner, m.group(1));
+            ShopStore.Order order = OrderApi.find(store, owner, m.group(1));
             if (order == null) return new Answer(404, error("not_found", "You have no order " + m.group(1) + "."));
             ResponseEcommerceOrder response = new ResponseEcommerceOrder();
             response.setOrder(orderSummary(order));
+            OrderApi.details(response.getOrder(), order, baseUrl.get()); // the order's page (OrderApi)
             return ok(response);
         }
         if (method.equals("POST") && path.equals("ecommerce/checkout/place_order")) {

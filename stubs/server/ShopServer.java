@@ -300,6 +300,11 @@ public final class ShopServer {
                 ShopApi.Answer answer = orders.ordersAction(bearer(exchange));
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/api/action") && OrderApi.ORDER_PAGE.matcher(query.getOrDefault("url", "")).matches()) {
+                // the site's page of an order (OrderApi): the app's order page
+                ShopApi.Answer answer = orders.orderAction(query.get("url"));
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (OrderApi.TAB.matcher(path).matches()) {
                 // an orders tab's sections (OrderApi), searched by search_term
                 ShopApi.Answer answer = orders.ordersTab(bearer(exchange), path, query.get("search_term"));

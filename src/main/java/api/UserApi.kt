@@ -88,6 +88,9 @@ interface UserApi {
     ): Result<EmptyObject, ApiException>
 
     suspend fun fetchOrder(useCase: OrderStatusUseCase): Result<Order, ApiException>
+
+    /** Cancels the user's order of this id (`ecommerce/orders/{id}/cancel`). */
+    suspend fun cancelOrder(id: Long): Result<EmptyObject, ApiException>
     /**
      * This is a suspend function, yet it reports through callbacks rather than a returned Result.
      */

@@ -584,8 +584,22 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class SingletonCImpl extends ListingComponent implements sizeguide.SizeGuideDependencies {
+  private static final class SingletonCImpl extends ListingComponent implements sizeguide.SizeGuideDependencies,
+      gr.vallarel.di.AppComponent {
     // new fields of SingletonCImpl
+    private gr.vallarel.utils.OrderRepository orderRepository;
+
+    // the user's orders as the order page reads them (UserEcommerceOrderFragment), one per app
+    synchronized gr.vallarel.utils.OrderRepository orderRepository() {
+      if (orderRepository == null) orderRepository = new gr.vallarel.utils.OrderRepository(userApi());
+      return orderRepository;
+    }
+
+    // an order's page (GoToOrder: OrderRouter): its subcomponent, bound to the activity
+    @Override
+    public gr.vallarel.ui.ecommerce.di.OrderActivityComponent.Builder userEcommerceOrderComponentBuilder() {
+      return new OrderActivityCBuilder(this);
+    }
     private storage.Repository skuComparisonRepository;
     private RefreshEvents skuComparisonRefreshEvents;
 
@@ -991,7 +1005,8 @@ public final class DaggerAppComponent {
           .add(gr.vallarel.common.router.RouteResolver40.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver45.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver47.resolve(RouteSource.INSTANCE, context()))
-          .add(gr.vallarel.common.router.RouteResolver54.resolve(RouteSource.INSTANCE, context())).build();
+          .add(gr.vallarel.common.router.RouteResolver54.resolve(RouteSource.INSTANCE, context()))
+          .add(gr.vallarel.common.router.RouteResolver56.resolve(RouteSource.INSTANCE, context())).build();
     }
 
     @Override
@@ -1423,6 +1438,39 @@ public final class DaggerAppComponent {
     }
   }
 
+  // an order's page: the fragment's base and fields, its web launcher and navigators bound to the activity
+  private static final class OrderActivityCBuilder implements gr.vallarel.ui.ecommerce.di.OrderActivityComponent.Builder {
+    private final SingletonCImpl singletonC;
+    private android.app.Activity activity;
+
+    OrderActivityCBuilder(SingletonCImpl singletonC) {
+      this.singletonC = singletonC;
+    }
+
+    @Override
+    public OrderActivityCBuilder activity(android.app.Activity activity) {
+      this.activity = activity;
+      return this;
+    }
+
+    @Override
+    public gr.vallarel.ui.ecommerce.di.OrderActivityComponent build() {
+      Preconditions.checkBuilderRequirement(activity, android.app.Activity.class);
+      return fragment -> {
+        BaseScreenBinder.setTracker(fragment, singletonC.eventLogger());
+        BaseScreenBinder.setErrorHandler(fragment, singletonC.activityHandler());
+        BaseScreenBinder.setMetaHandler(fragment, singletonC.badgeListener());
+        fragment.analyticsLogger = singletonC.analyticsLogger();
+        gr.vallarel.ui.ecommerce.UserEcommerceOrderFragmentMembersInjector.inject(fragment,
+            new gr.vallarel.ui.ecommerce.LineItemNavigator(singletonC.actionDispatcherFactory()),
+            new gr.vallarel.widgets.web.WebLauncher(activity), singletonC.remoteConfig(),
+            () -> new sdk.comparison.PreferenceUserStore(singletonC.vallarelPreferences()), singletonC::vallarelPreferences,
+            new gr.vallarel.utils.helpcenter.HelpCenterNavigator(singletonC.actionDispatcherFactory()),
+            singletonC.orderRepository());
+      };
+    }
+  }
+
   private static final class ActivityCBuilder implements ActivityComponentBuilder {
     private final SingletonCImpl singletonC;
     private final ActivityRetainedCImpl activityRetainedC;
@@ -1474,7 +1522,13 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.cart.BaseActivity.Injector, gr.vallarel.ui.userprofile.UserPublicProfileActivityInjector,
       gr.vallarel.ui.userprofile.UserEditProfileBaseActivity.Injector,
       gr.vallarel.ui.helpdesk.HelpDeskActivityInjector,
-      gr.vallarel.ui.marketplace.MarketplaceProductActivityComponent {
+      gr.vallarel.ui.marketplace.MarketplaceProductActivityComponent, gr.vallarel.ui.common.BaseActivity.Injector {
+    // the screens on the legacy base (an order's page): the base's fields
+    @Override
+    public void injectBaseActivity(gr.vallarel.ui.common.BaseActivity activity) {
+      injectBasePresenterActivity(activity);
+    }
+
     @Override
     public void injectActivity(gr.vallarel.ui.marketplace.MarketplaceProductActivity activity) {
       injectBasePresenterActivity(activity);

@@ -40,6 +40,7 @@ import vallarel.sdk.data.rest.model.toUser
 import vallarel.sdk.data.rest.request.DeleteAccountRequest
 import vallarel.sdk.data.rest.request.UserPreferenceSettingsRequest
 import vallarel.sdk.data.rest.response.Response
+import vallarel.sdk.data.rest.response.ResponseEcommerceCancelOrder
 import vallarel.sdk.data.rest.response.ResponseLockerShare
 import vallarel.sdk.data.rest.response.ResponseRecentKeyphrases
 import vallarel.sdk.domain.entities.common.WebUrl
@@ -402,6 +403,14 @@ class RemoteUserDataSource(
                 useCase.buildParams()
             ).executeRequestWithDefaults(
                 requestBody = ResponseMapper::toOrder
+            )
+        }
+
+    override suspend fun cancelOrder(id: Long): Result<EmptyObject, ApiException> =
+        with(dao) {
+            endpoints.cancelUserEcommerceOrder(id).submitRequestWithDefaults(
+                isAuthorizedRequest = true,
+                responseHandler = DefaultResponseHandler(dao, ResponseEcommerceCancelOrder()),
             )
         }
 

@@ -27,4 +27,17 @@ object ScreenUtils {
         val params = Bundle(extras).apply { putLong("item_id", variant.id) }
         analyticsLogger.logEventWithParams("sku_variant_click", params)
     }
+
+    /**
+     * A date of the server (`2026-12-12`, or with its time `2026-12-12T10:30:00`) in the given pattern; a
+     * date that is neither is shown as it came.
+     */
+    @JvmStatic
+    fun formatDate(date: String, pattern: String): String {
+        for (form in listOf("yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd")) {
+            val parsed = runCatching { java.text.SimpleDateFormat(form, java.util.Locale.US).parse(date) }.getOrNull()
+            if (parsed != null) return java.text.SimpleDateFormat(pattern, java.util.Locale.US).format(parsed)
+        }
+        return date
+    }
 }

@@ -108,4 +108,5 @@ object RouteSource {
     fun routeSpec45(context: Context): RouteSpec = MarketplaceProductRouter(context)
     fun routeSpec47(context: Context): RouteSpec = FavoritedListRouter(context)
     fun routeSpec54(context: Context): RouteSpec = PublicProfileEditRouter(context)
+    fun routeSpec56(context: Context): RouteSpec = OrderRouter(context)
 }

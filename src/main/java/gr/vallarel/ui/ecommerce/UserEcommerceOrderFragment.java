@@ -25,11 +25,11 @@ import butterknife.ButterKnife;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 import app.ui.AnalyticsLogger;
-import gr.vallarel.core.FeatureFlags;
-import gr.vallarel.core.TrackingEvent;
+import app.ui.AnalyticsEvent;
+import app.ui.RemoteConfig;
 import gr.vallarel.core.snackbar.SnackbarBuilder;
 import gr.vallarel.notifications.report.PushNotificationReportClickedService;
-import gr.vallarel.ui.common.ViewModelHolder;
+import app.screen.base.ListStateViewModel;
 import gr.vallarel.ui.common.adapters.AbstractRecyclerViewAdapter;
 import gr.vallarel.ui.common.adapters.AdapterBuilder;
 import gr.vallarel.ui.ecommerce.adapters.presentation.OrderValue;
@@ -44,8 +44,6 @@ import gr.vallarel.ui.ecommerce.mvp.UserEcommerceOrderPresenter;
 import gr.vallarel.ui.ecommerce.mvp.UserEcommerceOrderView;
 import gr.vallarel.ui.ecommerce.mvp.UserPresenterComponent;
 import gr.vallarel.ui.product.SkzWebBrowserActivity;
-import gr.vallarel.ui.returnrequests.lineitemslisting.RrLineItemsActivity;
-import gr.vallarel.ui.returnrequests.requestslisting.RrListingActivity;
 import gr.vallarel.ui.userprofile.BaseListFragment;
 import gr.vallarel.ui.userprofile.OrderViewModel;
 import gr.vallarel.utils.VallarelPreferences;
@@ -57,7 +55,7 @@ import gr.vallarel.utils.helpcenter.HelpCenterNavigator;
 import gr.vallarel.widgets.web.LaunchCallback;
 import gr.vallarel.widgets.web.WebLauncher;
 
-import h.a.a;
+import javax.inject.Provider;
 
 import it.sephiroth.android.library.tooltip.e_2;
 
@@ -65,11 +63,11 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import vallarel.sdk.data.source.NotificationSettingsCache;
+import sdk.comparison.UserStore;
 import vallarel.sdk.domain.entities.marketplace.LineItem;
 import vallarel.sdk.domain.entities.marketplace.Order;
 import vallarel.sdk.domain.entities.marketplace.SubOrder;
-import vallarel.sdk.domain.entities.marketplace.SubOrderStatus;
+import order.returns.OrderState2;
 
 import zendesk.support.CustomField;
 
@@ -88,9 +86,9 @@ public class UserEcommerceOrderFragment
 
     LineItemNavigator lineItemNavigator;
     WebLauncher webLauncher;
-    FeatureFlags remoteConfig;
-    a<NotificationSettingsCache> sdkClientProvider;
-    a<VallarelPreferences> zendeskProvider;
+    RemoteConfig remoteConfig;
+    Provider<UserStore> sdkClientProvider;
+    Provider<VallarelPreferences> zendeskProvider;
     HelpCenterNavigator zendeskHelper;
     OrderRepository orderRepository;
 
@@ -131,21 +129,21 @@ public class UserEcommerceOrderFragment
 
     private void showTooltip(View anchor, String message)
     {
-        e_2.a(anchor.getContext(), new e_2.b_2()
-            .a(anchor, e_2.e_3.TOP)
-            .c(new e_2.d_2().d(true, false).e(true, false), 0L)
-            .f(message)
-            .h(true)
-            .j(false)
-            .d(true)
-            .k(R.style.SkzWidget_TooltipLayout_RephraseReason)
-            .b())
+        e_2.a(anchor.getContext(), new e_2.a_2()
+            .b(anchor, e_2.d_2.TOP)
+            .d(new e_2.c_2().d(true, false).e(true, false), 0L)
+            .g(message)
+            .i(true)
+            .k(false)
+            .e(true)
+            .l(R.style.SkzWidget_TooltipLayout_RephraseReason)
+            .c())
             .a();
     }
 
     private void openTracking(SubOrder subOrder)
     {
-        getAnalyticsLogger().track(new TrackingEvent("track_order_click",
+        getAnalyticsLogger().track(new AnalyticsEvent("track_order_click",
             "ecommerce_order",
             "ecommerce/order/tracking/click",
             subOrder.getTracking().getTrackingNumber()));
@@ -162,7 +160,7 @@ public class UserEcommerceOrderFragment
     {
         // Tracking opens for delivered sub-orders even when not trackable, and for trackable ones
         // in any status.
-        if (subOrder.getStatus() != SubOrderStatus.DELIVERED && !subOrder.getTracking().isTrackable()) {
+        if (subOrder.getStatus() != OrderState2.DELIVERED && !subOrder.getTracking().isTrackable()) {
             return;
         }
         openTracking(subOrder);
@@ -250,7 +248,7 @@ public class UserEcommerceOrderFragment
             && presenter.getCurrentUser().isStaff;
         String showOnlyForStaffUsers = "staff";
         String alwaysVisible = "visible";
-        String remoteConfigState = remoteConfig.getValue("enableReturnRequestsAndroidOnly");
+        String remoteConfigState = remoteConfig.getString("enableReturnRequestsAndroidOnly");
 
         if ((userIsStaff && showOnlyForStaffUsers.equals(remoteConfigState))
             || alwaysVisible.equals(remoteConfigState)) {
@@ -344,7 +342,7 @@ public class UserEcommerceOrderFragment
     }
 
     @Override
-    protected ViewModelHolder<OrderValue> createViewModel()
+    protected ListStateViewModel<OrderValue> createViewModel()
     {
         return new ViewModelProvider(getViewModelFactory()).get(OrderViewModel.class);
     }
@@ -370,7 +368,7 @@ public class UserEcommerceOrderFragment
             // Only on first creation, so a rotation or restore does not report the same
             // notification click twice.
             if (data.getBooleanExtra("ecommerce_notification_was_received", false)) {
-                PushNotificationReportClickedService.reportClick(activity, data.getStringExtra(
+                PushNotificationReportClickedService.enqueue(activity, data.getStringExtra(
                     "ecommerce_notification_received_id"));
             }
             // Entry points differ: the orders list passes a parcelled Order, while other entry
@@ -401,7 +399,7 @@ public class UserEcommerceOrderFragment
         // that listing and the other return screens use 125, which reloads the order on any
         // result.
         if (requestCode == 126 && resultCode != Activity.RESULT_OK) {
-            startActivityForResult(new Intent(getActivity(), RrListingActivity.class)
+            startActivityForResult(new Intent().setClassName(requireContext(), "gr.vallarel.ui.returnrequests.requestslisting.RrListingActivity")
                 .putExtra("ecommerce_order_id", currentOrder.getId()),
                 125);
         } else if (requestCode == 125) {
@@ -438,11 +436,11 @@ public class UserEcommerceOrderFragment
             confirmCancelOrder(((Order) view.getTag()).getId());
         } else if (view.getId() == R.id.ecommerce_order_new_return) {
             getAnalyticsLogger().logEvent("ecommerce_order_new_return_button_click");
-            startActivityForResult(new Intent(getActivity(), RrLineItemsActivity.class)
+            startActivityForResult(new Intent().setClassName(requireContext(), "gr.vallarel.ui.returnrequests.lineitemslisting.RrLineItemsActivity")
                 .putExtra("ecommerce_order_id", currentOrder.getId()), 125);
         } else if (view.getId() == R.id.ecommerce_order_pending_returns) {
             getAnalyticsLogger().logEvent("ecommerce_order_created_returns_button_click");
-            startActivityForResult(new Intent(getActivity(), RrListingActivity.class)
+            startActivityForResult(new Intent().setClassName(requireContext(), "gr.vallarel.ui.returnrequests.requestslisting.RrListingActivity")
                 .putExtra("ecommerce_order_id", currentOrder.getId()),
                 125);
         } else if (view.getId() == R.id.layout_help_center_entry) {

@@ -6,41 +6,49 @@ import android.view.View
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
- * A delegate adapter put together from delegate factories: create(context, listener), add each
- * factory (called with the context, an inflater and the listener), set the items, build.
+ * A delegate adapter put together from delegates and delegate factories: create(context, listener),
+ * or with the items' class for a typed adapter; add each delegate, or each factory (called with the
+ * context, an inflater and the listener), set the items, build.
  */
-class AdapterBuilder private constructor(
-    delegates: List<AdapterDelegate<List<Any?>>>,
-    items: List<Any?>,
-) : AbstractRecyclerViewAdapter<Any?>() {
+class AdapterBuilder<T> private constructor(
+    delegates: List<AdapterDelegate<List<T>>>,
+    items: List<T>,
+) : AbstractRecyclerViewAdapter<T>() {
 
     init {
         delegates.forEach { addDelegate(it) }
         setItems(items)
     }
 
-    class Builder internal constructor(
+    class Builder<T> internal constructor(
         private val context: Context,
         private val listener: View.OnClickListener?,
     ) {
         private val inflater = LayoutInflater.from(context)
-        private val delegates = mutableListOf<AdapterDelegate<List<Any?>>>()
-        private var items: List<Any?> = emptyList()
+        private val delegates = mutableListOf<AdapterDelegate<List<T>>>()
+        private var items: List<T> = emptyList()
+
+        fun addDelegate(delegate: AdapterDelegate<List<T>>): Builder<T> = apply { delegates += delegate }
 
         @Suppress("UNCHECKED_CAST")
-        fun <T> addDelegateFactory(
-            factory: (Context, LayoutInflater, View.OnClickListener?) -> BaseAdapterDelegate<T>,
-        ): Builder = apply {
-            delegates += factory(context, inflater, listener) as AdapterDelegate<List<Any?>>
+        fun <D> addDelegateFactory(
+            factory: (Context, LayoutInflater, View.OnClickListener?) -> BaseAdapterDelegate<D>,
+        ): Builder<T> = apply {
+            delegates += factory(context, inflater, listener) as AdapterDelegate<List<T>>
         }
 
-        fun setItems(items: List<*>): Builder = apply { this.items = items.toList() }
+        @Suppress("UNCHECKED_CAST")
+        fun setItems(items: List<*>): Builder<T> = apply { this.items = items.toList() as List<T> }
 
-        fun build(): AdapterBuilder = AdapterBuilder(delegates, items)
+        fun build(): AdapterBuilder<T> = AdapterBuilder(delegates, items)
     }
 
     companion object {
         @JvmStatic
-        fun create(context: Context, listener: View.OnClickListener?): Builder = Builder(context, listener)
+        fun create(context: Context, listener: View.OnClickListener?): Builder<Any?> = Builder(context, listener)
+
+        @JvmStatic
+        fun <T> create(context: Context, listener: View.OnClickListener?, itemClass: Class<T>): Builder<T> =
+            Builder(context, listener)
     }
 }

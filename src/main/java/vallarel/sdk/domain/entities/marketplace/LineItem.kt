@@ -22,6 +22,8 @@ class LineItem(
 
     override fun describeContents(): Int = 0
 
+    fun isMarketplaceProduct() = refersTo == ProductKind.MARKETPLACE_PRODUCT
+
     /**
      * The field order here is the wire format. createFromParcel reads the same sequence, and both
      * nullable objects are preceded by a 0/1 presence marker.

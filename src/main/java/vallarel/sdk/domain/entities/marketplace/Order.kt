@@ -6,6 +6,7 @@ import order.returns.OrderState2 as OrderState
 import order.returns.RefundType
 import vallarel.sdk.domain.entities.BaseObject
 import vallarel.sdk.domain.entities.cart.AdjustmentDiscount
+import vallarel.sdk.domain.entities.media.Document
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.user.NotificationSetting
 
@@ -53,6 +54,23 @@ class Order(
     // only when summary is null.
     fun getAmountPaid() = summary?.total ?: paymentBreakdown.shippingCost
     fun getAmountDue() = summary?.subtotal ?: paymentBreakdown.totalChargedCost
+
+    fun getNumber() = code
+    fun getStatus() = statusCode
+    fun getStatusLabel() = statusLabel
+    fun getDate() = date
+    fun hasInitialOrder() = initialOrderDetails != null
+    fun getInitialOrder() = initialOrderDetails
+
+    /** Whether the order can still be cancelled, and what its comments say of it (the page's tooltip). */
+    fun getCancellation() = Cancellation(isCancellable, comments)
+
+    /** The shipment's shipping-cost receipt, which the page's receipt button opens. */
+    fun getReceipt() = Receipt(orderShipment?.getShippingCostReceipt() ?: Document(""))
+
+    class Cancellation(val isCancellable: Boolean, val message: String)
+
+    class Receipt(val link: Document)
 
     companion object {
         @JvmField

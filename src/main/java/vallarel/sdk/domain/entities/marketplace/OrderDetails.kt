@@ -13,6 +13,8 @@ class OrderDetails(
 ) : BaseObject {
     override val id: Long get() = baseObjectId
 
+    fun getNumber() = code
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<OrderDetails> = object : Parcelable.Creator<OrderDetails> {

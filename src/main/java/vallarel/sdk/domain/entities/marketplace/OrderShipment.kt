@@ -20,6 +20,8 @@ class OrderShipment(
 ) : RootObject {
     override fun describeContents() = 0
 
+    fun getShippingCostReceipt() = shippingCostReceipt
+
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(shipmentAddress)
         // The extra info may be null and is written as-is, so it is read back without !!, unlike

@@ -33,6 +33,16 @@ data class SubOrder(
     override fun getId3(): Long =
         baseObjectId
 
+    fun getTracking() = trackingInfo
+    fun getStatus() = statusCode
+    fun getStatusLabel() = statusLabel.orEmpty()
+
+    /** A shipment waiting for its cancellation, with its status' label (the page's tooltip). */
+    fun getCancellation() = Order.Cancellation(statusCode == OrderState2.PENDING_CANCELLATION, statusLabel.orEmpty())
+
+    /** The shipment's invoice: the server sends none for a shipment, so its button never shows. */
+    fun getInvoiceUrl(): String = ""
+
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -23,6 +23,10 @@ data class TrackingInfo(
 
     override fun describeContents() = 0
 
+    fun getTrackingUrl() = trackingUrl
+    fun getTrackingNumber() = trackingCode
+    fun isTrackable() = isActive
+
     companion object CREATOR : Parcelable.Creator<TrackingInfo> {
         override fun createFromParcel(parcel: Parcel): TrackingInfo {
             return TrackingInfo(

@@ -13,6 +13,8 @@ class Document(private val url: String) : Media {
 
     override fun type() = MediaType.DOCUMENT
     override fun describeContents() = 0
+
+    fun getUrl() = url
     override fun writeToParcel(dest: Parcel, flags: Int): Unit = with(dest) {
         writeString(url)
     }
