@@ -110,4 +110,5 @@ object RouteSource {
     fun routeSpec54(context: Context): RouteSpec = PublicProfileEditRouter(context)
     fun routeSpec46(context: Context): RouteSpec = PublicListRouter(context)
     fun routeSpec49(context: Context): RouteSpec = SocialConnectionsRouter(context)
+    fun routeSpec56(context: Context): RouteSpec = OrderRouter(context)
 }
