@@ -83,6 +83,7 @@ public final class ShopServer {
     private PersonalizationApi personalization;
     private HelpApi help;
     private MarketplaceApi marketplace;
+    private VideoUploadApi uploads;
 
     private ShopServer(HttpServer http, ShopStore store) {
         this.http = http;
@@ -112,6 +113,7 @@ public final class ShopServer {
         server.personalization = PersonalizationApi.load(server.store, dataFile);
         server.api.personalization = server.personalization;
         server.marketplace = new MarketplaceApi(server.store, server.api);
+        server.uploads = new VideoUploadApi(server.store);
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "shop-server");
@@ -351,6 +353,14 @@ public final class ShopServer {
             } else if (path.startsWith("/api/marketplace/")) {
                 // a shop's offer of a product as a marketplace product (MarketplaceApi)
                 ShopApi.Answer answer = marketplace.answer(exchange.getRequestMethod(), path.substring(5));
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.matches("/api/+user/videos/tus_upload(/\\w+)?")) {
+                // a creator's video file, sent in the tus protocol's steps (VideoUploadApi)
+                uploads.tus(exchange, path.endsWith("tus_upload") ? null : path.substring(path.lastIndexOf('/') + 1), body, bearer(exchange));
+            } else if (path.equals("/api/user/videos") && exchange.getRequestMethod().equals("POST")) {
+                // the uploaded video's title and details: it is published (VideoUploadApi)
+                ShopApi.Answer answer = uploads.publish(bearer(exchange), new String(body, StandardCharsets.UTF_8));
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/api/")) {

@@ -281,6 +281,11 @@ class StartApp {
     private fun launch(intent: Intent, requestCode: Int) {
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
         if (info == null || info.packageName != app.packageName) {
+            // the device's gallery (another app) answers a pick with its one video
+            gr.vallarel.ui.settings.galleryPick(intent)?.takeIf { requestCode >= 0 }?.let { picked ->
+                println("gallery: picked ${picked.data}")
+                return shadowOf(stack.last { it.visible }.activity).receiveResult(intent, Activity.RESULT_OK, picked)
+            }
             println(if (intent.component?.packageName == app.packageName) "not in the manifest: ${intent.component?.className}" else "no activity of the app answers $intent")
             return
         }

@@ -1,12 +1,19 @@
 package gr.vallarel.ui.settings
 
 import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.database.MatrixCursor
+import android.media.MediaMetadataRetriever
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
+import android.provider.MediaStore
+import android.provider.OpenableColumns
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -27,6 +34,8 @@ import kotlinx.coroutines.async
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.ShopServer
 
@@ -119,6 +128,33 @@ internal fun installFromStore(referrer: String) {
     shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(bind.action))
     val store = playstore.InstallReferrerService().apply { install(app.packageName, referrer) }
     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, service, store)
+}
+
+/**
+ * The device's gallery, another app, as it answers a pick of a picture or video ([intent]: the photo picker's or a
+ * document's): its one video, a short clip in a file of its own, as a content uri that its provider serves (name, size,
+ * bytes); null for another intent. Robolectric's media retriever reads no file: it is told the clip's length (6 s) for
+ * the copy that the app makes in its cache, as a device's would read it there.
+ */
+internal fun galleryPick(intent: Intent): Intent? {
+    if (intent.action !in listOf(MediaStore.ACTION_PICK_IMAGES, Intent.ACTION_OPEN_DOCUMENT, Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK)) return null
+    val app = RuntimeEnvironment.getApplication()
+    val clip = java.io.File(app.filesDir.parentFile!!.parentFile, "media.gallery/clip.mp4")
+    clip.parentFile!!.mkdirs()
+    clip.writeBytes(ByteArray(25_000) { (it % 251).toByte() })
+    val uri = Uri.parse("content://media.gallery/video/1")
+    ShadowContentResolver.registerProviderInternal(uri.authority, object : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(clip.name, clip.length())) }
+        override fun getType(uri: Uri) = "video/mp4"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    })
+    shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { clip.inputStream() }
+    ShadowMediaMetadataRetriever.addMetadata(java.io.File(app.cacheDir, clip.name).absolutePath, MediaMetadataRetriever.METADATA_KEY_DURATION, "6000")
+    return Intent().setData(uri)
 }
 
 /** Signs the user in through the app's sign-in (its Warden), which stores the session that the component's clients send. */
