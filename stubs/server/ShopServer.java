@@ -85,6 +85,7 @@ public final class ShopServer {
     private HelpApi help;
     private MarketplaceApi marketplace;
     private PublicListApi publicLists;
+    private VideoUploadApi uploads;
 
     private ShopServer(HttpServer http, ShopStore store) {
         this.http = http;
@@ -116,6 +117,7 @@ public final class ShopServer {
         server.api.personalization = server.personalization;
         server.marketplace = new MarketplaceApi(server.store, server.api);
         server.publicLists = server.api.publicLists = PublicListApi.load(server.store, server.api, dataFile);
+        server.uploads = new VideoUploadApi(server.store);
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "shop-server");
@@ -370,6 +372,14 @@ public final class ShopServer {
             } else if (path.startsWith("/api/marketplace/")) {
                 // a shop's offer of a product as a marketplace product (MarketplaceApi)
                 ShopApi.Answer answer = marketplace.answer(exchange.getRequestMethod(), path.substring(5));
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.matches("/api/+user/videos/tus_upload(/\\w+)?")) {
+                // a creator's video file, sent in the tus protocol's steps (VideoUploadApi)
+                uploads.tus(exchange, path.endsWith("tus_upload") ? null : path.substring(path.lastIndexOf('/') + 1), body, bearer(exchange));
+            } else if (path.equals("/api/user/videos") && exchange.getRequestMethod().equals("POST")) {
+                // the uploaded video's title and details: it is published (VideoUploadApi)
+                ShopApi.Answer answer = uploads.publish(bearer(exchange), new String(body, StandardCharsets.UTF_8));
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/api/")) {
