@@ -526,6 +526,10 @@ public final class ShopServer {
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        // a favourite without a price alert has a null threshold, which the app's RestFavorite mapper leaves out (and
+        // reads, when missing, as its default 0.0): written as null, as the app's parser takes it
+        if (type.startsWith("application/json")) body = new String(body, StandardCharsets.UTF_8).replace("{\"mobile_app_censored\":false,\"sku",
+            "{\"mobile_app_censored\":false,\"get_absolute_threshold\":null,\"sku").getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         if (body.length > 0) {

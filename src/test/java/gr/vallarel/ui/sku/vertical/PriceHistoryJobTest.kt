@@ -15,6 +15,7 @@ import gr.vallarel.ui.settings.laidOut
 import gr.vallarel.ui.settings.signIn
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -128,5 +129,6 @@ class PriceHistoryJobTest {
             dialog.alertSwitch().performClick()
             assertEquals(listOf("PUT /api/favorites/1 200"), dialog.save())
         }
+        onPage(301L) { activity, page -> assertFalse(openPriceAlert(activity, page).alertSwitch().isChecked) }
     }
 }
