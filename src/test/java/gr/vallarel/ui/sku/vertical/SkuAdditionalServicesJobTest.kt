@@ -10,13 +10,11 @@ import androidx.lifecycle.ViewModelProvider
 import app.request.AddToCartRequest
 import gr.vallarel.ui.settings.ShopServerRule
 import gr.vallarel.ui.settings.UserSettingsActivityTest
+import gr.vallarel.ui.settings.await
 import gr.vallarel.ui.settings.composeNodes
 import gr.vallarel.ui.settings.idleUntil
 import gr.vallarel.ui.settings.signIn
 import java.time.Duration
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -39,12 +37,6 @@ import vallarel.sdk.domain.entities.sku.Sku
 class SkuAdditionalServicesJobTest {
     @get:Rule
     val shopServer = ShopServerRule()
-
-    private fun <T> await(call: suspend () -> T): T {
-        val answer = CoroutineScope(Dispatchers.Unconfined).async { call() }
-        idleUntil { answer.isCompleted }
-        return answer.getCompleted()
-    }
 
     /** The Compose nodes of every window shown: the page and the sheet over it. */
     private fun shownNodes() = WindowManagerGlobal.getInstance().let { global ->
