@@ -23,10 +23,7 @@ class UserAddressesPresenter(
         userDataSource.fetchUserAddresses(
             ListResultConsumer { addresses, _ ->
                 setLoading(false)
-                runOnView { view ->
-                    view.setData(addresses)
-                    view.onDone()
-                }
+                runOnView { view -> view.setData(addresses) }
             },
             getFailureCallback<ListCallback<UserAddress>>(),
         )

@@ -129,6 +129,25 @@ class AccountJobsTest {
         }
     }
 
+    /** G5: the settings' addresses list the user's saved addresses, and its empty state stays hidden beside them. */
+    @Test
+    fun theAddressesListShowsTheSavedAddressesWithoutTheEmptyState() {
+        val context = RuntimeEnvironment.getApplication()
+        val intent = Intent(context, UserSettingsActivity::class.java)
+            .putExtra("user_settings_screen", "vallarel.tag.user.addresses.fragment")
+        val controller = Robolectric.buildActivity(UserSettingsActivity::class.java, intent).setup()
+        try {
+            val screen = { controller.get().supportFragmentManager.fragments.filterIsInstance<UserAddressesFragment>().firstOrNull()?.view }
+            idleUntil { (screen()?.findViewById<RecyclerView>(android.R.id.list)?.adapter?.itemCount ?: 0) > 0 }
+
+            assertEquals(1, screen()!!.findViewById<RecyclerView>(android.R.id.list)!!.adapter!!.itemCount) // maria's "Home"
+            assertEquals(View.GONE, screen()!!.findViewById<View>(R.id.empty_state_text)!!.visibility)
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+    }
+
     /** G9: the notifications inbox shows the server's groups (price drops, the user's reviews), each under its title. */
     @Test
     fun theInboxShowsTheNotificationGroups() {
