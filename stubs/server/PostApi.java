@@ -23,8 +23,9 @@ import vallarel.sdk.data.rest.response.handler.UnFavoritePostResponse;
  * The shop's server stand-in (issue 46, job B11) beside {@link VideoApi}: the likes of the posts, which are the short
  * videos (section {@code short_video}, the video's id). A signed-in user likes a post ({@code POST favorite_posts}) and
  * unlikes it by the like's id ({@code DELETE favorite_posts/{id}}: their own only); {@code GET favorite_posts} lists
- * the posts the user likes, {@code GET favorite_posts/user_profiles} who likes a post. Each post carries its like
- * count and the user's like ({@link #favorite}). Kept in memory.
+ * the posts the user likes, {@code GET favorite_posts/user_profiles} who likes a post (each with the follow action the
+ * viewer's button offers). Each post carries its like count and the user's like ({@link #favorite}). The likes start
+ * from the data file's {@code likes} of each user and are kept in memory.
  */
 final class PostApi {
 
@@ -40,12 +41,17 @@ final class PostApi {
 
     private final ShopStore store;
     private final VideoApi videos;
+    private final ProfileApi profiles;
     private final Map<Integer, Like> likes = new LinkedHashMap<>();
     private int nextLikeId = 700;
 
-    PostApi(ShopStore store, VideoApi videos) {
+    PostApi(ShopStore store, VideoApi videos, ProfileApi profiles) {
         this.store = store;
         this.videos = videos;
+        this.profiles = profiles;
+        for (ShopStore.User user : store.users()) {
+            if (user.likes != null) for (long itemId : user.likes) add(user.id, VideoApi.SECTION, itemId);
+        }
     }
 
     /** Answers a call under favorite_posts; query is the parsed query, body the JSON the app sent. */
@@ -66,6 +72,7 @@ final class PostApi {
                     user.uuid = "user-" + liker.id;
                     user.username = liker.username;
                     user.name = liker.name;
+                    user.followAction = profiles.followAction(owner, liker.id);
                     users.add(user);
                 }
             }
@@ -90,14 +97,7 @@ final class PostApi {
             long itemId = request.getItemId() == null ? 0 : request.getItemId();
             if (!isPost(section, itemId)) return new ShopApi.Answer(404, ShopApi.error("not_found", "No such post."));
             Like like = like(owner, section, itemId);
-            if (like == null) {
-                like = new Like();
-                like.id = nextLikeId++;
-                like.userId = owner;
-                like.section = section;
-                like.itemId = itemId;
-                likes.put(like.id, like);
-            }
+            if (like == null) like = add(owner, section, itemId);
             FavoritePostResponse response = new FavoritePostResponse();
             response.setFavoritePost(new RestFavoritePost(like.id, String.valueOf(count(section, itemId))));
             return new ShopApi.Answer(200, response);
@@ -123,6 +123,16 @@ final class PostApi {
         favorite.setFavoritableSection(section);
         favorite.setCount(String.valueOf(count(section, itemId)));
         return favorite;
+    }
+
+    private Like add(long owner, String section, long itemId) {
+        Like like = new Like();
+        like.id = nextLikeId++;
+        like.userId = owner;
+        like.section = section;
+        like.itemId = itemId;
+        likes.put(like.id, like);
+        return like;
     }
 
     private boolean isPost(String section, long itemId) {

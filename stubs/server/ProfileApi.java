@@ -158,7 +158,7 @@ final class ProfileApi {
     }
 
     /** The action the viewer's button offers on a user; none on oneself. */
-    private String followAction(long owner, long userId) {
+    String followAction(long owner, long userId) {
         return owner == userId ? null : follows.contains(owner + ">" + userId) ? "unfollow" : "follow";
     }
 

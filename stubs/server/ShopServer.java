@@ -102,7 +102,7 @@ public final class ShopServer {
         server.favorites = new FavoriteApi(server.store, server.api);
         server.videos = new VideoApi(server.store, server.api);
         server.profiles = new ProfileApi(server.store, server.api, server.videos);
-        server.posts = server.videos.posts = new PostApi(server.store, server.videos);
+        server.posts = server.videos.posts = new PostApi(server.store, server.videos, server.profiles);
         server.api.videos = server.videos;
         server.orders = new OrderApi(server.store, server.api);
         server.api.favorites = server.favorites;

@@ -109,6 +109,7 @@ final class ShopStore {
         String sex; // male, female or no_selection (the account settings' choice)
         int birthyear;
         List<Long> following; // the users this one follows (public profiles)
+        List<Long> likes; // the short videos (their ids) this one likes (PostApi)
         @SerializedName("is_staff") boolean isStaff; // the shop's own staff (the app's internal tools)
     }
 

@@ -33,12 +33,13 @@ class FavoritedListPresenter(
         }
     }
 
+    // the row's action is the one its button offers next: Unfollow once followed, Follow once unfollowed
     override fun onFollow(userId: String) {
-        followAction(userId, FollowAction.FOLLOW)
+        followAction(userId, FollowAction.UNFOLLOW)
     }
 
     override fun onUnfollow(userId: String) {
-        followAction(userId, FollowAction.UNFOLLOW)
+        followAction(userId, FollowAction.FOLLOW)
     }
 
     override fun onFollowError(error: ApiException, isAfterLogin: Boolean) {

@@ -1,6 +1,7 @@
 package gr.vallarel.ui.posts.favoritedlist
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiException
@@ -42,25 +43,38 @@ class PostLikesJobTest {
     /** The Jackets short video (a short video is its category's, under its id), not yet liked. */
     private val video = FavoriteSection(null, false, 20, "short_video", "", false)
 
-    /** The signed-in user's like is counted and lists them on "Liked by"; the unlike counts them off. */
+    /**
+     * The signed-in user's like is counted and lists them on "Liked by" after the data file's liker (Nikos), whose row
+     * offers Follow and, once followed, Following (its unfollow); the unlike counts them off.
+     */
     @Test
     fun likeAPostAndSeeWhoLikedIt() {
         signIn("maria@vallarel.test", "maria-pass")
         onLikedBy { fragment, shown ->
-            val names = {
+            val rows = {
                 laidOut(fragment().view!!.findViewById<RecyclerView>(android.R.id.list)!!)
-                    .filter { it.id == R.id.social_connection_name }.map { (it as TextView).text.toString() }
+                    .filter { it.id == R.id.social_connection_name }.associate { name ->
+                        (name as TextView).text.toString() to (name.parent as View).let {
+                            listOf<View>(it.findViewById(R.id.social_connection_follow_button)!!,
+                                it.findViewById(R.id.social_connection_following_button)!!)
+                        }
+                    }
             }
             var liked: FavoritePostClickData? = null
             val likes = likes(fragment(), shown) { liked = it }
 
             run { likes.toggleFavorite(FavoritePostClickData(video, 0)) }
             fragment().loadData()
-            idleUntil { names().isNotEmpty() }
-            assertEquals(listOf("maria@vallarel.test"), names())
+            idleUntil { rows().size == 2 }
+            assertEquals(listOf("nikos@vallarel.test", "maria@vallarel.test"), rows().keys.toList())
+            val nikos = { rows().getValue("nikos@vallarel.test") }
+            assertEquals(listOf(true, false), nikos().map { it.isShown }) // Follow offered, not Following
+            nikos()[0].performClick()
+            idleUntil { nikos()[1].isShown }
+            assertEquals(listOf(false, true), nikos().map { it.isShown }) // Following offered: it unfollows
 
             run { likes.toggleFavorite(liked!!) }
-            assertEquals(listOf("liked 1", "unliked "), shown) // a count of none is not shown
+            assertEquals(listOf("liked 2", "unliked 1"), shown)
         }
     }
 
