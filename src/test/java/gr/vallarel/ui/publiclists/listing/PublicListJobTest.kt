@@ -71,8 +71,10 @@ class PublicListJobTest {
     @Test
     fun anUnknownListEndsItsLoadingWithNoProducts() = open(999) { view, texts ->
         idleUntil { shopServer.server.takeCalls().any { it.startsWith("GET /api/favorite_lists/999/skus 404") } }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(view.findViewById<View>(R.id.loading_progress_bar)!!.visibility != View.VISIBLE)
+        // the answer reaches the screen after the stand-in has recorded the call
+        val loading = view.findViewById<View>(R.id.loading_progress_bar)!!
+        idleUntil { loading.visibility != View.VISIBLE }
+        assertTrue(loading.visibility != View.VISIBLE)
         assertTrue(texts().toString(), texts().none { it.endsWith(" jacket") })
     }
 
