@@ -48,7 +48,7 @@ final class OrderApi {
     static final Pattern TRACKING = Pattern.compile("https://www\\.shop\\.example/account/orders/([\\w-]+)/tracking/?");
 
     /** The site's page of the user's orders, as the app asks the server to map it (GET action?url=). */
-    static final String ORDERS_PAGE = "https://www.shop.example/account/orders";
+    static final Pattern ORDERS_PAGE = Pattern.compile("https://www\\.shop\\.example/account/orders/?(?:\\?.*)?");
 
     /** The site's page of an order (its code, VL-0902, or number), as the app asks the server to map it (GET action?url=). */
     static final Pattern ORDER_PAGE = Pattern.compile("https://www\\.shop\\.example/account/orders/(?:[A-Za-z]+-)?(\\d+)/?");
@@ -126,11 +126,10 @@ final class OrderApi {
     }
 
     /**
-     * The account's orders entry (and the site's orders page): the orders screen with its two tabs, each the sections
-     * of its url; refused signed out.
+     * The site's orders page (with or without its tab's query): the orders screen with its two tabs, each the sections
+     * of its url. Signed out too: the app asks for the log in first, and the tabs' sections are refused without one.
      */
-    ShopApi.Answer ordersAction(String token) {
-        if (signedIn(token) == null) return new ShopApi.Answer(401, ShopApi.error("unauthorized", "Sign in first."));
+    ShopApi.Answer ordersAction() {
         ResponseAction response = new ResponseAction();
         response.setAction(ordersRoute(api.baseUrl.get()));
         return new ShopApi.Answer(200, response);

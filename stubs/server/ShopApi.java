@@ -202,6 +202,8 @@ final class ShopApi {
     private static final Pattern DISCUSSIONS_LINK = Pattern.compile(".*/c/(\\d+)/discussions/?(?:\\?.*)?");
     /** A page of the shop's web site on its public host (the app's web address for the production server). */
     private static final Pattern SEARCH_LINK = Pattern.compile("https://www\\.shop\\.example/search\\?keyphrase=([^&]+)");
+    /** A coupon's link on the site (an e-mail's or a message's), with its code. */
+    private static final Pattern COUPON_LINK = Pattern.compile("https://www\\.shop\\.example/coupons/([\\w-]+)/?");
     private static final Pattern SITE_PAGE = Pattern.compile("https://www\\.shop\\.example(?:/.*)?");
     private static final Pattern SKU = Pattern.compile("skus/(\\d+)");
     private static final Pattern SHOP = Pattern.compile("shops/(\\d+)(/reviews|/official_reseller)?");
@@ -720,6 +722,16 @@ final class ShopApi {
             action = new RestAction(); // the site's page for a new video of the user: the app's video upload
             action.setType("new_user_video");
         }
+        if (action == null && url != null && SITE_PAGE.matcher(url).matches() && url.matches(".*/account/favorites/?(\\?.*)?")) {
+            action = new RestAction(); // the site's page of the user's favourites: the app's favourites
+            action.setType("favorites");
+        }
+        Matcher coupon = COUPON_LINK.matcher(url == null ? "" : url);
+        if (action == null && coupon.matches()) {
+            // a coupon's link: the app claims the coupon for the user's cart (a deferred request), then opens the cart
+            action = requestAction("defer", baseUrl.get() + "/api/ecommerce/checkout/coupons/redeem?coupon_code="
+                + coupon.group(1), "POST");
+        }
         if (action == null && url != null && SITE_PAGE.matcher(url).matches() && url.matches(".*/account/shop/?") && options != null) {
             action = options.shopChoice(); // the site's page of the user's shop: the app's options of the shops
         }
@@ -730,7 +742,9 @@ final class ShopApi {
             // site's own page says so) opens in the app's web view, a PDF in a PDF viewer; only links elsewhere are 404
             RestRouteActionExtras extras = new RestRouteActionExtras();
             extras.setUrl(url);
-            extras.setOpenWith(url.toLowerCase(Locale.ROOT).matches(".*\\.pdf(\\?.*)?") ? "pdf" : "webview");
+            // the checkout's pages run in the in-app browser (a custom tab), as the app opens the checkout itself
+            extras.setOpenWith(url.toLowerCase(Locale.ROOT).matches(".*\\.pdf(\\?.*)?") ? "pdf"
+                : url.matches("https?://[^/]+/checkout(?:[/?].*)?") ? "chrome_tab" : "webview");
             action = new RestAction();
             action.setType("url");
             action.setExtras(extras);
@@ -2242,6 +2256,19 @@ final class ShopApi {
                 response.setMessage("Coupon " + coupon.code + " applied: " + price(off) + " off.");
                 // the payment step shows its new total
                 response.setAction(requestAction("update_content", checkoutUrl(""), "GET"));
+                return ok(response);
+            } catch (ShopStore.Refused refused) {
+                return new Answer(422, error("coupon", refused.getMessage()));
+            }
+        }
+        if (method.equals("POST") && path.equals("ecommerce/checkout/coupons/redeem")) {
+            // a coupon link's deferred request: the coupon goes to the user's cart, and the answer opens the cart
+            try {
+                store.applyCoupon(owner, query.get("coupon_code"));
+                RestAction cart = new RestAction();
+                cart.setType("cart");
+                ResponseAction response = new ResponseAction();
+                response.setAction(cart);
                 return ok(response);
             } catch (ShopStore.Refused refused) {
                 return new Answer(422, error("coupon", refused.getMessage()));

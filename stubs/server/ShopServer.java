@@ -314,9 +314,9 @@ public final class ShopServer {
                 ShopApi.Answer answer = categoryVideos.video(path.substring(5), bearer(exchange));
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
-            } else if (path.equals("/api/action") && OrderApi.ORDERS_PAGE.equals(query.get("url"))) {
+            } else if (path.equals("/api/action") && OrderApi.ORDERS_PAGE.matcher(query.getOrDefault("url", "")).matches()) {
                 // the site's orders page (OrderApi): the orders screen with its tabs
-                ShopApi.Answer answer = orders.ordersAction(bearer(exchange));
+                ShopApi.Answer answer = orders.ordersAction();
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/api/action") && OrderApi.ORDER_PAGE.matcher(query.getOrDefault("url", "")).matches()) {

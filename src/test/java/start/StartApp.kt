@@ -281,7 +281,8 @@ class StartApp {
 
     // Activities: the intents that the app starts, in order; finished ones go, handing their result back
     private fun launch(intent: Intent, requestCode: Int) {
-        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+        // a selector, where the intent has one, chooses the activity, as on a device (Robolectric matches the intent itself)
+        val info = app.packageManager.resolveActivity(intent.selector ?: intent, 0)?.activityInfo
         if (info == null || info.packageName != app.packageName) {
             // the device's gallery (another app) answers a pick with its one video
             gr.vallarel.ui.settings.galleryPick(intent)?.takeIf { requestCode >= 0 }?.let { picked ->

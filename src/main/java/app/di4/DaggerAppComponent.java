@@ -1528,7 +1528,14 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.cart.BaseActivity.Injector, gr.vallarel.ui.userprofile.UserPublicProfileActivityInjector,
       gr.vallarel.ui.userprofile.UserEditProfileBaseActivity.Injector,
       gr.vallarel.ui.helpdesk.HelpDeskActivityInjector, gr.vallarel.ui.norvovex.SocialConnectionsInjector,
-      gr.vallarel.ui.marketplace.MarketplaceProductActivityComponent, gr.vallarel.ui.common.BaseActivity.Injector {
+      gr.vallarel.ui.marketplace.MarketplaceProductActivityComponent, gr.vallarel.ui.common.BaseActivity.Injector,
+      gr.vallarel.common.router.DeferredActionListener {
+    // a deferred server action's screen (DeferredActionRouter): the dispatcher that runs the action its request answers
+    @Override
+    public void onDeferredAction(gr.vallarel.common.router.DeferredActionActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+    }
+
     // the screens on the legacy base (an order's page): the base's fields
     @Override
     public void injectBaseActivity(gr.vallarel.ui.common.BaseActivity activity) {
@@ -1648,6 +1655,7 @@ public final class DaggerAppComponent {
       keys.put(app.config2.SectionsViewModel.class, true);
       // s18f: the product page's additional services sheet
       keys.put(app.sku.services.ServicesStoreFactory.class, true);
+      keys.put(gr.vallarel.common.router.AsyncActionViewModel.class, true);
       return keys;
     }
 
@@ -2171,6 +2179,9 @@ public final class DaggerAppComponent {
       // cart line and the cart's line item services call
       map.put(app.sku.services.ServicesStoreFactory.class, () -> new app.sku.services.ServicesStoreFactory(
           new remote.datasource.RemoteAdditionalServiceAddToCartDataSource(singletonC.apiClientBase()), singletonC.cartApi()));
+      // a deferred server action's request (DeferredActionActivity: by viewModels())
+      map.put(gr.vallarel.common.router.AsyncActionViewModel.class,
+          () -> new gr.vallarel.common.router.AsyncActionViewModel(singletonC.actionApi()));
       return map;
     }
 

@@ -15,8 +15,8 @@ import vallarel.sdk.domain.entities.sku.Sku
  */
 interface AnalyticsLogger {
 
-    /** The screen [screenName] is shown in [screenClass]. */
-    fun trackScreen(screenName: String, screenClass: Activity)
+    /** The screen [screenName] is shown in [screenClass]; without a name (an intent that names none) it is the activity's. */
+    fun trackScreen(screenName: String?, screenClass: Activity)
 
     /** Logs [event] under its name and as a generic analytics event. */
     fun trackEvent(event: AnalyticsEvent)
@@ -57,7 +57,7 @@ interface AnalyticsLogger {
 
     // Screens.
 
-    fun logScreen(screenName: String, activity: Activity) = trackScreen(screenName, activity)
+    fun logScreen(screenName: String?, activity: Activity) = trackScreen(screenName, activity)
 
     fun logScreenView(screenName: String, activity: Activity) = trackScreen(screenName, activity)
 

@@ -199,12 +199,18 @@ class UserSettingsPresenter(
                     getView().getString(R.string.user_settings_delete_account_info_title)
                 )
             )
-            // The design system kit row is added only for staff.
+            // The design system kit and staging server rows are added only for staff.
             if (currentUser.isStaff) {
                 settingsItems.add(
                     UserActionSetting(
                         2131952849L,
                         getView().getString(R.string.user_settings_design_system_kit)
+                    )
+                )
+                settingsItems.add(
+                    UserActionSetting(
+                        2131952832L,
+                        getView().getString(R.string.user_settings_choose_staging_server)
                     )
                 )
             }

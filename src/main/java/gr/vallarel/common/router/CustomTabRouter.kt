@@ -22,7 +22,7 @@ class CustomTabRouter(private val context: Context) : RouteSpec() {
         // otherwise this throws ClassCastException.
         val goToCustomTabRouteKey = key as GoToCustomTab
         return Intent(context, SkzWebBrowserActivity::class.java)
-            .putExtra("url_to_load", goToCustomTabRouteKey.url)
+            .putExtra("url_to_load", goToCustomTabRouteKey.url.value)
             .putExtra("screen_to_log", "ecommerce/cart_checkout")
     }
 

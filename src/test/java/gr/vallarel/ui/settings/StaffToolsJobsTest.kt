@@ -101,17 +101,21 @@ class StaffToolsJobsTest {
     }
 
     @Test
-    fun aStaffUsersSettingsOpenTheDesignSystemKit() = settingsRows("nikos@vallarel.test", "nikos-pass") { rows ->
+    fun aStaffUsersSettingsOpenTheDesignSystemKitAndTheStagingServers() = settingsRows("nikos@vallarel.test", "nikos-pass") { rows ->
         rows.getValue("Design system kit").performClick()
 
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(DSKitActivity::class.java.name, started.component!!.className)
+
+        rows.getValue("Choose server").performClick()
+        assertEquals(ZenvaTixActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
     }
 
     @Test
     fun settingsOfAUserWhoIsNotStaffHaveNoDesignSystemKit() = settingsRows("maria@vallarel.test", "maria-pass") { rows ->
         assertTrue(rows.keys.toString(), "Delete account" in rows) // the signed-in user's rows, the kit's row would follow
         assertFalse("Design system kit" in rows)
+        assertFalse("Choose server" in rows)
     }
 
     /**

@@ -1,0 +1,95 @@
+package gr.vallarel.ui.startup
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import gr.vallarel.common.router.DeferredActionActivity
+import gr.vallarel.ui.cart.CartActivity
+import gr.vallarel.ui.settings.ShopServerRule
+import gr.vallarel.ui.settings.UserSettingsActivityTest
+import gr.vallarel.ui.settings.composeTexts
+import gr.vallarel.ui.settings.idleUntil
+import gr.vallarel.ui.settings.signIn
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * A2, A3: a link that the app's start asks the server to map. A link that the server cannot map leaves the app for the
+ * browser, which the app's own link filter does not take back; a deferred action runs its request, then navigates or
+ * shows the request's error.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = UserSettingsActivityTest.ComponentApp::class)
+class LinkActionsJobsTest {
+    @get:Rule
+    val shopServer = ShopServerRule()
+
+    /** The intent that the app's start (StartupActivity, as the link catcher hands it the link) starts for [link]. */
+    private fun started(link: String): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(StartupActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, StartupActivity::class.java)).setup()
+        try {
+            idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+            return shadowOf(app).nextStartedActivity
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    /** Runs the screen of the deferred action that [intent] starts until [done] holds on its views; tells whether it did. */
+    private fun deferred(intent: Intent, done: (android.view.View) -> Boolean): Boolean {
+        val controller = Robolectric.buildActivity(DeferredActionActivity::class.java, intent).setup()
+        try {
+            idleUntil { done(controller.get().window.decorView) }
+            return done(controller.get().window.decorView)
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+    }
+
+    @Test
+    fun aLinkThatTheServerCannotMapOpensTheBrowserAndNotTheApp() {
+        val link = "https://www.shop.example/c/10/video"
+        val intent = started(link)
+
+        assertEquals(Uri.parse(link), intent.data)
+        assertEquals(listOf("GET /api/action 404"), shopServer.server.takeCalls().filter { it.startsWith("GET /api/action") })
+        // a device resolves the intent by its selector: the browser, where the app's link filter took the link back
+        val app = RuntimeEnvironment.getApplication()
+        assertNull(app.packageManager.resolveActivity(intent.selector ?: intent, 0))
+    }
+
+    @Test
+    fun aDeferredActionRunsItsRequestThenOpensWhatItAnswers() {
+        signIn("maria@vallarel.test", "maria-pass")
+        val intent = started("https://www.shop.example/coupons/WELCOME10")
+        assertEquals(DeferredActionActivity::class.java.name, intent.component!!.className)
+
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(deferred(intent) { shadowOf(app).peekNextStartedActivity() != null })
+
+        assertEquals(CartActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(shopServer.server.takeCalls().any { it.startsWith("POST /api/ecommerce/checkout/coupons/redeem 200") })
+    }
+
+    @Test
+    fun aDeferredActionWhoseRequestIsRefusedShowsTheServersError() {
+        signIn("maria@vallarel.test", "maria-pass")
+        val intent = started("https://www.shop.example/coupons/NOSUCHCODE")
+
+        assertTrue(deferred(intent) { "This coupon code is not valid." in composeTexts(it) })
+        assertTrue(shopServer.server.takeCalls().any { it.startsWith("POST /api/ecommerce/checkout/coupons/redeem 422") })
+    }
+}
