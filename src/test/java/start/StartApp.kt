@@ -87,7 +87,7 @@ import org.xmlpull.v1.XmlPullParser
  * `work` (the app's background work and its state), `calls` (the server's API
  * calls so far), `background [ms]` (the home button: the app goes to the background for ms, 2000 by default, and
  * comes back from its icon), `network off|on` (the device loses its network, or gets it back), `widget` (the first
- * adds the app's home-screen widget as a launcher does; each prints it), `log <tag>` (the app's log lines of that tag).
+ * adds the app's home-screen widget as a launcher does; each prints it, and `tap` reaches its rows), `log <tag>` (the app's log lines of that tag).
  * -Dactivity=<class> starts that activity instead of the launcher; -Dinstall.referrer=<referrer> puts the Play Store
  * on the device, as having installed the app from a link with that referrer; -Dqualifiers=<qualifiers> sets the screen. It is no test: it asserts nothing, and surefire
  * runs it only when named (-Dtest=StartApp).
@@ -382,6 +382,8 @@ class StartApp {
     // The launcher's home screen: the first `widget` adds the app's widget (the manifest's APPWIDGET_UPDATE receiver)
     // as a user does; each prints the widget as it shows now
     private var widgetId = 0
+    // the widget as the launcher shows it: `tap` reaches its views after the screen's
+    private var widgetView: View? = null
     private val ANDROID = "http://schemas.android.com/apk/res/android"
 
     private fun widget() {
@@ -408,6 +410,7 @@ class StartApp {
         }
         println("== widget")
         manager.getViewFor(widgetId)?.let {
+            widgetView = it
             // a launcher lays the widget out in its cell; a list in it makes its rows only then
             it.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
             it.layout(0, 0, 1000, 1000)
@@ -514,7 +517,7 @@ class StartApp {
             if (v is ViewRootForTest) node(v.semanticsOwner.rootSemanticsNode)
             if (v is ViewGroup) for (i in 0 until v.childCount) view(v.getChildAt(i))
         }
-        windows().asReversed().forEach(::view)
+        (windows().asReversed() + listOfNotNull(widgetView)).forEach(::view)
         return (found.firstOrNull { it.second.equals(target, true) } ?: found.firstOrNull { !target.startsWith("#") && it.second.contains(target, true) })?.first
     }
 
