@@ -234,6 +234,7 @@ final class ShopApi {
     OptionsApi options;
     PersonalizationApi personalization;
     ServicesApi services;
+    PlusApi plus;
 
     ShopApi(ShopStore store, Supplier<String> baseUrl) {
         this.store = store;
@@ -475,6 +476,7 @@ final class ShopApi {
         Matcher m;
         {
             if (method.equals("GET") && path.equals("ecommerce/cart")) return ok(cart(owner));
+            if (method.equals("POST") && (m = PlusApi.PATH.matcher(path)).matches()) return plus.bundle(m, owner);
             Answer edit = cartEdits(method, path, owner, query);
             if (edit != null) return edit;
             Answer checkout = checkout(method, path, owner, query);
@@ -2044,7 +2046,7 @@ final class ShopApi {
     }
 
     /** A product's Plus explanations: title, picture, text and the subscriptions to choose from. */
-    private RestPlusExplanationsModal plusExplanations(ShopStore.Product product) {
+    RestPlusExplanationsModal plusExplanations(ShopStore.Product product) {
         List<RestPlusSubscription> subscriptions = new ArrayList<>();
         for (ShopStore.Subscription subscription : product.plus.subscriptions) {
             subscriptions.add(new RestPlusSubscription(subscription.type, null, text(subscription.description), null,
@@ -2596,6 +2598,7 @@ final class ShopApi {
         }
         cart.setProposals(lines.isEmpty() ? List.of() : List.of(proposal));
         cart.setSelectedProposal(lines.isEmpty() ? null : "standard");
+        plus.summarize(owner, lines, cart, summary);
         ResponseEcommerceCart response = new ResponseEcommerceCart();
         response.ecommerceCart = cart;
         // the header's address button (the address picker): where the cart delivers
@@ -2701,7 +2704,7 @@ final class ShopApi {
         return text;
     }
 
-    private String price(double value) {
+    String price(double value) {
         return String.format(Locale.ROOT, "%.2f %s", value, store.currency().symbol);
     }
 

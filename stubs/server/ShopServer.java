@@ -113,6 +113,7 @@ public final class ShopServer {
         server.api.options = server.options;
         server.freeTexts = new FreeTextApi(server.store, server.api);
         server.services = server.api.services = new ServicesApi(server.store, server::baseUrl);
+        server.api.plus = new PlusApi(server.store, server.api);
         server.personalization = PersonalizationApi.load(server.store, dataFile);
         server.api.personalization = server.personalization;
         server.marketplace = new MarketplaceApi(server.store, server.api);

@@ -97,6 +97,7 @@ final class ShopStore {
         String description;
         String value;
         String prompt;
+        double price; // the bundle's price in the cart
     }
 
     static final class User {

@@ -1327,7 +1327,7 @@ public final class DaggerAppComponent {
     synchronized AuthService authService() {
       if (authService == null) {
         authService = new RemoteAuthDataSource(new LoginDao(endpoints(), authSession(), cache(),
-            networkModule.createErrorConverter(retrofit()), warden()), warden());
+            networkModule.createErrorConverter(retrofit()), warden()), warden(), userStore());
       }
       return authService;
     }

@@ -30,6 +30,7 @@ class RemoteRecentOrdersDataSource(
     private suspend fun requestRecentOrders() = executeRequestWithDefaults(
         request = recentOrdersEndpoints.getRecentOrders(),
         treat404ResponseAsEmpty = true,
+        mustBeLoggedIn = true,
         errorMapper = object : ErrorMapper() {
             override fun mapError(error: SKZError?): ApiException =
                 when (error?.type) {

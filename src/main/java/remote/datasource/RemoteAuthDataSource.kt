@@ -2,6 +2,7 @@ package remote.datasource
 
 import api.AuthService
 import api.IdentityProvider
+import api.UserStore
 import api.LoginType
 import app.api.ApiException
 import app.api.AuthSession
@@ -23,7 +24,7 @@ import vallarel.sdk.data.rest.request.PasswordResetRequest
 import vallarel.sdk.data.rest.response.Response
 
 class RemoteAuthDataSource internal constructor(
-    private val loginDao: LoginDao, private val warden: Warden
+    private val loginDao: LoginDao, private val warden: Warden, private val userStore: UserStore
 ) : AbstractRemoteDataSource(loginDao), AuthService {
 
     override suspend fun loginWithToken(token: String, platform: IdentityProvider): Result<Unit, ApiException> =
@@ -103,12 +104,14 @@ class RemoteAuthDataSource internal constructor(
         loginDao.logoutUser(EmptyResponseHandler(
             ResultConsumer<NoContent> { _, _ ->
                 loginDao.clearCache()
+                userStore.user = null
                 cont.resume(Success(Unit))
             },
             ErrorCallback {
                 // The cache is cleared on failure as well as success, so local state never
                 // outlives a logout attempt.
                 loginDao.clearCache()
+                userStore.user = null
                 cont.resume(Failure(it))
             }
         ))

@@ -349,7 +349,7 @@ class RemoteCartRepository(private val cartDao: CartApiClient) : AbstractRemoteD
                 useCase.buildParams(), 
                 RestPlusBundlePromoParams(useCase.getBundlePromoParams())
             )
-            .executeRequestWithDefaults { response ->
+            .executeRequestWithDefaults(isAuthorizedRequest = true) { response ->
                 response.toModalMessage()
             }
     }
