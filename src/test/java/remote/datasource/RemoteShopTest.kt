@@ -11,6 +11,12 @@ import app.database2.NetworkModule
 import app.di3.DeviceInfoModule
 import app.di3.StagingServerModule
 import app.request.AddToCartRequest
+import app.request.FloatingPromoRequest
+import vallarel.sdk.action.SendData
+import vallarel.sdk.data.rest.model.Token
+import vallarel.sdk.domain.entities.cart.PlusSubscription
+import vallarel.sdk.domain.entities.common.JustText
+import vallarel.sdk.domain.entities.common.NonBlankString
 import app.recentorders.RemoteRecentOrdersDataSource
 import app.request.ClientCapabilities
 import gr.vallarel.appwidgets.recentorders.data.remote.RecentOrdersEndpoints
@@ -46,6 +52,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -214,6 +221,55 @@ class RemoteShopTest {
         assertEquals(listOf("Storm Shell jacket", "Aero Runner sneakers"), recent.map { it.title })
         assertEquals(listOf(true, false), recent.map { it.hasMoreItems })
         assertEquals(listOf(3, 4), recent.map { it.completedSteps })
+    }
+
+    /**
+     * The retry rule that F6 and E6 rest on (ResponseCallback): a 401 on a call that needs a signed-in user is, for the
+     * anonymous client, the app's "please login" at once (each call sent once); a signed-in user's access token that
+     * the server no longer takes is refreshed and the call sent again.
+     */
+    @Test
+    fun aSignedInCallIsRefusedOnceSignedOutAndRetriedWithARefreshedToken() {
+        val orders = RemoteRecentOrdersDataSource(dao, retrofit.create(RecentOrdersEndpoints::class.java))
+        val monthly = PlusSubscription(NonBlankString("monthly"), JustText(NonBlankString("Monthly")), true,
+            JustText(NonBlankString("Choose monthly")), null, JustText(NonBlankString("€3.99 a month")), null)
+        await { RemoteHomeDataSource(dao).fetchSectionBanners(ClientCapabilities.Builder().build()) } // the app's start: an anonymous token
+        assertTrue((await { orders.getRecentOrders() } as Failure).error is app.orders.NotLoggedIn)
+        val attach = await { cart.getCartTotals(AddToCartRequest.AddToCartRequestBuilder().withSubscription(monthly).build()) }
+        assertEquals("Invalid token type, please login", (attach as Failure).error.message)
+        assertEquals(listOf("GET /api/profile/recent_orders 401", "POST /api/ecommerce/cart/attach_bundle/monthly 401"),
+            server.takeCalls().filter { "recent_orders" in it || "bundle" in it })
+
+        await { warden.attemptLogin("maria@vallarel.test", "maria-pass") }
+        dao.getConfig().setToken(Token().apply { accessToken = "ended"; refreshToken = dao.getConfig().refreshToken })
+        assertTrue(await { orders.getRecentOrders() } is Success)
+        assertEquals(listOf("GET /api/profile/recent_orders 401", "GET /api/profile/recent_orders 200"),
+            server.takeCalls().filter { "recent_orders" in it })
+    }
+
+    /**
+     * E6, D15: the Plus bundle of a cart that holds a product with a Plus sheet: the subscription that the cart's sheet
+     * offers is attached (the sheet's request) and the cart carries it, its price in the total; the summary's
+     * "Standard delivery" choice removes it and the total follows.
+     */
+    @Test
+    fun plusBundleIsAttachedToTheCartAndRemoved() {
+        await { warden.attemptLogin("maria@vallarel.test", "maria-pass") }
+        await { cart.getCartItemsPage(AddToCartRequest.AddToCartRequestBuilder().entityId(403).build()) }
+        val summary = { (await { cart.getCartPrice(AddToCartRequest.AddToCartRequestBuilder().build()) } as Success)
+            .value.cart.proposals.single().summary }
+        val monthly = summary().plusBundlePromo!!.explanationsModal.subscriptions.first { it.type.value == "monthly" }
+
+        val attached = await { cart.getCartTotals(AddToCartRequest.AddToCartRequestBuilder().withSubscription(monthly).build()) }
+        assertEquals("Vallarel Plus (Monthly) is in your cart.", (attached as Success).value.message)
+        assertTrue(summary().hasPlusBundleAttached)
+        assertEquals(252.99, summary().totalCost.totalCost, 0.001)
+
+        val standard = summary().plusShippingSection!!.selections.first().action as SendData
+        @Suppress("UNCHECKED_CAST")
+        assertTrue(await { cart.updateCartItems(FloatingPromoRequest(standard.url, standard.payload as HashMap<String, Any>)) } is Success)
+        assertFalse(summary().hasPlusBundleAttached)
+        assertEquals(249.0, summary().totalCost.totalCost, 0.001)
     }
 
     /**

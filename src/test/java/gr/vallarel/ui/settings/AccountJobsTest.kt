@@ -9,6 +9,12 @@ import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import app.api.AuthSession
+import app.di.RecentOrdersDependencies
+import app.orders.NotLoggedIn
+import dagger.hilt.EntryPoints
+import result.Failure
+import sdk.comparison.PreferenceUserStore
+import vallarel.sdk.data.rest.model.User
 import app.api.Base64Encoder
 import app.api.Identifiable
 import app.database2.NetworkModule
@@ -247,7 +253,7 @@ class AccountJobsTest {
 
     /**
      * G1: the hub's "Log out" ends the session at the server and on the device (Android's credential manager, a
-     * sign-in service, is cleared too), and the app goes home.
+     * sign-in service, is cleared too, and the stored user), and the app goes home.
      */
     @Test
     @Config(shadows = [StartApp.HoldsNoCredentials::class], qualifiers = "h1600dp") // a tall screen: the list shows its last row
@@ -259,6 +265,7 @@ class AccountJobsTest {
             val root = controller.get().window.decorView
             idleUntil { "Log out" in composeTexts(root) }
             server.takeCalls()
+            val users = PreferenceUserStore(VallarelPreferences(context)).apply { setUser(User()) } // as the account refresh keeps it
 
             val logOut = composeNodes(root).first { "Log out" in it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
             generateSequence(logOut) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick) }.action!!.invoke()
@@ -267,6 +274,11 @@ class AccountJobsTest {
             assertTrue(server.takeCalls().any { it.startsWith("DELETE /api/user/logout") })
             assertFalse(storedSession().isLoggedIn())
             assertEquals(HomeActivity::class.java.name, shadowOf(context).nextStartedActivity.component!!.className)
+            // the user is no longer kept: the recent-orders widget's use case asks nothing and reports no user
+            assertFalse(users.hasUser())
+            val orders = await { EntryPoints.get(context, RecentOrdersDependencies::class.java).recentOrdersRepository.fetchRecentOrders() }
+            assertTrue((orders as Failure).error is NotLoggedIn)
+            assertTrue(server.takeCalls().none { "recent_orders" in it })
         } finally {
             controller.stop().destroy()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
