@@ -85,7 +85,7 @@ final class PostApi {
         if (method.equals("GET") && path.equals("favorite_posts")) {
             List<RestContentSection> sections = new ArrayList<>();
             for (Like like : likes.values()) {
-                if (like.userId == owner) sections.add(videos.video(owner, store.category(like.itemId)));
+                if (like.userId == owner && videos.shown(like.itemId) != null) sections.add(videos.video(owner, store.category(like.itemId)));
             }
             ResponseContentSections response = new ResponseContentSections();
             response.setSections(sections);

@@ -253,7 +253,7 @@ final class ShopApi {
             return ok(response);
         }
         if (method.equals("GET") && path.equals("action")) return action(query.get("url"));
-        if (method.equals("GET") && path.equals("home")) return ok(home(owner, "true".equals(query.get("support_custom_sku_lists"))));
+        if (method.equals("GET") && path.equals("home")) return ok(home(owner, "true".equals(query.get("support_custom_sku_lists")), parseInt(query.get("cursor_id"), 0)));
         if (method.equals("GET") && path.equals("configurations/header")) return ok(storefrontHeader());
         if (method.equals("GET") && path.equals("sections")) return sectionsPage(owner, query.get("category_id"), query.get("shop_id"));
         if (method.equals("GET") && (m = CATEGORY_GROUPS.matcher(path)).matches()) return departments(Long.parseLong(m.group(1)));
@@ -392,7 +392,8 @@ final class ShopApi {
         if (method.equals("GET") && path.equals("flags")) {
             ResponseApplicableFlags response = new ResponseApplicableFlags();
             response.setFlags(new ArrayList<>());
-            for (ShopStore.FlagReason reason : store.reviewFlags()) response.getFlags().add(new Flag(reason.reason, reason.description));
+            List<ShopStore.FlagReason> reasons = "short_video".equals(query.get("type")) ? store.videoFlags() : store.reviewFlags();
+            for (ShopStore.FlagReason reason : reasons) response.getFlags().add(new Flag(reason.reason, reason.description));
             return ok(response);
         }
         if (method.equals("GET") && path.equals("user/sku_reviews")) {
@@ -771,7 +772,11 @@ final class ShopApi {
 
     // --- home: a section of products per category, led by the last searches of this user
 
-    private ResponseContentSections home(long owner, boolean publicListPosts) {
+    /** The home's sections a page. */
+    private static final int HOME_PER = 6;
+
+    /** A page of the home from the cursor (the index of its first section); its pagination carries the next one's. */
+    private ResponseContentSections home(long owner, boolean publicListPosts, int cursor) {
         List<RestContentSection> sections = OrderApi.pickupSections(store, baseUrl.get(), owner); // orders in a locker
         for (String keyphrase : store.keyphrases(owner)) {
             List<ShopStore.Product> found = store.products(0, keyphrase);
@@ -792,8 +797,12 @@ final class ShopApi {
         if (interest == null && !store.dismissedSections(owner).contains("interests")) sections.add(interests());
         if (publicLists != null && publicListPosts) sections.addAll(publicLists.sections(owner)); // PublicListApi
         if (videos != null) sections.add(videos.reels());
+        int from = Math.min(Math.max(0, cursor), sections.size());
+        int to = Math.min(sections.size(), from + HOME_PER);
         ResponseContentSections response = new ResponseContentSections();
-        response.setSections(sections);
+        response.setSections(new ArrayList<>(sections.subList(from, to)));
+        response.getMeta().paginator = paginator(from / HOME_PER + 1, HOME_PER, sections.size());
+        response.getMeta().paginator.setCursorId(to);
         return response;
     }
 

@@ -212,7 +212,7 @@ final class ShopStore {
         }
     }
 
-    /** A reason a review can be reported for. */
+    /** A reason a review or a short video can be reported for. */
     static final class FlagReason {
         String reason;
         String description;
@@ -228,6 +228,7 @@ final class ShopStore {
         List<User> users = new ArrayList<>();
         List<Product> products = new ArrayList<>();
         @SerializedName("review_flags") List<FlagReason> reviewFlags = new ArrayList<>();
+        @SerializedName("short_video_flags") List<FlagReason> videoFlags = new ArrayList<>();
         List<Service> services = new ArrayList<>();
         List<PastOrder> orders = new ArrayList<>();
     }
@@ -454,6 +455,11 @@ final class ShopStore {
 
     List<FlagReason> reviewFlags() {
         return catalogue.reviewFlags;
+    }
+
+    /** The reasons a short video can be reported for. */
+    List<FlagReason> videoFlags() {
+        return catalogue.videoFlags;
     }
 
     /** The votes on a review: user id -> helpful. */

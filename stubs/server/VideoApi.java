@@ -16,15 +16,19 @@ import vallarel.sdk.data.rest.model.Paginator;
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem;
 import vallarel.sdk.data.rest.model.RestContentSectionItemAttributes;
 import vallarel.sdk.data.rest.model.RestRouteActionExtras;
+import vallarel.sdk.data.rest.model.RestShortVideo;
 import vallarel.sdk.data.rest.model.RestSocialComment;
 import vallarel.sdk.data.rest.model.RestSocialCommentAuthor;
 import vallarel.sdk.data.rest.model.RestSocialCommentable;
 import vallarel.sdk.data.rest.model.User;
 import vallarel.sdk.data.rest.model.actions.RestAction;
 import vallarel.sdk.data.rest.model.sections.RestContentSection;
+import vallarel.sdk.data.rest.request.FlagShortVideoRequest;
+import vallarel.sdk.data.rest.response.ResponseApplicableFlags;
 import vallarel.sdk.data.rest.response.ResponseBrireTorList;
 import vallarel.sdk.data.rest.response.ResponseContentSection;
 import vallarel.sdk.data.rest.response.ResponseContentSections;
+import vallarel.sdk.data.rest.response.ResponseDeleteShortVideo;
 import vallarel.sdk.data.rest.response.ResponseSocialComment;
 
 /**
@@ -32,11 +36,14 @@ import vallarel.sdk.data.rest.response.ResponseSocialComment;
  * comments on them. A category's short video shows its products (the video's id is the category's); the home's reels
  * section opens the list of them ({@code short_videos/list}), a link one of them ({@code short_videos/{id}}). The
  * comments of a video ({@code comments?commentable_section=short_video&commentable_id=}) are kept in memory: a signed-in
- * user writes one (an empty one is refused), deletes their own and votes on the others'.
+ * user writes one (an empty one is refused), deletes their own and votes on the others'. A signed-in user reports
+ * another's video ({@code POST short_videos/{id}/flags}, for a reason of {@code flags?type=short_video}) or deletes
+ * their own ({@code DELETE short_videos/{id}}).
  */
 final class VideoApi {
 
     private static final Pattern VIDEO = Pattern.compile("short_videos/(\\d+)");
+    private static final Pattern VIDEO_FLAGS = Pattern.compile("short_videos/(\\d+)/flags");
     private static final Pattern COMMENT = Pattern.compile("comments/(\\d+)/?");
     private static final Pattern VOTE = Pattern.compile("comments/(\\d+)/vote");
     static final String SECTION = "short_video";
@@ -56,6 +63,9 @@ final class VideoApi {
     private final ShopApi api;
     private final Map<Long, Comment> comments = new LinkedHashMap<>();
     private long nextCommentId = 5000;
+    /** The videos their creators deleted, and who reported which video. */
+    private final Set<Long> deleted = new HashSet<>();
+    private final Set<String> reports = new HashSet<>();
     /** The posts' likes (PostApi), which each video carries. */
     PostApi posts;
 
@@ -84,7 +94,7 @@ final class VideoApi {
             return new ShopApi.Answer(200, response);
         }
         if (method.equals("GET") && (m = VIDEO.matcher(path)).matches()) {
-            ShopStore.Category category = store.category(Long.parseLong(m.group(1)));
+            ShopStore.Category category = shown(Long.parseLong(m.group(1)));
             if (category == null) return new ShopApi.Answer(404, ShopApi.error("not_found", "No such video."));
             ResponseContentSection response = new ResponseContentSection();
             response.setSection(video(owner, category));
@@ -126,6 +136,43 @@ final class VideoApi {
             comments.put(comment.id, comment);
             return one(owner, comment);
         }
+        if (method.equals("DELETE") && (m = VIDEO.matcher(path)).matches()) {
+            // the creator deletes their own video: it leaves the lists, the reels and the profile
+            ShopStore.Category category = shown(Long.parseLong(m.group(1)));
+            if (category == null) return new ShopApi.Answer(404, ShopApi.error("not_found", "No such video."));
+            ShopStore.User creator = creator(category);
+            if (creator == null || creator.id != owner) {
+                return new ShopApi.Answer(403, ShopApi.error("forbidden", "Only its creator deletes a video."));
+            }
+            deleted.add(category.id);
+            ResponseDeleteShortVideo response = new ResponseDeleteShortVideo();
+            response.setShortVideo(new RestShortVideo());
+            response.getShortVideo().setObjectId(category.id);
+            response.getShortVideo().setVideoUid(String.valueOf(category.id));
+            response.getMeta().successMessage = "Your video \u201c" + category.name + " in a minute\u201d was deleted.";
+            return new ShopApi.Answer(200, response);
+        }
+        if (method.equals("POST") && (m = VIDEO_FLAGS.matcher(path)).matches()) {
+            // a report of another's video, for one of the data file's reasons, once a user
+            ShopStore.Category category = shown(Long.parseLong(m.group(1)));
+            if (category == null) return new ShopApi.Answer(404, ShopApi.error("not_found", "No such video."));
+            FlagShortVideoRequest sent = LoganSquare.parse(body, FlagShortVideoRequest.class);
+            String reason = sent.getFlag() == null ? null : sent.getFlag().getReason();
+            ShopStore.User creator = creator(category);
+            if (creator != null && creator.id == owner) {
+                return new ShopApi.Answer(422, ShopApi.error("own_video", "You cannot report your own video."));
+            }
+            if (store.videoFlags().stream().noneMatch(flag -> flag.reason.equals(reason))) {
+                return new ShopApi.Answer(422, ShopApi.error("reason", "Choose a reason."));
+            }
+            if (!reports.add(owner + "/" + category.id)) {
+                return new ShopApi.Answer(422, ShopApi.error("flaggable_id", "You have reported this video already."));
+            }
+            ResponseApplicableFlags response = new ResponseApplicableFlags();
+            response.setFlags(new ArrayList<>());
+            response.getMeta().successMessage = "Thanks, we will look at this video.";
+            return new ShopApi.Answer(200, response);
+        }
         if ((m = VOTE.matcher(path)).matches()) {
             Comment comment = comments.get(Long.parseLong(m.group(1)));
             if (comment == null || comment.deleted) return new ShopApi.Answer(404, ShopApi.error("not_found", "No such comment."));
@@ -152,6 +199,7 @@ final class VideoApi {
     RestContentSection reels(long creatorId) {
         List<RestContentSectionItem> items = new ArrayList<>();
         for (ShopStore.Category category : store.categories()) {
+            if (deleted.contains(category.id)) continue;
             ShopStore.User creator = creator(category);
             if (creatorId != 0 && (creator == null || creator.id != creatorId)) continue;
             RestRouteActionExtras extras = new RestRouteActionExtras();
@@ -184,7 +232,7 @@ final class VideoApi {
     private List<RestContentSection> videos(long owner, long skip) {
         List<RestContentSection> videos = new ArrayList<>();
         for (ShopStore.Category category : store.categories()) {
-            if (category.id != skip) videos.add(video(owner, category));
+            if (category.id != skip && !deleted.contains(category.id)) videos.add(video(owner, category));
         }
         return videos;
     }
@@ -199,6 +247,7 @@ final class VideoApi {
         video.setImageUrl(api.baseUrl.get() + "/images/video/" + category.id + ".png");
         video.setImageRatio(0.5625);
         video.setShareUrl("https://www.shop.example/v/" + category.id);
+        video.setResourceId(String.valueOf(category.id)); // the id that the video's report and delete name
         video.setViews(String.valueOf(120 * products.size()) + " views");
         ShopStore.User user = creator(category);
         if (user != null) {
@@ -216,6 +265,11 @@ final class VideoApi {
         video.setCommentable(commentable);
         video.setFavorite(posts.favorite(owner, SECTION, category.id));
         return video;
+    }
+
+    /** The category of a video that is still shown (null: none, or its creator deleted it). */
+    ShopStore.Category shown(long id) {
+        return deleted.contains(id) ? null : store.category(id);
     }
 
     /** A category's video's creator: the one who reviewed its products first (null: nobody did). */

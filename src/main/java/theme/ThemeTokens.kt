@@ -512,6 +512,9 @@ class TokenTypography {
     val priceCaption get() = caption.medium.regular
     val footerPrimary get() = caption.large.bold
     val footerSecondary get() = caption.large.regular
+    /** A carousel's title and the line under it. */
+    val sectionTitle get() = title.medium.bold
+    val sectionSubtitle get() = body.small.regular
 
     fun title() = title
     fun body() = body

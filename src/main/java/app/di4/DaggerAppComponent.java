@@ -2513,6 +2513,8 @@ public final class DaggerAppComponent {
       FragmentFieldInjector.injectNavigator(fragment, new RemoteBrireTorDataSource(singletonC.apiClientBase()));
       FragmentFieldInjector.injectEventBus(fragment, singletonC.actionFetchApi());
       FragmentFieldInjector.injectViewModelFactory(fragment, singletonC::userStore);
+      fragment.accountBadgeUpdateCoordinator = singletonC.accountBadgeUpdateCoordinator();
+      fragment.broadcastManager = singletonC.localBroadcastManager();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
@@ -42,17 +43,21 @@ class ObvaNiaFragment : BaseMediaFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_sku_video, container, false)
         // Hide the system bars in landscape, show them otherwise
-        view.viewTreeObserver.addOnGlobalLayoutListener {
-            if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                hideSystemUi()
-            } else {
-                showSystemUi()
-            }
-        }
+        view.viewTreeObserver.addOnGlobalLayoutListener(systemUiListener)
         return view
     }
 
+    /** Lives as long as the view: the window's tree observer, which takes it once the view is attached, keeps it otherwise. */
+    private val systemUiListener = ViewTreeObserver.OnGlobalLayoutListener {
+        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            hideSystemUi()
+        } else {
+            showSystemUi()
+        }
+    }
+
     override fun onDestroyView() {
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(systemUiListener)
         super.onDestroyView()
         releasePlayerView()
     }

@@ -1,8 +1,12 @@
 package ui.briretor
 
+import android.app.Activity
 import android.app.Dialog
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,6 +22,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import gr.vallarel.utils.AccountBadgeUpdateCoordinator
 import app.android.extensions.registerContract
 import app.comments.model.BrireTorViewModel
 import app.comments.model.CloseScreen
@@ -74,6 +80,17 @@ class BrireTorModalFragment : BaseHiltBottomSheet() {
     @Inject
     lateinit var applicationLogger: EventLogger
 
+    /** A login refreshes the account, which stores the signed-in user and tells of it (USER_PROFILE_LOADED). */
+    @Inject
+    lateinit var accountBadgeUpdateCoordinator: AccountBadgeUpdateCoordinator
+
+    @Inject
+    lateinit var broadcastManager: LocalBroadcastManager
+
+    private val profileLoadedReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = requestComments()
+    }
+
     private lateinit var loginLauncher: ContractLauncher<Intent, ActivityResult>
 
     private val viewModel by viewModels<BrireTorViewModel> {
@@ -113,6 +130,7 @@ class BrireTorModalFragment : BaseHiltBottomSheet() {
         // The launcher is registered on the activity's registry against the fragment lifecycle, so
         // a login result can still arrive after the sheet's view has been recreated.
         loginLauncher = requireActivity().activityResultRegistry.registerContract(lifecycle, ActivityResultContracts.StartActivityForResult())
+        broadcastManager.registerReceiver(profileLoadedReceiver, IntentFilter("gr.vallarel.action.USER_PROFILE_LOADED"))
         requestComments()
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -139,7 +157,13 @@ class BrireTorModalFragment : BaseHiltBottomSheet() {
     private fun onLoginResult(result: ActivityResult) {
         // Reloads comments after the login screen returns, whatever its result, so the list
         // reflects the current user.
+        if (result.resultCode == Activity.RESULT_OK) accountBadgeUpdateCoordinator.requestUpdate()
         requestComments()
+    }
+
+    override fun onDestroyView() {
+        broadcastManager.unregisterReceiver(profileLoadedReceiver)
+        super.onDestroyView()
     }
 
     private fun requestComments() {

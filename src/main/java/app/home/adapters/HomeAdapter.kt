@@ -39,13 +39,11 @@ class HomeAdapter internal constructor (
      * @param newSections new sections to append
      */
     fun appendSections(newSections: List<ContentSection>) {
-        // With 5 existing items this yields 4, the last old position, not the first new one. An
-        // empty list gives -1.
+        // With 5 existing items this yields 4, the last old position. An empty list gives -1.
         val startPosition = items.size - 1
         items = items + newSections
-        // The range is reported as changed rather than inserted, and it starts one position before
-        // the appended sections.
-        notifyItemRangeChanged(startPosition, newSections.size)
+        // The list is told of the new rows after the last old one, so it lays them out as it scrolls.
+        notifyItemRangeInserted(startPosition + 1, newSections.size)
     }
 
     /**

@@ -534,8 +534,8 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
     }
 
     override fun setData(data: List<ContentSection>) {
-        showContent()
         (recyclerView.adapter as HomeAdapter).replaceSectionsWithDiff(data)
+        showContent()
         // Deferred with post so the visibility check runs after the diff has been laid out; run
         // now, it would see the old items.
         recyclerView.post { scrollObserver.checkVisibleItems() }
@@ -547,8 +547,8 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
     }
 
     override fun updateData(newData: List<ContentSection>) {
-        showContent()
         (recyclerView.adapter as HomeAdapter).replaceSectionsWithDiff(newData)
+        showContent()
     }
 
     override fun showContentSections(contentSections: List<ContentSection>) {

@@ -64,6 +64,7 @@ import shelfitems.ShelfItemsAdapter
 import skeleton.Skeleton
 import vallarel.sdk.action.Action
 import vallarel.sdk.action.PartialUpdateSection
+import vallarel.sdk.domain.entities.common.ProgressiveText
 import vallarel.sdk.domain.entities.common.GarneBex
 import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
 import vallarel.sdk.domain.entities.section.ContentSection
@@ -75,6 +76,8 @@ import vallarel.sdk.domain.entities.section.ContentSectionWidePromos
 import theme.AppTheme
 import theme.setThemedContent
 import garnebex.setProgressiveText
+import garnebex.UiGarneBex
+import androidx.compose.ui.text.TextStyle
 import app.view.ktx.findView
 import app.view.ktx.loadImage
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -303,7 +306,7 @@ internal class HorizontalSectionAdapterDelegate(
             sectionAnalytics.setSection(section)
             bindBackground(backgroundColor)
 
-            titleView.setProgressiveText(section.title) { AppTheme.typography.title.medium.bold }
+            titleView.setProgressiveText(section.title) { AppTheme.typography.sectionTitle }
             bindSubtitle(section)
             bindTitle(section)
             bindAdvertisingBadge(section)
@@ -548,7 +551,7 @@ internal class HorizontalSectionAdapterDelegate(
         private fun bindSubtitle(section: ContentSectionShelf) {
             with(subtitleView) {
                 isVisible = section.headerText != null
-                setProgressiveText(section.headerText) { AppTheme.typography.body.small.regular }
+                setProgressiveText(section.headerText) { AppTheme.typography.sectionSubtitle }
             }
         }
 
@@ -610,6 +613,13 @@ internal class HorizontalSectionAdapterDelegate(
         fun bindPayload(payload: SectionItemPayload) {
             itemsRecycler.adapter?.notifyItemChanged(payload.sectionItemPosition, payload.sectionItemPayload)
         }
+
+        /**
+         * Draws [text] in the given [style] (garnebex's form takes the composable that draws it). Declared here, since
+         * both forms beside each other are ambiguous for a lambda without parameters.
+         */
+        private fun ComposeView.setProgressiveText(text: ProgressiveText?, style: @Composable () -> TextStyle) =
+            setProgressiveText(text, content = { UiGarneBex(it, AppTheme.colors.text.neutral.primary, style()) })
 
         fun attachSnapHelper() {
             snapHelper.attachToRecyclerView(itemsRecycler)
