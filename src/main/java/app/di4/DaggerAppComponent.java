@@ -2133,6 +2133,8 @@ public final class DaggerAppComponent {
       map.put(ForgotPasswordViewModel.class,
           () -> new ForgotPasswordViewModel(singletonC.authService(), singletonC.analyticsLogger()));
       map.put(PromoConsentViewModel.class, () -> new PromoConsentViewModel(singletonC.notificationConsentGateway()));
+      // a short video's options sheet: report, delete one's own (VellaNixModalFragment: activityViewModels())
+      map.put(vellanix.VellaNixStore.class, () -> new vellanix.VellaNixStore(singletonC.shortVideoApi()));
       map.put(OptionsViewModel.class, () -> new OptionsViewModel(new RemoteOptionDataSource(singletonC.apiClientBase())));
       map.put(BargainViewModel.class, () -> new BargainViewModel(singletonC.savedSearchApi()));
       map.put(AddToListViewModel.class, () -> new AddToListViewModel(singletonC.favoriteApi()));

@@ -249,7 +249,7 @@ internal class BrireTorViewModel(
         isLoggedIn: Boolean?,
     ) {
         stateFlow.value = CommentsLoaded(
-            comments = result.comments,
+            comments = result.comments.map { it.redrawn() },
             totalCount = result.totalCount,
             currentUserAvatar = getCurrentUserAvatarUrl(),
         ).apply {
@@ -257,6 +257,17 @@ internal class BrireTorViewModel(
             // real value.
             isSubmitting = isLoggedIn ?: stateFlow.value.isSubmitting
         }
+    }
+
+    /**
+     * The updater changes the tree in place; the state carries copies of its items, so the screen, which tells items
+     * apart by instance, draws a changed one (its replies, its count) again.
+     */
+    private fun CommentUiItem.redrawn(): CommentUiItem = copy().also {
+        it.replies = ArrayList(replies.map { reply -> reply.redrawn() })
+        it.isLoadingMore = isLoadingMore
+        it.isCollapsed = isCollapsed
+        it.loadState = loadState
     }
 
     private suspend fun voteOrUnVoteComment(action: ToggleVote) {

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.obvania.ObvaNiaFragment
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.common.router.CategoryVideoRouter
 import gr.vallarel.ui.settings.ShopServerRule
@@ -11,6 +12,7 @@ import gr.vallarel.ui.settings.UserSettingsActivityTest
 import gr.vallarel.ui.settings.idleUntil
 import gr.vallarel.ui.settings.laidOut
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -55,6 +57,26 @@ class CategoryVideoJobTest {
         val view = activity.window.decorView
         assertEquals("Layering for rain and cold", view.findViewById<TextView>(R.id.category_video__title)!!.text.toString())
         assertEquals("3 products", view.findViewById<TextView>(R.id.category_video__number_of_products)!!.text.toString())
+    }
+
+    /** A featured product opens over the screen (its pause takes the video away) and back brings it again. */
+    @Test
+    fun backFromAFeaturedProductKeepsTheVideoScreen() {
+        val intent = CategoryVideoRouter(RuntimeEnvironment.getApplication()).buildIntent(GoToCategoryVideo(20))
+        val controller = Robolectric.buildActivity(CategoryVideoActivity::class.java, intent).setup()
+        try {
+            val activity = controller.get()
+            idleUntil { activity.supportFragmentManager.fragments.any { it is ObvaNiaFragment } }
+            controller.pause()
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.window.decorView.viewTreeObserver.dispatchOnGlobalLayout() // the window lays out again
+            controller.resume()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(activity.isFinishing)
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     @Test

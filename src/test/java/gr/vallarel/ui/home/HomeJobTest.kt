@@ -1,0 +1,58 @@
+package gr.vallarel.ui.home
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.home.adapters.HomeAdapter
+import com.niobiumlabs.android.apps.vallarel.R
+import gr.vallarel.ui.settings.ShopServerRule
+import gr.vallarel.ui.settings.UserSettingsActivityTest
+import gr.vallarel.ui.settings.composeTexts
+import gr.vallarel.ui.settings.idleUntil
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * B1: the home (its activity, injected by the app's component) shows the server stand-in's feed: the carousels with
+ * their titles, no empty text over them, and, scrolled to its end, the next page once, each section once.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = UserSettingsActivityTest.ComponentApp::class)
+class HomeJobTest {
+    @get:Rule
+    val shopServer = ShopServerRule()
+
+    @Test
+    fun theFeedShowsItsCarouselsTitledAndEachSectionOnceToItsLastPage() {
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        try {
+            val view = controller.get().window.decorView
+            val list = { view.findViewById<RecyclerView>(android.R.id.list)!! }
+            idleUntil { (list().adapter?.itemCount ?: 0) > 0 }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            assertTrue(composeTexts(list()).toString(), "Sneakers" in composeTexts(list()))
+            assertNotEquals(View.VISIBLE, view.findViewById<View>(R.id.empty_state_text)?.visibility)
+
+            repeat(12) {
+                list().scrollBy(0, 400)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            }
+            val ids = (list().adapter as HomeAdapter).items.map { it.id }
+            assertEquals(ids.toString(), ids.distinct(), ids)
+            assertEquals("reels", ids.last())
+            assertEquals(2, shopServer.server.takeCalls().count { it.startsWith("GET /api/home ") })
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+}
