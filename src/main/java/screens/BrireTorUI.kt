@@ -22,6 +22,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonSkippableComposable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -82,6 +83,8 @@ val sampleComments = arrayListOf<CommentUiItem>().apply {
     }
 }
 
+/** Drawn again on each state: its items change in place (replies, expansion), which their equality does not see. */
+@NonSkippableComposable
 @Composable
 fun BrireTorContent(
     comments: List<CommentUiItem>,
@@ -298,6 +301,7 @@ fun CommentsDialogWithHeader(
     }
 }
 
+@NonSkippableComposable
 @Composable
 fun CommentsListContent(
     uiItem: CommentUiItem,

@@ -1648,6 +1648,8 @@ public final class DaggerAppComponent {
       keys.put(app.config2.SectionsViewModel.class, true);
       // s18f: the product page's additional services sheet
       keys.put(app.sku.services.ServicesStoreFactory.class, true);
+      // a short video's options sheet
+      keys.put(vellanix.VellaNixStore.class, true);
       return keys;
     }
 

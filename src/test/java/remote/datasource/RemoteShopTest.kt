@@ -118,8 +118,12 @@ class RemoteShopTest {
         assertEquals(listOf("Sneakers", "Jackets", "Backpacks", "Headphones"), sections.map { it.title?.text?.value })
         assertEquals("Daypack 20L backpack", sections[2].items.items?.first()?.name?.text?.value)
         assertEquals(6, sections[2].items.items?.size)
+        // the home's next page (its cursor from the first's pagination), the last
+        val pagination = home.value.extras.pagination!!
+        val rest = await { RemoteHomeDataSource(dao).fetchSectionBanners(ClientCapabilities.Builder().cursorId(pagination.cursorId).build()) }
+        assertTrue(!pagination.isLastPage && (rest as Success).value.extras.pagination!!.isLastPage)
         // the tiles of the categories and the shops' storefronts: each tile's text comes as the item's "text"
-        val tiles = home.value.sections.filterIsInstance<ContentSectionTiles>().single()
+        val tiles = (rest as Success).value.sections.filterIsInstance<ContentSectionTiles>().single()
         assertEquals(listOf("Sneakers", "Jackets", "Backpacks", "Headphones", "Harbour Sports", "Northline Electronics"),
             tiles.items.map { it.title.value })
         // the offers banner, closed (PATCH home/dismiss), is left out of the next home

@@ -249,7 +249,8 @@ internal class BrireTorViewModel(
         isLoggedIn: Boolean?,
     ) {
         stateFlow.value = CommentsLoaded(
-            comments = result.comments.map { it.redrawn() },
+            // a new list: the tree is changed in place, and the screen's list takes a new one as a change
+            comments = result.comments.toList(),
             totalCount = result.totalCount,
             currentUserAvatar = getCurrentUserAvatarUrl(),
         ).apply {
@@ -257,17 +258,6 @@ internal class BrireTorViewModel(
             // real value.
             isSubmitting = isLoggedIn ?: stateFlow.value.isSubmitting
         }
-    }
-
-    /**
-     * The updater changes the tree in place; the state carries copies of its items, so the screen, which tells items
-     * apart by instance, draws a changed one (its replies, its count) again.
-     */
-    private fun CommentUiItem.redrawn(): CommentUiItem = copy().also {
-        it.replies = ArrayList(replies.map { reply -> reply.redrawn() })
-        it.isLoadingMore = isLoadingMore
-        it.isCollapsed = isCollapsed
-        it.loadState = loadState
     }
 
     private suspend fun voteOrUnVoteComment(action: ToggleVote) {
