@@ -1656,6 +1656,8 @@ public final class DaggerAppComponent {
       // s18f: the product page's additional services sheet
       keys.put(app.sku.services.ServicesStoreFactory.class, true);
       keys.put(gr.vallarel.common.router.AsyncActionViewModel.class, true);
+      // a short video's options sheet
+      keys.put(vellanix.VellaNixStore.class, true);
       return keys;
     }
 
@@ -2141,6 +2143,8 @@ public final class DaggerAppComponent {
       map.put(ForgotPasswordViewModel.class,
           () -> new ForgotPasswordViewModel(singletonC.authService(), singletonC.analyticsLogger()));
       map.put(PromoConsentViewModel.class, () -> new PromoConsentViewModel(singletonC.notificationConsentGateway()));
+      // a short video's options sheet: report, delete one's own (VellaNixModalFragment: activityViewModels())
+      map.put(vellanix.VellaNixStore.class, () -> new vellanix.VellaNixStore(singletonC.shortVideoApi()));
       map.put(OptionsViewModel.class, () -> new OptionsViewModel(new RemoteOptionDataSource(singletonC.apiClientBase())));
       map.put(BargainViewModel.class, () -> new BargainViewModel(singletonC.savedSearchApi()));
       map.put(AddToListViewModel.class, () -> new AddToListViewModel(singletonC.favoriteApi()));
@@ -2524,6 +2528,8 @@ public final class DaggerAppComponent {
       FragmentFieldInjector.injectNavigator(fragment, new RemoteBrireTorDataSource(singletonC.apiClientBase()));
       FragmentFieldInjector.injectEventBus(fragment, singletonC.actionFetchApi());
       FragmentFieldInjector.injectViewModelFactory(fragment, singletonC::userStore);
+      fragment.accountBadgeUpdateCoordinator = singletonC.accountBadgeUpdateCoordinator();
+      fragment.broadcastManager = singletonC.localBroadcastManager();
     }
 
     @Override

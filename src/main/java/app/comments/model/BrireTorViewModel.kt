@@ -249,7 +249,8 @@ internal class BrireTorViewModel(
         isLoggedIn: Boolean?,
     ) {
         stateFlow.value = CommentsLoaded(
-            comments = result.comments,
+            // a new list: the tree is changed in place, and the screen's list takes a new one as a change
+            comments = result.comments.toList(),
             totalCount = result.totalCount,
             currentUserAvatar = getCurrentUserAvatarUrl(),
         ).apply {
