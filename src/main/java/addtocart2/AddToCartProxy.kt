@@ -99,9 +99,9 @@ class AddToCartProxy(
             handleAction(source, RenderedForTheFirstTime(""))
             return
         }
-        // Re-adds the source to the cart and uses the returned cart to refresh every button that
+        // Fetches the source's lines in the cart and uses them to refresh every button that
         // shows a line item.
-        when(val result = addToCartDataSource.addToCart(source)) {
+        when(val result = addToCartDataSource.fetchCart(source)) {
             is Failure -> {
                 handleAction(source, RenderedForTheFirstTime(""))
             }

@@ -253,6 +253,7 @@ class StartApp {
                 else -> println("no field to submit")
             }
             "scroll" -> scroll(if (arg == "up") -1 else 1)
+            "swipe" -> swipe(if (arg == "right") -1 else 1)
             "back" -> ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.onBackPressed()
                 ?: stack.lastOrNull()?.activity?.onBackPressed()
             "wait" -> waitFor(arg.toLongOrNull() ?: 2000)
@@ -275,7 +276,7 @@ class StartApp {
             "bluetooth" -> bluetooth(arg != "off")
             "widget" -> widget()
             "log" -> ShadowLog.getLogsForTag(arg).forEach { println("  log $arg: ${it.msg.trim()}") }
-            else -> println("unknown step: $verb (tap, tapin, type, enter, scroll, back, wait, print, push, open, shortcut, work, calls, background, network, bluetooth, widget, log)")
+            else -> println("unknown step: $verb (tap, tapin, type, enter, scroll, swipe, back, wait, print, push, open, shortcut, work, calls, background, network, bluetooth, widget, log)")
         }
     }
 
@@ -577,6 +578,19 @@ class StartApp {
         }
         windows().asReversed().forEach(::view)
         return fields.firstOrNull { (it as? View)?.isFocused ?: ((it as SemanticsNode).config.getOrNull(SemanticsProperties.Focused) == true) } ?: fields.firstOrNull()
+    }
+
+    /** A finger drawn across the topmost view that scrolls sideways (a pager of pictures): left brings the next page. */
+    private fun swipe(direction: Int) {
+        fun find(v: View): View? = if (!v.isShown) null else (v as? ViewGroup)?.let { group ->
+            (group.childCount - 1 downTo 0).firstNotNullOfOrNull { find(group.getChildAt(it)) } } ?: v.takeIf { it.canScrollHorizontally(direction) }
+        val view = windows().asReversed().firstNotNullOfOrNull(::find) ?: return println("nothing scrolls sideways")
+        val time = SystemClock.uptimeMillis()
+        (0..10).forEach { i ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val x = view.width * (0.5f + direction * (0.4f - 0.08f * i))
+            MotionEvent.obtain(time, time + i * 20L, action, x, view.height / 2f, 0).also { view.dispatchTouchEvent(it); it.recycle() }
+        }
     }
 
     private fun scroll(direction: Int) {

@@ -3,6 +3,7 @@ package app.bottomsheet
 import android.os.Bundle
 import android.util.Pair
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.fragment.FragmentProvider
@@ -81,7 +82,11 @@ class StackBottomSheetViewModel : ViewModel() {
         dismissEvents.value = SheetDismissEvent(true, source)
     }
 
-    fun dismissEvents(): LiveData<SheetDismissEvent> = dismissEvents
+    /** The dismissals from the call on: a sheet opened later does not receive the dismissal of a closed one. */
+    fun dismissEvents(): LiveData<SheetDismissEvent> {
+        val closed = dismissEvents.value
+        return MediatorLiveData<SheetDismissEvent>().apply { addSource(dismissEvents) { if (it !== closed) value = it } }
+    }
     fun pushedFragments(): LiveData<Pair<String, FragmentProvider>> = pushedFragments
     fun popRequests(): LiveData<Boolean> = popRequests
     fun sheetEntries(): LiveData<SheetEntry> = sheetEntries

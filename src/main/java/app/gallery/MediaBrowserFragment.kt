@@ -152,7 +152,7 @@ class MediaBrowserFragment : MvpFragment(), View.OnClickListener, MediaPagerAdap
                 analyticsLogger.logEvent("media_swipe")
                 // The page change is logged as a swipe even when it came from a thumbnail tap or a
                 // programmatic change.
-                onPageSelected(position)
+                this@MediaBrowserFragment.onPageSelected(position)
             }
         })
 
