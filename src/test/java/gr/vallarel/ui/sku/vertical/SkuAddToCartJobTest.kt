@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import result.Success
 
 /**
@@ -131,6 +132,7 @@ class SkuAddToCartJobTest {
     fun theGalleryShowsTheSecondPictureOfATappedThumbnail() = onPage { controller, page ->
         val preview = laidOut(page.requireView().findViewById<RecyclerView>(R.id.sku_section_list)!!).first { it.id == R.id.media_item_preview_image }
         generateSequence(preview) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        ShadowChoreographer.setPaused(true) // frames come as the clock moves: the gallery's spinner cannot hold an idle
         val gallery = Robolectric.buildActivity(MediaBrowserActivity::class.java, shadowOf(controller.get()).nextStartedActivity).setup()
         try {
             val counter = gallery.get().findViewById<TextView>(R.id.media_browser_page_counter)!!
@@ -142,6 +144,7 @@ class SkuAddToCartJobTest {
             assertEquals("2 / 2", counter.text.toString())
         } finally {
             gallery.pause().stop().destroy()
+            ShadowChoreographer.setPaused(false)
         }
     }
 }
