@@ -70,7 +70,7 @@ import vallarel.sdk.data.rest.response.ResponseUserPreferencePatchItem;
  * The shop's server stand-in (issue 51), the signed-in user's account endpoints beside {@link ShopApi}: the delivery
  * addresses (list, the form of a new one, create, change, delete), the notifications inbox (read, mark viewed,
  * mute a kind), the notification settings (which kinds reach the user by e-mail or push) and the account's deletion
- * (with the user's password; a deleted account's token is refused here after). The form (regions, floors, which fields are required) and the users' first addresses come from the
+ * (with the user's password; a deleted account's token is refused here after, and it signs in no more: {@link ShopStore#signIn}). The form (regions, floors, which fields are required) and the users' first addresses come from the
  * data file's {@code address_form} and {@code addresses}; what requests change stays in memory. A request without a
  * field the form requires is refused field by field, as the address editor shows it. The notifications are computed
  * from the catalogue: the price drops (a product sold under its base price) and the user's own reviews.
@@ -111,7 +111,6 @@ final class AccountApi {
     private long nextAddressId = 1;
     private final Map<Long, List<Long>> viewed = new HashMap<>();
     private final Map<Long, List<String>> muted = new HashMap<>();
-    private final List<Long> deleted = new ArrayList<>();
     // user -> "channel/category" -> on
     private final Map<Long, Map<String, Boolean>> settings = new HashMap<>();
     // user -> preference id -> the chosen item's code
@@ -142,7 +141,7 @@ final class AccountApi {
         Long owner = token == null ? null : store.tokenOwner(token);
         if (method.equals("GET") && path.equals("account_overview")) return overview(owner);
         if (method.equals("GET") && path.equals("personalization/address_picker")) return addressPicker(owner);
-        if (owner == null || owner == 0 || deleted.contains(owner)) {
+        if (owner == null || owner == 0 || store.deleted.contains(owner)) {
             return new ShopApi.Answer(401, ShopApi.error("unauthorized", "Sign in first."));
         }
         if (method.equals("DELETE") && path.equals("user/account")) return deleteAccount(owner, body, token);
@@ -193,7 +192,7 @@ final class AccountApi {
      * deleted account), a header that asks to log in and the entries that need no account.
      */
     private ShopApi.Answer overview(Long owner) {
-        ShopStore.User user = owner == null || owner == 0 || deleted.contains(owner) ? null : store.user(owner);
+        ShopStore.User user = owner == null || owner == 0 || store.deleted.contains(owner) ? null : store.user(owner);
         RestAccountHeader header = new RestAccountHeader();
         header.setUserLoggedIn(user != null);
         header.setHeaderButton(headerButton(routeAction("user_notifications", "Notifications")));
@@ -352,9 +351,12 @@ final class AccountApi {
         notification.setViewed(seen.contains(id));
         RestMuteNotificationAction mute = new RestMuteNotificationAction();
         mute.setTitle(kind.equals("price_drop") ? "Mute price drops" : "Mute review notifications");
+        mute.setDescription(kind.equals("price_drop") ? "You will get no more price drop notifications."
+            : "You will get no more notifications of your reviews.");
         mute.setIconUrl(api.imageUrl(product));
-        mute.setPrimaryAction("Mute");
-        mute.setSecondaryAction("Cancel");
+        // the sheet's primary (filled) button dismisses it, the secondary one mutes
+        mute.setPrimaryAction("Cancel");
+        mute.setSecondaryAction("Mute");
         notification.setMute(mute);
         return notification;
     }
@@ -376,7 +378,7 @@ final class AccountApi {
             error.errors = new SKZApiError[] {new SKZApiError("password", new String[] {"The password is wrong."})};
             return new ShopApi.Answer(422, error);
         }
-        deleted.add(owner);
+        store.deleted.add(owner);
         store.revoke(token); // the session ends with the account
         addresses.remove(owner);
         viewed.remove(owner);
@@ -586,7 +588,7 @@ final class AccountApi {
 
     /** The address picker: the user's addresses, the one the cart delivers to selected, and the countries by postal code. */
     private ShopApi.Answer addressPicker(Long owner) {
-        boolean signedIn = owner != null && owner != 0 && !deleted.contains(owner);
+        boolean signedIn = owner != null && owner != 0 && !store.deleted.contains(owner);
         String[] chosen = signedIn ? store.deliveryTo(owner) : null;
         List<RestLocationInfoAddress> offered = new ArrayList<>();
         RestLocationInfoAddress selected = null;
@@ -630,7 +632,7 @@ final class AccountApi {
      */
     synchronized ShopApi.Answer deliverTo(String token, Location location) {
         Long owner = token == null ? null : store.tokenOwner(token);
-        if (owner == null || owner == 0 || deleted.contains(owner) || location == null) return null;
+        if (owner == null || owner == 0 || store.deleted.contains(owner) || location == null) return null;
         if ("address".equals(location.getType())) {
             Map<String, String> address = location.getAddressId() == null ? null
                 : addresses.getOrDefault(owner, Map.of()).get(location.getAddressId());

@@ -465,6 +465,7 @@ final class ShopApi {
         account.sex = user.sex;
         account.birthyear = user.birthyear;
         account.isStaff = user.isStaff;
+        account.showCreatorConsent = user.creatorConsent == null; // the upload asks for the creator terms until accepted
         account.type = "vallarel"; // the data file's users sign in with the shop's own password
         ResponseUserAccount response = new ResponseUserAccount();
         response.setUser(account);

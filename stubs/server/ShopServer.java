@@ -117,7 +117,7 @@ public final class ShopServer {
         server.api.personalization = server.personalization;
         server.marketplace = new MarketplaceApi(server.store, server.api);
         server.publicLists = server.api.publicLists = PublicListApi.load(server.store, server.api, dataFile);
-        server.uploads = new VideoUploadApi(server.store);
+        server.uploads = server.videos.uploads = new VideoUploadApi(server.store);
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "shop-server");
@@ -377,6 +377,11 @@ public final class ShopServer {
             } else if (path.matches("/api/+user/videos/tus_upload(/\\w+)?")) {
                 // a creator's video file, sent in the tus protocol's steps (VideoUploadApi)
                 uploads.tus(exchange, path.endsWith("tus_upload") ? null : path.substring(path.lastIndexOf('/') + 1), body, bearer(exchange));
+            } else if (path.equals("/api/user/creator_consent")) {
+                // the creator terms that the upload asks for and the settings' video consent shows (VideoUploadApi)
+                ShopApi.Answer answer = uploads.consent(exchange.getRequestMethod(), query, bearer(exchange));
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/api/user/videos") && exchange.getRequestMethod().equals("POST")) {
                 // the uploaded video's title and details: it is published (VideoUploadApi)
                 ShopApi.Answer answer = uploads.publish(bearer(exchange), new String(body, StandardCharsets.UTF_8));

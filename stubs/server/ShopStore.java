@@ -111,6 +111,8 @@ final class ShopStore {
         List<Long> following; // the users this one follows (public profiles)
         List<Long> likes; // the short videos (their ids) this one likes (PostApi)
         @SerializedName("is_staff") boolean isStaff; // the shop's own staff (the app's internal tools)
+        // the creator terms' choice (VideoUploadApi.CONSENTS); null: not accepted yet
+        @SerializedName("creator_consent") String creatorConsent;
     }
 
     /** A coupon the shop offers: a part of the order's cost off. */
@@ -248,6 +250,8 @@ final class ShopStore {
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<String, Long> refreshTokens = new HashMap<>();
     private final Map<String, Long> codes = new HashMap<>();
+    /** The users who deleted their account: signed in no more. */
+    final Set<Long> deleted = Collections.synchronizedSet(new HashSet<>());
     private final Map<Long, List<Line>> carts = new HashMap<>();
     private final Map<Long, List<String>> keyphrases = new HashMap<>();
     private final Map<Long, String> privacyLevels = new HashMap<>();
@@ -400,10 +404,10 @@ final class ShopStore {
         return null;
     }
 
-    /** The user of the data file with this name and password, or null. */
+    /** The user of the data file with this name and password, or null (also for a deleted account). */
     User signIn(String username, String password) {
         User user = userByName(username);
-        return user != null && user.password.equals(password) ? user : null;
+        return user != null && user.password.equals(password) && !deleted.contains(user.id) ? user : null;
     }
 
     /**

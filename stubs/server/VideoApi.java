@@ -58,6 +58,8 @@ final class VideoApi {
     private long nextCommentId = 5000;
     /** The posts' likes (PostApi), which each video carries. */
     PostApi posts;
+    /** The creators' published videos (VideoUploadApi), on their profiles' reels. */
+    VideoUploadApi uploads;
 
     VideoApi(ShopStore store, ShopApi api) {
         this.store = store;
@@ -154,23 +156,12 @@ final class VideoApi {
         for (ShopStore.Category category : store.categories()) {
             ShopStore.User creator = creator(category);
             if (creatorId != 0 && (creator == null || creator.id != creatorId)) continue;
-            RestRouteActionExtras extras = new RestRouteActionExtras();
-            HashMap<String, Object> params = new HashMap<>();
-            params.put("from", "home");
-            extras.setUrlParams(params);
-            extras.setSectionItemId(category.id);
-            RestAction action = new RestAction();
-            action.setType("short_videos_list");
-            action.setTitle(category.name);
-            action.setExtras(extras);
-            RestContentSectionItemAttributes attributes = new RestContentSectionItemAttributes();
-            attributes.setImageUrl(api.baseUrl.get() + "/images/video/" + category.id + ".png");
-            attributes.setImageRatio(0.5625f);
-            RestContentSectionItem item = new RestContentSectionItem();
-            item.setType("reel");
-            item.setAttributes(attributes);
-            item.setAction(action);
-            items.add(item);
+            items.add(reel(category.name, String.valueOf(category.id), category.id));
+        }
+        // the creator's published videos (VideoUploadApi), while the creator terms let the shop show them
+        ShopStore.User creator = creatorId == 0 ? null : store.user(creatorId);
+        if (uploads != null && creator != null && "full".equals(creator.creatorConsent)) {
+            for (VideoUploadApi.Video video : uploads.published(creatorId)) items.add(reel(video.title, video.uid, null));
         }
         RestContentSection section = new RestContentSection();
         section.setId("reels");
@@ -178,6 +169,27 @@ final class VideoApi {
         section.setTitle(ShopApi.text("Short videos"));
         section.setItems(items);
         return section;
+    }
+
+    /** A reel's tile: its picture, opening the list of the videos at the one of sectionItemId. */
+    private RestContentSectionItem reel(String title, String image, Long sectionItemId) {
+        RestRouteActionExtras extras = new RestRouteActionExtras();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("from", "home");
+        extras.setUrlParams(params);
+        extras.setSectionItemId(sectionItemId);
+        RestAction action = new RestAction();
+        action.setType("short_videos_list");
+        action.setTitle(title);
+        action.setExtras(extras);
+        RestContentSectionItemAttributes attributes = new RestContentSectionItemAttributes();
+        attributes.setImageUrl(api.baseUrl.get() + "/images/video/" + image + ".png");
+        attributes.setImageRatio(0.5625f);
+        RestContentSectionItem item = new RestContentSectionItem();
+        item.setType("reel");
+        item.setAttributes(attributes);
+        item.setAction(action);
+        return item;
     }
 
     /** Every category's video, but the one of skip (0: none). */

@@ -8,8 +8,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import vallarel.sdk.data.rest.model.RestUserCreatorConsent;
+import vallarel.sdk.data.rest.model.RestUserCreatorConsentItem;
 import vallarel.sdk.data.rest.model.RestVideoUploadUrl;
 import vallarel.sdk.data.rest.request.UploadVideoBodyRequest;
+import vallarel.sdk.data.rest.response.ResponseUserCreatorConsent;
 import vallarel.sdk.data.rest.response.ResponseVideoUploadUrl;
 
 /**
@@ -17,7 +20,10 @@ import vallarel.sdk.data.rest.response.ResponseVideoUploadUrl;
  * comes in the tus protocol's steps ({@code POST user/videos/tus_upload} makes an upload of the announced length and
  * answers its place; each {@code PATCH} there, or a {@code POST} that says it is one, appends at the offset it names
  * and answers the new offset), then {@code POST user/videos} publishes the whole upload under its title (a blank title,
- * an unfinished upload or another user's is refused). Uploads and videos are kept in memory.
+ * an unfinished upload or another user's is refused). Uploads and videos are kept in memory. The creator terms
+ * ({@code user/creator_consent}): whether the shop shows the user's videos; the user accepts them by a choice's code
+ * ({@code PATCH ?code=}, or the {@code creator_consent} of a published video), which the user's {@code
+ * show_creator_consent} then no longer asks for.
  */
 final class VideoUploadApi {
 
@@ -41,8 +47,57 @@ final class VideoUploadApi {
     final List<Video> videos = new ArrayList<>();
     private long nextUpload = 1;
 
+    /** The creator terms' choices: show the videos, or stop showing them and keep or delete them. */
+    static final List<String> CONSENTS = List.of("full", "basic_only", "basic_and_delete_videos");
+
     VideoUploadApi(ShopStore store) {
         this.store = store;
+    }
+
+    /** The user's published videos, oldest first. */
+    synchronized List<Video> published(long owner) {
+        List<Video> list = new ArrayList<>();
+        for (Video video : videos) if (video.owner == owner) list.add(video);
+        return list;
+    }
+
+    /** The creator terms as the user answered them (GET), or answered now with a choice's code (PATCH). */
+    synchronized ShopApi.Answer consent(String method, Map<String, String> query, String token) {
+        Long owner = store.viewer(token);
+        ShopStore.User user = owner == null || owner == 0 ? null : store.user(owner);
+        if (user == null) return new ShopApi.Answer(401, ShopApi.error("unauthorized", "Sign in first."));
+        if (method.equals("PATCH")) {
+            String code = query.get("code");
+            if (!CONSENTS.contains(code)) return new ShopApi.Answer(422, ShopApi.error("code", "Choose one of the terms' choices."));
+            user.creatorConsent = code;
+            if (code.equals("basic_and_delete_videos")) videos.removeIf(video -> video.owner == user.id);
+        } else if (!method.equals("GET")) {
+            return new ShopApi.Answer(405, ShopApi.error("not_allowed", "Only GET and PATCH are served here."));
+        }
+        String chosen = String.valueOf(user.creatorConsent);
+        RestUserCreatorConsent stop = terms("Stop showing my videos",
+            choice("Keep my videos", "basic_only", chosen, null), choice("Delete my videos", "basic_and_delete_videos", chosen, null));
+        RestUserCreatorConsentItem basic = choice("Stop showing my videos", "basic", chosen.startsWith("basic") ? "basic" : "", stop);
+        ResponseUserCreatorConsent response = new ResponseUserCreatorConsent();
+        response.setCreatorConsent(terms("Your videos in the shop", choice("Show my videos on my profile", "full", chosen, null), basic));
+        return new ShopApi.Answer(200, response);
+    }
+
+    private static RestUserCreatorConsent terms(String title, RestUserCreatorConsentItem... items) {
+        RestUserCreatorConsent terms = new RestUserCreatorConsent();
+        terms.setTitle(title);
+        terms.setItems(List.of(items));
+        return terms;
+    }
+
+    private static RestUserCreatorConsentItem choice(String name, String code, String chosen, RestUserCreatorConsent options) {
+        RestUserCreatorConsentItem item = new RestUserCreatorConsentItem();
+        item.setName(name);
+        item.setCode(code);
+        item.setApplied(code.equals(chosen));
+        item.setDisabled(false);
+        item.setOptions(options);
+        return item;
     }
 
     /** A tus request: the upload's creation (no id in the path) or a chunk of it; answers with the protocol's headers. */
@@ -98,6 +153,8 @@ final class VideoUploadApi {
             return new ShopApi.Answer(422, ShopApi.error("video_uid", "The video has not been uploaded."));
         }
         if (request.getTitle().isBlank()) return new ShopApi.Answer(422, ShopApi.error("title", "Give the video a title."));
+        // the creator terms' choice made on the upload's details step
+        if (CONSENTS.contains(request.getCreatorConsent())) store.user(owner).creatorConsent = request.getCreatorConsent();
         Video video = new Video();
         video.owner = owner;
         video.uid = request.getVideoUid();

@@ -32,7 +32,7 @@ class AddToListViewModel(private val favoriteListDataSource: FavoriteApi) : View
 
     fun itHasMorePages(): Boolean = paginator.canLoadNextPage()
 
-    fun isLoading(): Boolean = _state.value is FavoriteListsState.Loading
+    fun isLoading(): Boolean = paginator.isLoading
 
     fun getFavoriteNames(): MutableList<String> = listNames
 
@@ -60,6 +60,7 @@ class AddToListViewModel(private val favoriteListDataSource: FavoriteApi) : View
     private fun loadFavoriteList(favoriteId: String) {
         // Loading is shown before the coroutine starts, so the UI reflects the request at once.
         _state.value = FavoriteListsState.Loading
+        paginator.isLoading = true
         viewModelScope
             .launch {
                 val target = FavoriteListsUseCase.Builder()
@@ -69,6 +70,7 @@ class AddToListViewModel(private val favoriteListDataSource: FavoriteApi) : View
                     .getTarget()
                 when (val response = favoriteListDataSource.fetchFavoriteSummary(target)) {
                     is result.Success -> {
+                        paginator.isLoading = false
                         val responseBundle = response.value
                         val favoriteList =
                             responseBundle.favoriteLists.map { it.toFavoriteListUiItem() }
@@ -82,6 +84,7 @@ class AddToListViewModel(private val favoriteListDataSource: FavoriteApi) : View
                     is result.Failure -> {
                         // A null error message becomes an empty string. The items loaded so far
                         // still travel with the error.
+                        paginator.isLoading = false
                         _state.value = FavoriteListsState.Error(items, response.error.message ?: "")
                     }
                 }

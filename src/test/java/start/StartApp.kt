@@ -185,6 +185,8 @@ class StartApp {
     private class Shown(var controller: ActivityController<out Activity>, val intent: Intent, val requestCode: Int) {
         val activity: Activity get() = controller.get()
         var visible = true
+        /** Made yet: one that another started with it covers at once is made when it comes back, as on a device. */
+        var created = true
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -280,7 +282,7 @@ class StartApp {
     }
 
     // Activities: the intents that the app starts, in order; finished ones go, handing their result back
-    private fun launch(intent: Intent, requestCode: Int) {
+    private fun launch(intent: Intent, requestCode: Int, covered: Boolean = false) {
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
         if (info == null || info.packageName != app.packageName) {
             // the device's gallery (another app) answers a pick with its one video
@@ -300,7 +302,7 @@ class StartApp {
         // started for a result, it knows its caller (getCallingActivity), as on a device
         if (requestCode >= 0 && caller != null) shadowOf(stack.last().activity).setCallingActivity(caller.componentName)
         first = first ?: stack.last().activity
-        stack.last().controller.setup()
+        if (covered) stack.last().run { visible = false; created = false } else stack.last().controller.setup()
     }
 
     private fun follow() {
@@ -308,13 +310,14 @@ class StartApp {
             idle()
             // any activity's shadow reads the one list of started intents, newest first
             val started = generateSequence { first?.let { shadowOf(it).nextStartedActivityForResult } }.toList().asReversed()
-            started.forEach { launch(it.intent, it.requestCode) }
+            // the activities started at once: a device makes the top one, those it covers when they come back
+            started.forEachIndexed { i, it -> launch(it.intent, it.requestCode, covered = i < started.lastIndex) }
             val finished = stack.filter { it.activity.isFinishing }
             for (gone in finished) {
                 val index = stack.indexOf(gone)
                 stack.removeAt(index)
                 if (gone.visible) gone.controller.pause().stop()
-                gone.controller.destroy()
+                if (gone.created) gone.controller.destroy()
                 val below = stack.getOrNull(index - 1)
                 if (below != null && index == stack.size && gone.requestCode >= 0) {
                     shadowOf(below.activity).receiveResult(gone.intent, shadowOf(gone.activity).resultCode, shadowOf(gone.activity).resultIntent)
@@ -322,7 +325,8 @@ class StartApp {
             }
             stack.filter { it.visible && it.activity in relaunch }.forEach(::relaunch)
             stack.lastOrNull()?.takeIf { !it.visible }?.let {
-                it.visible = true; it.controller.restart().resume(); println("<- ${it.activity.javaClass.name}")
+                it.visible = true; if (it.created) it.controller.restart().resume() else it.controller.setup().also { _ -> it.created = true }
+                println("<- ${it.activity.javaClass.name}")
                 if (it.activity in relaunch) relaunch(it)
             }
             if (stack.isEmpty() && finished.isNotEmpty()) println("the app closed")
