@@ -68,7 +68,7 @@ final class VideoUploadApi {
         if (user == null) return new ShopApi.Answer(401, ShopApi.error("unauthorized", "Sign in first."));
         if (method.equals("PATCH")) {
             String code = query.get("code");
-            if (!CONSENTS.contains(code)) return new ShopApi.Answer(422, ShopApi.error("code", "Choose one of the terms' choices."));
+            if (code == null || !CONSENTS.contains(code)) return new ShopApi.Answer(422, ShopApi.error("code", "Choose one of the terms' choices."));
             user.creatorConsent = code;
             if (code.equals("basic_and_delete_videos")) videos.removeIf(video -> video.owner == user.id);
         } else if (!method.equals("GET")) {
@@ -154,7 +154,7 @@ final class VideoUploadApi {
         }
         if (request.getTitle().isBlank()) return new ShopApi.Answer(422, ShopApi.error("title", "Give the video a title."));
         // the creator terms' choice made on the upload's details step
-        if (CONSENTS.contains(request.getCreatorConsent())) store.user(owner).creatorConsent = request.getCreatorConsent();
+        if (request.getCreatorConsent() != null && CONSENTS.contains(request.getCreatorConsent())) store.user(owner).creatorConsent = request.getCreatorConsent();
         Video video = new Video();
         video.owner = owner;
         video.uid = request.getVideoUid();

@@ -112,6 +112,8 @@ class UserStoreAdapter(private val store: sdk.comparison.UserStore): UserStore {
         user.mobile = source.mobile
         user.isStaff = source.isStaff
         user.isPlusMember = source.isPlusMember
+        // the upload's details step reads it from the stored user: the creator terms still to accept
+        user.showCreatorConsent = source.showCreatorConsent
         user.type = source.accountType.providerName()
         user.createdAt = source.createdAt
         user.stats = UserStats().apply {

@@ -166,6 +166,11 @@ internal fun galleryPick(intent: Intent): Intent? {
 
 /** Signs the user in through the app's sign-in (its Warden), which stores the session that the component's clients send. */
 internal fun signIn(email: String, password: String) {
+    attemptSignIn(email, password)
+}
+
+/** The app's sign-in of [signIn], with its answer (a refused sign-in: a Failure). */
+internal fun attemptSignIn(email: String, password: String): result.Result<Unit, app.api.ApiException> {
     val context = RuntimeEnvironment.getApplication()
     val network = NetworkModule()
     val config = network.createSettings(context, DeviceInfoModule().provideStringTransformer(context),
@@ -181,4 +186,5 @@ internal fun signIn(email: String, password: String) {
         network.createCallFactory(authClient, config, identifiable))
     val signedIn = CoroutineScope(Dispatchers.Unconfined).async { warden.attemptLogin(email, password) }
     idleUntil { signedIn.isCompleted }
+    return signedIn.getCompleted()
 }
