@@ -55,7 +55,7 @@ class AccountTermsJobTest {
 
     /** Taps the Compose node under the view that shows the text (its nearest tappable ancestor). */
     private fun tap(root: View, text: String) {
-        val node = { composeNodes(root).firstOrNull { text in it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } } }
+        val node = { nestedComposeNodes(root).firstOrNull { text in it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } } }
         idleUntil { node() != null }
         generateSequence(node()) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick) }.action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
@@ -85,7 +85,8 @@ class AccountTermsJobTest {
         signIn("nikos@vallarel.test", "nikos-pass")
         val controller = favourites()
         try {
-            val empty = { controller.get().findViewById<TextView>(R.id.empty_state_text)?.takeIf { it.isShown } }
+            val root = controller.get().window.decorView
+            val empty = { nestedComposeNodes(root).let { root.findViewById<TextView>(R.id.empty_state_text)?.takeIf { it.isShown } } }
             idleUntil { empty() != null }
 
             assertEquals("You have no favourites yet", empty()!!.text.toString())
@@ -102,9 +103,9 @@ class AccountTermsJobTest {
         val controller = settings("vallarel.tag.user.video.consent.fragment")
         try {
             val root = controller.get().window.decorView
-            idleUntil { "Your videos in the shop" in composeTexts(root) }
+            idleUntil { textView(root, "Show my videos on my profile") != null }
             server.takeCalls()
-            tap(root, "Show my videos on my profile")
+            textView(root, "Show my videos on my profile")!!.performClick() // the terms' texts are HtmlText's views
             idleUntil { server.takeCalls().also { calls += it }.any { it.startsWith("PATCH /api/user/creator_consent") } }
 
             assertEquals(listOf("PATCH /api/user/creator_consent 200"), calls.filter { "creator_consent" in it })

@@ -64,6 +64,19 @@ internal fun composeNodes(view: View): List<SemanticsNode> {
         ?: emptyList()
 }
 
+/** The nodes of every Compose screen under the view, those of views hosted inside a Compose screen too (a fragment's). */
+internal fun nestedComposeNodes(view: View): List<SemanticsNode> =
+    (if (view is ViewRootForTest) composeNodes(view) else emptyList()) +
+        ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { nestedComposeNodes(group.getChildAt(it)) } } ?: emptyList())
+
+/** The text view under the view that shows the text (one hosted in a Compose screen too, as HtmlText is), laid out first. */
+internal fun textView(view: View, text: String): android.widget.TextView? {
+    nestedComposeNodes(view)
+    fun find(v: View): android.widget.TextView? = (v as? android.widget.TextView)?.takeIf { it.text.toString() == text }
+        ?: (v as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+    return find(view)
+}
+
 /** Turns the main looper (the app's answers arrive on it) until the condition holds, for at most 10 s. */
 internal fun idleUntil(condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 10_000

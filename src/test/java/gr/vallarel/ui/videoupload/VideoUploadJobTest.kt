@@ -19,6 +19,7 @@ import gr.vallarel.ui.settings.UserSettingsActivityTest
 import gr.vallarel.ui.settings.composeNodes
 import gr.vallarel.ui.settings.galleryPick
 import gr.vallarel.ui.settings.idleUntil
+import gr.vallarel.ui.settings.textView
 import gr.vallarel.ui.settings.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -66,8 +67,30 @@ class VideoUploadJobTest {
         assertEquals(listOf("POST /api//user/videos/tus_upload 201", "POST /api/user/videos 422"), upload(" "))
     }
 
+    /** The details step asks a creator who has not accepted the creator terms (the stored user says so) for them first. */
+    @Test
+    fun theDetailsStepAsksForTheCreatorTermsFirst() = onTheDetailsStep { screen ->
+        idleUntil { textView(screen.window.decorView, "Show my videos on my profile") != null }
+        textView(screen.window.decorView, "Show my videos on my profile")!!.performClick() // the terms' texts are HtmlText's views
+        idleUntil { screen.requireViewById<View>(R.id.post_video_cta).isEnabled }
+
+        assertEquals(true, screen.requireViewById<View>(R.id.post_video_cta).isEnabled)
+        assertEquals(1, shopServer.server.takeCalls().count { it == "GET /api/user/creator_consent 200" })
+    }
+
     /** Picks the gallery's video, titles it and posts it: the upload's creation and publishing calls. */
-    private fun upload(title: String): List<String> {
+    private fun upload(title: String): List<String> = onTheDetailsStep { screen ->
+        idleUntil { screen.findViewById<EditText>(R.id.video_title_input) != null }
+        screen.requireViewById<EditText>(R.id.video_title_input).setText(title)
+        shopServer.server.takeCalls()
+        screen.requireViewById<View>(R.id.post_video_cta).performClick()
+        idleUntil { shopServer.server.takeCalls().also { calls += it }.any { it.startsWith("POST /api/user/videos ") } }
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true || screen.findViewById<View>(R.id.try_again_cta)?.isShown == true }
+        calls.filter { !it.startsWith("PATCH") && !it.contains("tus_upload/") }
+    }
+
+    /** Opens the upload, picks the gallery's video and runs [step] on the details step that follows. */
+    private fun <T> onTheDetailsStep(step: (VideoUploadActivity) -> T): T {
         ShadowChoreographer.setPaused(true) // frames come as the clock moves: the upload's spinner cannot hold an idle
         val intent = VideoUploadRouter(RuntimeEnvironment.getApplication()).buildIntent(GoToVideoUpload)
         val controller = Robolectric.buildActivity(VideoUploadActivity::class.java, intent).setup()
@@ -77,13 +100,7 @@ class VideoUploadJobTest {
             tap(screen, "Gallery")
             val pick = shadowOf(screen).nextStartedActivityForResult.intent
             shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, galleryPick(pick))
-            idleUntil { screen.findViewById<EditText>(R.id.video_title_input) != null }
-            screen.requireViewById<EditText>(R.id.video_title_input).setText(title)
-            shopServer.server.takeCalls()
-            screen.requireViewById<View>(R.id.post_video_cta).performClick()
-            idleUntil { shopServer.server.takeCalls().also { calls += it }.any { it.startsWith("POST /api/user/videos ") } }
-            idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true || screen.findViewById<View>(R.id.try_again_cta)?.isShown == true }
-            return calls.filter { !it.startsWith("PATCH") && !it.contains("tus_upload/") }
+            return step(screen)
         } finally {
             calls.clear()
             controller.pause().stop().destroy()
