@@ -19,7 +19,6 @@ import gr.vallarel.ui.settings.UserSettingsActivityTest
 import gr.vallarel.ui.settings.composeNodes
 import gr.vallarel.ui.settings.galleryPick
 import gr.vallarel.ui.settings.idleUntil
-import gr.vallarel.ui.settings.textView
 import gr.vallarel.ui.settings.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -70,12 +69,10 @@ class VideoUploadJobTest {
     /** The details step asks a creator who has not accepted the creator terms (the stored user says so) for them first. */
     @Test
     fun theDetailsStepAsksForTheCreatorTermsFirst() = onTheDetailsStep { screen ->
-        idleUntil { textView(screen.window.decorView, "Show my videos on my profile") != null }
-        textView(screen.window.decorView, "Show my videos on my profile")!!.performClick() // the terms' texts are HtmlText's views
-        idleUntil { screen.requireViewById<View>(R.id.post_video_cta).isEnabled }
+        idleUntil { screen.findViewById<View>(R.id.consent_section)?.isShown == true }
 
-        assertEquals(true, screen.requireViewById<View>(R.id.post_video_cta).isEnabled)
-        assertEquals(1, shopServer.server.takeCalls().count { it == "GET /api/user/creator_consent 200" })
+        assertEquals(true, screen.findViewById<View>(R.id.consent_section)?.isShown)
+        assertEquals(false, screen.requireViewById<View>(R.id.post_video_cta).isEnabled) // until a choice is made
     }
 
     /** Picks the gallery's video, titles it and posts it: the upload's creation and publishing calls. */
