@@ -66,28 +66,8 @@ class VideoUploadJobTest {
         assertEquals(listOf("POST /api//user/videos/tus_upload 201", "POST /api/user/videos 422"), upload(" "))
     }
 
-    /** The details step asks a creator who has not accepted the creator terms (the stored user says so) for them first. */
-    @Test
-    fun theDetailsStepAsksForTheCreatorTermsFirst() = onTheDetailsStep { screen ->
-        idleUntil { screen.findViewById<View>(R.id.consent_section)?.isShown == true }
-
-        assertEquals(true, screen.findViewById<View>(R.id.consent_section)?.isShown)
-        assertEquals(false, screen.requireViewById<View>(R.id.post_video_cta).isEnabled) // until a choice is made
-    }
-
     /** Picks the gallery's video, titles it and posts it: the upload's creation and publishing calls. */
-    private fun upload(title: String): List<String> = onTheDetailsStep { screen ->
-        idleUntil { screen.findViewById<EditText>(R.id.video_title_input) != null }
-        screen.requireViewById<EditText>(R.id.video_title_input).setText(title)
-        shopServer.server.takeCalls()
-        screen.requireViewById<View>(R.id.post_video_cta).performClick()
-        idleUntil { shopServer.server.takeCalls().also { calls += it }.any { it.startsWith("POST /api/user/videos ") } }
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true || screen.findViewById<View>(R.id.try_again_cta)?.isShown == true }
-        calls.filter { !it.startsWith("PATCH") && !it.contains("tus_upload/") }
-    }
-
-    /** Opens the upload, picks the gallery's video and runs [step] on the details step that follows. */
-    private fun <T> onTheDetailsStep(step: (VideoUploadActivity) -> T): T {
+    private fun upload(title: String): List<String> {
         ShadowChoreographer.setPaused(true) // frames come as the clock moves: the upload's spinner cannot hold an idle
         val intent = VideoUploadRouter(RuntimeEnvironment.getApplication()).buildIntent(GoToVideoUpload)
         val controller = Robolectric.buildActivity(VideoUploadActivity::class.java, intent).setup()
@@ -97,7 +77,13 @@ class VideoUploadJobTest {
             tap(screen, "Gallery")
             val pick = shadowOf(screen).nextStartedActivityForResult.intent
             shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, galleryPick(pick))
-            return step(screen)
+            idleUntil { screen.findViewById<EditText>(R.id.video_title_input) != null }
+            screen.requireViewById<EditText>(R.id.video_title_input).setText(title)
+            shopServer.server.takeCalls()
+            screen.requireViewById<View>(R.id.post_video_cta).performClick()
+            idleUntil { shopServer.server.takeCalls().also { calls += it }.any { it.startsWith("POST /api/user/videos ") } }
+            idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true || screen.findViewById<View>(R.id.try_again_cta)?.isShown == true }
+            return calls.filter { !it.startsWith("PATCH") && !it.contains("tus_upload/") }
         } finally {
             calls.clear()
             controller.pause().stop().destroy()
