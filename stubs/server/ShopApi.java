@@ -576,9 +576,9 @@ final class ShopApi {
         return DAYS[Integer.parseInt(parts[0]) - 1] + ", " + HOURS[List.of("10", "14", "18").indexOf(parts[1])];
     }
 
-    /** A slot takes one package: tomorrow's evening is booked up, another is full once another customer picked it. */
+    /** A slot takes one package: it is full once another customer picked it. */
     private boolean slotFull(long owner, String slotId) {
-        return slotId.equals("1-18") || store.packagesInSlot(slotId, owner) > 0;
+        return store.packagesInSlot(slotId, owner) > 0;
     }
 
     /** The package's delivery line: the slot the user picked, tapped to pick another (show_delivery_slot_picker). */
@@ -609,7 +609,7 @@ final class ShopApi {
                 slot.setLabel(slotLabel(id).substring(slotLabel(id).indexOf(", ") + 2));
                 slot.setSelected(id.equals(picked));
                 slot.setAvailable(!slotFull(owner, id));
-                slot.setShippingCostLabel(hour.equals("18") ? price(2) : "Free");
+                slot.setShippingCostLabel(ShopStore.slotFee(id) > 0 ? price(ShopStore.slotFee(id)) : "Free");
                 slots.add(slot);
             }
             groups.add(new RestDeliverySlotGroup(DAYS[day - 1], new ArrayList<>(slots)));
@@ -2136,8 +2136,10 @@ final class ShopApi {
         try {
             ShopStore.Line line = store.addToCart(owner, productId, query.get("size"),
                 query.containsKey("quantity") ? Integer.valueOf(parseInt(query.get("quantity"), 1)) : null);
+            CartLineItem item = lineItem(line);
+            item.setAction(null); // the add stays on the page it was made from: the app runs a line's action after an add
             ResponseEcommerceCartLineItems response = new ResponseEcommerceCartLineItems();
-            response.setEcommerceLineItems(List.of(lineItem(line)));
+            response.setEcommerceLineItems(List.of(item));
             return ok(response);
         } catch (ShopStore.Refused refused) {
             return new Answer(422, error("add_to_cart", refused.getMessage()));
@@ -2410,6 +2412,7 @@ final class ShopApi {
         items.setTitle("Your order");
         items.setImageUrl(baseUrl.get() + "/images/order/1.png");
         items.setValues(lines);
+        items.setAction(OrderApi.orderRoute(Long.parseLong(order.code.replaceAll("\\D", "")))); // "Order status": the order's page
         RestOrderSummaryInfoSection payment = new RestOrderSummaryInfoSection();
         payment.setTitle("Payment");
         payment.setImageUrl(baseUrl.get() + "/images/order/2.png");
@@ -2419,7 +2422,8 @@ final class ShopApi {
         List<String> paid = new ArrayList<>(List.of(method));
         if (order.coupon != null) paid.add("Coupon " + order.coupon.code + ": −" + price(off));
         if (order.coins > 0) paid.add(order.coins + " points: −" + price(order.coins / 100.0));
-        total -= off + order.coins / 100.0;
+        if (order.shipping > 0) paid.add("Shipping: " + price(order.shipping));
+        total = order.total();
         paid.add("Total: " + price(total));
         payment.setValues(paid);
         vallarel.sdk.data.rest.model.Order summary = new vallarel.sdk.data.rest.model.Order();
@@ -2430,7 +2434,7 @@ final class ShopApi {
         summary.setOrderInfo(items);
         summary.setPaymentInfo(payment);
         summary.setTotalCharged(total);
-        summary.setShippingCost(0.0);
+        summary.setShippingCost(order.shipping);
         summary.setPaymentMethod(method);
         return summary;
     }
@@ -2458,7 +2462,8 @@ final class ShopApi {
         ShopStore.Coupon coupon = store.appliedCoupon(owner);
         int coins = store.redeemedCoins(owner);
         double off = ShopStore.discount(coupon, total) + coins / 100.0;
-        sections.add(googlePay(total - off));
+        double shipping = store.shipping(owner);
+        sections.add(googlePay(total - off + shipping));
         sections.add(section("summary_title", "title", text("Your order"), null));
         for (ShopStore.Line line : lines) {
             RestContentSection section = section("line_" + line.id, "checkout_breakdown", text(line.product.name),
@@ -2480,6 +2485,8 @@ final class ShopApi {
             sections.add(section("discount", "title_with_value", text("Discount"), text("−" + price(off))));
             total -= off;
         }
+        if (shipping > 0) sections.add(section("shipping", "title_with_value", text("Shipping"), text(price(shipping))));
+        total += shipping;
         sections.add(section("total", "title_with_value", text("Total"), text(price(total))));
         RestButton place = new RestButton();
         place.setTitle("Place order");
@@ -2571,12 +2578,13 @@ final class ShopApi {
         EcommerceCartSummary summary = new EcommerceCartSummary();
         summary.setProductCost(total);
         summary.setFormattedProductCost(price(total));
-        summary.setShippingCost(0);
-        summary.setFormattedShippingCost(price(0));
-        summary.setTotalCost(total);
-        summary.setFormattedTotalCost(price(total));
+        double shipping = store.shipping(owner); // the fees of the delivery slots picked for the packages
+        summary.setShippingCost(shipping);
+        summary.setFormattedShippingCost(price(shipping));
+        summary.setTotalCost(total + shipping);
+        summary.setFormattedTotalCost(price(total + shipping));
         summary.setShopCount(packages.size());
-        summary.setZeroShippingCost(true);
+        summary.setZeroShippingCost(shipping == 0);
         summary.setAllowsToProceedToCheckout(!lines.isEmpty());
         summary.setExists(!lines.isEmpty());
         CartProposal proposal = new CartProposal();
@@ -2616,6 +2624,7 @@ final class ShopApi {
         item.maxQuantity = product.stock;
         item.size = line.size;
         item.displaySize = line.size;
+        item.sizeSelectLabel = line.size == null ? null : "Size";
         item.shopId = product.shopId;
         item.shopName = store.shop(product.shopId).name;
         item.setCategoryId((int) product.categoryId);

@@ -400,6 +400,10 @@ public final class ShopServer {
                 signInPage(exchange, query, null);
             } else if (path.equals("/oauth2/authorizations") && exchange.getRequestMethod().equals("POST")) {
                 signIn(exchange, form(new String(body, StandardCharsets.UTF_8)));
+            } else if (path.equals("/pay") || path.equals("/checkout")) {
+                // the web payment pages: an order's card payment, a line's one-click checkout
+                Map<String, String> form = exchange.getRequestMethod().equals("POST") ? form(new String(body, StandardCharsets.UTF_8)) : query;
+                paymentPage(exchange, path, exchange.getRequestMethod().equals("POST"), form);
             } else if (image.matches()) {
                 send(exchange, 200, "image/png", placeholder(image.group(1)));
             } else {
@@ -520,6 +524,46 @@ public final class ShopServer {
             + (form.containsKey("state") ? "&state=" + URLEncoder.encode(form.get("state"), StandardCharsets.UTF_8) : "");
         exchange.getResponseHeaders().set("Location", location);
         send(exchange, 302, "text/plain", new byte[0]);
+    }
+
+    /**
+     * A web payment page: {@code /pay?order=} pays an order placed with "Card online", {@code /checkout?line_item_id=}
+     * buys a line of a cart alone (one-click buy, an order paid by card). The page shows what is paid and a Pay button;
+     * once paid, it goes to the {@code app_redirect_uri} it was given (the app's, {@code shopapp://ecommerce.example} when
+     * none), at the order's thank-you page ({@code /thankyou/VL-1001}, which the app's confirmation takes).
+     */
+    private void paymentPage(HttpExchange exchange, String path, boolean paying, Map<String, String> form) throws IOException {
+        boolean pay = path.equals("/pay");
+        String key = pay ? "order" : "line_item_id";
+        String value = form.getOrDefault(key, "");
+        String redirect = form.getOrDefault("app_redirect_uri", "shopapp://ecommerce.example");
+        String message = null;
+        if (paying) {
+            try {
+                ShopStore.Order order = pay ? store.pay(value) : store.buy(ShopApi.parseInt(value, -1));
+                if (order != null) {
+                    exchange.getResponseHeaders().set("Location", redirect + "/thankyou/" + URLEncoder.encode(order.code, StandardCharsets.UTF_8));
+                    send(exchange, 302, "text/plain", new byte[0]);
+                    return;
+                }
+            } catch (ShopStore.Refused refused) {
+                message = refused.getMessage();
+            }
+        }
+        ShopStore.Order order = pay ? store.order(value) : null;
+        ShopStore.Line line = pay ? null : store.cartLine(ShopApi.parseInt(value, -1));
+        String what = order != null ? "Order " + order.code : line != null ? line.product.name + " × " + line.quantity : null;
+        double cost = order != null ? order.total() : line != null ? line.total() : 0;
+        if (what == null && message == null) message = pay ? "No order " + value + "." : "This item is not in a cart.";
+        String page = "<!DOCTYPE html><html><head><title>Payment</title></head><body><h1>Payment</h1>"
+            + (message == null ? "" : "<p>" + escape(message) + "</p>")
+            + (what == null ? "" : "<p>" + escape(what) + "</p><form method=\"post\" action=\"" + path + "\">"
+                + "<input type=\"hidden\" name=\"" + key + "\" value=\"" + escape(value) + "\">"
+                + "<input type=\"hidden\" name=\"app_redirect_uri\" value=\"" + escape(redirect) + "\">"
+                + "<button type=\"submit\">Pay " + String.format(java.util.Locale.ROOT, "%.2f %s", cost, store.currency().symbol)
+                + "</button></form>")
+            + "</body></html>";
+        send(exchange, what == null ? 404 : 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
     }
 
     // --- helpers

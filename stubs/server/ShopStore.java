@@ -111,6 +111,7 @@ final class ShopStore {
         List<Long> following; // the users this one follows (public profiles)
         List<Long> likes; // the short videos (their ids) this one likes (PostApi)
         @SerializedName("is_staff") boolean isStaff; // the shop's own staff (the app's internal tools)
+        @SerializedName("delivery_slots") Map<Long, String> deliverySlots; // shop id -> the slot picked for its package
     }
 
     /** A coupon the shop offers: a part of the order's cost off. */
@@ -281,6 +282,9 @@ final class ShopStore {
             order.courier = past.courier;
             order.locker = past.locker;
             orders.computeIfAbsent(past.userId, k -> new ArrayList<>()).add(order);
+        }
+        for (User user : catalogue.users) {
+            if (user.deliverySlots != null) deliverySlots.put(user.id, new HashMap<>(user.deliverySlots));
         }
     }
 
@@ -691,6 +695,7 @@ final class ShopStore {
         final String paymentMethod;
         final Coupon coupon;
         int coins;
+        double shipping; // the fees of the delivery slots picked for its packages
         String paidAt = java.time.LocalDate.now().toString();
         String state = "placed"; // one of ORDER_STEPS
         String courier = "slm"; // who delivers it: the shop's own courier (slm) or another one (other_courier)
@@ -701,6 +706,12 @@ final class ShopStore {
             this.lines = lines;
             this.paymentMethod = paymentMethod;
             this.coupon = coupon;
+        }
+
+        /** What the order costs: its lines, less the coupon and the redeemed points, with its shipping. */
+        double total() {
+            double cost = lines.stream().mapToDouble(Line::total).sum();
+            return cost - discount(coupon, cost) - coins / 100.0 + shipping;
         }
     }
 
@@ -767,9 +778,12 @@ final class ShopStore {
             if (line.quantity > line.product.stock) throw new Refused(line.product.name + " is no longer in stock.");
         }
         for (Line line : lines) line.product.stock -= line.quantity;
+        double shipping = shipping(userId);
         carts.remove(userId);
         paymentMethods.remove(userId);
         Order order = new Order("VL-" + nextOrder++, lines, method, appliedCoupons.remove(userId));
+        order.shipping = shipping;
+        if (method.equals("card_online")) order.paidAt = null; // paid on the order's payment page
         Integer coins = redeemedCoins.remove(userId);
         if (coins != null) {
             user(userId).coins -= coins;
@@ -781,6 +795,45 @@ final class ShopStore {
 
     /** The steps an order goes through, in order. */
     static final List<String> ORDER_STEPS = List.of("placed", "confirmed", "shipped", "delivered");
+
+    /** The order of that code, whoever placed it; null: none. */
+    synchronized Order order(String code) {
+        for (List<Order> list : orders.values()) {
+            for (Order order : list) if (order.code.equals(code)) return order;
+        }
+        return null;
+    }
+
+    /** Pays the order of that code (its payment page); null: no such order. */
+    synchronized Order pay(String code) {
+        Order order = order(code);
+        if (order != null && order.paidAt == null) order.paidAt = java.time.LocalDate.now().toString();
+        return order;
+    }
+
+    /** The line of that id in a user's cart; null: no cart holds it. */
+    synchronized Line cartLine(long lineId) {
+        for (List<Line> lines : carts.values()) {
+            for (Line line : lines) if (line.id == lineId) return line;
+        }
+        return null;
+    }
+
+    /** One-click buy (the web checkout of a line): the order of that line alone, paid by card; null: no cart holds it. */
+    synchronized Order buy(long lineId) throws Refused {
+        for (Map.Entry<Long, List<Line>> cart : carts.entrySet()) {
+            for (Line line : cart.getValue()) {
+                if (line.id != lineId) continue;
+                if (line.quantity > line.product.stock) throw new Refused(line.product.name + " is no longer in stock.");
+                line.product.stock -= line.quantity;
+                cart.getValue().remove(line);
+                Order order = new Order("VL-" + nextOrder++, new ArrayList<>(List.of(line)), "card_online", null);
+                orders.computeIfAbsent(cart.getKey(), k -> new ArrayList<>()).add(0, order);
+                return order;
+            }
+        }
+        return null;
+    }
 
     /** The user's orders, the newest first. */
     synchronized List<Order> orders(long userId) {
@@ -918,6 +971,18 @@ final class ShopStore {
     synchronized long packagesInSlot(String slotId, long exceptUserId) {
         return deliverySlots.entrySet().stream().filter(user -> user.getKey() != exceptUserId)
             .flatMap(user -> user.getValue().values().stream()).filter(slotId::equals).count();
+    }
+
+    /** A delivery slot's fee: the evening slots (from 18:00) cost 2, the others are free. */
+    static double slotFee(String slotId) {
+        return slotId != null && slotId.endsWith("-18") ? 2 : 0;
+    }
+
+    /** The shipping of the user's cart: the fee of the slot picked for each shop's package. */
+    synchronized double shipping(long userId) {
+        double fee = 0;
+        for (long shopId : byShop(cart(userId)).keySet()) fee += slotFee(deliverySlot(userId, shopId));
+        return fee;
     }
 
     synchronized void pickDeliverySlot(long userId, long shopId, String slotId) {

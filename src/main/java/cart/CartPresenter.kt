@@ -744,6 +744,7 @@ class CartPresenter(
                         view.showMessage(message)
                     }
                     view.refreshCart()
+                    view.updateCartBadge()
                 }
             }
             is Failure -> {

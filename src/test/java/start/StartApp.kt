@@ -124,13 +124,68 @@ class StartApp {
         }
     }
 
-    /** A device's WebView loads the page and tells its client as it starts and finishes; Robolectric's loads nothing and tells nothing unless asked (the web view screen kept its spinner). */
+    /**
+     * A device's WebView loads the page and tells its client as it starts and finishes; Robolectric's loads nothing and
+     * tells nothing unless asked (the web view screen kept its spinner). The page's texts, links and forms' buttons show;
+     * a tap on a link or a button goes where it leads, as on a device: the client may take the address first
+     * (shouldOverrideUrlLoading), a form's answer that redirects goes on to its address.
+     */
     @Implements(WebView::class)
     class LoadsPages : ShadowWebView() {
+        @org.robolectric.annotation.RealObject
+        private lateinit var web: WebView
+        var parts: List<WebPart> = emptyList()
+
         @Implementation
         override fun loadUrl(url: String?, additionalHttpHeaders: Map<String, String>?) {
             performSuccessfulPageLoadClientCallbacks()
             super.loadUrl(url, additionalHttpHeaders)
+            parts = if (url != null && url.startsWith("http")) runCatching { show(url, (java.net.URL(url).openConnection() as java.net.HttpURLConnection)) }.getOrDefault(emptyList()) else emptyList()
+        }
+
+        /** The page's headings and paragraphs, links and forms' buttons (a form posts its hidden fields). */
+        private fun show(url: String, answer: java.net.HttpURLConnection): List<WebPart> {
+            val html = (if (answer.responseCode < 400) answer.inputStream else answer.errorStream)?.readBytes()?.toString(Charsets.UTF_8).orEmpty()
+            fun plain(text: String) = text.replace(Regex("<[^>]*>"), "").replace("&quot;", "\"").replace("&lt;", "<").replace("&amp;", "&").trim()
+            return Regex("""<(h1|p)>(.*?)</\1>|<a [^>]*href="([^"]*)"[^>]*>(.*?)</a>|<form [^>]*method="post"[^>]*action="([^"]*)"[^>]*>(.*?)</form>""",
+                RegexOption.DOT_MATCHES_ALL).findAll(html).map { m ->
+                val (tag, text, href, link, action, form) = m.destructured
+                val fields = Regex("""<input type="hidden" name="([^"]*)" value="([^"]*)">""").findAll(form).joinToString("&") {
+                    java.net.URLEncoder.encode(plain(it.groupValues[1]), "UTF-8") + "=" + java.net.URLEncoder.encode(plain(it.groupValues[2]), "UTF-8")
+                }
+                val button = Regex("<button[^>]*>(.*?)</button>").find(form)?.groupValues?.get(1).orEmpty()
+                when {
+                    tag.isNotEmpty() -> WebPart(web, plain(text), null, null)
+                    form.isEmpty() -> WebPart(web, plain(link), java.net.URI(url).resolve(href).toString(), null)
+                    else -> WebPart(web, plain(button), java.net.URI(url).resolve(action).toString(), fields)
+                }
+            }.toList()
+        }
+
+        /** Where a tap leads: a link's address, or the address that a form's posted answer redirects to, else its page. */
+        fun follow(part: WebPart) {
+            val target = part.url ?: return
+            if (part.form == null) return go(target, false)
+            val answer = java.net.URL(target).openConnection() as java.net.HttpURLConnection
+            answer.instanceFollowRedirects = false
+            answer.requestMethod = "POST"
+            answer.doOutput = true
+            answer.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            answer.outputStream.use { it.write(part.form.toByteArray()) }
+            val location = answer.getHeaderField("Location")
+            if (answer.responseCode in 300..399 && location != null) go(location, true) else parts = show(target, answer)
+        }
+
+        private fun go(url: String, redirect: Boolean) {
+            val request = object : android.webkit.WebResourceRequest {
+                override fun getUrl() = android.net.Uri.parse(url)
+                override fun isForMainFrame() = true
+                override fun isRedirect() = redirect
+                override fun hasGesture() = !redirect
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            }
+            if (webViewClient?.shouldOverrideUrlLoading(web, request) != true) web.loadUrl(url)
         }
 
         /** A device's WebView names a page that gives no title by its address (the payment page's top bar). */
@@ -173,6 +228,11 @@ class StartApp {
         @Implementation
         override fun recreate() { relaunch += realActivity }
     }
+
+    /** A text of a page that a web view shows; with an address, a link or a form's button ([form]: its posted fields). */
+    class WebPart(val web: WebView, val text: String, val url: String?, val form: String?)
+
+    private fun webParts(view: View) = (view as? WebView)?.let { (org.robolectric.shadow.api.Shadow.extract<Any>(it) as? LoadsPages)?.parts }.orEmpty()
 
     companion object {
         /** The activities that asked to be recreated and are not yet. */
@@ -462,6 +522,7 @@ class StartApp {
         val inner = if (line.isNotEmpty()) "$indent  " else indent
         if (view is ViewRootForTest) view.semanticsOwner.rootSemanticsNode.children.forEach { printNode(it, inner) }
         if (view is ViewGroup) for (i in 0 until view.childCount) printView(view.getChildAt(i), inner)
+        webParts(view).forEach { println("$inner\"${it.text}\"" + if (it.url != null) " (tap)" else "") }
     }
 
     private fun describe(view: View): String {
@@ -512,6 +573,7 @@ class StartApp {
             v.contentDescription?.let { found += v to it.toString() }
             if (v is ViewRootForTest) node(v.semanticsOwner.rootSemanticsNode)
             if (v is ViewGroup) for (i in 0 until v.childCount) view(v.getChildAt(i))
+            webParts(v).filter { it.url != null }.forEach { found += it to it.text }
         }
         windows().asReversed().forEach(::view)
         return (found.firstOrNull { it.second.equals(target, true) } ?: found.firstOrNull { !target.startsWith("#") && it.second.contains(target, true) })?.first
@@ -532,6 +594,7 @@ class StartApp {
                 }.also { clickable.performClick() }
                 else clickable?.performClick() ?: target.performClick()
             }
+            is WebPart -> (org.robolectric.shadow.api.Shadow.extract<Any>(target.web) as LoadsPages).follow(target)
             is SemanticsNode -> generateSequence(target) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }?.action?.invoke()
                 ?: println("nothing to tap there")
         }

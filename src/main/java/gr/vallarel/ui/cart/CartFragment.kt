@@ -537,6 +537,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
 
     private fun refreshCartResult(requestKey: String, bundle: Bundle) {
         refreshData()
+        updateCartBadge()
     }
 
     private fun onClearAllConfirmed(requestKey: String, bundle: Bundle) {

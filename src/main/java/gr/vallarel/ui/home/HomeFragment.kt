@@ -139,6 +139,9 @@ import ui.contentsections.LogTicsEvent
 import bottombar.installBottomAppBarStateInterceptor
 import locker.ui.PickupOrderEvent
 import api.CartApi
+import app.request.AddToCartRequest
+import result.Success
+import vallarel.sdk.domain.entities.section.ContentSectionSkus
 import api.ConfigurationStore
 import api.ContentSectionGateway
 import api.ContentSectionApi
@@ -326,6 +329,7 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
         // Recounts on each resume with the adapter's current item count, so changes made on other
         // screens are reflected.
         presenter.onSectionsLoaded(adapter2.itemCount)
+        syncWithCart()
         contentSectionAnalyticsLogger.logScreen("home_screen", requireActivity())
         // Registered in onResume and unregistered in onPause, so shares are handled only while the
         // fragment is in the foreground.
@@ -335,6 +339,29 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
     override fun onPause() {
         super.onPause()
         urlOpener.unregister()
+    }
+
+    /**
+     * The shelves' add-to-cart buttons follow the cart as it is now (changed on the cart or on
+     * another screen), as the listing's sync with the cart does: a product whose quantity there
+     * changed takes the new one, and its shelf is bound again with a new button for it (the old
+     * one kept the line that it added).
+     */
+    private fun syncWithCart() {
+        if (!session.isLoggedIn()) return
+        viewLifecycleOwner.lifecycleScope.launch {
+            val inCart = (cartDataSource.getCartSkus(AddToCartRequest()) as? Success)?.value ?: return@launch
+            val quantities = inCart.mapNotNull { sku -> sku.quantity?.let { sku.baseObjectId to it } }.toMap()
+            adapter2.items.forEachIndexed { index, section ->
+                val changed = (section as? ContentSectionSkus)?.items?.items.orEmpty()
+                    .filter { sku -> sku.quantity?.current != quantities[sku.baseObjectId]?.current }
+                changed.forEach { sku ->
+                    sku.quantity = quantities[sku.baseObjectId]
+                    addToCartProxy.removeHandlersForSku(sku.baseObjectId)
+                }
+                if (changed.isNotEmpty()) adapter2.notifyItemChanged(index)
+            }
+        }
     }
 
     override fun createPresenter(): HomePresenter {

@@ -1,5 +1,6 @@
 package gr.vallarel.widgets.webview
 
+import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
@@ -7,11 +8,13 @@ import android.webkit.WebViewClient
 
 /**
  * What a web view screen configures on its [WebView]: the interceptor that may answer a request
- * itself and the callback run when a page has finished loading. [attach] installs both.
+ * itself, the handler that may take a page's navigation to an address (true: the page does not go
+ * there) and the callback run when a page has finished loading. [attach] installs them.
  */
 class WebViewComponent private constructor(
     private val requestInterceptor: ((WebView, WebResourceRequest) -> WebResourceResponse?)?,
     private val pageFinishedListener: ((WebView, String?) -> Unit)?,
+    private val urlOverride: ((WebView, Uri) -> Boolean)? = null,
 ) {
 
     /**
@@ -23,6 +26,9 @@ class WebViewComponent private constructor(
             override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? =
                 requestInterceptor?.invoke(view, request)
 
+            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
+                urlOverride?.invoke(view, request.url) ?: false
+
             override fun onPageFinished(view: WebView, url: String?) {
                 super.onPageFinished(view, url)
                 pageFinishedListener?.invoke(view, url)
@@ -33,6 +39,11 @@ class WebViewComponent private constructor(
     class ConfiguredWebViewBuilder {
         private var requestInterceptor: ((WebView, WebResourceRequest) -> WebResourceResponse?)? = null
         private var pageFinishedListener: ((WebView, String?) -> Unit)? = null
+        private var urlOverride: ((WebView, Uri) -> Boolean)? = null
+
+        fun onUrlOverride(handler: (WebView, Uri) -> Boolean) = apply {
+            urlOverride = handler
+        }
 
         fun shouldInterceptRequest(interceptor: (WebView, WebResourceRequest) -> WebResourceResponse?) = apply {
             requestInterceptor = interceptor
@@ -45,6 +56,6 @@ class WebViewComponent private constructor(
             pageFinishedListener = listener
         }
 
-        fun build() = WebViewComponent(requestInterceptor, pageFinishedListener)
+        fun build() = WebViewComponent(requestInterceptor, pageFinishedListener, urlOverride)
     }
 }

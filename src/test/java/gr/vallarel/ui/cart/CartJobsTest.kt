@@ -25,6 +25,23 @@ import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import android.widget.ImageView
+import app.request.DeliveryTermsUseCase
+import gr.vallarel.common.router.SkuRouter
+import gr.vallarel.common.router.ThankYouRouter
+import gr.vallarel.ui.ecommerce.UserEcommerceOrderActivity
+import gr.vallarel.ui.home.HomeActivity
+import gr.vallarel.ui.home.HomeFragment
+import gr.vallarel.ui.settings.composeNodes
+import gr.vallarel.ui.sku.vertical.SkuVerticalActivity
+import vallarel.sdk.domain.entities.cart.ShippingCost
+import vallarel.sdk.domain.entities.deliveryslot.DeliverySlotTerm
+import vallarel.sdk.domain.entities.section.ContentSectionSkus
+import vallarel.sdk.domain.entities.sizes.Size
+import vallarel.sdk.router.GoToSku
+import vallarel.sdk.router.GoToThankYou
 import valmetia.mvi.SubmitAction
 import valmetia.mvi.UserSelectedDeliverySlot
 import valmetia.mvi.ValmeTiaViewModel
@@ -254,9 +271,119 @@ class CartJobsTest {
         controller = Robolectric.buildActivity(CartWebViewActivity::class.java,
             PaymentWebViewRouter(RuntimeEnvironment.getApplication()).buildIntent(page)).setup()
 
-        fun webView(view: View): WebView? = view as? WebView
-            ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
         assertEquals(server.baseUrl() + "/pay?order=VL-1&app_redirect_uri=shopapp://ecommerce.example",
             shadowOf(webView(controller.get().window.decorView)!!).lastLoadedUrl)
+    }
+
+    private fun webView(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
+
+    /**
+     * E8: the paid payment page goes to its return address (its app_redirect_uri at the order's /thankyou/{code}): the
+     * web view hands it to the app, whose confirmation takes it, and closes; the payment's own pages stay in it.
+     */
+    @Test
+    fun thePaidPaymentPagesReturnAddressOpensTheConfirmation() {
+        val app = RuntimeEnvironment.getApplication()
+        val action = RestAction(type = "payment_webview", extras = RestRouteActionExtras(url = server.baseUrl() + "/pay?order=VL-0902"))
+        controller = Robolectric.buildActivity(CartWebViewActivity::class.java,
+            PaymentWebViewRouter(app).buildIntent(RouteRegistry.findRoute(action.type)!!.map(action) as GoToPaymentWebView)).setup()
+        val web = webView(controller.get().window.decorView)!!
+        fun go(url: String) = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        assertFalse(go(server.baseUrl() + "/pay"))
+        assertTrue(go("shopapp://ecommerce.example/thankyou/VL-0902"))
+        assertTrue(controller.get().isFinishing)
+        val back = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(CartThankYouActivity::class.java.name, app.packageManager.resolveActivity(back, 0)!!.activityInfo.name)
+        val thanks = Robolectric.buildActivity(CartThankYouActivity::class.java, back).setup()
+        assertFalse(thanks.get().isFinishing) // it read the order's code from the address
+        thanks.pause().stop().destroy()
+    }
+
+    /** E9: the confirmation's "Order status" opens the order's page (its order section's action). */
+    @Test
+    fun theConfirmationsOrderStatusOpensTheOrder() {
+        controller = Robolectric.buildActivity(CartThankYouActivity::class.java,
+            ThankYouRouter(RuntimeEnvironment.getApplication()).buildIntent(GoToThankYou("VL-0902"))).setup()
+        val status = { composeNodes(controller.get().window.decorView); controller.get().findViewById<View>(R.id.thank_you_order_status) }
+        idleUntil { status() != null && shows("Thank you! Your order VL-0902 is placed.") }
+        status()!!.performClick()
+        assertEquals(UserEcommerceOrderActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
+    }
+
+    /** E1: "Add to cart" on a product page adds the product and stays on the page (the add runs no action that reopens it). */
+    @Test
+    fun anAddOnTheProductPageStaysOnIt() {
+        controller = Robolectric.buildActivity(SkuVerticalActivity::class.java,
+            SkuRouter(RuntimeEnvironment.getApplication()).buildIntent(GoToSku(301L))).setup()
+        idleUntil { composeNodes(controller.get().window.decorView); tapText(controller.get().window.decorView, "Add to cart") }
+        idleUntil { server.takeCalls().any { it == "POST /api/ecommerce/cart/add/301 200" } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
+    }
+
+    /** E1: the size chosen for a product shows on its cart line ("Size" "42"). */
+    @Test
+    fun aLinesChosenSizeShowsOnIt() {
+        openCart()
+        await { cartScreen().cartDataSource.get().getCartItemsPage(AddToCartRequest.AddToCartRequestBuilder().entityId(101L)
+            .withQuantity(1).withSize(Size("42")).build()) }
+        cartScreen().refreshCart()
+        val size = { cartScreen().presenter.selectedProposal?.cartPackages?.firstOrNull()?.lineItems?.firstOrNull()?.lineSelectedSize }
+        idleUntil { size() != null }
+        assertEquals("Size" to "42", size()!!.description to size()!!.size.displayValue)
+    }
+
+    /** E2: an empty cart says so, with its picture. */
+    @Test
+    fun anEmptyCartSaysSo() {
+        openCart()
+        idleUntil { shows("Your cart is empty") }
+        assertTrue(shows("Your cart is empty"))
+        assertTrue(controller.get().findViewById<ImageView>(R.id.empty_state_image)!!.drawable != null)
+    }
+
+    /**
+     * E2: back on the home after the cart changed elsewhere, a shelf's product takes its quantity in the cart, and none
+     * once the cart is cleared.
+     */
+    @Test
+    fun theHomesCellsFollowTheCart() {
+        controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = { composeNodes(controller.get().window.decorView); controller.get().supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull() }
+        val daypack = { home()?.adapter2?.items?.filterIsInstance<ContentSectionSkus>()?.flatMap { it.items.items.orEmpty() }?.firstOrNull { it.baseObjectId == 301L } }
+        idleUntil { daypack() != null }
+        val cart = home()!!.cartDataSource
+        await { cart.getCartItemsPage(AddToCartRequest.AddToCartRequestBuilder().entityId(301L).withQuantity(2).build()) }
+        controller.pause().resume()
+        idleUntil { daypack()?.quantity?.current == 2 }
+        assertEquals(2, daypack()?.quantity?.current)
+        await { cart.getCartForShop(null) }
+        controller.pause().resume()
+        idleUntil { daypack()?.quantity == null }
+        assertNull(daypack()?.quantity)
+    }
+
+    /**
+     * E5: a slot is full once another customer took it (the data file's Eleni has the day after tomorrow's morning), the others are
+     * open; the fee of the slot picked for the package is the cart's shipping.
+     */
+    @Test
+    fun aTakenSlotIsFullAndThePickedSlotsFeeIsTheShipping() {
+        openCart(301L)
+        val terms = DeliveryTermsUseCase(listOf(DeliverySlotTerm(NonBlankString("shop_id"), NonBlankString("1"))))
+        val slots = (await { cartScreen().cartDataSource.get().getDeliveryTerms(terms) } as Success).value.flatMap { it.deliverySlots }
+        assertEquals(listOf("2-10"), slots.filterNot { it.isAvailable }.map { it.id.value })
+        pick(openDeliverySlots(), "1-18")
+        val shipping = { cartScreen().presenter.selectedProposal?.summary?.shippingCost as? ShippingCost }
+        idleUntil { shipping()?.cost == 2.0 }
+        assertEquals(2.0, shipping()!!.cost, 0.0)
     }
 }
