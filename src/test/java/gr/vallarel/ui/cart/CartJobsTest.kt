@@ -372,8 +372,8 @@ class CartJobsTest {
     }
 
     /**
-     * E5: a slot is full once another customer took it (the data file's Eleni has the day after tomorrow's morning), the others are
-     * open; the fee of the slot picked for the package is the cart's shipping.
+     * E5: a slot is full once another customer took it (the data file's Eleni has the day after tomorrow's morning),
+     * the others are open; the fee of the slot picked for the package is the cart's shipping.
      */
     @Test
     fun aTakenSlotIsFullAndThePickedSlotsFeeIsTheShipping() {
