@@ -527,7 +527,7 @@ public final class ShopServer {
     }
 
     /**
-     * A web payment page: {@code /pay?order=} pays an order placed with "Card online", {@code /checkout?line_item_id=}
+     * A web payment page: {@code /pay?order=} pays an order placed with "Card online" (another is refused), {@code /checkout?line_item_id=}
      * buys a line of a cart alone (one-click buy, an order paid by card). The page shows what is paid and a Pay button;
      * once paid, it goes to the {@code app_redirect_uri} it was given (the app's, {@code shopapp://ecommerce.example} when
      * none), at the order's thank-you page ({@code /thankyou/VL-1001}, which the app's confirmation takes).
@@ -550,7 +550,12 @@ public final class ShopServer {
                 message = refused.getMessage();
             }
         }
-        ShopStore.Order order = pay ? store.order(value) : null;
+        ShopStore.Order order = null;
+        try {
+            if (pay) order = store.pay(value);
+        } catch (ShopStore.Refused refused) {
+            message = refused.getMessage();
+        }
         ShopStore.Line line = pay ? null : store.cartLine(ShopApi.parseInt(value, -1));
         String what = order != null ? "Order " + order.code : line != null ? line.product.name + " × " + line.quantity : null;
         double cost = order != null ? order.total() : line != null ? line.total() : 0;

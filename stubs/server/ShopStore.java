@@ -783,7 +783,6 @@ final class ShopStore {
         paymentMethods.remove(userId);
         Order order = new Order("VL-" + nextOrder++, lines, method, appliedCoupons.remove(userId));
         order.shipping = shipping;
-        if (method.equals("card_online")) order.paidAt = null; // paid on the order's payment page
         Integer coins = redeemedCoins.remove(userId);
         if (coins != null) {
             user(userId).coins -= coins;
@@ -804,10 +803,10 @@ final class ShopStore {
         return null;
     }
 
-    /** Pays the order of that code (its payment page); null: no such order. */
-    synchronized Order pay(String code) {
+    /** The order of that code as its payment page pays it (one placed with "Card online"); null: no such order. */
+    synchronized Order pay(String code) throws Refused {
         Order order = order(code);
-        if (order != null && order.paidAt == null) order.paidAt = java.time.LocalDate.now().toString();
+        if (order != null && !order.paymentMethod.equals("card_online")) throw new Refused("Order " + code + " is not paid by card online.");
         return order;
     }
 

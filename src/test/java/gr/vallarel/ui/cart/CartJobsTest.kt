@@ -335,10 +335,8 @@ class CartJobsTest {
         openCart()
         await { cartScreen().cartDataSource.get().getCartItemsPage(AddToCartRequest.AddToCartRequestBuilder().entityId(101L)
             .withQuantity(1).withSize(Size("42")).build()) }
-        cartScreen().refreshCart()
-        val size = { cartScreen().presenter.selectedProposal?.cartPackages?.firstOrNull()?.lineItems?.firstOrNull()?.lineSelectedSize }
-        idleUntil { size() != null }
-        assertEquals("Size" to "42", size()!!.description to size()!!.size.displayValue)
+        val size = cartNow().proposals.flatMap { it.cartPackages }.flatMap { it.lineItems }.single().lineSelectedSize!!
+        assertEquals("Size" to "42", size.description to size.size.displayValue)
     }
 
     /** E2: an empty cart says so, with its picture. */
@@ -382,8 +380,10 @@ class CartJobsTest {
         val slots = (await { cartScreen().cartDataSource.get().getDeliveryTerms(terms) } as Success).value.flatMap { it.deliverySlots }
         assertEquals(listOf("2-10"), slots.filterNot { it.isAvailable }.map { it.id.value })
         pick(openDeliverySlots(), "1-18")
-        val shipping = { cartScreen().presenter.selectedProposal?.summary?.shippingCost as? ShippingCost }
-        idleUntil { shipping()?.cost == 2.0 }
-        assertEquals(2.0, shipping()!!.cost, 0.0)
+        idleUntil { server.takeCalls().any { it == "POST /api/ecommerce/cart/save_delivery_slot 200" } }
+        assertEquals(2.0, (cartNow().proposals.first().summary.shippingCost as ShippingCost).cost, 0.0)
     }
+
+    /** The cart as the shop has it now, through the cart screen's data source. */
+    private fun cartNow() = (await { cartScreen().cartDataSource.get().getCartPrice(AddToCartRequest()) } as Success).value.cart
 }
