@@ -65,6 +65,7 @@ import vallarel.sdk.data.rest.model.RestTopBarType;
 import vallarel.sdk.data.rest.model.RestSuggestionOrigin;
 import vallarel.sdk.data.rest.model.RestSize;
 import vallarel.sdk.data.rest.model.RestSkuComments;
+import vallarel.sdk.data.rest.model.CommentsMeta;
 import vallarel.sdk.data.rest.model.RestSkuPreviews;
 import vallarel.sdk.data.rest.model.RestSkuRecommendations;
 import vallarel.sdk.data.rest.model.RestObraLix;
@@ -219,6 +220,7 @@ final class ShopApi {
     private static final Pattern SKU_REVIEW = Pattern.compile("skus/(\\d+)/reviews/(\\d+)");
     private static final Pattern SKU_REVIEW_EDIT = Pattern.compile("skus/(\\d+)/reviews/(\\d+)/edit");
     private static final Pattern SKU_COMMENTS = Pattern.compile("skus/(\\d+)/comments(?:/(\\d+))?");
+    private static final Pattern SKU_COMMENTS_WATCH = Pattern.compile("skus/(\\d+)/comments/(watch|unwatch)");
     private static final Pattern SKU_SPECIFICATIONS = Pattern.compile("skus/(\\d+)/specifications");
     private static final Pattern CATEGORY_SKUS = Pattern.compile("categories/(\\d+)/skus");
     private static final Pattern CATEGORY_GROUPS = Pattern.compile("categories/(\\d+)/filter_groups");
@@ -415,15 +417,24 @@ final class ShopApi {
         if (method.equals("GET") && (m = SKU_COMMENTS.matcher(path)).matches()) {
             ShopStore.Product product = store.product(Long.parseLong(m.group(1)));
             if (product == null) return new Answer(404, error("not_found", "No such product."));
-            if (m.group(2) == null) return ok(questions(product, query));
+            if (m.group(2) == null) return ok(questions(owner, product, query));
             for (ShopStore.Question question : product.questions) {
                 if (question.id == Long.parseLong(m.group(2))) {
                     ResponseSkuCommentDetail response = new ResponseSkuCommentDetail();
-                    response.setSkuComment(comment(product, question, null));
+                    response.setSkuComment(comment(owner, product, question, null));
                     return ok(response);
                 }
             }
             return new Answer(404, error("not_found", "No such question."));
+        }
+        if ((m = SKU_COMMENTS_WATCH.matcher(path)).matches()
+                && method.equals(m.group(2).equals("watch") ? "POST" : "DELETE")) {
+            // the alerts of the product's new questions (the questions' "Alerts"), on or off
+            ShopStore.Product product = store.product(Long.parseLong(m.group(1)));
+            if (product == null) return new Answer(404, error("not_found", "No such product."));
+            if (owner == 0) return new Answer(401, error("unauthorized", "Sign in first."));
+            store.watch(product, owner, m.group(2).equals("watch"));
+            return ok(new Response());
         }
         if (method.equals("GET") && path.equals("filters")) return filters(query);
         if (method.equals("GET") && path.equals("skus/mget")) return ok(compared(owner, query.get("ids[]")));
@@ -1561,6 +1572,8 @@ final class ShopApi {
         response.reviews = reviews;
         response.getMeta().paginator = paginator(page, per, all.size());
         response.getMeta().skuRatingBreakdown = breakdown;
+        // the user's own review of the product (the list's header, with its delete)
+        for (int i = 0; i < all.size(); i++) if (owner != 0 && all.get(i).userId == owner) response.getMeta().ownReview = review(owner, product, i);
         return response;
     }
 
@@ -1585,23 +1598,25 @@ final class ShopApi {
         return response;
     }
 
-    /** The product's questions, a page at a time, each with its answers (the page's questions and answers). */
-    private ResponseSkuComments questions(ShopStore.Product product, Map<String, String> query) {
+    /** The product's questions, a page at a time, each with its answers (the page's questions and answers), and whether the user watches them. */
+    private ResponseSkuComments questions(long owner, ShopStore.Product product, Map<String, String> query) {
         List<ShopStore.Question> all = product.questions;
         int page = Math.max(1, parseInt(query.get("page"), 1));
         int per = Math.max(1, parseInt(query.get("per"), PER_PAGE));
         List<SkuComment> comments = new ArrayList<>();
         for (ShopStore.Question question : all.subList(Math.min(all.size(), (page - 1) * per), Math.min(all.size(), page * per))) {
-            comments.add(comment(product, question, null));
+            comments.add(comment(owner, product, question, null));
         }
         ResponseSkuComments response = new ResponseSkuComments();
         response.setSkuComments(comments);
         response.getMeta().paginator = paginator(page, per, all.size());
+        response.getMeta().comments = new CommentsMeta();
+        response.getMeta().comments.setWatched(owner != 0 && store.watches(product, owner));
         return response;
     }
 
-    /** A question or an answer (parent: the question it answers) as the app's comment, its author from the users. */
-    private SkuComment comment(ShopStore.Product product, ShopStore.Question question, ShopStore.Question parent) {
+    /** A question or an answer (parent: the question it answers) as the app's comment, its author from the users; editable by its author. */
+    private SkuComment comment(long owner, ShopStore.Product product, ShopStore.Question question, ShopStore.Question parent) {
         SkuComment comment = new SkuComment();
         comment.setObjectId(question.id);
         comment.setBody(question.text);
@@ -1609,9 +1624,10 @@ final class ShopApi {
         comment.setCreatedAt(displayDate(question.createdAt));
         comment.setDetailUrl(baseUrl.get() + "/api/skus/" + product.id + "/comments/" + (parent == null ? question.id : parent.id));
         comment.setAuthor(author(question.userId));
+        comment.setEditable(owner != 0 && question.userId == owner);
         comment.setParentId(parent == null ? null : parent.id);
         List<SkuComment> replies = new ArrayList<>();
-        for (ShopStore.Question answer : question.answers) replies.add(comment(product, answer, question));
+        for (ShopStore.Question answer : question.answers) replies.add(comment(owner, product, answer, question));
         comment.setReplies(replies);
         comment.setRepliesCount(replies.size());
         comment.setLatestReply(replies.isEmpty() ? null : replies.get(replies.size() - 1));
@@ -1664,8 +1680,28 @@ final class ShopApi {
         ShopStore.Question parent = null;
         for (ShopStore.Question q : product.questions) if (parentId != null && q.id == parentId) parent = q;
         ResponseSkuCommentDetail response = new ResponseSkuCommentDetail();
-        response.setSkuComment(comment(product, question, parent));
+        response.setSkuComment(comment(owner, product, question, parent));
         response.getMeta().successMessage = parent == null ? "Your question was posted." : "Your answer was posted.";
+        return ok(response);
+    }
+
+    /** A signed-in user's change of the text of their own question or answer. */
+    Answer editComment(String token, long productId, long commentId, SkuCommentRequest request) {
+        Long owner = store.viewer(token);
+        if (owner == null) return new Answer(401, error("invalid_token", "The access token is not valid."));
+        if (owner == 0) return new Answer(401, error("unauthorized", "Sign in first."));
+        ShopStore.Product product = store.product(productId);
+        ShopStore.Question question = product == null ? null : store.question(product, commentId);
+        if (question == null) return new Answer(404, error("not_found", "No such question."));
+        if (question.userId != owner) return new Answer(403, error("forbidden", "Only its author edits it."));
+        String text = request.getComment() == null ? "" : request.getComment().getBody().trim();
+        if (text.isEmpty()) return new Answer(422, error("body", "Write your question first."));
+        question.text = text;
+        ShopStore.Question parent = null;
+        for (ShopStore.Question q : product.questions) if (q.answers.contains(question)) parent = q;
+        ResponseSkuCommentDetail response = new ResponseSkuCommentDetail();
+        response.setSkuComment(comment(owner, product, question, parent));
+        response.getMeta().successMessage = "Your changes were saved.";
         return ok(response);
     }
 
@@ -1767,7 +1803,7 @@ final class ShopApi {
         Answer refused = refusedReview(request);
         if (refused != null) return refused;
         int index = store.review(product, owner, request.rating, request.review.trim());
-        if (index < 0) return new Answer(422, error("sku_id", "You have reviewed this product already."));
+        if (index < 0) return new Answer(422, error("review", "You have reviewed this product already."));
         ResponseSkuReview response = new ResponseSkuReview();
         response.setSkuReview(review(owner, product, index));
         return ok(response);

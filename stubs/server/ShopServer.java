@@ -198,10 +198,13 @@ public final class ShopServer {
                     exchange.getRequestURI().getRawQuery(), new String(body, StandardCharsets.UTF_8), bearer(exchange));
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
-            } else if (path.matches("/api/skus/\\d+/comments") && exchange.getRequestMethod().equals("POST")) {
-                // a question about the product, or an answer to one (the page's questions and answers)
+            } else if (path.matches("/api/skus/\\d+/comments") && exchange.getRequestMethod().equals("POST")
+                || path.matches("/api/skus/\\d+/comments/\\d+") && exchange.getRequestMethod().equals("PUT")) {
+                // a question about the product, or an answer to one (the page's questions and answers); or its author's edit
                 SkuCommentRequest request = LoganSquare.parse(new String(body, StandardCharsets.UTF_8), SkuCommentRequest.class);
-                ShopApi.Answer answer = api.postComment(bearer(exchange), Long.parseLong(path.split("/")[3]), request);
+                String[] parts = path.split("/");
+                ShopApi.Answer answer = parts.length == 5 ? api.postComment(bearer(exchange), Long.parseLong(parts[3]), request)
+                    : api.editComment(bearer(exchange), Long.parseLong(parts[3]), Long.parseLong(parts[5]), request);
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.matches("/api/skus/\\d+/reviews") && exchange.getRequestMethod().equals("POST")

@@ -257,6 +257,8 @@ final class ShopStore {
     private final Map<Long, List<Long>> flags = new HashMap<>();
     private final Map<Long, Set<String>> dismissedSections = new HashMap<>();
     private final Map<Long, Long> interests = new HashMap<>();
+    // product id -> the users who watch its questions (alerts of new questions)
+    private final Map<Long, Set<Long>> watchers = new HashMap<>();
     private long nextLineId = 1;
     private long nextQuestionId = 1000;
 
@@ -539,6 +541,26 @@ final class ShopStore {
         question.createdAt = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ROOT).format(new java.util.Date());
         thread.add(question);
         return question;
+    }
+
+    /** A question of the product, or an answer to one of them, by its id; null: none. */
+    synchronized Question question(Product product, long id) {
+        for (Question question : product.questions) {
+            if (question.id == id) return question;
+            for (Question answer : question.answers) if (answer.id == id) return answer;
+        }
+        return null;
+    }
+
+    /** Starts (or stops) the user's alerts of the product's new questions. */
+    synchronized void watch(Product product, long userId, boolean watching) {
+        Set<Long> users = watchers.computeIfAbsent(product.id, id -> new HashSet<>());
+        if (watching) users.add(userId);
+        else users.remove(userId);
+    }
+
+    synchronized boolean watches(Product product, long userId) {
+        return watchers.getOrDefault(product.id, Collections.emptySet()).contains(userId);
     }
 
     // --- cart

@@ -16,8 +16,8 @@ import vallarel.sdk.data.rest.response.ResponseVideoUploadUrl;
  * The shop's server stand-in (issue 51, job G12) beside {@link ShopApi}: a signed-in creator's video upload. The file
  * comes in the tus protocol's steps ({@code POST user/videos/tus_upload} makes an upload of the announced length and
  * answers its place; each {@code PATCH} there, or a {@code POST} that says it is one, appends at the offset it names
- * and answers the new offset), then {@code POST user/videos} publishes the whole upload under its title (a blank title,
- * an unfinished upload or another user's is refused). Uploads and videos are kept in memory.
+ * and answers the new offset), then {@code POST user/videos} publishes the whole upload under its title (a creator's
+ * blank title, an unfinished upload or another user's is refused; a review's video needs no title). Uploads and videos are kept in memory.
  */
 final class VideoUploadApi {
 
@@ -97,7 +97,10 @@ final class VideoUploadApi {
         if (upload == null || upload.owner != owner || upload.bytes.size() != upload.length) {
             return new ShopApi.Answer(422, ShopApi.error("video_uid", "The video has not been uploaded."));
         }
-        if (request.getTitle().isBlank()) return new ShopApi.Answer(422, ShopApi.error("title", "Give the video a title."));
+        // a creator's video needs a title; a review's video (mode upload_url: the review editor's) goes with the review's text
+        if (request.getTitle().isBlank() && !"upload_url".equals(request.getMode())) {
+            return new ShopApi.Answer(422, ShopApi.error("title", "Give the video a title."));
+        }
         Video video = new Video();
         video.owner = owner;
         video.uid = request.getVideoUid();

@@ -86,6 +86,10 @@ public abstract class BasePresenter<V> {
         withView(action);
     }
 
+    public void doOnView(ViewAction<V> action) {
+        withView(action);
+    }
+
     /** Runs the view work now when a view is attached, else keeps it until the next attach. */
     public void onceViewAttached(ViewAction<V> action) {
         if (attachedView != null) {

@@ -2361,6 +2361,16 @@ public final class DaggerAppComponent {
       fragment.commentsDataSourceProvider = singletonC::skuCommentApi;
     }
 
+    // a question of the SKU page's comments, with its answers
+    @Override
+    public void injectCommentsDetail(gr.vallarel.ui.sku.comments.CommentsDetailFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.session = singletonC.authSession();
+      fragment.userStore = singletonC.userStore();
+      fragment.analyticsLogger = singletonC.analyticsLogger();
+      fragment.commentsDataSourceProvider = singletonC::skuCommentApi;
+    }
+
     // a comment's actions sheet
     @Override
     public void injectCommentFragment(SkuCommentActionsBottomSheet fragment) {

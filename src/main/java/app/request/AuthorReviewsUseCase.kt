@@ -6,5 +6,14 @@ class AuthorReviewsUseCase: BaseRequest() {
         embed = listOf("author")
     }
 
-    class Builder : BaseBuilder<AuthorReviewsUseCase, Builder>(AuthorReviewsUseCase::class.java)
+    class Builder : BaseBuilder<AuthorReviewsUseCase, Builder>(AuthorReviewsUseCase::class.java) {
+        /** The product whose question is read (the request's entity). */
+        fun withSkuId(skuId: Long): Builder = entityId(skuId)
+
+        /** The question read (the data source sends the cursor mark as its id). */
+        fun withCommentId(commentId: Long): Builder = cursorMark(commentId)
+
+        /** The meta parts asked for with it. */
+        fun withFields(fields: List<String>): Builder = includeMeta(fields)
+    }
 }

@@ -32,7 +32,7 @@ internal class AddReplyAdapter(
      * Inflates the 'cell_comments_detail_add_reply_layout' xml file. */
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return AddReplyViewHolder(inflater.inflate(R.layout.cell_comments_detail_add_reply_layout, parent, false),
-            onClickListener)
+            clickListener)
     }
 
     /**

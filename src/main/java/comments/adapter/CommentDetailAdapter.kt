@@ -18,12 +18,12 @@ class CommentDetailAdapter(
      * the swap would rebind rows from the stale list.
      */
     private fun applyDiff(newCommentsList: List<CommentDetailItem>) {
-        val oldList = data
+        val oldList = items
         val diffResult = DiffUtil.calculateDiff(
             CommentDetailDiffCallback(oldList, newCommentsList)
         )
 
-        data = newCommentsList
+        setItems(newCommentsList)
 
         diffResult.dispatchUpdatesTo(this)
     }

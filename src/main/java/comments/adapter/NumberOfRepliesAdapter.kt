@@ -22,11 +22,11 @@ class NumberOfRepliesAdapter(
 ) : AdapterDelegate<CommentDetailItem>(context, inflater, null, emptyList()) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = mInflater.inflate(R.layout.cell_comments_detail_question_reply_count_layout, parent, false)
+        val view = inflater.inflate(R.layout.cell_comments_detail_question_reply_count_layout, parent, false)
         return NumberOfRepliesViewHolder(view)
     }
 
-    override fun isForItem(items: List<CommentDetailItem>, position: Int): Boolean {
+    override fun isForViewType(items: List<CommentDetailItem>, position: Int): Boolean {
         return items[position] is NumberOfRepliesItem
     }
 

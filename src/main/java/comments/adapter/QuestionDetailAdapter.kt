@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
 import app.view.ktx.findView
-import app.view.ktx.loadImage
+import app.view.ktx.loadThemedImage
 import app.view.ktx.setTextWithUrls
 import coil3.request.ImageRequest
 import coil3.request.placeholder
@@ -53,8 +53,8 @@ internal class QuestionDetailAdapter(
         val question = items[position] as QuestionItem
         with(viewHolder as QuestionDetailViewHolder) {
             bindText(question.question)
-            bindAuthor(question.question, onClickListener)
-            bindEditQuestion(question.question, onClickListener)
+            bindAuthor(question.question, clickListener)
+            bindEditQuestion(question.question, clickListener)
         }
     }
 
@@ -78,14 +78,14 @@ internal class QuestionDetailAdapter(
             val user = skuComment.author ?: return
             // Unlike the list card, a null avatar is passed straight to loadImage, and the
             // placeholder stands in for it.
-            authorAvatar.loadImage(user.avatar) { applyDefaultProfileImage() }
+            authorAvatar.loadThemedImage(user.avatar) { applyDefaultProfileImage() }
 
             authorName.text = user.username
             authorDate.text = itemView.context.getString(R.string.comment_at_date, skuComment.createdAt)
 
             val badge = user.badge
-            imageLoader.bindBadgeIcon(badgeIcon, badge)
-            imageLoader.bindBadgeText(badgeText, badge)
+            imageLoader.bindImage(badgeIcon, badge)
+            imageLoader.bindText(badgeText, badge)
         }
 
         /**

@@ -22,7 +22,7 @@ import gr.vallarel.utils.ReviewCellBinder
 import gr.vallarel.widgets.textview.ExpandableTextview
 import vallarel.sdk.domain.entities.sku.comments.SkuComment
 import vallarel.sdk.domain.entities.user.User
-import v4.HtmlUtils
+import androidx.core.text.HtmlCompat as HtmlUtils
 
 /**
  * Delegate for ReplyItem rows. Each row shows one reply with its nested replies, a reply counter,
@@ -37,14 +37,14 @@ class ReplyAdapter(
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return ReplyViewHolder(
-            mInflater.inflate(R.layout.cell_comments_detail_replies_layout, parent, false),
-            mInflater,
+            inflater.inflate(R.layout.cell_comments_detail_replies_layout, parent, false),
+            inflater,
             analyticsLogger,
-            onClickListener
+            clickListener
         )
     }
 
-    override fun isForItem(items: List<CommentDetailItem>, position: Int): Boolean {
+    override fun isForViewType(items: List<CommentDetailItem>, position: Int): Boolean {
         return items[position] is ReplyItem
     }
 
@@ -124,7 +124,7 @@ class ReplyAdapter(
         }
 
         fun bindConfirmedPurchase(reply: SkuComment) {
-            purchaseGroup.visibility = if (reply.isPurchased) View.VISIBLE else View.GONE
+            purchaseGroup.visibility = if (reply.purchased) View.VISIBLE else View.GONE
         }
 
         fun bindEditButton(
@@ -160,8 +160,8 @@ class ReplyAdapter(
                     false,
                 )
 
-                val commentReplyText = replyView.findViewById<ExpandableTextview>(R.id.comments_detail_reply_text)
-                val commentReplyEditButton = replyView.findViewById<TextView>(R.id.comment_edit_reply_text)
+                val commentReplyText = replyView.requireViewById<ExpandableTextview>(R.id.comments_detail_reply_text)
+                val commentReplyEditButton = replyView.requireViewById<TextView>(R.id.comment_edit_reply_text)
                 commentReplyText.text = HtmlUtils.fromHtml(reply.formattedBody, 0).trim()
                 commentReplyText.setOnStateChangeListener(stateChangeListener)
                 commentReplyEditButton.isVisible = reply.isEditable
@@ -172,11 +172,11 @@ class ReplyAdapter(
                 // Each view is freshly inflated, so with no author the fields simply keep their
                 // layout defaults and show no stale data.
                 if (reply.author != null) {
-                    replyView.findViewById<TextView>(R.id.comment_name_text).text = reply.author!!.username
-                    replyView.findViewById<TextView>(R.id.comment_date_text).text =
+                    replyView.requireViewById<TextView>(R.id.comment_name_text).text = reply.author!!.username
+                    replyView.requireViewById<TextView>(R.id.comment_date_text).text =
                         itemView.context.getString(R.string.comment_at_date, reply.createdAt)
                     val badge = reply.author!!.badge
-                    badgeRenderer.bindText(replyView.findViewById(R.id.comment_user_badge_text), badge)
+                    badgeRenderer.bindText(replyView.requireViewById(R.id.comment_user_badge_text), badge)
                 }
                 repliesContainer.addView(replyView)
             }
@@ -201,7 +201,7 @@ class ReplyAdapter(
             addReplyEdit.setOnClickListener(onClickListener)
             // With no signed-in user, or a user without an avatar, the default profile image is
             // shown.
-            if (user != null && user.hasAvatar) {
+            if (user != null && user.hasAvatar()) {
                 addReplyAvatar.loadThemedImage(user.avatar)
             } else {
                 addReplyAvatar.setImageResource(R.drawable.icn_default_profile_image)

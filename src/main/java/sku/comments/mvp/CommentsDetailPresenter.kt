@@ -13,6 +13,7 @@ import gr.vallarel.ui.sku.vertical.adapter.presentation.ShareQuestionSkuAction
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SkuAction
 import result.Failure
 import result.Success
+import app.api.ApiException
 import app.api.AuthSession
 import vallarel.sdk.domain.entities.sku.comments.SkuCommentDetailInfo
 import vallarel.sdk.domain.entities.user.User
@@ -35,7 +36,7 @@ class CommentsDetailPresenter(
      * the type through unchanged.
      */
     fun onCommentAction(type: CommentActionType?, session: AuthSession) =
-        if (session.isExpired) {
+        if (session.isExpired()) {
             doOnView { view ->
                 when (type) {
                     is CommentActionType.AddComment -> view.showAddComment(type.question)
@@ -148,7 +149,7 @@ class CommentsDetailPresenter(
         view.setData(items)
     }
 
-    private fun showError(failure: Failure, view: CommentsDetailView) {
+    private fun showError(failure: Failure<ApiException>, view: CommentsDetailView) {
         view.showError(failure.error)
     }
 

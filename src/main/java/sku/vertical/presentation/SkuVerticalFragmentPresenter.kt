@@ -595,6 +595,7 @@ class SkuVerticalFragmentPresenter(
     private fun onCommentsReloaded(skuWithSections: SkuWithSections) {
         withView { view ->
             view.setData(skuWithSections.sku)
+            skuWithSections.skuPreviews.comments?.let(view::showComments)
             BoughtTogetherSectionMapper(skuWithSections.skuPreviews).createItems()
                 .filterIsInstance<BoughtTogetherSkuContainerItem>().firstOrNull()?.let(view::showBoughtTogether)
         }

@@ -181,6 +181,7 @@ import badge.BadgeListener
 import coreui.tools.applyBottomPadding
 import gr.vallarel.ui.groceries.GroceriesBottomAppBarState
 import gr.vallarel.ui.sku.comments.CommentsFragment
+import gr.vallarel.ui.sku.comments.CommentsDetailFragment
 import gr.vallarel.ui.sku.comments.presentation.CommentActionType
 import gr.vallarel.ui.sku.review.AbstractSkuReviewEditorActivity
 import gr.vallarel.ui.sku.review.ReviewMediaThumbsFragment as ReviewImagesFragment
@@ -1624,9 +1625,7 @@ class SkuVerticalFragment :
 
     private fun openComments(commentId: Long) {
         trackScreen("sku/comments/details")
-        // The comments screen opens on the view model's selected comment.
-        commentsViewModel.selectedCommentId = commentId
-        showChildFragment(CommentsFragment.create(), true)
+        showChildFragment(CommentsDetailFragment.create(commentId), true)
     }
 
     private fun registerScreens() {

@@ -224,12 +224,13 @@ class SkuViewModel<M : AbstractSku>(
     /** Sets the provided [SkuComments] value for the respective [LiveData]. */
     fun setComments(skuComments: SkuComments?) {
         // This reads the current previews, which postValue updates asynchronously. A call made
-        // right after another post may still see the earlier value. The new previews carry only
-        // summary, specifications, comments and recommendations.
+        // right after another post may still see the earlier value. The new previews carry the
+        // summary, specifications, reviews, the new comments and the recommendations.
         setPreviews(
             SkuPreviews(
                 summary = getPreviews()?.summary,
                 specifications = getPreviews()?.specifications,
+                reviews = getPreviews()?.reviews,
                 comments = skuComments,
                 recommendations = getPreviews()?.recommendations ?: emptyList(),
             ),
@@ -249,13 +250,14 @@ class SkuViewModel<M : AbstractSku>(
 
     /** Sets the provided [SkuReviews] value for the respective [LiveData]. */
     fun setReviews(skuReviews: SkuReviews?) {
-        // Same read-then-post pattern as setComments. Here the new previews carry reviews instead
-        // of comments.
+        // Same read-then-post pattern as setComments. Here the new previews carry the new reviews
+        // and the comments.
         setPreviews(
             SkuPreviews(
                 summary = getPreviews()?.summary,
                 specifications = getPreviews()?.specifications,
                 reviews = skuReviews,
+                comments = getPreviews()?.comments,
                 recommendations = getPreviews()?.recommendations ?: emptyList(),
             ),
         )
