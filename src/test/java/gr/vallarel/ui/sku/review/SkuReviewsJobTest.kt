@@ -1,8 +1,10 @@
 package gr.vallarel.ui.sku.review
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemListAdapter
@@ -10,6 +12,7 @@ import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.settings.UserSettingsActivityTest
 import gr.vallarel.ui.settings.idleUntil
 import gr.vallarel.ui.settings.laidOut
+import gr.vallarel.ui.settings.signIn
 import gr.vallarel.ui.sku.vertical.ReviewsScreen
 import gr.vallarel.ui.sku.vertical.SkuVerticalActivity
 import gr.vallarel.ui.sku.vertical.SkuVerticalFragment
@@ -24,12 +27,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import gr.vallarel.ui.settings.ShopServerRule
 import vallarel.sdk.domain.entities.review.UserReview
 
 /**
  * D13: the product page's reviews link opens the reviews list (SkuReviewsFragment, injected by the app's component),
- * which shows the product's reviews from the shop's server stand-in under their rating breakdown.
+ * which shows the product's reviews from the shop's server stand-in under their rating breakdown, and the signed-in
+ * user's own review with its Delete.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = UserSettingsActivityTest.ComponentApp::class)
@@ -39,19 +44,7 @@ class SkuReviewsJobTest {
 
     @Test
     fun theReviewsLinkListsTheProductsReviews() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), SkuVerticalActivity::class.java)
-            .putExtra("abstract_sku_id", 101L)
-        val controller = Robolectric.buildActivity(SkuVerticalActivity::class.java, intent).setup()
-        try {
-            val page = controller.get()
-            val skuPage = { page.supportFragmentManager.fragments.filterIsInstance<SkuVerticalFragment>().single() }
-            idleUntil { (skuPage().view?.findViewById<RecyclerView>(R.id.sku_section_list)?.adapter?.itemCount ?: 0) > 0 }
-            // the page's "Reviews (n)" link posts this screen
-            ViewModelProvider(page)[SkuVerticalViewModel2::class.java].postScreen(ReviewsScreen)
-            val list = {
-                skuPage().childFragmentManager.fragments.filterIsInstance<SkuReviewsFragment>().firstOrNull()
-                    ?.view?.findViewById<RecyclerView>(android.R.id.list)
-            }
+        onTheReviews { list ->
             val texts = { list()?.let { laidOut(it, 6000) }.orEmpty().filterIsInstance<TextView>().map { it.text.toString() } }
             idleUntil { "nikos@vallarel.test" in texts() }
 
@@ -63,6 +56,42 @@ class SkuReviewsJobTest {
             val reviews = (list()!!.adapter as ItemListAdapter<UserReview>).items
             assertEquals(listOf("Light and comfortable for daily runs.", "Good grip, runs a bit small."),
                 reviews.map { it.review?.text })
+        }
+    }
+
+    /** D13: signed in, the user's own review heads the list with its Delete, which (confirmed) deletes it. */
+    @Test
+    fun theOwnReviewIsDeletedFromTheList() {
+        signIn("maria@vallarel.test", "maria-pass")
+        onTheReviews { list ->
+            val delete = { list()?.let { laidOut(it, 6000) }.orEmpty().firstOrNull { it.id == R.id.own_review_cell_delete && it.isShown } }
+            idleUntil { delete() != null }
+            shopServer.server.takeCalls()
+            delete()!!.performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            @Suppress("UNCHECKED_CAST")
+            val reviews = { (list()!!.adapter as ItemListAdapter<UserReview>).items.map { it.review?.text } }
+            idleUntil { reviews() == listOf("Good grip, runs a bit small.") }
+            assertEquals(null, delete())
+            assertEquals(listOf("DELETE /api/skus/101/reviews/10101 200", "GET /api/skus/101/reviews 200"),
+                shopServer.server.takeCalls().filter { "/reviews" in it })
+        }
+    }
+
+    /** Opens product 101's page and its reviews, as the page's "Reviews (n)" link does, and hands on their list. */
+    private fun onTheReviews(check: (list: () -> RecyclerView?) -> Unit) {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SkuVerticalActivity::class.java)
+            .putExtra("abstract_sku_id", 101L)
+        val controller = Robolectric.buildActivity(SkuVerticalActivity::class.java, intent).setup()
+        try {
+            val page = controller.get()
+            val skuPage = { page.supportFragmentManager.fragments.filterIsInstance<SkuVerticalFragment>().single() }
+            idleUntil { (skuPage().view?.findViewById<RecyclerView>(R.id.sku_section_list)?.adapter?.itemCount ?: 0) > 0 }
+            ViewModelProvider(page)[SkuVerticalViewModel2::class.java].postScreen(ReviewsScreen)
+            check {
+                skuPage().childFragmentManager.fragments.filterIsInstance<SkuReviewsFragment>().firstOrNull()
+                    ?.view?.findViewById(android.R.id.list)
+            }
         } finally {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()

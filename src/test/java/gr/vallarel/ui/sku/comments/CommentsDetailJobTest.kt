@@ -1,0 +1,83 @@
+package gr.vallarel.ui.sku.comments
+
+import android.content.Intent
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.request.CommentRequest
+import com.niobiumlabs.android.apps.vallarel.R
+import gr.vallarel.ui.settings.ShopServerRule
+import gr.vallarel.ui.settings.UserSettingsActivityTest
+import gr.vallarel.ui.settings.await
+import gr.vallarel.ui.settings.idleUntil
+import gr.vallarel.ui.settings.signIn
+import gr.vallarel.ui.sku.comments.adapter.presentation.AddCommentItem
+import gr.vallarel.ui.sku.comments.adapter.presentation.NumberOfRepliesItem
+import gr.vallarel.ui.sku.comments.adapter.presentation.QuestionItem
+import gr.vallarel.ui.sku.comments.adapter.presentation.ReplyItem
+import gr.vallarel.ui.sku.comments.presentation.CommentActionType
+import gr.vallarel.ui.sku.vertical.SkuVerticalActivity
+import gr.vallarel.ui.sku.vertical.SkuVerticalFragment
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import result.Success
+
+/**
+ * D12: a question of the product page's questions opens its thread (CommentsDetailFragment, the view of
+ * CommentsDetailPresenter, injected by the app's component): the question, the answer box and the answers from the
+ * shop's server stand-in, the signed-in user's own answer editable; an answer that the comment editor posts shows in it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = UserSettingsActivityTest.ComponentApp::class)
+class CommentsDetailJobTest {
+    @get:Rule
+    val shopServer = ShopServerRule()
+
+    @Test
+    fun aQuestionOpensItsThreadAndAnAnswerPostedShowsInIt() {
+        signIn("maria@vallarel.test", "maria-pass")
+        val intent = Intent(RuntimeEnvironment.getApplication(), SkuVerticalActivity::class.java)
+            .putExtra("abstract_sku_id", 101L)
+        val controller = Robolectric.buildActivity(SkuVerticalActivity::class.java, intent).setup()
+        try {
+            val page = controller.get()
+            val skuPage = { page.supportFragmentManager.fragments.filterIsInstance<SkuVerticalFragment>().single() }
+            idleUntil { (skuPage().view?.findViewById<RecyclerView>(R.id.sku_section_list)?.adapter?.itemCount ?: 0) > 0 }
+            shopServer.server.takeCalls()
+            // a question's row of the questions list posts this screen
+            ViewModelProvider(page)[SkuCommentsViewModel::class.java].showScreen(SkuCommentsViewModel.CommentsDetailScreen(1L))
+            val thread = { skuPage().childFragmentManager.fragments.filterIsInstance<CommentsDetailFragment>().firstOrNull() }
+            val rows = { thread()?.adapter2?.items.orEmpty() }
+            idleUntil { rows().isNotEmpty() }
+
+            assertEquals(listOf("GET /api/skus/101/comments/1 200"), shopServer.server.takeCalls())
+            val question = (rows()[0] as QuestionItem).question
+            assertEquals("Are they good for trail running?", question.body)
+            assertEquals(question, (rows()[1] as AddCommentItem).question)
+            assertEquals(NumberOfRepliesItem(1), rows()[2])
+            val answers = { rows().filterIsInstance<ReplyItem>().map { it.reply.body to it.reply.isEditable } }
+            assertEquals(listOf("Better on roads; the sole is smooth." to true), answers())
+
+            // the comment editor's answer to the question, handed on as the page hands on the editor's result
+            val posted = await {
+                thread()!!.commentsDataSourceProvider.get().replyToSkuComment(CommentRequest.CommentRequestBuilder()
+                    .withText("Yes, for light trails.").withId(1).cursorMark(101L).getTarget())
+            } as Success
+            ViewModelProvider(page)[CommentAddViewModel::class.java]
+                .setCommentAndType(posted.value.comment to CommentActionType.AddComment(question))
+            idleUntil { answers().size == 2 }
+            assertEquals(listOf("Better on roads; the sole is smooth." to true, "Yes, for light trails." to true), answers())
+            assertEquals(NumberOfRepliesItem(2), rows()[2])
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+}
