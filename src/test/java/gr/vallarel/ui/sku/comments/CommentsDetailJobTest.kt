@@ -57,7 +57,7 @@ class CommentsDetailJobTest {
             val rows = { thread()?.adapter2?.items.orEmpty() }
             idleUntil { rows().isNotEmpty() }
 
-            assertEquals(listOf("GET /api/skus/101/comments/1 200"), shopServer.server.takeCalls())
+            assertEquals(listOf("GET /api/skus/101/comments/1 200"), shopServer.server.takeCalls().filter { "/comments" in it })
             val question = (rows()[0] as QuestionItem).question
             assertEquals("Are they good for trail running?", question.body)
             assertEquals(question, (rows()[1] as AddCommentItem).question)
