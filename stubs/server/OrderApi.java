@@ -230,7 +230,8 @@ final class OrderApi {
         header.setTexts(new ArrayList<>(texts));
         RestItemsPreview preview = new RestItemsPreview();
         preview.setItems(order.lines.stream().map(line -> api.baseUrl.get() + "/images/products/" + line.product.id + ".png").toList());
-        preview.setTotal(order.lines.stream().mapToInt(line -> line.quantity).sum());
+        // a picture per line: the "+N" beside them counts the items that they leave out
+        preview.setTotal(order.lines.stream().mapToInt(line -> line.quantity).sum() - order.lines.size());
         RestButton track = new RestButton();
         track.setKind("outlined");
         track.setTitle("Track order");

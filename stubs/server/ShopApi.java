@@ -45,6 +45,13 @@ import vallarel.sdk.data.rest.model.Paginator;
 import vallarel.sdk.data.rest.model.PriceHistoryItem;
 import vallarel.sdk.data.rest.model.PrivacySegment;
 import vallarel.sdk.data.rest.model.RestContentSectionItemAttributes;
+import vallarel.sdk.data.rest.model.RestAddToCartParams;
+import vallarel.sdk.data.rest.model.RestBoughtTogether;
+import vallarel.sdk.data.rest.model.RestBoughtTogetherAttributes;
+import vallarel.sdk.data.rest.model.RestBoughtTogetherCartParam;
+import vallarel.sdk.data.rest.model.RestBoughtTogetherItem;
+import vallarel.sdk.data.rest.model.RestBelviZo;
+import vallarel.sdk.data.rest.model.RestBuyableItemSkuOverview;
 import vallarel.sdk.data.rest.model.RestBuyBox;
 import vallarel.sdk.data.rest.model.RestBuyBoxCtasBox;
 import vallarel.sdk.data.rest.model.RestBuyBoxPriceInfo;
@@ -57,6 +64,7 @@ import vallarel.sdk.data.rest.model.RestRegionInfo;
 import vallarel.sdk.data.rest.model.RestRequest;
 import vallarel.sdk.data.rest.model.RestRouteActionAttributes;
 import vallarel.sdk.data.rest.model.RestRouteActionExtras;
+import vallarel.sdk.data.rest.model.RestSkuContext;
 import vallarel.sdk.data.rest.model.RestBargainInfo;
 import vallarel.sdk.data.rest.model.BargainOfferRequest;
 import vallarel.sdk.data.rest.response.ResponseBargain;
@@ -119,6 +127,8 @@ import vallarel.sdk.data.rest.response.ResponseEcommerceCoupon;
 import vallarel.sdk.data.rest.response.ResponseCouponModal;
 import vallarel.sdk.data.rest.response.ResponseEcommerceCartLineItem;
 import vallarel.sdk.data.rest.response.ResponseEcommerceCartLineItems;
+import vallarel.sdk.data.rest.request.SkuBundleAddToCartRequest;
+import vallarel.sdk.data.rest.request.SkuBundleItemAddToCart;
 import vallarel.sdk.data.rest.response.GarleTorResponse;
 import vallarel.sdk.data.rest.response.GroceriesCategoriesResponse;
 import vallarel.sdk.data.rest.response.ResponseHeaderConfiguration;
@@ -154,6 +164,7 @@ import vallarel.sdk.data.rest.response.ResponseSkuReviewVote;
 import vallarel.sdk.data.rest.model.ReviewRatingBreakdown;
 import vallarel.sdk.data.rest.model.ShopReview;
 import vallarel.sdk.data.rest.response.ResponseShop;
+import vallarel.sdk.data.rest.response.ResponseShopLocations;
 import vallarel.sdk.data.rest.response.ResponseOfficialReseller;
 import vallarel.sdk.data.rest.response.ResponseShopReviews;
 import vallarel.sdk.data.rest.response.ResponseSkuReview;
@@ -204,7 +215,7 @@ final class ShopApi {
     private static final Pattern SEARCH_LINK = Pattern.compile("https://www\\.shop\\.example/search\\?keyphrase=([^&]+)");
     private static final Pattern SITE_PAGE = Pattern.compile("https://www\\.shop\\.example(?:/.*)?");
     private static final Pattern SKU = Pattern.compile("skus/(\\d+)");
-    private static final Pattern SHOP = Pattern.compile("shops/(\\d+)(/reviews|/official_reseller)?");
+    private static final Pattern SHOP = Pattern.compile("shops/(\\d+)(/reviews|/official_reseller|/locations)?");
     private static final Pattern SKU_SIMILAR = Pattern.compile("skus/(\\d+)/similar");
     private static final Pattern SKU_RECOMMENDATIONS = Pattern.compile("skus/(\\d+)/recommendations");
     private static final Pattern SKU_SIZE_GUIDE = Pattern.compile("skus/(\\d+)/size_guide");
@@ -255,6 +266,7 @@ final class ShopApi {
         if (method.equals("GET") && path.equals("action")) return action(query.get("url"));
         if (method.equals("GET") && path.equals("home")) return ok(home(owner, "true".equals(query.get("support_custom_sku_lists"))));
         if (method.equals("GET") && path.equals("configurations/header")) return ok(storefrontHeader());
+        if (method.equals("GET") && path.equals("sections") && query.containsKey("bought_with")) return boughtWithPage(owner, query.get("bought_with"));
         if (method.equals("GET") && path.equals("sections")) return sectionsPage(owner, query.get("category_id"), query.get("shop_id"));
         if (method.equals("GET") && (m = CATEGORY_GROUPS.matcher(path)).matches()) return departments(Long.parseLong(m.group(1)));
         if (method.equals("GET") && path.equals("offers")) {
@@ -281,6 +293,7 @@ final class ShopApi {
             if (shop == null) return new Answer(404, error("not_found", "No such shop."));
             if (m.group(2) == null) return ok(shopPage(shop));
             if (m.group(2).equals("/reviews")) return ok(shopReviews(shop, query));
+            if (m.group(2).equals("/locations")) return ok(shopLocations(shop));
             if (shop.officialReseller == null) return new Answer(404, error("not_found", shop.name + " is no official reseller."));
             return ok(officialReseller(shop));
         }
@@ -1059,7 +1072,7 @@ final class ShopApi {
         attributes.setFormattedPriceMin(price(product.price));
         attributes.setFormattedBasePrice(product.basePrice > product.price ? price(product.basePrice) : null);
         attributes.setNumberOfValues(1);
-        attributes.setRatingValue(product.rating);
+        attributes.setRatingValue(ShopStore.rating(product));
         attributes.setRatingCount(product.reviews.size());
         attributes.setEcommerceAvailable(product.stock > 0);
         attributes.setQuantity(store.inCart(owner, product.id));
@@ -1177,7 +1190,7 @@ final class ShopApi {
         return ok(response);
     }
 
-    /** The listing's title (its category, else its keyphrase) with "Save search" (this listing's terms) and "Saved searches". */
+    /** The listing's title (its category, else its keyphrase, else its sale filter) with "Save search" (this listing's terms) and "Saved searches". */
     private RestContentSection listingTitle(ShopStore.Category category, String keyphrase, Set<Long> filterIds) {
         ArrayList<RestAppliedTerm> terms = new ArrayList<>();
         if (keyphrase != null && !keyphrase.isBlank()) terms.add(term("q", keyphrase));
@@ -1193,7 +1206,8 @@ final class ShopApi {
         RestContentSection title = new RestContentSection();
         title.setId("listing_title");
         title.setType("listing_title");
-        title.setTitle(text(category != null ? category.name : "\u201c" + keyphrase + "\u201d"));
+        title.setTitle(text(category != null ? category.name : keyphrase != null && !keyphrase.isBlank() ? "\u201c" + keyphrase + "\u201d"
+            : filterIds.contains(ON_SALE) ? "On sale" : "All products"));
         title.setItems(new ArrayList<>(List.of(headerButton("Save search", save), headerButton("Saved searches", list))));
         return title;
     }
@@ -1249,7 +1263,7 @@ final class ShopApi {
         SkuSpecificationGroup group = new SkuSpecificationGroup("Overview", 1, List.of());
         group.setObjectId(1);
         ShopStore.Shop shop = store.shop(product.shopId);
-        String[][] rows = {{"Price", price(product.price)}, {"Rating", String.format(Locale.ROOT, "%.1f", product.rating)},
+        String[][] rows = {{"Price", price(product.price)}, {"Rating", String.format(Locale.ROOT, "%.1f", ShopStore.rating(product))},
             {"Sizes", product.sizes.isEmpty() ? "One size" : String.join(", ", product.sizes)},
             {"Sold by", shop == null ? "" : shop.name}, {"Availability", product.stock > 0 ? "In stock" : "Out of stock"}};
         List<SkuSpecification> specifications = new ArrayList<>();
@@ -1440,7 +1454,7 @@ final class ShopApi {
         sku.basePrice = product.basePrice;
         sku.formattedBasePrice = price(product.basePrice);
         sku.shopCount = 1;
-        sku.reviewScore = product.rating;
+        sku.reviewScore = ShopStore.rating(product);
         sku.reviewsCount = product.reviews.size();
         sku.commentsCount = product.questions.size();
         sku.ecommerceEnabled = true;
@@ -1500,6 +1514,8 @@ final class ShopApi {
         sku.showPriceHistory = !product.priceHistory.isEmpty();
         sku.priceNotifiable = true;
         sku.buyBox = buyBox(product, shop);
+        List<ShopStore.Product> bundle = boughtTogether(product);
+        if (!bundle.isEmpty()) sku.frequentlyBoughtTogether = boughtTogetherBundle(bundle);
         if (product.plus != null) sku.plusBundlePromoModal = plusExplanations(product);
         RestSkuSummary summary = new RestSkuSummary();
         summary.setTitle("Description");
@@ -1519,6 +1535,108 @@ final class ShopApi {
         specifications.setItems(new ArrayList<>(specifications(product).getSpecifications()));
         sku.previews.setSpecifications(specifications);
         return sku;
+    }
+
+    /**
+     * The products often bought with a product: the product and the cheapest in stock of each other category of its
+     * shop. Only products without sizes, as the bundle goes into the cart as it is; none for a product with sizes.
+     */
+    private List<ShopStore.Product> boughtTogether(ShopStore.Product product) {
+        List<ShopStore.Product> bundle = new ArrayList<>();
+        if (!product.sizes.isEmpty() || product.shopId == 0) return bundle;
+        for (ShopStore.Category category : store.categories()) {
+            if (category.id == product.categoryId) continue;
+            store.products(category.id, null).stream()
+                .filter(other -> other.shopId == product.shopId && other.sizes.isEmpty() && other.stock > 0)
+                .min(java.util.Comparator.comparingDouble(other -> other.price)).ifPresent(bundle::add);
+        }
+        if (!bundle.isEmpty()) bundle.add(0, product);
+        return bundle;
+    }
+
+    /** The product page's "Frequently bought together": the bundle's products and the cart's parameters to add them all. */
+    private RestBoughtTogether boughtTogetherBundle(List<ShopStore.Product> bundle) {
+        List<RestBoughtTogetherItem> items = new ArrayList<>();
+        List<RestBoughtTogetherCartParam> skus = new ArrayList<>();
+        for (ShopStore.Product product : bundle) {
+            RestBoughtTogetherAttributes attributes = new RestBoughtTogetherAttributes();
+            attributes.setId(product.id);
+            attributes.setName(product.name);
+            attributes.setCategoryId(product.categoryId);
+            attributes.setShopCount(1);
+            attributes.setPriceMin(product.price);
+            attributes.setFormattedPriceMin(price(product.price));
+            attributes.setImgUrl(imageUrl(product));
+            items.add(new RestBoughtTogetherItem(attributes, null));
+            RestBoughtTogetherCartParam param = new RestBoughtTogetherCartParam();
+            param.setObjectId(product.id);
+            param.setProductId(product.id);
+            param.setSource("bought_together");
+            skus.add(param);
+        }
+        RestBoughtTogether together = new RestBoughtTogether();
+        together.setTitle("Frequently bought together");
+        together.setType("skus_bundle");
+        together.setBoughtTogetherItems(items);
+        together.setAddToCartParams(new RestAddToCartParams(skus));
+        return together;
+    }
+
+    /**
+     * The "Bought together" sheet of a product (GET sections?bought_with=): the bundle's products as a bought-together
+     * section, and the bottom overview that adds them all (their total, and each product's cart parameters).
+     */
+    private Answer boughtWithPage(long owner, String productId) {
+        ShopStore.Product product = productId == null || !productId.matches("\\d+") ? null : store.product(Long.parseLong(productId));
+        List<ShopStore.Product> bundle = product == null ? List.of() : boughtTogether(product);
+        if (bundle.isEmpty()) return new Answer(404, error("not_found", "Nothing is bought together with this product."));
+        RestContentSection section = skusSection(owner, "bought_together_" + product.id, "Frequently bought together", bundle, null);
+        section.setType("bought_together");
+        List<RestBuyableItemSkuOverview> params = new ArrayList<>();
+        for (ShopStore.Product item : bundle) {
+            params.add(new RestBuyableItemSkuOverview(item.id, 1, new RestSkuContext("bought_together", item.id, new java.util.HashMap<>()),
+                section.getId()));
+        }
+        RestAction addAll = new RestAction();
+        addAll.setType("add_to_cart");
+        RestBelviZo overview = new RestBelviZo();
+        overview.setFormattedPrice(price(bundle.stream().mapToDouble(item -> item.price).sum()));
+        overview.setLabels(List.of(text(bundle.size() + " products")));
+        overview.setCartSkusParams(params);
+        overview.setItemCount(bundle.size());
+        overview.setAction(addAll);
+        overview.setCtaType("add_to_cart");
+        ResponseSections response = new ResponseSections();
+        response.setSections(new ArrayList<>(List.of(section)));
+        response.getMeta().belviZo = overview;
+        return ok(response);
+    }
+
+    /** A bundle's products into the token's user's cart (ecommerce/cart/multi_add): each its id (or offer), size and quantity. */
+    Answer multiAdd(String token, SkuBundleAddToCartRequest request) {
+        Long owner = token == null || token.isEmpty() || token.equals("null") ? null : store.tokenOwner(token);
+        if (owner == null || owner == 0) return new Answer(401, error("unauthorized", "Sign in to use the cart."));
+        if (request == null || request.getSkus().isEmpty()) return new Answer(422, error("skus", "Choose the products to add."));
+        List<CartLineItem> lines = new ArrayList<>();
+        try {
+            for (SkuBundleItemAddToCart item : request.getSkus()) {
+                ShopStore.Product product = store.product(item.getId());
+                // product_id: the product itself, or another shop's offer of it
+                long productId = item.getProductId() != null && product != null
+                    && product.offers.stream().anyMatch(offer -> offer.id == item.getProductId()) ? item.getProductId() : item.getId();
+                ShopStore.Line line = null;
+                for (int i = 0; i < Math.max(1, item.getQuantity() == null ? 1 : item.getQuantity()); i++) {
+                    line = store.addToCart(owner, productId, item.getSize(), null);
+                }
+                lines.add(lineItem(line));
+            }
+        } catch (ShopStore.Refused refused) {
+            return new Answer(422, error("add_to_cart", refused.getMessage()));
+        }
+        ResponseEcommerceCartLineItems response = new ResponseEcommerceCartLineItems();
+        response.setEcommerceLineItems(lines);
+        response.getMeta().totalItemsCount = store.itemCount(owner);
+        return ok(response);
     }
 
     /** A date of the data (yyyy-MM-dd'T'HH:mm:ssZ) as the app shows a comment's date as it comes: 2 Nov 2026. */
@@ -1691,12 +1809,31 @@ final class ShopApi {
         page.setPhone(shop.phone == null ? "" : shop.phone);
         page.setLatestReviewsCount(shop.reviews.size());
         page.setReviewScore(shop.reviews.stream().mapToInt(review -> review.rating).average().orElse(0));
+        page.setHasPickupPoints(shop.stores.stream().anyMatch(store -> store.pickupPoint));
         vallarel.sdk.data.rest.model.ShopExtraInfo extra = new vallarel.sdk.data.rest.model.ShopExtraInfo();
         extra.timeOnPlatform = shop.timeOnPlatform;
         extra.ordersPerWeek = shop.ordersPerWeek;
         page.setExtraInfo(extra);
         ResponseShop response = new ResponseShop();
         response.setShop(page);
+        return response;
+    }
+
+    /** The shop's stores (shops/{id}/locations): the map's and the stores list's places. */
+    private static ResponseShopLocations shopLocations(ShopStore.Shop shop) {
+        List<vallarel.sdk.data.rest.model.ShopLocation> locations = new ArrayList<>();
+        for (ShopStore.Store store : shop.stores) {
+            vallarel.sdk.data.rest.model.ShopLocation location = new vallarel.sdk.data.rest.model.ShopLocation();
+            location.setFullAddress(store.address);
+            location.setLat(store.lat);
+            location.setLng(store.lng);
+            location.setPhones(store.phone == null ? List.of() : List.of(store.phone));
+            location.setStore(true);
+            location.setPickupPoint(store.pickupPoint);
+            locations.add(location);
+        }
+        ResponseShopLocations response = new ResponseShopLocations();
+        response.setLocations(locations);
         return response;
     }
 
@@ -1997,6 +2134,22 @@ final class ShopApi {
         }
         RestAction services = this.services == null ? null : this.services.sheet(product);
         if (services != null) sheets.add(sheetButton("Add a service", services));
+        if (!boughtTogether(product).isEmpty()) {
+            // the products often bought with it, in a sheet of sections whose bottom overview adds them all
+            RestRouteActionExtras page = new RestRouteActionExtras();
+            page.setUrl(baseUrl.get() + "/api/sections?bought_with=" + product.id);
+            RestAction sections = new RestAction();
+            sections.setType("sections");
+            sections.setExtras(page);
+            RestRouteActionExtras modal = new RestRouteActionExtras();
+            modal.setActions(new ArrayList<>(List.of(sections)));
+            modal.setNavigationType("stack");
+            RestAction together = new RestAction();
+            together.setType("sections_modal");
+            together.setTitle("Bought together");
+            together.setExtras(modal);
+            sheets.add(sheetButton("Bought together", together));
+        }
         if (product.plus != null) {
             // the Plus explanations of the product (the page's plus_bundle_promo_modal)
             RestAction plus = new RestAction();
@@ -2114,6 +2267,7 @@ final class ShopApi {
             "horizontal_sku_recommendations"));
         if (!product.sizes.isEmpty()) types.add(1, "size_picker_section");
         if (product.model != null) types.add(1, "sku_variations_list");
+        if (!boughtTogether(product).isEmpty()) types.add(types.size() - 1, "frequently_bought_together");
         List<RestContentSection> sections = new ArrayList<>();
         for (String type : types) {
             RestContentSection section = new RestContentSection();

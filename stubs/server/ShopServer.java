@@ -37,6 +37,7 @@ import vallarel.sdk.data.rest.model.PersonalizationRequest;
 import vallarel.sdk.data.rest.model.SKZApiError;
 import vallarel.sdk.data.rest.model.SKZError;
 import vallarel.sdk.data.rest.request.PrivacyPermissionsRequest;
+import vallarel.sdk.data.rest.request.SkuBundleAddToCartRequest;
 import vallarel.sdk.data.rest.request.SkuCommentRequest;
 import vallarel.sdk.data.rest.model.BargainOfferRequest;
 import vallarel.sdk.data.rest.request.UserPreferenceRequest;
@@ -273,6 +274,12 @@ public final class ShopServer {
                 // a cart line's free-text field (FreeTextApi)
                 UpdateAssortmentsRequest request = LoganSquare.parse(new String(body, StandardCharsets.UTF_8), UpdateAssortmentsRequest.class);
                 ShopApi.Answer answer = freeTexts.change(bearer(exchange), Long.parseLong(path.substring(path.lastIndexOf('/') + 1)), request);
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/api/ecommerce/cart/multi_add") && exchange.getRequestMethod().equals("POST")) {
+                // a bundle of products at once (the product page's "Frequently bought together", a sheet's "Add all")
+                SkuBundleAddToCartRequest request = LoganSquare.parse(new String(body, StandardCharsets.UTF_8), SkuBundleAddToCartRequest.class);
+                ShopApi.Answer answer = api.multiAdd(bearer(exchange), request);
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/api/ecommerce/cart/save_delivery_slot") && exchange.getRequestMethod().equals("POST")) {

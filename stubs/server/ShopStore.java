@@ -82,6 +82,16 @@ final class ShopStore {
         List<Review> reviews = new ArrayList<>();
         /** The shop as the official reseller of its brands: the sheet's title, text and points (null: it is not one). */
         @SerializedName("official_reseller") InfoSheet officialReseller;
+        /** The shop's stores, each with its address, place on the map and phone; a pickup point takes orders for pickup. */
+        List<Store> stores = new ArrayList<>();
+    }
+
+    static final class Store {
+        String address;
+        double lat;
+        double lng;
+        String phone;
+        @SerializedName("pickup_point") boolean pickupPoint;
     }
 
     /** An info sheet's plain texts; a Plus sheet's choices are its subscriptions. */
@@ -148,7 +158,6 @@ final class ShopStore {
         /** The model that the product is one colour of (null: it comes in one colour), and its colour. */
         String model;
         String colour;
-        double rating;
         List<Review> reviews = new ArrayList<>();
         List<Question> questions = new ArrayList<>();
         /** A private seller's item (no shop): the user who sells it, and the lowest offer the seller takes. */
@@ -162,6 +171,11 @@ final class ShopStore {
         @SerializedName("price_history") Map<String, Double> priceHistory = new LinkedHashMap<>();
         /** The Plus explanations that the product's page offers a signed-in user (null: none). */
         InfoSheet plus;
+    }
+
+    /** A product's rating: the average of its reviews' ratings (0: none yet). */
+    static double rating(Product product) {
+        return product.reviews.stream().mapToInt(review -> review.rating).average().orElse(0);
     }
 
     /** A product's free-text field: its key, title, the line's prompt to fill it, its placeholder and its longest length. */
@@ -386,7 +400,7 @@ final class ShopStore {
         List<Product> list = new ArrayList<>(products);
         if ("price_asc".equals(order)) list.sort((a, b) -> Double.compare(a.price, b.price));
         else if ("price_desc".equals(order)) list.sort((a, b) -> Double.compare(b.price, a.price));
-        else if ("rating".equals(order)) list.sort((a, b) -> Double.compare(b.rating, a.rating));
+        else if ("rating".equals(order)) list.sort((a, b) -> Double.compare(rating(b), rating(a)));
         return list;
     }
 

@@ -57,7 +57,8 @@ class BelviZoActionHandler(
                 build()
             }
 
-            val response = cartDataSource.getCartItemsPage(addRequest)
+            // The products go in together (ecommerce/cart/multi_add), as the multi params are built for.
+            val response = cartDataSource.getCartItemsPaged(addRequest)
 
             when (response) {
                 is Success -> {

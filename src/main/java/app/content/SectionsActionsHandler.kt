@@ -76,7 +76,14 @@ class SectionsActionsHandler internal constructor(
         register(UpdateSection::class.java, UpdateSectionFunction(this@SectionsActionsHandler))
         register(SyncListingWithCart::class.java, SyncWithCartFunction(this@SectionsActionsHandler))
         register(UpdateCartChanges::class.java, UpdateCartChangesFunction(this@SectionsActionsHandler))
-        register(UpdateComparison::class.java, ComparisonUpdateFunction(this@SectionsActionsHandler))
+        // A tile's compare control names its product; the comparison changed elsewhere (the compare screen, the bar's
+        // Remove) names none: every comparison section is counted again.
+        val comparisonUpdate = ComparisonUpdateFunction(this@SectionsActionsHandler)
+        val comparisonListUpdate = ComparisonListUpdateFunction(this@SectionsActionsHandler)
+        register(UpdateComparison::class.java) { action, state, emitter ->
+            if ((action as UpdateComparison).selectedSku != null) comparisonUpdate(action, state, emitter)
+            else comparisonListUpdate(action, state, emitter)
+        }
         register(BuyableItemQuantityChanged::class.java, BuyableItemQuantityFunction(this@SectionsActionsHandler))
         register(BuyableItemReplaced::class.java, ReplaceBuyableItemFunction(this@SectionsActionsHandler))
         register(ViewCreated::class.java, UpdateCartChangesFunction(this@SectionsActionsHandler))
@@ -251,11 +258,10 @@ class SectionsActionsHandler internal constructor(
     /** The comparison list changed elsewhere: every comparison section of the screen is counted again. */
     suspend fun handleComparisonListUpdate(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
         val content = state as? Content ?: return
-        content.data.items.filterIsInstance<ContentSectionComparison>().forEach {
-            it.counter = skuComparisonDataSource.listSkusByCategory(it.categoryId).size
-        }
-        skuComparisonCache.refresh()
+        val comparisons = content.data.items.filterIsInstance<ContentSectionComparison>()
+        comparisons.forEach { it.counter = skuComparisonDataSource.listSkusByCategory(it.categoryId).size }
         emitter.emitScreenState(content.copy(partialUpdateContent = true))
+        comparisons.firstOrNull()?.let { emitter.emitSideEffect(CounterUpdated(it.counter)) }
     }
 
     /** Sends the quantity change of an item to its change url, then reloads the item's section. */

@@ -2599,7 +2599,7 @@ public final class DaggerAppComponent {
           new HomeAnalyticsLogger(singletonC.analyticsLogger()), skuGalleryBinder,
           new ListingGridConfig(activityC.activity), singletonC.priceFormatter(), singletonC.authSession(), tabsState,
           singletonC.configurationStore());
-      fragment.skuComparisonCache = singletonC.compareSkuCache();
+      fragment.skuComparisonCache = singletonC.skuComparisonRefreshEvents();
       fragment.viewPool = new RecyclerView.RecycledViewPool();
     }
 

@@ -127,4 +127,16 @@ class SectionsActionsHandlerTest {
         run({ Load(categoryId = 10, headerConfiguration = StaticListingHeader) }, { UpdateComparison(10, aero) })
         assertEquals(emptyList<Long>(), compared.keys.toList())
     }
+
+    @Test
+    fun aComparisonChangedElsewhereIsCountedAgainWithoutASnackbar() {
+        compared[101] = Sku(baseObjectId = 101, name = "Aero Runner sneakers", categoryId = 10)
+        compared[102] = Sku(baseObjectId = 102, name = "Trail Grip sneakers", categoryId = 10)
+        // the compare screen (or the bar's Remove) takes a product out: the listing hears of it with no product named
+        val (states, effects) = run({ Load(categoryId = 10, headerConfiguration = StaticListingHeader) },
+            { compared.remove(101); UpdateComparison(10) })
+        assertEquals(listOf(102L), compared.keys.toList())
+        assertEquals(1, (states.last() as Content).data.items.filterIsInstance<ContentSectionComparison>().single().counter)
+        assertEquals(listOf(CounterUpdated(1)), effects.filter { it !is HideAnchorNavigation })
+    }
 }

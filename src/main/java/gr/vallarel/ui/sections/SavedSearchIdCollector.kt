@@ -10,8 +10,8 @@ internal class SavedSearchIdCollector(
      * The emitted value is ignored; a null category id skips the comparison update.
      */
     override suspend fun emit(value: Unit) {
-        fragment.categoryIdValue?.let {
-            fragment.viewModel.onAction(UpdateComparison(it))
+        fragment.categoryId?.let {
+            fragment.viewModel.handle(UpdateComparison(it))
         }
     }
 }

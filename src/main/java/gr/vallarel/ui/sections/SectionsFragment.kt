@@ -277,7 +277,7 @@ import theme.setThemedContent
 import app.analytics.TicsStrategy
 import app.analytics.TicsRepository
 import app.hilt.bottomsheet.CategoryNavigationResultListener
-import compare.CompareSkuCache as SkuComparisonCache
+import app.screen.base.RefreshEvents as SkuComparisonCache
 import widgets.showMessageSnackbar
 
 class SectionsFragment : BaseSectionsFragment() {
@@ -364,7 +364,7 @@ class SectionsFragment : BaseSectionsFragment() {
         sectionsRepositoryFactory.repositoryFor(sectionSource)
     }
 
-    private val viewModel: SectionsViewModel by viewModels(
+    internal val viewModel: SectionsViewModel by viewModels(
         extrasProducer = {
             defaultViewModelCreationExtras.withCreationCallback<SectionsViewModel.Factory> { factory ->
                 factory.create(sectionsRepository)
@@ -372,7 +372,7 @@ class SectionsFragment : BaseSectionsFragment() {
         },
     )
 
-    private val categoryId: Long? by lazy {
+    internal val categoryId: Long? by lazy {
         requireArguments().getLong("key_category_id")
     }
 
@@ -524,6 +524,9 @@ class SectionsFragment : BaseSectionsFragment() {
         observeFavorites()
         observeComparison()
         observeGaldeDor()
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) { savedSearchIdObserverJob() }
+        }
 
         viewPool.clear()
         viewModel.handle(ViewCreated)
@@ -877,7 +880,7 @@ class SectionsFragment : BaseSectionsFragment() {
             if (!isAdded) return@collectSideEffects
             when (event) {
                 is OpenCompare -> openCompareScreen(event.categoryId)
-                is ComparisonCleared -> skuComparisonCache.invalidate()
+                is ComparisonCleared -> skuComparisonCache.refresh()
             }
         }
     }

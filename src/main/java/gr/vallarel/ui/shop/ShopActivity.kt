@@ -272,8 +272,7 @@ class ShopActivity : ShopBaseActivity() {
 
     private fun openLocations() {
         analyticsLogger.logEvent(MAP_CLICK_EVENT)
-        // The flag defaults to false, so until something sets it the map click only shows a "no
-        // results" snackbar. The click is logged either way.
+        // A shop without pickup points shows a "no results" snackbar. The click is logged either way.
         if (!hasLocations) {
             SnackbarUtils.showSnackbarWithResId(requireViewById<View>(android.R.id.content), R.string.error_no_results)
             return
@@ -357,6 +356,7 @@ class ShopActivity : ShopBaseActivity() {
             return
         }
         this.shop = shop
+        hasLocations = shop.hasCharacteristic(Shop.Characteristic.HAS_PICKUP_POINTS)
         shopAdapter.setShop(shop)
         applicationLogger.logStartTime(shop.shopId)
         // A null breakdown is stored as an empty list so the field is always initialized after a

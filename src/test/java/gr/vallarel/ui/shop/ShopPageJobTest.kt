@@ -1,6 +1,8 @@
 package gr.vallarel.ui.shop
 
 import android.os.Looper
+import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import gr.vallarel.common.router.ShopRouter
@@ -9,6 +11,8 @@ import gr.vallarel.ui.settings.idleUntil
 import gr.vallarel.ui.settings.laidOut
 import gr.vallarel.ui.settings.ShopServerRule
 import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -18,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.niobiumlabs.android.apps.vallarel.R
 import vallarel.sdk.router.GoToShop
 
 /**
@@ -44,6 +49,43 @@ class ShopPageJobTest {
         } finally {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+    }
+
+    /** The shop's page (shop [id]) until its details show; [check] runs on it, with its laid-out views. */
+    private fun onShopPage(id: Long, check: (ShopActivity, List<View>) -> Unit) {
+        val intent = ShopRouter(RuntimeEnvironment.getApplication()).buildIntent(GoToShop(id))
+        val controller = Robolectric.buildActivity(ShopActivity::class.java, intent).setup()
+        try {
+            val views = { controller.get().findViewById<RecyclerView>(android.R.id.list)?.let { laidOut(it) }.orEmpty() }
+            idleUntil { views().any { it is TextView && it.text.toString() == "Show on map" } }
+            check(controller.get(), views())
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+    }
+
+    @Test
+    fun aShopWithStoresOpensThemAndOneWithoutShowsNone() {
+        onShopPage(1) { activity, views ->
+            views.first { it is TextView && it.text.toString() == "Show on map" }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val stores = Robolectric.buildActivity(ShopLocationsActivity::class.java,
+                shadowOf(activity).nextStartedActivity).setup()
+            try {
+                val list = stores.get().requireViewById<ListView>(R.id.shop_locations_list)
+                idleUntil { list.adapter != null }
+                assertEquals(listOf("Ermou 24, Athens", "Tsimiski 51, Thessaloniki"),
+                    (0 until list.adapter.count).map { list.adapter.getItem(it).toString() })
+            } finally {
+                stores.pause().stop().destroy()
+            }
+        }
+        onShopPage(2) { activity, views ->
+            assertEquals(View.GONE, views.first { it is TextView && it.text.toString() == "Show on map" }.visibility)
+            assertTrue(!activity.hasLocations)
+            assertNull(shadowOf(activity).nextStartedActivity)
         }
     }
 }
