@@ -1563,6 +1563,8 @@ final class ShopApi {
             attributes.setId(product.id);
             attributes.setName(product.name);
             attributes.setCategoryId(product.categoryId);
+            ShopStore.Category category = store.category(product.categoryId);
+            attributes.setCategoryName(text(category == null ? "" : category.name));
             attributes.setShopCount(1);
             attributes.setPriceMin(product.price);
             attributes.setFormattedPriceMin(price(product.price));
@@ -1583,15 +1585,14 @@ final class ShopApi {
     }
 
     /**
-     * The "Bought together" sheet of a product (GET sections?bought_with=): the bundle's products as a bought-together
-     * section, and the bottom overview that adds them all (their total, and each product's cart parameters).
+     * The "Bought together" sheet of a product (GET sections?bought_with=): the bundle's products as a section of
+     * products, and the bottom overview that adds them all (their total, and each product's cart parameters).
      */
     private Answer boughtWithPage(long owner, String productId) {
         ShopStore.Product product = productId == null || !productId.matches("\\d+") ? null : store.product(Long.parseLong(productId));
         List<ShopStore.Product> bundle = product == null ? List.of() : boughtTogether(product);
         if (bundle.isEmpty()) return new Answer(404, error("not_found", "Nothing is bought together with this product."));
         RestContentSection section = skusSection(owner, "bought_together_" + product.id, "Frequently bought together", bundle, null);
-        section.setType("bought_together");
         List<RestBuyableItemSkuOverview> params = new ArrayList<>();
         for (ShopStore.Product item : bundle) {
             params.add(new RestBuyableItemSkuOverview(item.id, 1, new RestSkuContext("bought_together", item.id, new java.util.HashMap<>()),

@@ -1,10 +1,12 @@
 package sanitizer
 
 import android.os.Bundle
+import android.os.Parcelable
 
 /**
- * Filters intent extras down to plain values (text, numbers, booleans, their arrays and nested
- * bundles of those), so an intent handed on carries none of the app's own objects.
+ * Filters intent extras down to values that parcel as they are (text, numbers, booleans, their
+ * arrays, parcelables such as the shop that ShopActivity hands on, and nested bundles of those), so
+ * an intent carries no serializable or other object.
  */
 class ExtrasSanitizer {
 
@@ -22,7 +24,7 @@ class ExtrasSanitizer {
     }
 
     private fun isPlain(value: Any?): Boolean = when (value) {
-        null, is CharSequence, is Number, is Boolean, is Char -> true
+        null, is CharSequence, is Number, is Boolean, is Char, is Parcelable -> true
         is BooleanArray, is ByteArray, is CharArray, is ShortArray, is IntArray, is LongArray,
         is FloatArray, is DoubleArray -> true
         is Array<*> -> value.all { it is CharSequence }

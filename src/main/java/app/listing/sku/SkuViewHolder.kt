@@ -422,11 +422,12 @@ internal class SkuViewHolder<T>(
 
     private fun bindComparison(item: T, baseBinding: SkuCellBindingBase<T>) {
         lineComparisonView?.visibility = if (baseBinding.canShowComparison(item)) View.VISIBLE else View.GONE
-        if (onAction != null) {
+        // A cell without the compare control (a bought-together cell) gets no comparison action.
+        if (onAction != null && lineComparisonView?.visibility == View.VISIBLE) {
             // Uses the alternate SKU when there is one. The comparison list only gets id, name and
             // category. For ContentSectionItemListingSku the category is read from the bound item
-            // and defaults to 0 when null. Nothing here runs without onAction, so unsupported
-            // types only fail when onAction is set.
+            // and defaults to 0 when null. Nothing here runs without onAction and the control, so
+            // unsupported types only fail when both are there.
             val uiSku = baseBinding.getAlternateSku(item) ?: item
             val sku = when (uiSku) {
                 is Sku -> Sku(

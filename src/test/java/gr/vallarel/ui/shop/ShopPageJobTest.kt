@@ -70,7 +70,7 @@ class ShopPageJobTest {
     fun aShopWithStoresOpensThemAndOneWithoutShowsNone() {
         onShopPage(1) { activity, views ->
             views.first { it is TextView && it.text.toString() == "Show on map" }.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+            idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
             val stores = Robolectric.buildActivity(ShopLocationsActivity::class.java,
                 shadowOf(activity).nextStartedActivity).setup()
             try {
