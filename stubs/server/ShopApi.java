@@ -1622,9 +1622,9 @@ final class ShopApi {
         try {
             for (SkuBundleItemAddToCart item : request.getSkus()) {
                 ShopStore.Product product = store.product(item.getId());
-                // product_id: the product itself, or another shop's offer of it
-                long productId = item.getProductId() != null && product != null
-                    && product.offers.stream().anyMatch(offer -> offer.id == item.getProductId()) ? item.getProductId() : item.getId();
+                // product_id: the product (where the id names none), or another shop's offer of it
+                long productId = item.getProductId() != null && (product == null
+                    || product.offers.stream().anyMatch(offer -> offer.id == item.getProductId())) ? item.getProductId() : item.getId();
                 ShopStore.Line line = null;
                 for (int i = 0; i < Math.max(1, item.getQuantity() == null ? 1 : item.getQuantity()); i++) {
                     line = store.addToCart(owner, productId, item.getSize(), null);
