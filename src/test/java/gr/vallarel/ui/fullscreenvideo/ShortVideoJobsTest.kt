@@ -96,6 +96,7 @@ class ShortVideoJobsTest {
 
     /** The video's comments sheet, opened from its button, and its view model. */
     private fun comments(activity: ShortVideoActivity): Pair<BrireTorModalFragment, BrireTorViewModel> {
+        idleUntil { activity.window.decorView.findViewById<View>(R.id.post_comments) != null }
         activity.window.decorView.findViewById<View>(R.id.post_comments)!!.performClick()
         idleUntil { activity.supportFragmentManager.all().any { it is BrireTorModalFragment } }
         val sheet = activity.supportFragmentManager.all().filterIsInstance<BrireTorModalFragment>().single()
