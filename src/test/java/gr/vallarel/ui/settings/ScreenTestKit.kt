@@ -34,6 +34,7 @@ import kotlinx.coroutines.async
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -107,7 +108,10 @@ internal fun startShopServer(): ShopServer {
     return server
 }
 
-/** A screen test's server stand-in: started as each test begins (startShopServer), stopped as it ends. */
+/**
+ * A screen test's server stand-in: started as each test begins (startShopServer), stopped as it ends; frames run again
+ * after a test that paused them (the Choreographer's pause outlives the test, and a later test's sheets never settle).
+ */
 class ShopServerRule : ExternalResource() {
     lateinit var server: ShopServer
 
@@ -115,7 +119,10 @@ class ShopServerRule : ExternalResource() {
         server = startShopServer()
     }
 
-    override fun after() = server.stop()
+    override fun after() {
+        server.stop()
+        ShadowChoreographer.setPaused(false)
+    }
 }
 
 /**
