@@ -51,6 +51,7 @@ import gr.vallarel.common.router.CartRouter
 import gr.vallarel.common.router.PaymentWebViewRouter
 import gr.vallarel.ui.settings.UserSettingsActivityTest
 import gr.vallarel.ui.settings.await
+import gr.vallarel.ui.settings.composeTexts
 import gr.vallarel.ui.settings.idleUntil
 import gr.vallarel.ui.settings.signIn
 import java.time.Duration
@@ -172,8 +173,10 @@ class CartJobsTest {
         idleUntil { option() != null }
         await { cartScreen().presenter.handleAction(option()!!.action!!) }
         idleUntil { server.takeCalls().any { it.startsWith("GET /api/ecommerce/cart/delivery_slot_picker") } }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        return ViewModelProvider(cartScreen().childFragmentManager.findFragmentByTag("delivery_slot_picker")!!)[ValmeTiaViewModel::class.java]
+        val sheet = { cartScreen().childFragmentManager.findFragmentByTag("delivery_slot_picker") }
+        // the stand-in records the call before the app has its answer: the sheet takes a pick once it shows the slots
+        idleUntil { sheet()?.view?.let { view -> composeTexts(view).any { "18:00-22:00" in it } } == true }
+        return ViewModelProvider(sheet()!!)[ValmeTiaViewModel::class.java]
     }
 
     /** The sheet's slot row tapped, then its save button (the spinner-only button's action). */

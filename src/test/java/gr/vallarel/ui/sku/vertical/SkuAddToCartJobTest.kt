@@ -52,6 +52,7 @@ class SkuAddToCartJobTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), SkuVerticalActivity::class.java)
             .putExtra("abstract_sku_id", 101L)
         val controller = Robolectric.buildActivity(SkuVerticalActivity::class.java, intent).setup()
+        page = controller.get()
         try {
             val page = controller.get().supportFragmentManager.fragments.filterIsInstance<SkuVerticalFragment>().single()
             idleUntil { (page.view?.findViewById<RecyclerView>(R.id.sku_section_list)?.adapter?.itemCount ?: 0) > 0 }
@@ -62,8 +63,14 @@ class SkuAddToCartJobTest {
         }
     }
 
+    /** The activity under test: only its window and its dialogs' count (an earlier test's may still be listed). */
+    private var page: android.app.Activity? = null
+
     private fun windows() = WindowManagerGlobal.getInstance().let { global ->
-        global.viewRootNames.mapNotNull { global.getRootView(it) }.filter { it.isShown }
+        global.viewRootNames.mapNotNull { global.getRootView(it) }.filter { root ->
+            root.isShown && (root === page?.window?.decorView ||
+                generateSequence(root.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === page })
+        }
     }
 
     private fun views(view: View): List<View> =
