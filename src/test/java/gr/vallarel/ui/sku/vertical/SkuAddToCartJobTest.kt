@@ -92,6 +92,12 @@ class SkuAddToCartJobTest {
         }
     }
 
+    /** A second of the device's time, in which the stand-in's answers reach the app (they come on other threads). */
+    private fun settle() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(50)
+    }
+
     private fun sheetShown() = windows().any { it.findViewById<View>(R.id.sku_sizes_header_title) != null }
 
     /** The page's "Add to cart" opens the size sheet; [size] is chosen and the sheet's "Add to cart" tapped. */
@@ -103,8 +109,9 @@ class SkuAddToCartJobTest {
         idleUntil { shown("Add to cart") != null }
         tap("Add to cart")
         idleUntil { node(size) != null }
+        settle() // the sheet's sizes come from the shop (cart_details): a pick before its answer is overwritten
         tap(size)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        settle()
         windows().asReversed().firstNotNullOf { it.findViewById<View>(R.id.sku_cart_action) as? Button }.performClick()
         idleUntil { !sheetShown() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
