@@ -33,6 +33,7 @@ import vallarel.sdk.data.rest.model.components.RestText;
 import vallarel.sdk.data.rest.model.sections.RestContentSection;
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem;
 import vallarel.sdk.data.rest.response.LockerDetailsResponse;
+import vallarel.sdk.data.rest.response.ResponseEcommerceCancelOrder;
 import vallarel.sdk.data.rest.response.Response;
 import vallarel.sdk.data.rest.response.ResponseAction;
 import vallarel.sdk.data.rest.response.ResponseSections;
@@ -58,6 +59,12 @@ final class OrderApi {
 
     /** An order's locker report (the locker sheet's and its report worker's events), by the order's number. */
     static final Pattern LOCKER_SYNC = Pattern.compile("/api/ecommerce/orders/(\\d+)/locker_sync/(\\d+)");
+
+    /** An order's cancel (PUT), by the order's number. */
+    static final Pattern CANCEL = Pattern.compile("/api/ecommerce/orders/(\\d+)/cancel");
+
+    /** An order's receipt (a web page) and its invoice (a PDF document), by the order's code; no sign-in, as a browser and the downloads ask. */
+    static final Pattern DOCUMENT = Pattern.compile("/(receipts|invoices)/([\\w-]+?)(\\.pdf)?");
 
     private final ShopStore store;
     /** The locker events reported, "order: status", in order. */
@@ -90,7 +97,7 @@ final class OrderApi {
             String state = Character.toUpperCase(order.state.charAt(0)) + order.state.substring(1);
             orders.add(new RestRecentOrder(Integer.parseInt(order.code.replaceAll("\\D", "")), order.paidAt,
                 items - first.quantity, state, first.product.name, step, ShopStore.ORDER_STEPS.size(),
-                step == ShopStore.ORDER_STEPS.size() ? "Delivered" : "Arrives in " + (ShopStore.ORDER_STEPS.size() - step + 1) + " days",
+                step == 0 ? "Cancelled" : step == ShopStore.ORDER_STEPS.size() ? "Delivered" : "Arrives in " + (ShopStore.ORDER_STEPS.size() - step + 1) + " days",
                 "https://www.shop.example/account/orders/" + order.code,
                 api.baseUrl.get() + "/images/products/" + first.product.id + ".png"));
         }
@@ -175,7 +182,7 @@ final class OrderApi {
     }
 
     /**
-     * An orders tab: a search field, then a card per order of the user (newest first; "open": not delivered yet) whose
+     * An orders tab: a search field, then a card per order of the user (newest first; "open": not delivered or cancelled) whose
      * code or products match {@code searchTerm}: its code, state and date, its products' pictures and a button to its
      * courier tracking; none matching gives no sections (the tab's empty state); refused signed out.
      */
@@ -187,7 +194,7 @@ final class OrderApi {
         String term = searchTerm == null ? "" : searchTerm.trim().toLowerCase(java.util.Locale.ROOT);
         List<RestContentSection> sections = new ArrayList<>();
         for (ShopStore.Order order : store.orders(owner)) {
-            if (m.group(1).equals("open") && order.state.equals("delivered")) continue;
+            if (m.group(1).equals("open") && (order.state.equals("delivered") || order.state.equals("cancelled"))) continue;
             boolean matches = order.code.toLowerCase(java.util.Locale.ROOT).contains(term);
             for (ShopStore.Line line : order.lines) matches |= line.product.name.toLowerCase(java.util.Locale.ROOT).contains(term);
             if (matches) sections.add(orderCard(order));
@@ -372,8 +379,81 @@ final class OrderApi {
         shipment.setStatusCode(order.state);
         shipment.setProductCost(order.lines.stream().mapToDouble(ShopStore.Line::total).sum());
         shipment.setTotalCost(total);
+        // an order that has not shipped yet can be cancelled; its receipt is there once the shop confirmed it, its
+        // shipment's invoice once it shipped
+        summary.setCancellable(cancellable(order));
+        summary.setShippingCostTransactionPdf(baseUrl + "/receipts/" + order.code);
+        summary.setShippingCostTransactionPending(order.state.equals("placed"));
+        shipment.setInvoiceUrl(shipped(order) ? baseUrl + "/invoices/" + order.code + ".pdf" : "");
         summary.setSuborders(List.of(shipment));
         summary.getPaymentSummary().setTotalCharged(total);
+    }
+
+    private static boolean cancellable(ShopStore.Order order) {
+        return order.state.equals("placed") || order.state.equals("confirmed");
+    }
+
+    private static boolean shipped(ShopStore.Order order) {
+        return order.state.equals("shipped") || order.state.equals("delivered");
+    }
+
+    /** Cancels the user's order of this number that has not shipped yet; one that has shipped or is cancelled is refused. */
+    synchronized ShopApi.Answer cancel(String token, String path) {
+        Matcher m = CANCEL.matcher(path);
+        Long owner = signedIn(token);
+        ShopStore.Order order = owner == null || !m.matches() ? null : find(store, owner, m.group(1));
+        if (order == null) return new ShopApi.Answer(404, ShopApi.error("not_found", "You have no such order."));
+        if (!cancellable(order)) return new ShopApi.Answer(422, ShopApi.error("cancel", "Order " + order.code
+            + (shipped(order) ? " has shipped and can no longer be cancelled." : " is cancelled already.")));
+        order.state = "cancelled";
+        return new ShopApi.Answer(200, new ResponseEcommerceCancelOrder());
+    }
+
+    /**
+     * An order's receipt, a page of what was paid (its lines, the shipping and the total), or its shipment's invoice, a
+     * PDF of the same, once it shipped; another order, or an invoice before it shipped, is not found.
+     */
+    ShopApi.Answer document(String path) {
+        Matcher m = DOCUMENT.matcher(path);
+        ShopStore.Order order = m.matches() ? store.order(m.group(2)) : null;
+        boolean invoice = m.matches() && m.group(1).equals("invoices");
+        if (order == null || invoice != (m.group(3) != null) || invoice && !shipped(order)) {
+            return new ShopApi.Answer(404, "<!DOCTYPE html><html><body><h1>Not found</h1><p>No such document.</p></body></html>");
+        }
+        List<String> lines = new ArrayList<>(List.of("Order " + order.code + ", paid " + order.paidAt));
+        for (ShopStore.Line line : order.lines) lines.add(line.product.name + " × " + line.quantity + ": " + api.price(line.total()));
+        lines.add("Shipping: " + api.price(order.shipping));
+        lines.add("Total: " + api.price(order.total()));
+        if (invoice) return new ShopApi.Answer(200, pdf("Invoice " + order.code, lines));
+        StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><title>Receipt</title></head><body><h1>Receipt</h1>");
+        for (String line : lines) page.append("<p>").append(line.replace("&", "&amp;").replace("<", "&lt;")).append("</p>");
+        return new ShopApi.Answer(200, page.append("</body></html>").toString());
+    }
+
+    /** A one-page PDF of a title and lines of text (Helvetica; the euro sign written as EUR, which it lacks). */
+    private static byte[] pdf(String title, List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 16 TL 50 800 Td");
+        lines.add(0, title);
+        for (String line : lines) {
+            text.append(" (").append(line.replace("€", "EUR").replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") '");
+        }
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>",
+            "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(pdf.length());
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) pdf.append(String.format(java.util.Locale.ROOT, "%010d 00000 n \n", offset));
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        // one byte a character (Latin-1, as WinAnsi writes the text's "×"), so that the offsets above count bytes
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     /** Records a locker event of one of the user's orders that waits in a locker; another order is not found. */

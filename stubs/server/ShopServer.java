@@ -351,6 +351,16 @@ public final class ShopServer {
                     LoganSquare.parse(new String(body, StandardCharsets.UTF_8), LockerReportEvent.class));
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (OrderApi.CANCEL.matcher(path).matches() && exchange.getRequestMethod().equals("PUT")) {
+                // the cancel of an order that has not shipped yet (OrderApi)
+                ShopApi.Answer answer = orders.cancel(bearer(exchange), path);
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (OrderApi.DOCUMENT.matcher(path).matches()) {
+                // an order's receipt page (the in-app browser's) and its invoice (the downloads') (OrderApi)
+                ShopApi.Answer answer = orders.document(path);
+                send(exchange, answer.status, answer.body instanceof byte[] ? "application/pdf" : "text/html; charset=utf-8",
+                    answer.body instanceof byte[] pdf ? pdf : ((String) answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/api/profile/recent_orders")) {
                 // the recent-orders widget's list (OrderApi), a kotlinx-serialization model as the app reads it
                 ShopApi.Answer answer = orders.recentOrders(bearer(exchange));

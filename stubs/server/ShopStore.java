@@ -744,7 +744,7 @@ final class ShopStore {
         int coins;
         double shipping; // the fees of the delivery slots picked for its packages
         String paidAt = java.time.LocalDate.now().toString();
-        String state = "placed"; // one of ORDER_STEPS
+        String state = "placed"; // one of ORDER_STEPS, or cancelled
         String courier = "slm"; // who delivers it: the shop's own courier (slm) or another one (other_courier)
         Map<String, String> locker; // the locker it waits in for pickup (name, compartment, Sydatix unlock data); null: none
 

@@ -280,6 +280,7 @@ class StartApp {
                 println("> $step")
                 step(step.substringBefore(' '), step.substringAfter(' ', "").trim())
                 follow()
+                downloads()
             }
             if (steps.isNotEmpty() && steps.last() != "print") printScreen()
         } catch (e: Throwable) {
@@ -339,6 +340,17 @@ class StartApp {
             "widget" -> widget()
             "log" -> ShadowLog.getLogsForTag(arg).forEach { println("  log $arg: ${it.msg.trim()}") }
             else -> println("unknown step: $verb (tap, tapin, type, enter, scroll, swipe, back, wait, print, push, open, shortcut, work, calls, background, network, bluetooth, widget, log)")
+        }
+    }
+
+    // The device's DownloadManager takes each download that the app hands it (an order's invoice): the request it got
+    private var downloads = 0L
+
+    private fun downloads() {
+        val manager = shadowOf(app.getSystemService(android.app.DownloadManager::class.java))
+        while (downloads < manager.requestCount) {
+            val request = shadowOf(manager.getRequest(downloads++)) // ids from 0, in order
+            println("download: ${request.uri} \"${request.title}\" to ${request.destination}")
         }
     }
 

@@ -475,6 +475,14 @@ public class UserEcommerceOrderFragment
     }
 
     @Override
+    public void onStart()
+    {
+        super.onStart();
+        // attached again on each start: onStop detaches it
+        if (webLauncher != null) webLauncher.attach(getActivity());
+    }
+
+    @Override
     public void onStop()
     {
         super.onStop();

@@ -28,6 +28,11 @@ public class WebLauncher {
         this.listener = listener;
     }
 
+    /** The screen starts (again): its pages are launched from it. */
+    public void attach(Activity activity) {
+        this.activity = activity;
+    }
+
     /** The screen stops: nothing more is launched from it. */
     public void detach(Activity activity) {
         if (this.activity == activity) this.activity = null;

@@ -12,6 +12,7 @@ import gr.vallarel.ui.settings.idleUntil
 import gr.vallarel.ui.settings.laidOut
 import gr.vallarel.ui.settings.signIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -20,13 +21,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import vallarel.sdk.router.GoToOrder
 
 /**
  * F2: an order's page (its router's screen, injected by the order component) loads the user's order from the server
  * and shows its number, its shipment's lines and its total; an order that is not the user's is refused and the page
- * shows no order.
+ * shows no order. An order that has not shipped yet is cancelled from its page; the page's receipt, tracking and
+ * invoice open from it, also after a return to it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = UserSettingsActivityTest.ComponentApp::class)
@@ -37,7 +41,7 @@ class OrderPageJobTest {
     @Before
     fun signIn() = signIn("maria@vallarel.test", "maria-pass")
 
-    private fun open(orderId: Long, check: (activity: UserEcommerceOrderActivity, texts: () -> List<String>) -> Unit) {
+    private fun open(orderId: Long, check: ActivityController<UserEcommerceOrderActivity>.(activity: UserEcommerceOrderActivity, texts: () -> List<String>) -> Unit) {
         val intent = OrderRouter(RuntimeEnvironment.getApplication()).buildIntent(GoToOrder(orderId))
         val controller = Robolectric.buildActivity(UserEcommerceOrderActivity::class.java, intent).setup()
         try {
@@ -45,7 +49,7 @@ class OrderPageJobTest {
             val texts = {
                 laidOut(list()).mapNotNull { (it as? TextView)?.text?.toString() }
             }
-            check(controller.get(), texts)
+            controller.check(controller.get(), texts)
         } finally {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()
@@ -67,5 +71,40 @@ class OrderPageJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.ecommerce_order_header).visibility)
         assertEquals(emptyList<String>(), texts())
+    }
+
+    /** Taps the page's row view of this id. */
+    private fun tap(activity: UserEcommerceOrderActivity, id: Int) =
+        laidOut(activity.requireViewById(android.R.id.list)).first { it.id == id }.performClick()
+
+    @Test
+    fun anOrderThatHasNotShippedIsCancelledAndThenRefused() {
+        signIn("nikos@vallarel.test", "nikos-pass")
+        open(903) { activity, texts ->
+            idleUntil { "Cancel order" in texts() }
+            tap(activity, R.id.ecommerce_order_cancel)
+            (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            idleUntil { "Cancelled" in texts() }
+            assertFalse(texts().toString(), "Cancel order" in texts())
+            // a page that still offered it (opened before the cancel) is refused
+            (activity.supportFragmentManager.fragments.first { it is UserEcommerceOrderFragment } as UserEcommerceOrderFragment).cancelOrder(903)
+            val calls = shopServer.server.takeCalls().toMutableList()
+            idleUntil { calls += shopServer.server.takeCalls(); "PUT /api/ecommerce/orders/903/cancel 422" in calls }
+            assertEquals(listOf("PUT /api/ecommerce/orders/903/cancel 200", "PUT /api/ecommerce/orders/903/cancel 422"),
+                calls.filter { it.startsWith("PUT") })
+        }
+    }
+
+    @Test
+    fun anOrdersReceiptTrackingAndInvoiceOpenAlsoAfterAReturn() = open(902) { activity, texts ->
+        idleUntil { "Invoice" in texts() }
+        tap(activity, R.id.ecommerce_price_receipt)
+        assertEquals(shopServer.server.baseUrl() + "/receipts/VL-0902", shadowOf(activity).nextStartedActivity?.dataString)
+        pause().stop().restart().resume() // the browser covers the page, and back
+        tap(activity, R.id.ecommerce_suborder_track_order)
+        assertEquals("https://www.shop.example/tracking/VL-0902", shadowOf(activity).nextStartedActivity?.dataString)
+        tap(activity, R.id.ecommerce_suborder_invoice)
+        val downloads = shadowOf(activity.getSystemService(android.app.DownloadManager::class.java))
+        assertEquals(shopServer.server.baseUrl() + "/invoices/VL-0902.pdf", shadowOf(downloads.getRequest(0)).uri.toString())
     }
 }

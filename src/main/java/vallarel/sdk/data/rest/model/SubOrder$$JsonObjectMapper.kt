@@ -69,6 +69,8 @@ class `SubOrder$$JsonObjectMapper` : JsonMapper<SubOrder>() {
             instance.cashOnDeliveryCost = jp.valueAsDouble
         } else if ("courier_pickup_info".equals(fieldName)) {
             instance.courierPickupInfo = VALLAREL_SDK_DATA_REST_MODEL_COURIERPICKUPINFO__JSONOBJECTMAPPER.parse(jp)
+        } else if ("invoice_url".equals(fieldName)) {
+            instance.invoiceUrl = jp.getValueAsString(null)
         } else if ("line_items".equals(fieldName)) {
             // A non-array "line_items" such as null or a string yields an empty list, never null,
             // keeping the non-null Kotlin type intact.
@@ -142,6 +144,9 @@ class `SubOrder$$JsonObjectMapper` : JsonMapper<SubOrder>() {
         if (`object`.courierPickupInfo != null) {
             jsonGenerator.writeFieldName("courier_pickup_info")
             VALLAREL_SDK_DATA_REST_MODEL_COURIERPICKUPINFO__JSONOBJECTMAPPER.serialize(`object`.courierPickupInfo, jsonGenerator, true)
+        }
+        if (`object`.invoiceUrl != null) {
+            jsonGenerator.writeStringField("invoice_url", `object`.invoiceUrl)
         }
         val lineItems = `object`.lineItems
         if (lineItems != null) {

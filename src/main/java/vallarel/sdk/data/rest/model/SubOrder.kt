@@ -111,4 +111,10 @@ class SubOrder : BaseObject() {
      */
     @field:JsonField(name = ["courier_pickup_info"])
     var courierPickupInfo: CourierPickupInfo = CourierPickupInfo()
+
+    /**
+     * The link of the shipment's invoice; empty: none
+     */
+    @field:JsonField(name = ["invoice_url"])
+    var invoiceUrl: String? = ""
 }

@@ -34,4 +34,5 @@ fun SubOrder.toSubOrder(): vallarel.sdk.domain.entities.marketplace.SubOrder =
         badge = badge?.toThemedBadge(),
         additionalServices = additionalServicesSection?.toAdditionalServiceHeader(),
         shopInfo = shopInfo?.toShopInfo(),
+        invoiceUrl = invoiceUrl ?: "",
     )

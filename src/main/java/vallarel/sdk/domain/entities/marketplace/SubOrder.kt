@@ -27,7 +27,8 @@ data class SubOrder(
     private val timeLineInfo: TimeLineInfo?,
     val badge: ThemedBadge?,
     val additionalServices: AdditionalServiceHeader?,
-    val shopInfo: ShopInfo?
+    val shopInfo: ShopInfo?,
+    private val invoiceUrl: String = "",
 ) : BaseObject {
 
     override fun getId3(): Long =
@@ -40,8 +41,8 @@ data class SubOrder(
     /** A shipment waiting for its cancellation, with its status' label (the page's tooltip). */
     fun getCancellation() = Order.Cancellation(statusCode == OrderState2.PENDING_CANCELLATION, statusLabel.orEmpty())
 
-    /** The shipment's invoice: the server sends none for a shipment, so its button never shows. */
-    fun getInvoiceUrl(): String = ""
+    /** The link of the shipment's invoice; empty: none (its button does not show). */
+    fun getInvoiceUrl(): String = invoiceUrl
 
     override fun describeContents() = 0
 
@@ -88,6 +89,7 @@ data class SubOrder(
                 writeInt(1)
                 it.writeToParcel(this, flags)
             } ?: writeInt(0)
+            writeString(invoiceUrl)
         }
     }
 
@@ -119,6 +121,7 @@ data class SubOrder(
                     if (readInt() == 0) null else AdditionalServiceHeader.CREATOR.createFromParcel(this)
                 val pShopInfo =
                     if (readInt() == 0) null else ShopInfo.createFromParcel(this)
+                val pInvoiceUrl = readString().orEmpty()
 
                 return SubOrder(
                     pId,
@@ -134,7 +137,8 @@ data class SubOrder(
                     pTimeLine,
                     pBadge,
                     pAdditionalServices,
-                    pShopInfo
+                    pShopInfo,
+                    pInvoiceUrl
                 )
             }
         }
