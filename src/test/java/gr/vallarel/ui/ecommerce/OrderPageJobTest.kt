@@ -78,7 +78,7 @@ class OrderPageJobTest {
         laidOut(activity.requireViewById(android.R.id.list)).first { it.id == id }.performClick()
 
     @Test
-    fun anOrderThatHasNotShippedIsCancelledAndThenRefused() {
+    fun anOrderThatHasNotShippedIsCancelled() {
         signIn("nikos@vallarel.test", "nikos-pass")
         open(903) { activity, texts ->
             idleUntil { "Cancel order" in texts() }
@@ -86,13 +86,18 @@ class OrderPageJobTest {
             (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
             idleUntil { "Cancelled" in texts() }
             assertFalse(texts().toString(), "Cancel order" in texts())
-            // a page that still offered it (opened before the cancel) is refused
-            (activity.supportFragmentManager.fragments.first { it is UserEcommerceOrderFragment } as UserEcommerceOrderFragment).cancelOrder(903)
-            val calls = shopServer.server.takeCalls().toMutableList()
-            idleUntil { calls += shopServer.server.takeCalls(); "PUT /api/ecommerce/orders/903/cancel 422" in calls }
-            assertEquals(listOf("PUT /api/ecommerce/orders/903/cancel 200", "PUT /api/ecommerce/orders/903/cancel 422"),
-                calls.filter { it.startsWith("PUT") })
+            assertEquals(listOf("PUT /api/ecommerce/orders/903/cancel 200"), shopServer.server.takeCalls().filter { it.startsWith("PUT") })
         }
+    }
+
+    @Test
+    fun aShippedOrderOffersNoCancelAndItsCancelIsRefused() = open(902) { activity, texts ->
+        idleUntil { "Invoice" in texts() }
+        assertFalse(texts().toString(), "Cancel order" in texts())
+        (activity.supportFragmentManager.fragments.first { it is UserEcommerceOrderFragment } as UserEcommerceOrderFragment).cancelOrder(902)
+        val message = { activity.window.decorView.findViewById<TextView>(R.id.snackbar_text)?.text?.toString() }
+        idleUntil { message() != null }
+        assertEquals("Order VL-0902 has shipped and can no longer be cancelled.", message())
     }
 
     @Test
