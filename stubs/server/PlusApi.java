@@ -18,7 +18,8 @@ import vallarel.sdk.data.rest.response.ResponsePlusModalMessage;
  * The shop's server stand-in (issue 72, jobs E6, D15) beside {@link ShopApi}: the Plus bundle of the cart. A product's
  * Plus sheet (the data file's {@code plus}) offers its subscriptions, each with its {@code price}; a signed-in user's
  * {@code POST ecommerce/cart/attach_bundle/{type}} puts that subscription in a cart that holds products,
- * {@code remove_bundle/{type}} takes it out (kept in memory). The cart then carries the bundle and its price in its total;
+ * {@code remove_bundle/{type}} takes it out (kept in memory). The cart, the payment step and the order placed then
+ * carry the bundle and its price in their totals;
  * its summary's delivery choices are "Standard delivery" and the Plus bundle: the one not chosen opens the Plus sheet or
  * removes the bundle. An unknown subscription, an empty cart or a bundle that is not in the cart is refused.
  */
@@ -94,6 +95,11 @@ final class PlusApi {
             standard.setAction(remove);
         }
         summary.setShippingSection(new RestPlusShippingSection(new ArrayList<>(List.of(standard, plus))));
+    }
+
+    /** The Plus bundle in the user's cart (null: none); taken, it leaves the cart with the order that pays it. */
+    synchronized ShopStore.Subscription bundle(long owner, boolean taken) {
+        return taken ? bundles.remove(owner) : bundles.get(owner);
     }
 
     private static RestPlusShippingSectionSelection selection(String description, String price, boolean selected) {

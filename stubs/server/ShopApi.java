@@ -272,7 +272,7 @@ final class ShopApi {
         if (method.equals("GET") && path.equals("home")) return ok(home(owner, "true".equals(query.get("support_custom_sku_lists")), parseInt(query.get("cursor_id"), 0)));
         if (method.equals("GET") && path.equals("configurations/header")) return ok(storefrontHeader());
         if (method.equals("GET") && path.equals("sections") && query.containsKey("bought_with")) return boughtWithPage(owner, query.get("bought_with"));
-        if (method.equals("GET") && path.equals("sections")) return sectionsPage(owner, query.get("category_id"), query.get("shop_id"));
+        if (method.equals("GET") && path.equals("sections")) return sectionsPage(owner, query.get("category_id"), query.get("shop_id"), Math.max(1, parseInt(query.get("page"), 1)));
         if (method.equals("GET") && (m = CATEGORY_GROUPS.matcher(path)).matches()) return departments(Long.parseLong(m.group(1)));
         if (method.equals("GET") && path.equals("offers")) {
             // the offers: the listing of every category's products on sale
@@ -912,9 +912,9 @@ final class ShopApi {
     /**
      * A category's page of sections (GET sections?category_id=, the url of its home tile; with shop_id=, of that shop's
      * storefront): its best-rated products and those on sale, each a section of products; the listing of the whole
-     * category is the first one's action.
+     * category is the first one's action. The sections come a page at a time, with their pagination.
      */
-    private Answer sectionsPage(long owner, String categoryId, String shopId) {
+    private Answer sectionsPage(long owner, String categoryId, String shopId, int page) {
         ShopStore.Category category = categoryId == null || !categoryId.matches("\\d+") ? null : store.category(Long.parseLong(categoryId));
         if (category == null) return new Answer(404, error("not_found", "No such category."));
         List<ShopStore.Product> products = new ArrayList<>(store.products(category.id, null));
@@ -928,7 +928,8 @@ final class ShopApi {
             ShopStore.sorted(products, "rating"), categoryAction(category, "")));
         if (!onSale.isEmpty()) sections.add(skusSection(owner, "on-sale-" + category.id, "On sale", onSale, null));
         ResponseSections response = new ResponseSections();
-        response.setSections(sections);
+        response.setSections(new ArrayList<>(sections.subList(Math.min(sections.size(), (page - 1) * PER_PAGE), Math.min(sections.size(), page * PER_PAGE))));
+        response.getMeta().paginator = paginator(page, PER_PAGE, sections.size());
         return ok(response);
     }
 
@@ -1760,7 +1761,10 @@ final class ShopApi {
         return response;
     }
 
-    /** A question or an answer (parent: the question it answers) as the app's comment, its author from the users; editable by its author. */
+    /**
+     * A question or an answer (parent: the question or answer it answers) as the app's comment, its author from the
+     * users; editable by its author; a confirmed purchase where its author has ordered the product.
+     */
     private SkuComment comment(long owner, ShopStore.Product product, ShopStore.Question question, ShopStore.Question parent) {
         SkuComment comment = new SkuComment();
         comment.setObjectId(question.id);
@@ -1770,6 +1774,8 @@ final class ShopApi {
         comment.setDetailUrl(baseUrl.get() + "/api/skus/" + product.id + "/comments/" + (parent == null ? question.id : parent.id));
         comment.setAuthor(author(question.userId));
         comment.setEditable(owner != 0 && question.userId == owner);
+        comment.setPurchased(store.orders(question.userId).stream()
+            .anyMatch(order -> order.lines.stream().anyMatch(line -> line.product.id == product.id)));
         comment.setParentId(parent == null ? null : parent.id);
         List<SkuComment> replies = new ArrayList<>();
         for (ShopStore.Question answer : question.answers) replies.add(comment(owner, product, answer, question));
@@ -1822,8 +1828,7 @@ final class ShopApi {
         Integer parentId = request.getComment().getParentCommentId();
         ShopStore.Question question = store.ask(product, owner, text, parentId == null ? null : Long.valueOf(parentId));
         if (question == null) return new Answer(404, error("not_found", "No such question."));
-        ShopStore.Question parent = null;
-        for (ShopStore.Question q : product.questions) if (parentId != null && q.id == parentId) parent = q;
+        ShopStore.Question parent = parentId == null ? null : store.question(product, parentId);
         ResponseSkuCommentDetail response = new ResponseSkuCommentDetail();
         response.setSkuComment(comment(owner, product, question, parent));
         response.getMeta().successMessage = parent == null ? "Your question was posted." : "Your answer was posted.";
@@ -2503,6 +2508,8 @@ final class ShopApi {
         if (method.equals("POST") && path.equals("ecommerce/checkout/place_order")) {
             try {
                 ShopStore.Order order = store.placeOrder(owner);
+                ShopStore.Subscription bundle = plus.bundle(owner, true); // the Plus bundle of the cart, in the order's total
+                order.plus = bundle == null ? 0 : bundle.price;
                 RestRouteActionExtras extras = new RestRouteActionExtras();
                 extras.setOrderCode(order.code);
                 RestAction thankYou = new RestAction();
@@ -2653,6 +2660,7 @@ final class ShopApi {
         if (order.coupon != null) paid.add("Coupon " + order.coupon.code + ": −" + price(off));
         if (order.coins > 0) paid.add(order.coins + " points: −" + price(order.coins / 100.0));
         if (order.shipping > 0) paid.add("Shipping: " + price(order.shipping));
+        if (order.plus > 0) paid.add("Vallarel Plus: " + price(order.plus));
         total = order.total();
         paid.add("Total: " + price(total));
         payment.setValues(paid);
@@ -2693,7 +2701,9 @@ final class ShopApi {
         int coins = store.redeemedCoins(owner);
         double off = ShopStore.discount(coupon, total) + coins / 100.0;
         double shipping = store.shipping(owner);
-        sections.add(googlePay(total - off + shipping));
+        ShopStore.Subscription bundle = plus.bundle(owner, false);
+        double bundlePrice = bundle == null ? 0 : bundle.price;
+        sections.add(googlePay(total - off + shipping + bundlePrice));
         sections.add(section("summary_title", "title", text("Your order"), null));
         for (ShopStore.Line line : lines) {
             RestContentSection section = section("line_" + line.id, "checkout_breakdown", text(line.product.name),
@@ -2717,6 +2727,10 @@ final class ShopApi {
         }
         if (shipping > 0) sections.add(section("shipping", "title_with_value", text("Shipping"), text(price(shipping))));
         total += shipping;
+        if (bundle != null) {
+            sections.add(section("plus", "title_with_value", text("Vallarel Plus, " + bundle.description), text(price(bundle.price))));
+            total += bundle.price;
+        }
         sections.add(section("total", "title_with_value", text("Total"), text(price(total))));
         RestButton place = new RestButton();
         place.setTitle("Place order");

@@ -559,9 +559,9 @@ final class ShopStore {
     synchronized Question ask(Product product, long userId, String text, Long parentId) {
         List<Question> thread = product.questions;
         if (parentId != null) {
-            thread = null;
-            for (Question question : product.questions) if (question.id == parentId) thread = question.answers;
-            if (thread == null) return null;
+            Question parent = question(product, parentId); // a question, an answer, or a reply to an answer
+            if (parent == null) return null;
+            thread = parent.answers;
         }
         Question question = new Question();
         question.id = nextQuestionId++;
@@ -572,11 +572,15 @@ final class ShopStore {
         return question;
     }
 
-    /** A question of the product, or an answer to one of them, by its id; null: none. */
+    /** A question of the product, an answer to one of them or a reply to an answer, by its id; null: none. */
     synchronized Question question(Product product, long id) {
-        for (Question question : product.questions) {
-            if (question.id == id) return question;
-            for (Question answer : question.answers) if (answer.id == id) return answer;
+        return question(product.questions, id);
+    }
+
+    private static Question question(List<Question> thread, long id) {
+        for (Question question : thread) {
+            Question found = question.id == id ? question : question(question.answers, id);
+            if (found != null) return found;
         }
         return null;
     }
@@ -743,6 +747,7 @@ final class ShopStore {
         final Coupon coupon;
         int coins;
         double shipping; // the fees of the delivery slots picked for its packages
+        double plus; // the price of the Plus bundle bought with it (0: none)
         String paidAt = java.time.LocalDate.now().toString();
         String state = "placed"; // one of ORDER_STEPS
         String courier = "slm"; // who delivers it: the shop's own courier (slm) or another one (other_courier)
@@ -755,10 +760,10 @@ final class ShopStore {
             this.coupon = coupon;
         }
 
-        /** What the order costs: its lines, less the coupon and the redeemed points, with its shipping. */
+        /** What the order costs: its lines, less the coupon and the redeemed points, with its shipping and Plus bundle. */
         double total() {
             double cost = lines.stream().mapToDouble(Line::total).sum();
-            return cost - discount(coupon, cost) - coins / 100.0 + shipping;
+            return cost - discount(coupon, cost) - coins / 100.0 + shipping + plus;
         }
     }
 

@@ -19,6 +19,7 @@ import gr.vallarel.ui.sku.comments.presentation.CommentActionType
 import gr.vallarel.ui.sku.vertical.SkuVerticalActivity
 import gr.vallarel.ui.sku.vertical.SkuVerticalFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +33,8 @@ import result.Success
 /**
  * D12: a question of the product page's questions opens its thread (CommentsDetailFragment, the view of
  * CommentsDetailPresenter, injected by the app's component): the question, the answer box and the answers from the
- * shop's server stand-in, the signed-in user's own answer editable; an answer that the comment editor posts shows in it.
+ * shop's server stand-in, the signed-in user's own answer editable; an answer that the comment editor posts shows in it,
+ * and a reply to an answer under that answer.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = UserSettingsActivityTest.ComponentApp::class)
@@ -40,9 +42,9 @@ class CommentsDetailJobTest {
     @get:Rule
     val shopServer = ShopServerRule()
 
-    @Test
-    fun aQuestionOpensItsThreadAndAnAnswerPostedShowsInIt() {
-        signIn("maria@vallarel.test", "maria-pass")
+    /** Signs the user in and opens the thread of the Aero Runner sneakers' first question from their page. */
+    private fun onThread(email: String, password: String, check: (SkuVerticalActivity, () -> CommentsDetailFragment?) -> Unit) {
+        signIn(email, password)
         val intent = Intent(RuntimeEnvironment.getApplication(), SkuVerticalActivity::class.java)
             .putExtra("abstract_sku_id", 101L)
         val controller = Robolectric.buildActivity(SkuVerticalActivity::class.java, intent).setup()
@@ -54,30 +56,49 @@ class CommentsDetailJobTest {
             // a question's row of the questions list posts this screen
             ViewModelProvider(page)[SkuCommentsViewModel::class.java].showScreen(SkuCommentsViewModel.CommentsDetailScreen(1L))
             val thread = { skuPage().childFragmentManager.fragments.filterIsInstance<CommentsDetailFragment>().firstOrNull() }
-            val rows = { thread()?.adapter2?.items.orEmpty() }
-            idleUntil { rows().isNotEmpty() }
-
-            assertEquals(listOf("GET /api/skus/101/comments/1 200"), shopServer.server.takeCalls().filter { "/comments" in it })
-            val question = (rows()[0] as QuestionItem).question
-            assertEquals("Are they good for trail running?", question.body)
-            assertEquals(question, (rows()[1] as AddCommentItem).question)
-            assertEquals(NumberOfRepliesItem(1), rows()[2])
-            val answers = { rows().filterIsInstance<ReplyItem>().map { it.reply.body to it.reply.isEditable } }
-            assertEquals(listOf("Better on roads; the sole is smooth." to true), answers())
-
-            // the comment editor's answer to the question, handed on as the page hands on the editor's result
-            val posted = await {
-                thread()!!.commentsDataSourceProvider.get().replyToSkuComment(CommentRequest.CommentRequestBuilder()
-                    .withText("Yes, for light trails.").withId(1).cursorMark(101L).getTarget())
-            } as Success
-            ViewModelProvider(page)[CommentAddViewModel::class.java]
-                .setCommentAndType(posted.value.comment to CommentActionType.AddComment(question))
-            idleUntil { answers().size == 2 }
-            assertEquals(listOf("Better on roads; the sole is smooth." to true, "Yes, for light trails." to true), answers())
-            assertEquals(NumberOfRepliesItem(2), rows()[2])
+            idleUntil { thread()?.adapter2?.items.orEmpty().isNotEmpty() }
+            check(page, thread)
         } finally {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    @Test
+    fun aQuestionOpensItsThreadAndAnAnswerPostedShowsInIt() = onThread("maria@vallarel.test", "maria-pass") { page, thread ->
+        val rows = { thread()?.adapter2?.items.orEmpty() }
+        assertEquals(listOf("GET /api/skus/101/comments/1 200"), shopServer.server.takeCalls().filter { "/comments" in it })
+        val question = (rows()[0] as QuestionItem).question
+        assertEquals("Are they good for trail running?", question.body)
+        assertEquals(question, (rows()[1] as AddCommentItem).question)
+        assertEquals(NumberOfRepliesItem(1), rows()[2])
+        val answers = { rows().filterIsInstance<ReplyItem>().map { it.reply.body to it.reply.isEditable } }
+        assertEquals(listOf("Better on roads; the sole is smooth." to true), answers())
+
+        // the comment editor's answer to the question, handed on as the page hands on the editor's result
+        val posted = await {
+            thread()!!.commentsDataSourceProvider.get().replyToSkuComment(CommentRequest.CommentRequestBuilder()
+                .withText("Yes, for light trails.").withId(1).cursorMark(101L).getTarget())
+        } as Success
+        ViewModelProvider(page)[CommentAddViewModel::class.java]
+            .setCommentAndType(posted.value.comment to CommentActionType.AddComment(question))
+        idleUntil { answers().size == 2 }
+        assertEquals(listOf("Better on roads; the sole is smooth." to true, "Yes, for light trails." to true), answers())
+        assertEquals(NumberOfRepliesItem(2), rows()[2])
+    }
+
+    /** An answer's reply box: the reply shows under the answer; only an author who ordered the product is a confirmed purchase. */
+    @Test
+    fun aReplyToAnAnswerShowsUnderItAndOnlyABuyerIsAConfirmedPurchase() = onThread("nikos@vallarel.test", "nikos-pass") { page, thread ->
+        val answer = { thread()!!.adapter2!!.items.filterIsInstance<ReplyItem>().single().reply }
+        assertTrue(answer().purchased) // maria ordered the sneakers
+        val posted = await {
+            thread()!!.commentsDataSourceProvider.get().replyToSkuComment(CommentRequest.CommentRequestBuilder()
+                .withText("Thanks, roads it is.").withId(answer().id.toInt()).cursorMark(101L).getTarget())
+        } as Success
+        ViewModelProvider(page)[CommentAddViewModel::class.java]
+            .setCommentAndType(posted.value.comment to CommentActionType.AddReply(answer(), false))
+        idleUntil { answer().replies.isNotEmpty() }
+        assertEquals(listOf("Thanks, roads it is." to false), answer().replies.map { it.body to it.purchased })
     }
 }
