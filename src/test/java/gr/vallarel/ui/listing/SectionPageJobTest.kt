@@ -47,9 +47,10 @@ class SectionPageJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
             assertTrue(composeTexts(list()!!).toString(), "Best rated jackets" in composeTexts(list()!!))
 
-            repeat(6) {
-                list()!!.scrollBy(0, 400)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            repeat(3) {
+                list()!!.let { it.scrollBy(0, it.height * 4 / 5) }
+                val answered = System.currentTimeMillis() + 1000 // the app's next call, if it makes one, reaches the shop
+                idleUntil { System.currentTimeMillis() > answered }
             }
             assertEquals(listOf("GET /api/sections 200"), shopServer.server.takeCalls().filter { it.startsWith("GET /api/sections") })
         } finally {
