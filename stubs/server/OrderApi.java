@@ -423,6 +423,7 @@ final class OrderApi {
         List<String> lines = new ArrayList<>(List.of("Order " + order.code + ", paid " + order.paidAt));
         for (ShopStore.Line line : order.lines) lines.add(line.product.name + " × " + line.quantity + ": " + api.price(line.total()));
         lines.add("Shipping: " + api.price(order.shipping));
+        if (order.plus > 0) lines.add("Vallarel Plus: " + api.price(order.plus));
         lines.add("Total: " + api.price(order.total()));
         if (invoice) return new ShopApi.Answer(200, pdf("Invoice " + order.code, lines));
         StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><title>Receipt</title></head><body><h1>Receipt</h1>");
