@@ -8,20 +8,20 @@ import navigation.Identifiable
 class GoToOrder(private val orderId: Long) : RouteKey(),
     Identifiable {
 
-    override fun getId() = orderId
+    override val id get() = orderId
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         // Two keys are equal only when both are GoToOrder with the same order id, so separate
         // instances for one order compare equal.
-        if (other !is GoToOrder || other.getId() != getId()) return false
+        if (other !is GoToOrder || other.id != id) return false
         return true
     }
 
     /**
      * Hashes the same id that equals compares, so equal keys always share a hash code.
      */
-    override fun hashCode(): Int = getId().hashCode()
+    override fun hashCode(): Int = id.hashCode()
 
     override fun describeContents() = 0
     /**

@@ -12,7 +12,7 @@ class GoToShop(private val shopId: Long) : RouteKey(), Identifiable {
 
     override fun describeContents() = 0
 
-    override fun getId(): Long {
+    override val id: Long get() {
         return shopId
     }
 

@@ -22,7 +22,7 @@ class GoToSku @JvmOverloads constructor(
 
     override fun describeContents() = 0
 
-    override fun getId() = skuId
+    override val id get() = skuId
 
     /**
      * Equality and hash use only the sku id; two keys for the same sku with different sections or

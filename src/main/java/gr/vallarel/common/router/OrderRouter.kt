@@ -16,7 +16,7 @@ class OrderRouter(private val context: Context) : RouteSpec() {
     override val routeKeyType: KClass<GoToOrder> = GoToOrder::class
 
     override fun buildIntent(key: RouteKey): Intent =
-        Intent(context, UserEcommerceOrderActivity::class.java).putExtra("ecommerce_order_id", (key as GoToOrder).getId())
+        Intent(context, UserEcommerceOrderActivity::class.java).putExtra("ecommerce_order_id", (key as GoToOrder).id)
 
     override fun canHandle(key: RouteKey): Boolean = key is GoToOrder
 }

@@ -140,6 +140,8 @@ import bottombar.installBottomAppBarStateInterceptor
 import locker.ui.PickupOrderEvent
 import api.CartApi
 import app.request.AddToCartRequest
+import gr.vallarel.ui.listing.SkuActionRequest
+import gr.vallarel.ui.listing.SkuActionType
 import result.Success
 import vallarel.sdk.domain.entities.section.ContentSectionSkus
 import api.ConfigurationStore
@@ -343,9 +345,9 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
 
     /**
      * The shelves' add-to-cart buttons follow the cart as it is now (changed on the cart or on
-     * another screen), as the listing's sync with the cart does: a product whose quantity there
-     * changed takes the new one, and its shelf is bound again with a new button for it (the old
-     * one kept the line that it added).
+     * another screen), as the section page's refresh does: a product whose quantity there
+     * changed takes the new one, and its cell alone is bound again with a new button (the cell's
+     * add-to-cart refresh drops the old one's handlers).
      */
     private fun syncWithCart() {
         if (!session.isLoggedIn()) return
@@ -353,13 +355,13 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
             val inCart = (cartDataSource.getCartSkus(AddToCartRequest()) as? Success)?.value ?: return@launch
             val quantities = inCart.mapNotNull { sku -> sku.quantity?.let { sku.baseObjectId to it } }.toMap()
             adapter2.items.forEachIndexed { index, section ->
-                val changed = (section as? ContentSectionSkus)?.items?.items.orEmpty()
-                    .filter { sku -> sku.quantity?.current != quantities[sku.baseObjectId]?.current }
-                changed.forEach { sku ->
-                    sku.quantity = quantities[sku.baseObjectId]
-                    addToCartProxy.removeHandlersForSku(sku.baseObjectId)
+                (section as? ContentSectionSkus)?.items?.items.orEmpty().forEachIndexed { pos, sku ->
+                    if (sku.quantity?.current != quantities[sku.baseObjectId]?.current) {
+                        sku.quantity = quantities[sku.baseObjectId]
+                        val request = SkuActionRequest(sku.baseObjectId, SkuActionType.ADD_TO_CART)
+                        adapter2.notifyItemChanged(index, HorizontalSectionAdapterDelegate.SectionItemPayload(index, pos, request))
+                    }
                 }
-                if (changed.isNotEmpty()) adapter2.notifyItemChanged(index)
             }
         }
     }
