@@ -132,15 +132,15 @@ internal class HorizontalSectionAdapterDelegate(
         val sectionItemChangePayload =
             payloads
                 .filterIsInstance<SectionItemPayload>()
-                .firstOrNull { it.sectionPosition == position }
+                .filter { it.sectionPosition == position }
 
         val skuComponents = (section as? ContentSectionSkus)?.skuCellComponents
 
         with(holder as ViewHolder) {
-            // A matching payload refreshes only the one inner item and skips the full rebind of
-            // header, layout and adapter.
-            if (sectionItemChangePayload != null) {
-                bindPayload(sectionItemChangePayload)
+            // Matching payloads (one for each item that changed since the last bind) refresh only
+            // their inner items and skip the full rebind of header, layout and adapter.
+            if (sectionItemChangePayload.isNotEmpty()) {
+                sectionItemChangePayload.forEach(::bindPayload)
             } else {
                 sectionAnalytics.setSection(section)
                 bind(section)
