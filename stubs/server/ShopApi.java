@@ -1637,6 +1637,12 @@ final class ShopApi {
         }
         RestAction addAll = new RestAction();
         addAll.setType("add_to_cart");
+        // once all are added the sheet closes (the action's next)
+        RestAction close = new RestAction();
+        close.setType("close_current_view");
+        RestRouteActionExtras then = new RestRouteActionExtras();
+        then.setNext(close);
+        addAll.setExtras(then);
         RestBelviZo overview = new RestBelviZo();
         overview.setFormattedPrice(price(bundle.stream().mapToDouble(item -> item.price).sum()));
         overview.setLabels(List.of(text(bundle.size() + " products")));

@@ -10,13 +10,17 @@ import belvizo.BelviZoAction
 import belvizo.BelviZoActionHandler
 import belvizo.BelviZoEffect
 import belvizo.BelviZoState
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 import mvi.ActionsHandler
 import mvi.ActionsHandlerViewModel
 
 /**
- * The bottom overview's store: its handler adds the overview's skus to the cart. The last state
- * handed to [updateState] is kept as Compose state, so [currentState] recomposes its readers.
+ * The bottom overview's store: its handler adds the overview's skus to the cart. The handler's last
+ * state is kept as Compose state from the handler's start, so [currentState] has an overview handed
+ * over before the view collects, and recomposes its readers.
  */
 class BottomOverviewViewModel(
     private val cartDataSource: CartApi,
@@ -26,7 +30,9 @@ class BottomOverviewViewModel(
     private var state by mutableStateOf<BelviZoState?>(null)
 
     override fun createActionsHandler(): ActionsHandler<BelviZoAction, BelviZoState, BelviZoEffect> =
-        BelviZoActionHandler(cartDataSource, session)
+        BelviZoActionHandler(cartDataSource, session).also { handler ->
+            viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) { handler.screenStates.collect { updateState(it) } }
+        }
 
     fun collectState(lifecycle: Lifecycle, collector: FlowCollector<BelviZoState>) = collectScreenStates(lifecycle, collector)
 

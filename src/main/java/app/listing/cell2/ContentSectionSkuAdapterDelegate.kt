@@ -29,7 +29,7 @@ import listingcell.CellComponent
 import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
 import app.ui.style.ContentSectionLayout
 import vallarel.sdk.domain.entities.section.item.ContentSectionItemSku
-import routing.Identifiable as IdentifiableRouteKey
+import navigation.Identifiable as IdentifiableRouteKey
 
 /**
  * Adapter delegate for content section SKU items with the extra large list layout; it binds each

@@ -20,7 +20,7 @@ import gr.vallarel.utils.PriceFormatter
 import gr.vallarel.utils.impressionsanalytics.interactionevents.interactionTracking
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setClickTracking
 import app.tracking.ImpressionAction
-import routing.Identifiable as IdentifiableRouteKey
+import navigation.Identifiable as IdentifiableRouteKey
 import analytics.SectionAnalytics as AnalyticsLogger
 import app.ui.style.ContentSectionLayout
 import vallarel.sdk.action.Action

@@ -31,7 +31,7 @@ import vallarel.sdk.domain.entities.common.ContentSectionItem
 import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
 import vallarel.sdk.domain.entities.listing.ListingSkuCellLayoutType
 import vallarel.sdk.domain.entities.section.item.ContentSectionItemSku
-import routing.Identifiable as IdentifiableRouteKey
+import navigation.Identifiable as IdentifiableRouteKey
 import skucelldefaults.DefaultSkuCellComponents
 import ui.layout.CellSpacingAware
 import ui.layout.SpacingDecoration

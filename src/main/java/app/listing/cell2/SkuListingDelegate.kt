@@ -30,7 +30,7 @@ import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ContentSectionItem
 import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
 import vallarel.sdk.domain.entities.section.item.ContentSectionItemSku
-import routing.Identifiable as IdentifiableRouteKey
+import navigation.Identifiable as IdentifiableRouteKey
 
 internal class SkuListingDelegate(
     context: Context,
