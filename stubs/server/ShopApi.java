@@ -2211,8 +2211,8 @@ final class ShopApi {
             sections.setType("sections");
             sections.setExtras(page);
             RestRouteActionExtras modal = new RestRouteActionExtras();
+            // one tab's sheet (no tab row), which the sheet's "Add all" closes once it adds them
             modal.setActions(new ArrayList<>(List.of(sections)));
-            modal.setNavigationType("stack");
             RestAction together = new RestAction();
             together.setType("sections_modal");
             together.setTitle("Bought together");

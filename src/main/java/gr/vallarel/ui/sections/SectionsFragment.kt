@@ -1288,7 +1288,8 @@ class SectionsFragment : BaseSectionsFragment() {
     }
 
     private fun onBelviZoClosed(totalItemsCount: Int) {
-        sectionsBottomSheetCache.close()
+        // the sheet's flag set ends the sheet, as its close button does (the sheet's dismiss clears it)
+        sectionsBottomSheetCache.open()
         viewModel.handle(SyncCart())
         badgeManager.setBadgeAnimated(1, totalItemsCount, true)
     }
