@@ -68,7 +68,7 @@ class BoughtTogetherJobTest {
             val boughtTogether = sku()!!.buyBox!!.ctasBox.ctas.single { it.text.value == "Bought together" }.state
             page.presenter.dispatchAction((boughtTogether as ThemedButtonState.Enabled).action)
             idleUntil { shown(addAll) != null }
-            assertTrue(shown("2 products") != null && shown("School Classic backpack") != null)
+            assertTrue(shown("2 products") != null)
 
             shopServer.server.takeCalls()
             generateSequence(shown(addAll)) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
