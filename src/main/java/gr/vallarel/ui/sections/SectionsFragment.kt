@@ -1297,7 +1297,7 @@ class SectionsFragment : BaseSectionsFragment() {
     private fun showBelviZo(belviZo: BelviZo) {
         binding.belviZo.isVisible = true
         binding.belviZo.goToLogin = { action ->
-            launchLogin { action() }
+            launchLogin { if (it.resultCode == Activity.RESULT_OK) action() }
         }
         binding.belviZo.displayError = { error -> showError(error) }
         binding.belviZo.onAction = { action, count ->
