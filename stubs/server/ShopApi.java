@@ -1638,6 +1638,12 @@ final class ShopApi {
         }
         RestAction addAll = new RestAction();
         addAll.setType("add_to_cart");
+        // once all are added the sheet closes (the action's next)
+        RestAction close = new RestAction();
+        close.setType("close_current_view");
+        RestRouteActionExtras then = new RestRouteActionExtras();
+        then.setNext(close);
+        addAll.setExtras(then);
         RestBelviZo overview = new RestBelviZo();
         overview.setFormattedPrice(price(bundle.stream().mapToDouble(item -> item.price).sum()));
         overview.setLabels(List.of(text(bundle.size() + " products")));
@@ -2210,8 +2216,8 @@ final class ShopApi {
             sections.setType("sections");
             sections.setExtras(page);
             RestRouteActionExtras modal = new RestRouteActionExtras();
+            // one tab's sheet (no tab row), which the sheet's "Add all" closes once it adds them
             modal.setActions(new ArrayList<>(List.of(sections)));
-            modal.setNavigationType("stack");
             RestAction together = new RestAction();
             together.setType("sections_modal");
             together.setTitle("Bought together");
