@@ -1288,7 +1288,8 @@ class SectionsFragment : BaseSectionsFragment() {
     }
 
     private fun onBelviZoClosed(totalItemsCount: Int) {
-        sectionsBottomSheetCache.close()
+        // the sheet's flag set ends the sheet, as its close button does (the sheet's dismiss clears it)
+        sectionsBottomSheetCache.open()
         viewModel.handle(SyncCart())
         badgeManager.setBadgeAnimated(1, totalItemsCount, true)
     }
@@ -1296,7 +1297,7 @@ class SectionsFragment : BaseSectionsFragment() {
     private fun showBelviZo(belviZo: BelviZo) {
         binding.belviZo.isVisible = true
         binding.belviZo.goToLogin = { action ->
-            launchLogin { action() }
+            launchLogin { if (it.resultCode == Activity.RESULT_OK) action() }
         }
         binding.belviZo.displayError = { error -> showError(error) }
         binding.belviZo.onAction = { action, count ->
