@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -31,7 +30,9 @@ class DeferredActionActivity : BaseRouterActivity() {
 
     private val viewModel: AsyncActionViewModel by viewModels()
 
-    private lateinit var snackbarHostState: SnackbarHostState
+    // Made with the activity, so an error that comes before the first composition waits in it and shows once the
+    // screen is composed.
+    private val snackbarHostState = SnackbarHostState()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,8 +44,6 @@ class DeferredActionActivity : BaseRouterActivity() {
                 is ErrorEvent -> {
                     // Without a message there is nothing to show and the activity stays open
                     val error = it.error.message ?: return@collectSideEffects
-                    // snackbarHostState is assigned during the first composition, so this relies
-                    // on setContent having run before an error event arrives.
                     snackbarHostState.showSnackbar(error)
                 }
                 is NavigationEvent -> dispatch(this@DeferredActionActivity, agent, it.action)
@@ -72,9 +71,6 @@ class DeferredActionActivity : BaseRouterActivity() {
 
         @Composable
         private fun Content(activity: DeferredActionActivity) {
-            // remember keeps the same host state across recompositions, and the activity field is
-            // reassigned on each one.
-            activity.snackbarHostState = remember { SnackbarHostState() }
             VallarelTheme {
                 SnackbarContent(activity)
             }

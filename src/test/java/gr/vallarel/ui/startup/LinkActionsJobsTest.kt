@@ -47,10 +47,15 @@ class LinkActionsJobsTest {
         }
     }
 
-    /** Runs the screen of the deferred action that [intent] starts until [done] holds on its views; tells whether it did. */
-    private fun deferred(intent: Intent, done: (android.view.View) -> Boolean): Boolean {
-        val controller = Robolectric.buildActivity(DeferredActionActivity::class.java, intent).setup()
+    /**
+     * Runs the screen of the deferred action that [intent] starts until [done] holds on its views; tells whether it did.
+     * [beforeShown] runs after the screen is made and before it is shown (its first composition).
+     */
+    private fun deferred(intent: Intent, beforeShown: () -> Unit = {}, done: (android.view.View) -> Boolean): Boolean {
+        val controller = Robolectric.buildActivity(DeferredActionActivity::class.java, intent).create()
         try {
+            beforeShown()
+            controller.start().postCreate(null).resume().visible()
             idleUntil { done(controller.get().window.decorView) }
             return done(controller.get().window.decorView)
         } finally {
@@ -89,7 +94,15 @@ class LinkActionsJobsTest {
         signIn("maria@vallarel.test", "maria-pass")
         val intent = started("https://www.shop.example/coupons/NOSUCHCODE")
 
-        assertTrue(deferred(intent) { "This coupon code is not valid." in composeTexts(it) })
-        assertTrue(shopServer.server.takeCalls().any { it.startsWith("POST /api/ecommerce/checkout/coupons/redeem 422") })
+        // the stand-in answers at once, as a device without a network fails at once: the refusal comes back before
+        // the screen's first composition
+        val calls = mutableListOf<String>()
+        val answered = {
+            idleUntil { calls.addAll(shopServer.server.takeCalls()); "POST /api/ecommerce/checkout/coupons/redeem 422" in calls }
+            val delivered = System.currentTimeMillis() + 500
+            idleUntil { System.currentTimeMillis() > delivered }
+        }
+        assertTrue(deferred(intent, answered) { "This coupon code is not valid." in composeTexts(it) })
+        assertTrue("POST /api/ecommerce/checkout/coupons/redeem 422" in calls)
     }
 }
