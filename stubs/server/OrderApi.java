@@ -410,7 +410,7 @@ final class OrderApi {
     }
 
     /**
-     * An order's receipt, a page of what was paid (its lines, the shipping and the total), or its shipment's invoice, a
+     * An order's receipt, a page of what was paid (its lines, then its thank-you page's payment lines), or its shipment's invoice, a
      * PDF of the same, once it shipped; another order, or an invoice before it shipped, is not found.
      */
     ShopApi.Answer document(String path) {
@@ -421,10 +421,8 @@ final class OrderApi {
             return new ShopApi.Answer(404, "<!DOCTYPE html><html><body><h1>Not found</h1><p>No such document.</p></body></html>");
         }
         List<String> lines = new ArrayList<>(List.of("Order " + order.code + ", paid " + order.paidAt));
-        for (ShopStore.Line line : order.lines) lines.add(line.product.name + " × " + line.quantity + ": " + api.price(line.total()));
-        lines.add("Shipping: " + api.price(order.shipping));
-        if (order.plus > 0) lines.add("Vallarel Plus: " + api.price(order.plus));
-        lines.add("Total: " + api.price(order.total()));
+        lines.addAll(api.itemLines(order));
+        lines.addAll(api.paidLines(order));
         if (invoice) return new ShopApi.Answer(200, pdf("Invoice " + order.code, lines));
         StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><title>Receipt</title></head><body><h1>Receipt</h1>");
         for (String line : lines) page.append("<p>").append(line.replace("&", "&amp;").replace("<", "&lt;")).append("</p>");

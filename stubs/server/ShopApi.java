@@ -2644,13 +2644,28 @@ final class ShopApi {
         return action;
     }
 
+    /** An order's lines, "product × quantity: price" (its thank-you page's and its receipt's). */
+    List<String> itemLines(ShopStore.Order order) {
+        List<String> lines = new ArrayList<>();
+        for (ShopStore.Line line : order.lines) lines.add(line.product.name + " × " + line.quantity + ": " + price(line.total()));
+        return lines;
+    }
+
+    /** What an order paid after its lines: its coupon, points, shipping and Plus bundle, then its total. */
+    List<String> paidLines(ShopStore.Order order) {
+        double cost = order.lines.stream().mapToDouble(ShopStore.Line::total).sum();
+        List<String> paid = new ArrayList<>();
+        if (order.coupon != null) paid.add("Coupon " + order.coupon.code + ": −" + price(ShopStore.discount(order.coupon, cost)));
+        if (order.coins > 0) paid.add(order.coins + " points: −" + price(order.coins / 100.0));
+        if (order.shipping > 0) paid.add("Shipping: " + price(order.shipping));
+        if (order.plus > 0) paid.add("Vallarel Plus: " + price(order.plus));
+        paid.add("Total: " + price(order.total()));
+        return paid;
+    }
+
     /** An order as its thank-you page shows it: its code, its lines and what it costs, how it is paid. */
     private vallarel.sdk.data.rest.model.Order orderSummary(ShopStore.Order order) {
-        double total = order.lines.stream().mapToDouble(ShopStore.Line::total).sum();
-        List<String> lines = new ArrayList<>();
-        for (ShopStore.Line line : order.lines) {
-            lines.add(line.product.name + " × " + line.quantity + ": " + price(line.total()));
-        }
+        List<String> lines = itemLines(order);
         RestOrderSummaryInfoSection items = new RestOrderSummaryInfoSection();
         items.setTitle("Your order");
         items.setImageUrl(baseUrl.get() + "/images/order/1.png");
@@ -2661,14 +2676,9 @@ final class ShopApi {
         payment.setImageUrl(baseUrl.get() + "/images/order/2.png");
         String method = Arrays.stream(PAYMENT_METHODS).filter(pm -> pm[0].equals(order.paymentMethod))
             .map(pm -> pm[1]).findFirst().orElse(order.paymentMethod);
-        double off = ShopStore.discount(order.coupon, total);
         List<String> paid = new ArrayList<>(List.of(method));
-        if (order.coupon != null) paid.add("Coupon " + order.coupon.code + ": −" + price(off));
-        if (order.coins > 0) paid.add(order.coins + " points: −" + price(order.coins / 100.0));
-        if (order.shipping > 0) paid.add("Shipping: " + price(order.shipping));
-        if (order.plus > 0) paid.add("Vallarel Plus: " + price(order.plus));
-        total = order.total();
-        paid.add("Total: " + price(total));
+        paid.addAll(paidLines(order));
+        double total = order.total();
         payment.setValues(paid);
         vallarel.sdk.data.rest.model.Order summary = new vallarel.sdk.data.rest.model.Order();
         summary.setCode(order.code);
