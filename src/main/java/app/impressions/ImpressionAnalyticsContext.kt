@@ -12,7 +12,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -30,8 +29,11 @@ class ImpressionAnalyticsContext(
     private val scope =
         CoroutineScope(Dispatchers.Default.limitedParallelism(1) + Job())
 
+    // The collection that onStart launches; onStop cancels only it, so the scope takes the next start and stop.
+    private var collecting: Job? = null
+
     private fun cancelScope() {
-        scope.coroutineContext.cancel()
+        collecting?.cancel()
     }
 
     // Forwards touch events to every strategy.
@@ -59,8 +61,8 @@ class ImpressionAnalyticsContext(
             it.onStart()
         }
 
-        scope.launch {
-            // Runs until the scope is cancelled; each emitted timestamp re-reads the view tree on
+        collecting = scope.launch {
+            // Runs until onStop cancels it; each emitted timestamp re-reads the view tree on
             // the main thread, since views are touched there.
             impressionStateFlow.collect { timestamp ->
                 val viewsOnScreen = withContext(Dispatchers.Main) {
@@ -85,18 +87,17 @@ class ImpressionAnalyticsContext(
     }
 
     fun onStop() {
-        // Launched before the cancel, so onStop may never run if cancellation lands first.
+        // Each stop hands the strategies' batches on; only the collection is cancelled.
         scope.launch {
             strategies.forEach {
                 it.onStop()
             }
         }
-        // After this the scope cannot launch again, so a later onStart will not collect.
         cancelScope()
     }
 
     fun reset() {
-        // Unlike onStop, the scope stays alive for further triggers.
+        // Unlike onStop, the collection keeps running for further triggers.
         scope.launch {
             strategies.forEach {
                 it.onStop()

@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -52,6 +53,34 @@ class HomeJobTest {
             assertEquals(2, shopServer.server.takeCalls().count { it.startsWith("GET /api/home ") })
         } finally {
             controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /**
+     * H5: each time the home stops, the impressions of the products it showed are handed to InteractionEventsWorker,
+     * which uploads them to the server stand-in; started again, the home collects them again for its next stop.
+     */
+    @Test
+    fun theHomesImpressionsAreUploadedEachTimeItStops() {
+        val app = RuntimeEnvironment.getApplication()
+        app.applicationInfo.processName = app.packageName // a device's default process (WorkManager runs work in it)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val calls = mutableListOf<String>()
+        val uploads = { calls += shopServer.server.takeCalls(); calls.count { it.startsWith("POST /api/tracking/interactions 200") } }
+        try {
+            val list = { controller.get().window.decorView.findViewById<RecyclerView>(android.R.id.list)!! }
+            idleUntil { (list().adapter?.itemCount ?: 0) > 0 }
+            repeat(2) { stop ->
+                if (stop > 0) controller.restart().resume()
+                // the main thread turns as the impressions' checks read the views on screen
+                repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+                controller.pause().stop()
+                idleUntil { uploads() > stop }
+                assertEquals(calls.toString(), stop + 1, uploads())
+            }
+        } finally {
+            controller.destroy()
             shadowOf(Looper.getMainLooper()).idle()
         }
     }
