@@ -3,6 +3,7 @@ package gr.vallarel.ui.home
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.impl.WorkManagerImpl
 import app.home.adapters.HomeAdapter
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.settings.ShopServerRule
@@ -65,6 +66,8 @@ class HomeJobTest {
     fun theHomesImpressionsAreUploadedEachTimeItStops() {
         val app = RuntimeEnvironment.getApplication()
         app.applicationInfo.processName = app.packageName // a device's default process (WorkManager runs work in it)
+        // a process makes its WorkManager once; the tests share one process: this test's component makes its own
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
         val calls = mutableListOf<String>()
         val uploads = { calls += shopServer.server.takeCalls(); calls.count { it.startsWith("POST /api/tracking/interactions 200") } }
