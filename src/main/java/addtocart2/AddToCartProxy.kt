@@ -28,7 +28,8 @@ class AddToCartProxy(
 ) {
     private val handlers: MutableMap<AddToCartSource, AddToCartActionsHandler> = HashMap()
     private val renderedSources: MutableSet<AddToCartSource> = HashSet()
-    private var jobs: MutableList<Job> = ArrayList()
+    private val screenStateJobs: MutableMap<AddToCartSource, Job> = HashMap()
+    private var jobs: MutableMap<AddToCartSource, MutableList<Job>> = HashMap()
 
     private suspend fun clearHandlersFor(skuId: Long) {
         handlers.keys.forEach {
@@ -128,7 +129,8 @@ class AddToCartProxy(
         // Without a handler for the source nothing is collected, so getOrCreateHandler must run
         // first.
         handlers[source]?.let {
-            scope.launch {
+            screenStateJobs[source]?.cancel()
+            screenStateJobs[source] = scope.launch {
                 it.screenStates.collect(collector)
             }
         }
@@ -144,14 +146,14 @@ class AddToCartProxy(
             handlers[source] = handler
             // Two collectors share the handler's side effects: this one keeps sibling buttons in
             // sync, the next forwards them to the caller.
-            jobs.add(scope.launch {
+            jobs.getOrPut(source) { ArrayList() }.add(scope.launch {
                 handler
                     .sideEffects
                     .collect {
                         internalHandlingOfSideEffects(it)
                     }
             })
-            jobs.add(scope.launch {
+            jobs.getOrPut(source) { ArrayList() }.add(scope.launch {
                 handler
                     .sideEffects
                     .collect(sideEffectsCollector)
@@ -186,9 +188,11 @@ class AddToCartProxy(
     }
 
     /**
-     * Collector jobs are neither cancelled nor removed here.
+     * Side-effect collector jobs are cancelled and removed here.
      */
     fun clear() {
+        jobs.values.flatten().forEach { it.cancel() }
+        jobs.clear()
         handlers.clear()
         renderedSources.clear()
     }
@@ -198,6 +202,7 @@ class AddToCartProxy(
             .forEach {
                 handlers.remove(it)
                 renderedSources.remove(it)
+                jobs.remove(it)?.forEach { job -> job.cancel() }
             }
     }
 
