@@ -47,5 +47,5 @@ fun Modifier.bounceClick(shape: Shape) = composed {
                 }
             }
         }
-    clip(shape)
+        .clip(shape)
 }
