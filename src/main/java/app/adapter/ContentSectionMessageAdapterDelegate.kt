@@ -46,10 +46,11 @@ class ContentSectionMessageAdapterDelegate(
         // Only the first message of the section is shown; any further items are ignored.
         val item = (sections[position] as ContentSectionMessage).items.firstOrNull()
         val holder = viewHolder as MessageSectionViewHolder
-        // With an empty section the holder keeps whatever message it last showed, since bind is
-        // skipped.
+        // With an empty section the holder is cleared, so it shows nothing.
         if (item != null) {
             holder.bind(item)
+        } else {
+            holder.clear()
         }
     }
 
@@ -81,6 +82,10 @@ class ContentSectionMessageAdapterDelegate(
 
         fun bind(message: Message) {
             this.message = message
+        }
+
+        fun clear() {
+            this.message = null
         }
 
 
