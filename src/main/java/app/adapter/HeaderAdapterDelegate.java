@@ -71,11 +71,12 @@ public class HeaderAdapterDelegate<T extends RootObject> extends AdapterDelegate
             sb = ColorResolver.applyFontSpan(context, sb, header.styles[0], 0, header.titles[0].length());
 
             int counter = header.titles[0].length() + 1;
-            for (int x = 1; x < header.styles.length; x++) {
+            for (int x = 1; x < header.styles.length && x < header.titles.length; x++) {
                 sb = ColorResolver.applyFontSpan(context, sb, header.styles[x], counter, counter + header.titles[x].length());
                 counter += header.titles[x].length() + 1;
             }
             headerHolder.titleView.setText(sb);
+            headerHolder.titleView.setVisibility(View.VISIBLE);
 
             if (headerHolder.marginView != null) {
                 if (header.showMargin) {
@@ -85,8 +86,8 @@ public class HeaderAdapterDelegate<T extends RootObject> extends AdapterDelegate
                 }
             }
         } else {
-            // The title is hidden here but never shown again on the bound path, so a recycled
-            // holder stays hidden.
+            // The title is hidden here and shown again on the bound path when the holder is
+            // recycled.
             headerHolder.titleView.setVisibility(View.GONE);
 
             if (headerHolder.marginView != null) {
