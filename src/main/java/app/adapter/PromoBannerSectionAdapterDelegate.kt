@@ -2,6 +2,7 @@ package app.adapter
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
@@ -45,11 +46,12 @@ class PromoBannerSectionAdapterDelegate(
     ) {
         holder as PromoBannerViewHolder
         val item = items[position] as ContentSectionPromoBanner
-        // Only the first item's banner is used; without one the holder is neither rebound nor
-        // given campaign tracking.
-        item.items.firstOrNull()?.promoBanner?.let {
+        // Only the first item's banner is used; without one the holder is hidden.
+        holder.itemView.setCampaignTracking(item.campaignTracking)
+        val promoBanner = item.items.firstOrNull()?.promoBanner
+        holder.itemView.visibility = if (promoBanner != null) View.VISIBLE else View.GONE
+        promoBanner?.let {
             holder.bind(it, ContentSectionId(item.id))
-            holder.itemView.setCampaignTracking(item.campaignTracking)
         }
     }
 
