@@ -86,7 +86,7 @@ class AddressPickerPresenter(
             clearDefaultAddresses()
         }
 
-        ifViewAttached { view -> view.showSelectionState(hasZipcode, hasSelectedAddress) }
+        ifViewAttached { view -> view.showSelectionState(hasZipcode, addressItems.any { it.isSelected }) }
     }
 
     private fun AddressEditView.showSelectionState(hasZipcode: Boolean, hasSelectedAddress: Boolean) {
