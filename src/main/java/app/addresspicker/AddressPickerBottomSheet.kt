@@ -355,7 +355,7 @@ class AddressPickerBottomSheet(private val addressPickerUpdater: AddressPickerLi
         countriesSpinnerAdapter.setCountries(availableCountries)
         countriesSpinnerAdapter.notifyDataSetChanged()
         // indexOfFirst gives -1 when the preselected country is not in the list.
-        binding.countrySpinner.setSelection(availableCountries.indexOfFirst { it.code == selectedCountry.code })
+        binding.countrySpinner.setSelection(availableCountries.indexOfFirst { it.code == selectedCountry.code }, false)
         // The listener is attached after setSelection so the programmatic preselection is not
         // meant to go through onCountrySelected.
         binding.countrySpinner.onItemSelectedListener = countrySelectedListener
