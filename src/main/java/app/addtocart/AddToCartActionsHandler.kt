@@ -81,6 +81,7 @@ class AddToCartActionsHandler(
   ) {
     val input = action as RenderedForTheFirstTime
     //reset stored data
+    currentLineItem = null
     assortments = null
     size = null
 
