@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
@@ -65,7 +65,7 @@ class TicsStrategy(
     override suspend fun onViewsVisible(views: List<View>, timestamp: Long) {
         views.forEach { view ->
             val tracking = view.getCampaignTracking()
-                ?: return // A view without campaign tracking ends the whole pass.
+                ?: return@forEach // A view without campaign tracking is skipped.
 
             when (tracking) {
                 is SingleCampaignTracking -> {
@@ -125,10 +125,10 @@ class TicsStrategy(
     }
 
     override fun onStop() {
-        // Cleared before the scope is cancelled.
+        // Cleared before the collector is cancelled.
         repository.clear()
-        // Cancelling the job stops the debounce collector started in onStart.
-        scope.coroutineContext.cancel()
+        // Cancelling the job's children stops the debounce collector started in onStart.
+        scope.coroutineContext.cancelChildren()
         Logger.tag("impressions.tics").d("Tics Strategy : Tics unhooked")
     }
 
