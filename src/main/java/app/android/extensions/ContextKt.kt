@@ -32,7 +32,8 @@ fun Context.findActivity(): Activity? = when (this) {
 
 /**
  * Copies the content behind [contentUri] into a cache file named after its display name.
- * Returns null when no display name is found or when it does not name a file directly inside the cache directory.
+ * Returns null when no display name is found, when it does not name a file directly inside the cache directory,
+ * or when the copy fails.
  */
 fun Context.copyUriToCacheFile(contentUri: Uri): File? {
     val contentResolver = contentResolver
@@ -46,15 +47,14 @@ fun Context.copyUriToCacheFile(contentUri: Uri): File? {
     // Any existing file of that name is kept and then overwritten by the stream below.
     newFile.createNewFile()
     try {
-        val outputStream: OutputStream = FileOutputStream(newFile)
-        val inputStream = this.contentResolver.openInputStream(contentUri)
-        if (inputStream != null) {
-            inputStream.copyStream(outputStream)
-            inputStream.close()
+        FileOutputStream(newFile).use { outputStream: OutputStream ->
+            val inputStream = this.contentResolver.openInputStream(contentUri)
+            inputStream?.use { it.copyStream(outputStream) }
+            outputStream.flush()
         }
-        outputStream.flush()
     } catch (e: Exception) {
         e.printStackTrace()
+        return null
     }
     return newFile
 }
