@@ -14,7 +14,7 @@ fun Drawable.applyDarkOverlay(context: Context) {
     // Lays a translucent black over the drawable's own pixels.
     colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
         ContextCompat.getColor(context, R.color.black_08),
-        BlendModeCompat.SRC_OVER
+        BlendModeCompat.SRC_ATOP
     )
 }
 
