@@ -15,10 +15,13 @@ fun File.getVideoDurationMs(context: Context): Long? {
         return null
     }
     val metaDataRetriever = MediaMetadataRetriever()
-    // The absolute path is parsed as a Uri, so it has no scheme.
-    metaDataRetriever.setDataSource(context, Uri.parse(this.absolutePath))
-    val duration = metaDataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-    metaDataRetriever.release()
+    val duration = try {
+        // The absolute path is parsed as a Uri, so it has no scheme.
+        metaDataRetriever.setDataSource(context, Uri.parse(this.absolutePath))
+        metaDataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+    } finally {
+        metaDataRetriever.release()
+    }
     // A missing or non-numeric duration yields null.
     return duration?.toLongOrNull()
 }
