@@ -1,7 +1,5 @@
 package app.animation2;
 
-import app.pool.Pair2;
-
 /** Stores a pair of values (both must be the same type) */
 public class Pair<T> {
   T first;
@@ -24,10 +22,10 @@ public class Pair<T> {
 
   @Override
   public boolean equals(Object o) {
-    if (!(o instanceof Pair2)) {
+    if (!(o instanceof Pair)) {
       return false;
     }
-    Pair2 p = (Pair2) o;
+    Pair<?> p = (Pair<?>) o;
     return objectsEqual(p.first, this.first) && objectsEqual(p.second, this.second);
   }
 
