@@ -238,11 +238,11 @@ private fun BargainOfferField(
                     // An empty field is reported as null rather than "", so the caller receives
                     // null for "no offer" and the field shows "" again through value ?: "".
                     newValue.isEmpty() -> null
-                    newValue.toDoubleOrNull() == null -> value
+                    newValue.replace(decimalSeparator, '.').toDoubleOrNull() == null -> value
                     else -> {
                         val decimalIndex: Int =
-                            newValue.indexOf(char = decimalSeparator)
-                        // indexOf returns -1 when the separator is absent. In that case the whole
+                            newValue.indexOfFirst { it == decimalSeparator || it == '.' }
+                        // indexOfFirst returns -1 when the separator is absent. In that case the whole
                         // parsed number is kept without trimming.
                         if (decimalIndex > -1) {
                             // Keeps the separator and at most two digits after it. With '.' as the
