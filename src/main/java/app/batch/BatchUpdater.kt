@@ -63,11 +63,11 @@ class BatchUpdater(
      * @param batchMetaData meta data associated with a batch which needs to be synced
      */
     fun updateBatchMetaData(batchMetaData: ReportSyncMeta?): ReportSyncMeta {
-        // Existing meta is changed in place. Only null fields get the session id or the current
-        // time.
+        // Existing meta is changed in place. Only null or blank fields get the session id or the
+        // current time.
         batchMetaData?.let {
-            batchMetaData.bid = batchMetaData.bid ?: AppStateUtils.getSessionId()
-            batchMetaData.requestTime = batchMetaData.requestTime ?: Clock.getCurrentTime()
+            batchMetaData.bid = batchMetaData.bid?.takeIf { it.isNotBlank() } ?: AppStateUtils.getSessionId()
+            batchMetaData.requestTime = batchMetaData.requestTime?.takeIf { it.isNotBlank() } ?: Clock.getCurrentTime()
             return batchMetaData
         }
 
