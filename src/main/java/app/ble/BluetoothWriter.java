@@ -41,10 +41,13 @@ public class BluetoothWriter {
             requests = new HashMap<>();
         }
 
-        // A new write to the same address drops the unfinished one; its timeout task is not
+        // A new write to the same address drops the unfinished one; its timeout task is
         // cancelled.
         if (requests.containsKey(address)) {
-            requests.remove(address);
+            WriteRequest previous = requests.remove(address);
+            if (handler != null && previous != null && previous.timeoutTask != null) {
+                handler.removeCallbacks(previous.timeoutTask);
+            }
         }
 
         WriteRequest oReq = new WriteRequest();
