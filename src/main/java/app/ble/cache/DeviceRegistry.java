@@ -12,6 +12,8 @@ import com.sydatix.infinity.ble.sdk.utils.SdkLogger;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -19,11 +21,12 @@ import java.util.concurrent.Executors;
  * put are also persisted to ble_devices.
  */
 public class DeviceRegistry {
-    private final Map<String, CacheEntry<ConnectionState>> peripheralStates = new HashMap<>();
-    private final Map<String, CacheEntry<String>> macToUid = new HashMap<>();
-    private final Map<String, CacheEntry<String>> uidToMac = new HashMap<>();
-    private final Map<String, CacheEntry<BluetoothGatt>> gatts = new HashMap<>();
-    private final Map<String, CacheEntry<ConnectionState>> lastActionTypes = new HashMap<>();
+    private final Map<String, CacheEntry<ConnectionState>> peripheralStates = new ConcurrentHashMap<>();
+    private final Map<String, CacheEntry<String>> macToUid = new ConcurrentHashMap<>();
+    private final Map<String, CacheEntry<String>> uidToMac = new ConcurrentHashMap<>();
+    private final Map<String, CacheEntry<BluetoothGatt>> gatts = new ConcurrentHashMap<>();
+    private final Map<String, CacheEntry<ConnectionState>> lastActionTypes = new ConcurrentHashMap<>();
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Map<String, Boolean> flags = new HashMap<>();
     private SQLiteDatabase database = null;
     private boolean initialized = false;
@@ -181,7 +184,7 @@ public class DeviceRegistry {
     }
 
     /**
-     * An empty key or a null value is ignored. The write runs on a newly created single-thread
+     * An empty key or a null value is ignored. The write runs on a shared single-thread
      * executor, so it happens after put returns, and an immediate getValue may still miss it.
      */
     public <T> void put(
@@ -193,7 +196,7 @@ public class DeviceRegistry {
             return;
         }
 
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 switch (type) {
@@ -208,12 +211,12 @@ public class DeviceRegistry {
                             if(!TextUtils.isEmpty(uidValue) && !uidValue.equalsIgnoreCase(key)) {
 
                                 // For example, if uid u1 is paired with mac A and B→u1 is put,
-                                // then B and u1 are dropped here and B's row is deleted. The check
+                                // then A and u1 are dropped here and A's row is deleted. The check
                                 // below then stores B→u1.
-                                DeviceRegistry.this.remove(key, ActionKey.MAC_ADDRESS);
+                                DeviceRegistry.this.remove(uidValue, ActionKey.MAC_ADDRESS);
                                 DeviceRegistry.this.remove((String) value, ActionKey.UID);
 
-                                BleDeviceRepository.deleteByMac(database, key);
+                                BleDeviceRepository.deleteByMac(database, uidValue);
                             }
                         }
 
