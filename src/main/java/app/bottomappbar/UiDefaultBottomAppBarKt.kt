@@ -63,11 +63,8 @@ fun UiDefaultBottomAppBar(
     val animatedOffset = remember { Animatable(start) }
     val animatedAlphaFactor = remember { Animatable(1f) }
 
-    // Keyed on Unit, so both animations run once per entry into composition; later changes to
-    // state.items or enableBackButton do not restart them.
-    LaunchedEffect(Unit) {
-        // The slide runs only if both conditions hold on the first frame; otherwise the offset
-        // stays at its start, but is applied only while isBadgeVisible is true.
+    // Keyed on both conditions, so the slide runs once they both hold, even after the first frame.
+    LaunchedEffect(state.enableBackButton, isBadgeVisible.value) {
         if (state.enableBackButton && isBadgeVisible.value) {
             launch {
                 animatedOffset.animateTo(
@@ -76,7 +73,11 @@ fun UiDefaultBottomAppBar(
                 )
             }
         }
+    }
 
+    // Keyed on Unit, so the fade runs once per entry into composition; later changes to
+    // state.items do not restart it.
+    LaunchedEffect(Unit) {
         // The fade is launched separately from the slide so the two run at the same time, 180 ms
         // against 300 ms.
         if (actionItem.value != null) {
