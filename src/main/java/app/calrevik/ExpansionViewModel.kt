@@ -30,7 +30,7 @@ class ExpansionViewModel : ViewModel() {
         }
         // putAll keeps entries for ids not in items; with duplicate ids, the last section's value
         // wins.
-        expansionStates.putAll(newStates)
+        expansionStates.putAll(newStates.filterKeys { it !in expansionStates })
         loaded = true
     }
 
