@@ -181,7 +181,7 @@ class CartLineItemAdapterDelegate(
             item: CartLineItem,
         ) {
             var showAll by
-                rememberSaveable {
+                rememberSaveable(item.id) {
                     // Starts expanded when every service already fits in visibleCount, so no "show
                     // all" control is needed. Once the user expands the list, rememberSaveable
                     // keeps it expanded across recomposition and saved state.
@@ -263,8 +263,9 @@ class CartLineItemAdapterDelegate(
         private fun DealsBadgeContent(
             item: ExtendedBadge,
         ) {
+            val uiItem = item.badge.toBadgeUiItem() ?: return
             Badge(
-                uiItem = item.badge.toBadgeUiItem()!!,
+                uiItem = uiItem,
                 attributes =
                     BadgeAttributes.badgeAttributes(
                         textPaddingTop = 1.dp,
@@ -407,6 +408,7 @@ class CartLineItemAdapterDelegate(
         }
 
         fun bindEssentials(item: CartLineItem) {
+            binding.essentialsLayout.essentialsContainer.isVisible = false
             // Nothing here runs for items without an essential recommendation.
             if (item.essentialRecommendationItem == null) return
 
@@ -437,6 +439,8 @@ class CartLineItemAdapterDelegate(
                 essentialViews.cartEssentialItemCategory.isVisible = sku.categoryName != null
                 essentialViews.cartEssentialItemCategory.text = sku.categoryName?.value
 
+                essentialViews.cartEssentialsItemRatingCount.isVisible = false
+                essentialViews.cartEssentialsItemRating.isVisible = false
                 sku.ratingScore?.let {
                     essentialViews.cartEssentialsItemRatingCount.isVisible = true
                     essentialViews.cartEssentialsItemRating.isVisible = true
@@ -452,10 +456,9 @@ class CartLineItemAdapterDelegate(
         }
 
         fun bindImage(item: CartLineItem) {
-            // The placeholder is shown when hasAvailableReferredItem() is true. Only the other
-            // branch loads a URL, and that branch expects referredItem and its image to be
-            // non-null.
-            if (item.hasAvailableReferredItem()) {
+            // The placeholder is shown when there is no referred item or it has no image. Only the
+            // other branch loads a URL, and there referredItem and its image are non-null.
+            if (item.referredItem?.hasImage != true) {
                 binding.lineItemImage.setImageResource(R.drawable.default_list)
             } else {
                 binding.lineItemImage.loadUrl(item.referredItem!!.image!!.url)
@@ -537,8 +540,9 @@ class CartLineItemAdapterDelegate(
         }
 
         fun bindInitialPrice(item: CartLineItem) {
+            binding.lineItemInitialPrice.isVisible = false
             // Only a DiscountedTotalCost has an initial price to strike through. Any other cost
-            // type returns before the view is touched.
+            // type leaves the view hidden and returns.
             val discountedTotalCost = item.totalCost as? TotalCost.DiscountedTotalCost ?: return
             binding.lineItemInitialPrice.isVisible = true
             binding.lineItemInitialPrice.text =
