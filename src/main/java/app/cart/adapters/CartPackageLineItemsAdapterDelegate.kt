@@ -92,6 +92,9 @@ class CartPackageLineItemsAdapterDelegate(
         // composition.
         private var optionsState: CartPackageOptions? by mutableStateOf(null)
 
+        // Pending countdown tick posted on deliveryText, if any.
+        private var expiryTick: Runnable? = null
+
         init {
             packageOption.setThemedContent { CartPackageOptionsSection() }
         }
@@ -112,6 +115,7 @@ class CartPackageLineItemsAdapterDelegate(
         }
 
         private fun bindDelivery(delivery: CartPackageDelivery?) {
+            cancelExpiryTick()
             if (delivery == null) {
                 deliveryText.isVisible = false
                 deliverySubtext.isVisible = false
@@ -165,17 +169,22 @@ class CartPackageLineItemsAdapterDelegate(
                 remainingText?.let { add(JustText(it, null)) }
             }
             onUpdate(ProgressiveTextsUiItem(items, " "))
-            // Counts the remaining time down once a minute.
-            deliveryText.postDelayed(
-                {
-                    bindExpiringText(
-                        text = text,
-                        expiresAt = expiresAt - 60_000L,
-                        onUpdate = onUpdate,
-                    )
-                },
-                60_000L,
-            )
+            // Counts the remaining time down once a minute until the window has ended.
+            if (expiresAt <= 0L) return
+            val tick = Runnable {
+                bindExpiringText(
+                    text = text,
+                    expiresAt = expiresAt - 60_000L,
+                    onUpdate = onUpdate,
+                )
+            }
+            expiryTick = tick
+            deliveryText.postDelayed(tick, 60_000L)
+        }
+
+        fun cancelExpiryTick() {
+            expiryTick?.let { deliveryText.removeCallbacks(it) }
+            expiryTick = null
         }
 
         // Call this after bindPackage has set the visibility of the shop name and both delivery
@@ -300,6 +309,7 @@ class CartPackageLineItemsAdapterDelegate(
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
+        (holder as? CartGroupLineItemsViewHolder)?.cancelExpiryTick()
         preferenceStore?.putBoolean("cart.auto.expand.indicator", true)
     }
 
