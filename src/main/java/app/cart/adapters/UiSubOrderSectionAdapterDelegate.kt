@@ -78,6 +78,8 @@ class UiSubOrderSectionAdapterDelegate(
          */
         private val badgePaddingStart: Int = binding.deliveryBadge.paddingLeft
         private val badgeTopMargin = (binding.deliveryBadge.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
+        private val badgeMarginStart = (binding.deliveryBadge.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart ?: 0
+        private val lineItemsTopMargin = (binding.lineItems.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
         private val resources = binding.root.context.resources
         /**
          * Layout manager, adapter and decoration are set once per holder. bindMoreItems casts the
@@ -145,6 +147,7 @@ class UiSubOrderSectionAdapterDelegate(
                             // which changing the fields in place does not do.
                             with(layoutParams as ViewGroup.MarginLayoutParams) {
                                 topMargin = badgeTopMargin
+                                marginStart = badgeMarginStart
                                 layoutParams = this
                             }
                         }
@@ -152,6 +155,7 @@ class UiSubOrderSectionAdapterDelegate(
                             path = deliveryIcon.orEmpty(),
                             sizeRes = R.dimen.thank_you_badge_dimen
                         )
+                        restoreLineItemsTopMargin()
                     } else {
                         with(binding.deliveryBadge) {
                             setPadding(0, paddingTop, paddingRight, paddingBottom)
@@ -170,8 +174,8 @@ class UiSubOrderSectionAdapterDelegate(
                             setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                         }
 
-                        // Only this branch sets the line items' top margin. The icon branch leaves
-                        // it as it is.
+                        // This branch sets the line items' top margin. The other branches restore
+                        // the one captured at creation.
                         with(binding.lineItems.layoutParams as ConstraintLayout.LayoutParams) {
                             topMargin =
                                 binding.deliveryBadge.resources.getDimensionPixelSize(R.dimen.default_margin_4)
@@ -182,7 +186,15 @@ class UiSubOrderSectionAdapterDelegate(
                     // When the badge is hidden, its padding, margins and drawable are left
                     // unchanged.
                     binding.deliveryBadge.visibility = View.GONE
+                    restoreLineItemsTopMargin()
                 }
+            }
+        }
+
+        private fun restoreLineItemsTopMargin() {
+            (binding.lineItems.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+                it.topMargin = lineItemsTopMargin
+                binding.lineItems.layoutParams = it
             }
         }
 
