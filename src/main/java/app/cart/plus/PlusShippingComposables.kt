@@ -195,9 +195,9 @@ fun PlusShippingItem(
 
         // The footer is outside the clickable card, so tapping it never fires option.action.
         PlusShippingFooter(
-            footerDescription = option.footerValue,
+            footerDescription = option.footerDescription,
             footerText = option.footerText,
-            footerValue = option.footerDescription,
+            footerValue = option.footerValue,
             onAction = onAction,
         )
     }
