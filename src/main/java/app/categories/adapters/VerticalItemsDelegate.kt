@@ -130,6 +130,8 @@ class VerticalItemsDelegate(
                 binding.sectionShowMore.isVisible = true
                 val expandCollapseSettings = item.expandCollapseSettings!!
                 binding.sectionShowMoreText.text = expandCollapseSettings.collapsedCtaLabel
+                binding.sectionShowMore.isSelected = false
+                binding.sectionShowMoreIcon.rotation = 0f
                 // Switches between the visible items and the full list, updating label and arrow.
                 binding.sectionShowMore.setOnClickListener {
                     // The selected state of the row marks the expanded state: selected means the
