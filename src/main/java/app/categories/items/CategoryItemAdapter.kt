@@ -35,11 +35,14 @@ class CategoryItemAdapter(
 
     private inner class ViewHolder(private val binding: CategoryItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultBackground = binding.categoryItemBackground.cardBackgroundColor
+
         fun bind(item: VerticalPill) {
             binding.categoryItemBackground.tag = item.action
             binding.categoryItemBackground.setOnClickListener(clickListener)
             runCatching { Color.parseColor(item.backgroundColor) }.getOrNull()
                 ?.let { binding.categoryItemBackground.setCardBackgroundColor(it) }
+                ?: binding.categoryItemBackground.setCardBackgroundColor(defaultBackground)
             binding.categoryItemImg.load(item.imageUrl.url)
             binding.categoryItemTitle.text = item.title
         }
