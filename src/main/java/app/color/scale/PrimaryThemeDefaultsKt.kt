@@ -17,7 +17,7 @@ fun createLightPrimaryColors() : PrimaryThemeColors {
             ElevenColorPaletteC.hue6,
             ElevenColorPaletteC.hue8,
             ElevenColorPaletteC.hue10,
-            ElevenColorPaletteC.hue3,
+            ElevenColorPaletteC.hue10,
             ElevenColorPaletteC.hue10,
             ElevenColorPaletteC.hue11
         ),
