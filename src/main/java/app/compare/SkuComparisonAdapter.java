@@ -74,8 +74,10 @@ public class SkuComparisonAdapter extends AdapterDelegate<Sku> {
      * @param sku    the SKU to use values from.
      */
     private void bindRating(SkuViewHolder holder, Sku sku) {
-        // With no score the bar and count keep what the recycled holder showed before.
+        // With no score the bar and count are cleared so a recycled holder shows nothing stale.
         if (sku.getReview() == null) {
+            holder.ratingBar.setRating(0f);
+            holder.ratingCountText.setText("");
             return;
         }
         holder.ratingBar.setRating(RatingScoreValues.averageRating(sku.getReview()));
