@@ -49,8 +49,8 @@ public class TwoColumnSpecAdapter extends CompareBaseAdapter {
         vh.titleSecond.setText(compareSpec.getSpecification(1).getName());
         vh.valueSecond.setText(NavigationMenuMapper.map(compareSpec.getSpecification(1), this.resources));
 
-        // The same view is passed twice, so the first value gets no animation.
-        animateViews(vh.valueSecond, vh.valueSecond);
+        // Animate both value views.
+        animateViews(vh.valueFirst, vh.valueSecond);
     }
 
     class TwoColumnViewHolder extends RecyclerView.ViewHolder {
