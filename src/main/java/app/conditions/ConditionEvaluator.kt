@@ -3,7 +3,7 @@ package app.conditions
 import jaldato.AttributeFilter
 import app.jaldato.FilterOperator
 import app.condition.FilterConditionEvaluator
-import app.condition.JsonUtils
+import app.condition.decodeValue
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
@@ -42,7 +42,7 @@ internal class ConditionEvaluator {
                 dataSatisfied = if (subFilter.containsKey("filter_operator")) {
                     evaluateFilters(subFilter, trackedEventAttributes)
                 } else {
-                    val attributeFilter = JsonUtils.decodeValue(AttributeFilter.serializer(), subFilter)
+                    val attributeFilter = decodeValue(AttributeFilter.serializer(), subFilter)
                     FilterConditionEvaluator(attributeFilter).evaluate(trackedEventAttributes)
                 }
                 val filterOperatorStr = campaignFilterCondition["filter_operator"]?.let { value ->
