@@ -218,7 +218,7 @@ class SectionsActionsHandler internal constructor(
                     result.value.mapNotNull { sku -> sku.quantity?.let { sku.baseObjectId to it } }.toMap()
                 )
             )
-            is Failure -> Unit
+            is Failure -> return
         }
         cartChangesStateProvider.saveVersion()
     }
