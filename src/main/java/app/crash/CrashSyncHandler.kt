@@ -30,7 +30,7 @@ class CrashSyncHandler private constructor(
             // Holding the handler's lock keeps two concurrent runs from reading and sending the
             // same stored batch twice.
             synchronized(this) {
-                if (!sdkInstance.config.networkConfig.isTrackingOptedOut()) {
+                if (sdkInstance.config.networkConfig.isTrackingOptedOut()) {
                     sdkInstance.logger.log { "$tag syncPendingCrashLogs(): Crash tracker not enabled" }
                     return
                 }
