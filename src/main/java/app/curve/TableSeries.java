@@ -22,9 +22,12 @@ public abstract class TableSeries {
         String s = label;
         Format df = new DecimalFormat("##.##");
         for (int i = 0; i < count; i++) {
-            // Formats a whole float array with a number format, which throws at runtime if count
-            // is above zero.
-            s += "[" + indices[i] + " , " + df.format(data[i]) + "] ";
+            // Formats each float of the row with a number format.
+            s += "[" + indices[i] + " ,";
+            for (float v : data[i]) {
+                s += " " + df.format(v);
+            }
+            s += "] ";
         }
         return s;
     }
