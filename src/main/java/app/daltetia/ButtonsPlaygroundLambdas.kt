@@ -1,8 +1,10 @@
 package app.daltetia
 
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import components.ButtonColor
 import components.ButtonSize
 import components.ButtonVariant
@@ -36,7 +38,7 @@ object ButtonsPlaygroundLambdas {
 
     @Composable
     fun buildSpacer() {
-        ButtonsPlaygroundScreen()
+        Spacer(Modifier)
     }
 
     /**
@@ -59,8 +61,7 @@ object ButtonsPlaygroundLambdas {
     val roleLabelLambda: @Composable () -> Unit = { buildRoleLabel() }
     val typeLabelLambda: @Composable () -> Unit = { buildTypeLabel() }
     /**
-     * This slot renders the whole ButtonsPlaygroundContent, not an empty gap, so anything that
-     * content draws appears wherever the spacer is placed.
+     * This slot renders an empty Spacer, so it marks a gap wherever the spacer is placed.
      */
     val spacerLambda: @Composable () -> Unit = { buildSpacer() }
 
