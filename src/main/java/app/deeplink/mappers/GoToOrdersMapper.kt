@@ -9,7 +9,7 @@ internal object GoToOrdersMapper : ActionMapper {
         val tabs = restModel.extras?.ordersTabs ?: return null
         // An empty tab list is treated like a missing one, so the action is never built without
         // tabs.
-        val ordersTabs = tabs.takeUnless { it.isEmpty() }?.mapNotNull { it?.toOrdersTab() } ?: return null
+        val ordersTabs = tabs.mapNotNull { it?.toOrdersTab() }.takeUnless { it.isEmpty() } ?: return null
 
         return GoToOrders(ordersTabs)
     }
