@@ -10,10 +10,9 @@ internal object GoToTrackingMapper : ActionMapper {
      */
     override fun map(restModel: RestAction) = restModel.extras?.courierTracking?.courierTrackingType?.let { trackingType ->
         when (trackingType) {
-            // The extras url is asserted non-null here, so a missing url throws instead of
-            // returning null.
-            ProductType.SLM -> GoToTracking(type = ProductType.SLM, url = restModel.extras?.url!!)
-            ProductType.OTHER_COURIER -> GoToTracking(type = ProductType.OTHER_COURIER, url = restModel.extras?.url!!)
+            // A missing extras url yields null.
+            ProductType.SLM -> restModel.extras?.url?.let { GoToTracking(type = ProductType.SLM, url = it) }
+            ProductType.OTHER_COURIER -> restModel.extras?.url?.let { GoToTracking(type = ProductType.OTHER_COURIER, url = it) }
             else -> null
         }
     }
