@@ -47,10 +47,9 @@ public class SydaTixJsonParser {
                 // "lockers" is always treated as Sesam.
                 if (obj.has("locker")) {
                     if (obj.getJSONObject("locker") != null) {
-                        // The raw string is passed on rather than obj, so toSesam parses it again.
-                        // For a top-level array, that second parse as an object fails and the
-                        // result is null.
-                        SessionInfo point = toSesam(data);
+                        // obj is serialised and passed on, so toSesam parses it again. For a
+                        // top-level array, this is the first element.
+                        SessionInfo point = toSesam(obj.toString());
                         if (point != null) point.setStatusInfo(DeviceType.Sesam);
                         return point;
                     }
@@ -59,14 +58,14 @@ public class SydaTixJsonParser {
                     // An empty "lockers" array falls through to return null, not to an empty
                     // SessionInfo.
                     if (lockers != null && lockers.length() > 0) {
-                        SessionInfo point = toParcelLocker(data);
+                        SessionInfo point = toParcelLocker(obj.toString());
                         if (point != null) point.setStatusInfo(DeviceType.SydaTix);
                         return point;
                     }
                 } else if (obj.has("pieces")) {
                     JSONObject piece = obj.getJSONObject("pieces");
                     if (piece != null) {
-                        SessionInfo point = toParcelLocker(data);
+                        SessionInfo point = toParcelLocker(obj.toString());
                         if (point != null) point.setStatusInfo(DeviceType.SydaTix);
                         return point;
                     }
