@@ -11,6 +11,6 @@ public final class RepositoryFactory implements dagger.internal.Factory<GetRecen
   public static GetRecentOrdersUseCase provideRepository(
       RemoteRecentOrdersDataSource remoteDataSource, UserDataChecker userDataChecker) {
     // The call delegates to the module and passes the result through dagger.internal.Preconditions.checkNotNullFromProvides before returning it.
-    return dagger.internal.Preconditions.checkNotNullFromProvides(RecentOrdersModule.instance.provideRecentOrdersRepository(remoteDataSource, userDataChecker));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RecentOrdersModule.INSTANCE.provideRecentOrdersRepository(remoteDataSource, userDataChecker));
   }
 }
