@@ -68,9 +68,14 @@ public class FavoritesAdapter extends AdapterDelegate<Favorite> {
             favorite.getSku().setFavorited(true);
         }
 
+        if (favorite.getSku() == null) {
+            holder.itemView.setClickable(false);
+            return;
+        }
+
         favoritesDelegate.onBindViewHolder(Collections.singletonList(favorite.getSku()), 0, holder, payloads);
 
-        // This dereferences the sku without a null check, so a favorite with no sku fails here.
+        // The sku is known to be non-null here.
         holder.itemView.setClickable(!favorite.getSku().isUnavailable());
     }
 }
