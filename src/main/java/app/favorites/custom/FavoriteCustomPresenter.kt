@@ -59,7 +59,7 @@ class FavoriteCustomPresenter constructor(private val userDataSource: UserDataSo
                     withView { view -> view.hideProgress() }
                     // This return leaves only the success lambda, so setLoading(false) below still
                     // runs.
-                    return
+                    return@onSuccess
                 }
                 onView { view -> view.setData(favorites) }
             }
