@@ -25,6 +25,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -66,11 +67,12 @@ fun AddToListBottomSheet(
     val shouldRequestDataLoad = scrollContext.isBottom
 
     // Requests the next page once the list has been scrolled to its end
-    if (shouldRequestDataLoad) {
-        // Called directly in composition rather than in an effect, so the action is sent on every
-        // recomposition while shouldLoadMore stays true; the view model has to tolerate repeated
-        // page requests.
-        viewModel.onAction(FavoriteListAction.LoadFavoriteLists(favoriteId))
+    LaunchedEffect(shouldRequestDataLoad) {
+        // Sent from an effect keyed on the end-of-list flag, so the action goes out once each time
+        // the end is reached rather than on every recomposition.
+        if (shouldRequestDataLoad) {
+            viewModel.onAction(FavoriteListAction.LoadFavoriteLists(favoriteId))
+        }
     }
 
     GenericBottomSheet(
@@ -100,6 +102,11 @@ fun AddToListBottomSheetBody(
     onCreateClickListener: () -> Unit,
     onShowErrorListener: (String) -> Unit,
 ) {
+    if (state is FavoriteListsState.Error) {
+        LaunchedEffect(state) {
+            onShowErrorListener(state.message)
+        }
+    }
     // Item order is spacer, "all favorites" row, spacer, create row, then the lists. Paging is
     // based on the end of this whole column, so the fixed rows count toward its length.
     LazyColumn(
@@ -161,9 +168,6 @@ fun AddToListBottomSheetBody(
 
             is FavoriteListsState.Error -> {
                 drawFavoriteListItems(state.favoriteLists, onAddToListClickListener)
-                // Runs during composition, so it fires again on every recomposition while the
-                // state stays Error, not just once per error.
-                onShowErrorListener(state.message)
             }
         }
     }
