@@ -33,7 +33,15 @@ internal class NamedFileLock(
                 val lockChannel = FileOutputStream(file).channel
                 // Blocks until no other process holds the lock; the channel is kept so release can
                 // drop it by closing.
-                lockChannel.lock()
+                try {
+                    lockChannel.lock()
+                } catch (e: IOException) {
+                    try {
+                        lockChannel.close()
+                    } catch (ignored: IOException) {
+                    }
+                    throw e
+                }
                 channel = lockChannel
             }
         } catch (e: IOException) {
