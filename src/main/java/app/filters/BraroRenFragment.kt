@@ -89,6 +89,7 @@ class BraroRenFragment : HiltFragmentBase(), BackNavigable {
     @Inject lateinit var sharedCache: FiltersCache
 
     private var adapter: FilterSegmentListAdapter? = null
+    private var searchWatcher: TextWatcher? = null
     private val searchQuery: String get() = binding.searchContainer.input.text.toString()
 
     companion object Factory {
@@ -218,10 +219,11 @@ class BraroRenFragment : HiltFragmentBase(), BackNavigable {
             if (!isVisible) return
             setKeyboardWindowBehaviour(input)
             layout.isVisible = true
-            // displayContent calls this on every content state. Each visible call adds another
-            // TextWatcher and height observer, so one keystroke dispatches SearchAction2 once per
-            // watcher that has been added.
-            input.addTextChangedListener(object : TextWatcher {
+            // displayContent calls this on every content state. Each visible call replaces the
+            // previous TextWatcher and adds another height observer, so one keystroke dispatches
+            // SearchAction2 once.
+            searchWatcher?.let { input.removeTextChangedListener(it) }
+            val watcher = object : TextWatcher {
                 override fun afterTextChanged(editable: Editable?) {}
 
                 override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -230,7 +232,9 @@ class BraroRenFragment : HiltFragmentBase(), BackNavigable {
                     searchInputClear.isVisible = !text.isNullOrBlank()
                     viewModel.handle(SearchAction2(text.toString()))
                 }
-            })
+            }
+            searchWatcher = watcher
+            input.addTextChangedListener(watcher)
             input.setOnEditorActionListener { _, actionId, _ ->
                 onSearchEditorAction(actionId)
             }
