@@ -60,12 +60,14 @@ class FiltersBottomSheet : BottomSheetDialogFragment() {
         val url = BundleCompat.getParcelable(requireArguments(), "url", WebUrl::class.java) ?: return
         val urlParams = BundleCompat.getParcelable(requireArguments(), "url_params", LoopbackUrlParams::class.java)
 
-        val fragment = BraroRenFragment.newInstance(url, urlParams, false)
-        // The filters screen is a child fragment, so its lifecycle and result keys are scoped to
-        // this sheet's childFragmentManager.
-        childFragmentManager.beginTransaction()
-            .replace(R.id.bottom_sheet_container, fragment)
-            .commit()
+        if (savedInstanceState == null) {
+            val fragment = BraroRenFragment.newInstance(url, urlParams, false)
+            // The filters screen is a child fragment, so its lifecycle and result keys are scoped to
+            // this sheet's childFragmentManager.
+            childFragmentManager.beginTransaction()
+                .replace(R.id.bottom_sheet_container, fragment)
+                .commit()
+        }
 
         // The child posts "filter_bottom_sheet_dismissed" on the child manager; listening with
         // this lifecycle owner drops the listener when the view is destroyed.
