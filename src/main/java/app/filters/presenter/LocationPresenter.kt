@@ -173,13 +173,13 @@ class LocationPresenter(
     ) : BackgroundTask.Callback<List<Address>> {
 
         override fun onError(throwable: Throwable) {
-            // A failed geocode still handles the list again, unchanged and with null meta.
+            // A failed geocode still handles the list again, without that address and with null meta.
             createAddressCallback(presenter).accept(mergeCoordinates(null), null)
         }
 
         /**
          * Writes the first result's latitude and longitude, in place, into every list entry whose
-         * id matches. A null or empty result returns the list untouched.
+         * id matches. A null or empty result returns the list without the entries of that id.
          */
         private fun mergeCoordinates(result: List<Address>?): List<UserAddress> {
             if (result != null && !result.isEmpty()) {
@@ -190,7 +190,7 @@ class LocationPresenter(
                     }
                 }
             }
-            return originalAddressList
+            return if (result.isNullOrEmpty()) originalAddressList.filter { it.id != originalAddress.id } else originalAddressList
         }
 
         override fun onSuccess(result: List<Address>) {
