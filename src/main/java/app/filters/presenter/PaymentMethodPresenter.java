@@ -91,6 +91,7 @@ public class PaymentMethodPresenter extends PersonalizationPresenter<PaymentMeth
     }
 
     private void updatePaymentMethods(List<GenericKeyValueEntry> result, Meta meta) {
+        setLoading(false);
         // Filled in place, so a list returned earlier by getPaymentMethods sees the new entries.
         paymentMethods.clear();
         paymentMethods.addAll(result);
