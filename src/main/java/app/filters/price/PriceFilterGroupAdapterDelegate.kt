@@ -38,6 +38,7 @@ import com.google.android.material.slider.RangeSlider
 import com.google.android.material.textfield.TextInputLayout
 import filter.ui.FiltersGrid
 import filter.ui.toUiItem
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.onEach
@@ -106,6 +107,15 @@ class PriceFilterGroupAdapterDelegate(
     private val onMaxTextSubmitted: (Float?) -> Unit,
     private val priceFieldsFocusState: MutableStateFlow<PriceFieldsFocusState>,
   ) {
+    private var isSubmittingOnClose = false
+    private var isDisposed = false
+    private var collectJob: Job? = null
+
+    fun dispose() {
+      isDisposed = true
+      collectJob?.cancel()
+    }
+
     init {
       minTextInput.editText?.setOnEditorActionListener(ClearFocusOnDoneListener())
       maxTextInput.editText?.setOnEditorActionListener(ClearFocusOnDoneListener())
@@ -132,10 +142,11 @@ class PriceFilterGroupAdapterDelegate(
       val value = minTextInput.editText?.text?.toString()?.parseAmount(currency)
 
       // On focus gain the text is rewritten in the plain formatted form for editing. On focus loss
-      // the submit is posted, so it runs after the focus change has finished dispatching.
+      // the submit is posted, unless it was already sent directly, so it runs after the focus
+      // change has finished dispatching.
       if (hasFocus) {
         minTextInput.editText?.setText(formatValue(value))
-      } else {
+      } else if (!isSubmittingOnClose) {
         // The value is captured now, before posting, so later edits do not change what gets
         // submitted.
         v.post { onMinTextSubmitted(value) }
@@ -155,7 +166,7 @@ class PriceFilterGroupAdapterDelegate(
 
       if (hasFocus) {
         maxTextInput.editText?.setText(formatValue(value))
-      } else {
+      } else if (!isSubmittingOnClose) {
         v.post { onMaxTextSubmitted(value) }
       }
     }
@@ -176,7 +187,7 @@ class PriceFilterGroupAdapterDelegate(
       // The debounce sits after onEach, so the editing flag is reported on every state change, but
       // focus is only cleared once the state has been stable for 350 ms. A keyboard opening and
       // closing in quick succession therefore never drops focus early.
-      fragmentActivity.lifecycleScope.launch {
+      collectJob = fragmentActivity.lifecycleScope.launch {
         priceFieldsFocusState
           .onEach { onEditingFiltersChange(it.hasEditingField()) }
           .debounce(350)
@@ -200,6 +211,7 @@ class PriceFilterGroupAdapterDelegate(
        * submitted directly and then unfocused, so its edit is not lost.
        */
       override fun onStateChanged(value: SheetState) {
+        if (watcher.isDisposed) return
         val isBottomSheetOpened = value == SheetState.OPENING_OPENED
         onEditingFiltersChange(isBottomSheetOpened)
         watcher.priceFieldsFocusState.value =
@@ -209,11 +221,15 @@ class PriceFilterGroupAdapterDelegate(
           if (watcher.minTextInput.editText?.hasFocus() == true) {
             val value = watcher.minTextInput.editText?.text?.toString()?.parseAmount(watcher.currency)
             watcher.onMinTextSubmitted(value)
+            watcher.isSubmittingOnClose = true
             watcher.minTextInput.clearFocus()
+            watcher.isSubmittingOnClose = false
           } else if (watcher.maxTextInput.editText?.hasFocus() == true) {
             val value = watcher.maxTextInput.editText?.text?.toString()?.parseAmount(watcher.currency)
             watcher.onMaxTextSubmitted(value)
+            watcher.isSubmittingOnClose = true
             watcher.maxTextInput.clearFocus()
+            watcher.isSubmittingOnClose = false
           }
         }
       }
@@ -287,6 +303,7 @@ class PriceFilterGroupAdapterDelegate(
     private val binding: PriceFilterGroupBinding,
   ) : FilterGroupAdapter.FilterGroupViewHolder(binding.root) {
     private val priceFieldsFocusState = MutableStateFlow(CustomPriceRangeWatcher.PriceFieldsFocusState())
+    private var priceRangeWatcher: CustomPriceRangeWatcher? = null
 
     init {
       setupInputFields()
@@ -381,6 +398,7 @@ class PriceFilterGroupAdapterDelegate(
 
       // A new watcher is created on every bind and replaces the editor and focus listeners on both
       // fields. The shared priceFieldsFocusState of the holder carries over between binds.
+      priceRangeWatcher?.dispose()
       CustomPriceRangeWatcher(
         currency,
         priceFormatter,
@@ -393,7 +411,7 @@ class PriceFilterGroupAdapterDelegate(
           onMaxSubmitted(range, it)
         },
         priceFieldsFocusState,
-      ).observePriceText(
+      ).also { priceRangeWatcher = it }.observePriceText(
         fragmentActivity = activity,
         onEditingFiltersChange = onEditingFiltersChange,
       )
