@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
  * A replay of 1 with DROP_OLDEST keeps only the latest value, so tryEmit never has to suspend.
  */
 private class IntStateFlow(initialValue: Int) :
-    SharedFlowImpl<Int>(1, Int.MAX_VALUE, BufferOverflow.DROP_OLDEST), StateFlow<Int> {
+    SharedFlowImpl<Int>(1, 1, BufferOverflow.DROP_OLDEST), StateFlow<Int> {
 
     init {
         tryEmit(initialValue)
