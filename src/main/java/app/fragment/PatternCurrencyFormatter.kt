@@ -11,8 +11,8 @@ internal class PatternCurrencyFormatter(currency: Currency) : CurrencyFormatter(
     
     private val pattern: String = when {
         // The symbol sits on the side the currency requests, separated by one space.
-        currency.prefixSymbol -> "${currency.symbol.value} #,##0.00"
-        else -> "#,##0.00 ${currency.symbol.value}"
+        currency.prefixSymbol -> "${quoteLiteral(currency.symbol.value)} #,##0.00"
+        else -> "#,##0.00 ${quoteLiteral(currency.symbol.value)}"
     }
     
     private val format: DecimalFormat = run {
@@ -42,4 +42,7 @@ internal class PatternCurrencyFormatter(currency: Currency) : CurrencyFormatter(
     
     override fun format(value: Number): String =
         format.format(value)
+    
+    private fun quoteLiteral(text: String): String =
+        if (text.isEmpty()) text else "'" + text.replace("'", "''") + "'"
 }
