@@ -23,7 +23,7 @@ internal class ScaledCurrencyFormatter(private val currency: Currency) : Currenc
         val decimalValue = decimalFormt.multiply(multiplier).toInt()
         val decimalLength = currency.decimalDigits
         // The sign is dropped, and short values are left-padded, e.g. 0.05 gives 5 and then "05".
-        val decimalString = abs(decimalValue).toString()
+        val decimalString = (abs(decimalValue) % multiplier.toInt()).toString()
             .take(decimalLength)
             .padStart(decimalLength, '0')
         return decimalString
