@@ -199,8 +199,6 @@ public class PriceAlertDialog extends InjectableFragment implements SeekBar.OnSe
 
         updateSeekBar(this);
 
-        mPriceAlertSwitch.setOnCheckedChangeListener(this);
-
         // Enable/disable subviews if the alert is on or off
         if (favorite != null && favorite.getPriceAlertThreshold() != null) {
             mPriceAlertSwitch.setChecked(true);
@@ -210,6 +208,8 @@ public class PriceAlertDialog extends InjectableFragment implements SeekBar.OnSe
             mPriceAlertValueBar.setEnabled(false);
             mPriceAlertValueText.setEnabled(false);
         }
+
+        mPriceAlertSwitch.setOnCheckedChangeListener(this);
     }
 
     /***
@@ -233,6 +233,7 @@ public class PriceAlertDialog extends InjectableFragment implements SeekBar.OnSe
                 (maxPrice * (1 - 0.8));
         // Set before the listener is attached so this programmatic change does not trigger
         // onProgressChanged.
+        mPriceAlertValueBar.setOnSeekBarChangeListener(null);
         mPriceAlertValueBar.setProgress((int) progress);
         // Set OnProgressChanged listener
         mPriceAlertValueBar.setOnSeekBarChangeListener(seekBarChangeListener);
