@@ -1,6 +1,7 @@
 package app.home.adapters
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +23,7 @@ import app.tracking.ImpressionAction
 import app.listing.sku.CellDataSource
 import app.listing.sku.SkuViewHolder
 import vallarel.sdk.domain.entities.section.item.ContentSectionItemSku
+import java.util.WeakHashMap
 
 /**
  * Binds bought-together product rows as SKU cells, with click and interaction tracking.
@@ -45,6 +47,9 @@ class BoughtTogetherAdapterDelegate(
         resources,
         DisabledImpressionPolicy(),
     )
+
+    /** The background each cell view had before its first bind. */
+    private val defaultCardBackgrounds = WeakHashMap<View, Drawable?>()
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = inflater.inflate(
@@ -89,10 +94,16 @@ class BoughtTogetherAdapterDelegate(
             ImpressionAction.IMPRESSION_CART_ADD)
         viewHolder.itemView.setInteractionTracking(item.item.interactionTracking)
         viewHolder.itemView.setClickTracking(item.item.interactionTracking, ImpressionAction.CLICK)
-        // The last row gets rounded bottom corners; recycled rows are not reset back.
+        // The last row gets rounded bottom corners; other rows get their original background back.
+        val cardView = viewHolder.getCardView()
+        if (cardView != null && !defaultCardBackgrounds.containsKey(cardView)) {
+            defaultCardBackgrounds[cardView] = cardView.background
+        }
         if (position == items.size - 1) {
             viewHolder.getCardView()?.background =
                 AppCompatResources.getDrawable(context, R.drawable.rounded_bottom_card_transparent)
+        } else if (cardView != null) {
+            cardView.background = defaultCardBackgrounds[cardView]
         }
         viewHolder.bind(item.item, cellActions, cellFactory)
     }
