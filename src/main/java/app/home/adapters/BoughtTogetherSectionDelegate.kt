@@ -38,10 +38,11 @@ class BoughtTogetherSectionDelegate(
 ) : AdapterDelegate<ContentSection>(context, inflater, onClickListener, emptyList()) {
 
     /**
-     * Wraps the shared home logger so section views and item clicks from the nested cells report
-     * through one object.
+     * Wraps the shared home logger for the section list; each view holder wraps it again so its
+     * nested cells report item clicks against its own section.
      */
     private val analyticsLogger = BoughtTogetherAnalytics(analyticsLogger)
+    private val homeAnalyticsLogger = analyticsLogger
 
     fun getAnalytics(): BoughtTogetherAnalytics {
         return analyticsLogger
@@ -64,9 +65,8 @@ class BoughtTogetherSectionDelegate(
         }
         // The non-data item sits right after the header.
         return items.toMutableList().apply {
-            // add(1, ...) needs at least one element; an empty sku list makes index 1 out of range
-            // and throws.
-            add(1, BoughtTogetherNonDataUiItem)
+            // With an empty sku list there is no header, so the non-data item goes at index 0.
+            add(minOf(1, size), BoughtTogetherNonDataUiItem)
         }
     }
 
@@ -85,7 +85,7 @@ class BoughtTogetherSectionDelegate(
             inflater,
             onClickListener,
             holder.adapterCellDataProvider,
-            getAnalytics()
+            holder.sectionAnalytics
         )
     }
 
@@ -101,7 +101,7 @@ class BoughtTogetherSectionDelegate(
             inflater,
             onClickListener,
             holder.adapterCellDataProvider,
-            getAnalytics()
+            holder.sectionAnalytics
         )
     }
 
@@ -147,6 +147,7 @@ class BoughtTogetherSectionDelegate(
             )
             // Set on every bind, so the nested cells log their clicks against the section shown.
             analyticsLogger.setSection(contentSection)
+            sectionAnalytics.setSection(contentSection)
             // The nested list is rebuilt from the section each time, so a recycled holder shows
             // the new section's skus.
             bindItems(buildItems(contentSection))
@@ -167,6 +168,7 @@ class BoughtTogetherSectionDelegate(
     ): RecyclerView.ViewHolder(itemView) {
 
         private val recyclerView: RecyclerView = findView(R.id.content_section_items)
+        val sectionAnalytics = BoughtTogetherAnalytics(homeAnalyticsLogger)
         /**
          * The three factory delegates are registered in order: header, item, then the plus footer.
          * The listener must be non-null, since each lambda forces it with !!.
