@@ -114,11 +114,14 @@ class ContentSectionPostAdapterDelegate(
                 binding.thumbnail.setOnClickListener(onClickListener)
                 binding.typeIcon.loadUrl(section.iconUrl?.url)
 
-                // Actions are configured only for video sections; other posts keep whatever
-                // visibility the recycled view already had.
+                // Actions are configured only for video sections; other posts have them
+                // hidden and without a click listener.
                 if (section is ContentSectionVideo) {
                     binding.actions.visibility = if (isOnLocalUserProfile) View.VISIBLE else View.GONE
                     binding.actions.setOnClickListener(onClickListener)
+                } else {
+                    binding.actions.visibility = View.GONE
+                    binding.actions.setOnClickListener(null)
                 }
             }
 
