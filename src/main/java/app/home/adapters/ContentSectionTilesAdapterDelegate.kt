@@ -75,7 +75,7 @@ class ContentSectionTilesAdapterDelegate(
         ) {
             // AppTheme wraps the tiles so AppThemeTokens resolve inside SectionTiles.
             AppTheme {
-                val tilesSection = remember { mutableStateOf(section) }
+                val tilesSection = remember(section) { mutableStateOf(section) }
                 // Every tile is mapped to its UI item on each composition. Taps go straight to
                 // onAction.
                 SectionTiles(
