@@ -70,6 +70,8 @@ class MetaSyncManager(private val sdkInstance: SdkInstance) {
                     }
                 }
                 else if (isUserStateChanged(uid, identities, userStateData)) {
+                    uid = userStateData.preferences?.getString("uid")
+                    identities = userStateData.preferences?.getMap("identities")
                     performSync(context, AgentFactory.identifiersFrom(userStateData), onMetaSyncSuccess, onMetaSyncFailed)
                 } else {
                     sdkInstance.logger.log(4) {
@@ -242,10 +244,12 @@ class MetaSyncManager(private val sdkInstance: SdkInstance) {
         // Forces the next interval-based syncMeta to contact the server because isSyncSuccessful
         // turns false; uid and identities become null, so almost any later user state counts as
         // changed.
-        syncCompleted = false
-        syncSuccessful = false
-        uid = null
-        identities = null
+        synchronized(lock) {
+            syncCompleted = false
+            syncSuccessful = false
+            uid = null
+            identities = null
+        }
     }
 
 
