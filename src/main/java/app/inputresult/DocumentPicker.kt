@@ -90,7 +90,7 @@ class DocumentPicker(
             // An existing file with the same name is overwritten.
             writeStreamToFile(file, inputStream)
 
-            // Reached only on success; after an IOException the stream stays open here.
+            // Reached only on success; on an error the caller's use closes the stream.
             inputStream.close()
 
             return file
@@ -118,9 +118,13 @@ class DocumentPicker(
 
         val savedFile: File? =
             if (intent?.data != null) {
-                // openInputStream throws FileNotFoundException when the Uri can't be opened, and
-                // that is not caught here.
-                val inputStream: InputStream? = contextRef.get()!!.contentResolver?.openInputStream(intent.data!!)
+                // openInputStream throws FileNotFoundException when the Uri can't be opened; that
+                // is treated like a null stream below.
+                val inputStream: InputStream? = try {
+                    contextRef.get()!!.contentResolver?.openInputStream(intent.data!!)
+                } catch (e: FileNotFoundException) {
+                    null
+                }
 
                 if (inputStream == null) {
                     applicationLogger.logThrowable(Throwable("Extracting file from data failed"))
@@ -128,9 +132,11 @@ class DocumentPicker(
                 }
 
                 // The !! on name throws when the provider gives no display name.
-                val fileSaved = saveFile(contextRef, Environment.DIRECTORY_DOCUMENTS, "ReturnRequestsSavedFiles",
-                    inputStream, ContentFileInfoReader.readFileInfo(contextRef.get()!!, intent.data!!)
-                        .name!!)
+                val fileSaved = inputStream.use {
+                    saveFile(contextRef, Environment.DIRECTORY_DOCUMENTS, "ReturnRequestsSavedFiles",
+                        it, ContentFileInfoReader.readFileInfo(contextRef.get()!!, intent.data!!)
+                            .name!!)
+                }
 
                 fileSaved
             } else {
