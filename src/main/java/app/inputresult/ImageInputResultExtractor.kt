@@ -36,7 +36,7 @@ class ImageInputResultExtractor : AssetInputResultExtractor() {
             )
             // Checked before the save comparison, so an oversized selection reports the limit, not
             // a save error.
-            inputCount > assetsOverallLimit -> InputProcessResultSuccessfulWithError(
+            inputCount > assetsMultiPickLimit -> InputProcessResultSuccessfulWithError(
                 relatedEntityId, savedFilesUris.toList(),
                 InputError.ImageInputError(ImageInputError.IMAGE_LIMIT_REACHED_DURING_MULTIPLE_SELECTION))
             // More inputs than saved files means some saves failed; e.g. 3 picked, 2 saved.
