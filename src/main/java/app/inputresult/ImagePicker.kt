@@ -76,6 +76,9 @@ class ImagePicker(
                 val bitmap: Bitmap = decodeSampledBitmapFromUri(contextRef.get()!!.contentResolver, imageUri, 1024, 1024) ?: return listOf()
                 listOf(bitmap)
             }
+            intent?.extras?.get("data") is Bitmap -> {
+                listOfNotNull(intent?.extras?.get("data") as? Bitmap)
+            }
             else -> {
                 listOf()
             }
