@@ -24,9 +24,9 @@ class FilteredItemList {
 
         // Leading and repeated separators are dropped; filters only apply to non-separator items.
         items@ for (item in items) {
-            // The flag is cleared by the first item that is not a separator, even if a filter
-            // later drops that item.
-            if (lastElementNperformed && item === TextContextMenuSeparator.SEPARATOR) continue
+            // Separators before the first kept item are dropped, even when a filter dropped the
+            // item that cleared the flag.
+            if ((lastElementNperformed || lastAdded == null) && item === TextContextMenuSeparator.SEPARATOR) continue
 
             lastElementNperformed = false
 
