@@ -93,8 +93,8 @@ private fun SubcomposeMeasureScope.measureRow(
             val overflowPlaceable = subcompose("counter-${overflowCount}") {
                 overflowCountContent(overflowCount)
             }
-                .first()
-                .measure(childConstraints)
+                .firstOrNull()
+                ?.measure(childConstraints) ?: break
 
             // Calculate the width of the overflow indicator, including spacing when items precede it
             val overflowIndicatorWidth = if (placeables.isEmpty()) {
