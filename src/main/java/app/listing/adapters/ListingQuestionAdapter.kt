@@ -70,8 +70,9 @@ class ListingQuestionAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bindUser(question: ListingComment) {
-            // With no author, the avatar, name, date and badge keep whatever a recycled holder
-            // showed before.
+            // With no author, the avatar, name, date and badge are hidden so a recycled holder
+            // does not show what it showed before.
+            binding.authorBinding.root.isVisible = question.author != null
             val user = question.author ?: return
             binding.authorBinding.userAvatar.userAvatar.setOnClickListener(clickListener)
             if (user.avatar != null) {
