@@ -81,7 +81,9 @@ class QuestionAdapter(
         }
 
         fun bindUser(comment: ListingComment) {
-            // Without an author, none of the author row is bound.
+            // Without an author, the author row is hidden and none of it is bound.
+            binding.questionAuthorLayout.root.visibility =
+                if (comment.author != null) View.VISIBLE else View.GONE
             val author = comment.author ?: return
             binding.questionAuthorLayout.userAvatar.userAvatar.loadThemedImage(author.avatar)
             binding.questionAuthorLayout.commentName.text = author.username
