@@ -137,6 +137,8 @@ class ReplyDelegateAdapter(
             }
         }
 
+        private var draftReplyId: Long? = null
+
         init {
             binding.shareButton.setOnClickListener(clickListener)
             binding.upvotesButton.setOnClickListener(clickListener)
@@ -146,6 +148,9 @@ class ReplyDelegateAdapter(
             // it, since it only receives the view.
             binding.publishControls.publishButton.setOnClickListener {
                 it.setTag(R.integer.listing_discussion_text, binding.replyInput.text.toString())
+                // A published text is no draft any more: the next bind empties the input, or
+                // restores the text with the error if the post is refused.
+                draftReplyId?.let { id -> draftTexts.remove(id) }
                 clickListener.onClick(it)
                 binding.root.resetSystemBars()
             }
@@ -160,6 +165,7 @@ class ReplyDelegateAdapter(
                 // Every edit, including setText from bindDraft, clears a shown error once the
                 // input is blank and shows the publish group only for non-blank text.
                 override fun onTextChanged(text: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    draftReplyId?.let { draftTexts[it] = text?.toString() ?: "" }
                     clearInputError()
                     refreshPublishButton()
                 }
@@ -377,7 +383,7 @@ class ReplyDelegateAdapter(
         }
 
         fun bindQuestionPanel(reply: ListingComment, user: User?, showHint: Boolean) {
-            binding.publishControls.publishButton.visibility = if (showHint) View.VISIBLE else View.GONE
+            binding.publishControls.hintButton.visibility = if (showHint) View.VISIBLE else View.GONE
             binding.publishControls.hintButton.setTag(R.integer.listing_discussion_parent_comment, reply)
             binding.publishControls.publishButton.setTag(R.integer.listing_discussion_parent_comment, reply)
 
@@ -388,6 +394,7 @@ class ReplyDelegateAdapter(
         }
 
         fun bindDraft(reply: ListingComment, errorMessage: InputValidationError?) {
+            draftReplyId = reply.id
             if (errorMessage == null) {
                 // Without an error the saved draft, or an empty string, replaces whatever a reused
                 // holder had typed.
