@@ -197,7 +197,10 @@ internal class BlockWithItemsDelegate(
         }
     }
 
-    private class ChipViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    private class ChipViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val defaultTextColors: ColorStateList = (itemView as Chip).textColors
+        val defaultBackgroundColor: ColorStateList? = (itemView as Chip).chipBackgroundColor
+    }
 
     private class BlockItemChipDelegate(
         context: Context,
@@ -232,9 +235,12 @@ internal class BlockWithItemsDelegate(
             itemHolder.text = current.title
 
             // Color.parseColor throws IllegalArgumentException for a value that is not #RRGGBB or
-            // #AARRGGBB. A colour is only applied when one is provided.
+            // #AARRGGBB. Without a provided colour, the chip's inflated colour is restored.
+            val chipHolder = holder as ChipViewHolder
             current.colors?.textColor?.let { itemHolder.setTextColor(Color.parseColor(it.value)) }
+                ?: itemHolder.setTextColor(chipHolder.defaultTextColors)
             current.colors?.backgroundColor?.let { itemHolder.chipBackgroundColor = ColorStateList.valueOf(Color.parseColor(it.value)) }
+                ?: run { itemHolder.chipBackgroundColor = chipHolder.defaultBackgroundColor }
         }
 
         private fun onChipClick(current: BlockItem, chip: Chip, view: View) {
