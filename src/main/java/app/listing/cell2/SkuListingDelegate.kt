@@ -151,7 +151,7 @@ internal class SkuListingDelegate(
     private fun hasPromotedSku(items: MutableList<ContentSectionItem>): Boolean {
         // Any single SKU with a PriceInfo price turns the discount check on for every cell in the
         // list.
-        return items.any { (it as ContentSectionItemSku).price is PriceInfo }
+        return items.any { (it as? ContentSectionItemSku)?.price is PriceInfo }
     }
 
     private fun onSkuClick(sku: ContentSectionItemSku, holder: SkuViewHolder<ContentSectionItemSku>, view: View) {
