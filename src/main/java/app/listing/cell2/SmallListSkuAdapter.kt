@@ -81,7 +81,7 @@ class SmallListSkuAdapter(
         payloads: List<Any>
     ) {
         // Add all of the SkuItems to the skuItemTracker.
-        skuItemTracker.setSkuItems(items)
+        skuItemTracker.skuItems = items.filterIsInstance<ContentSectionItemSku>()
 
         // Safe only because isForViewType accepted this position as a ContentSectionItemSku.
         val contentSectionSku = items[position] as ContentSectionItemSku
@@ -131,9 +131,9 @@ class SmallListSkuAdapter(
                 imageView.setPadding(0, 0, 0, 0)
             }
 
-            // New params replace those from the layout on each bind; MATCH_PARENT with the ratio
-            // lets the constraint layout derive one side from the other.
-            val layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            // New params replace those from the layout on each bind; a MATCH_PARENT width with a
+            // match-constraint height and the ratio lets the constraint layout derive the height.
+            val layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT)
             // With "H", height is derived from width at 3:4, e.g. a 300px wide image gets 400px
             // height.
             layoutParams.dimensionRatio = "H, 3:4"
