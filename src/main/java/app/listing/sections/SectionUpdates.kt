@@ -225,7 +225,10 @@ fun PagedAdapter<ContentSection>.updateAddToCartState(
                         val payload = HorizontalSectionAdapterDelegate.SectionItemPayload(
                             sectionPosition = sectionIndex,
                             sectionItemPosition = pos,
-                            SkuActionType.ADD_TO_CART
+                            SkuActionRequest(
+                                skuId = item.baseObjectId,
+                                type = SkuActionType.ADD_TO_CART
+                            )
                         )
                         notifyItemChanged(toDataPosition(sectionIndex), payload)
                     }
@@ -241,10 +244,10 @@ fun PagedAdapter<ContentSection>.updateAddToCartState(
 
                             CartChangeType.Removal -> null
                         }
-                        // Listing skus only get their quantity changed here; no notify is sent for
-                        // them or their variations, so rows redraw only when rebound for another
-                        // reason.
+                        // Listing skus and their variations get their quantity changed here and
+                        // their row notified.
                         item.cartLineQuantity = newQuantity
+                        notifyItemChanged(toDataPosition(sectionIndex), SkuNotificationCategory(pos))
                     }
 
                     // Variation skus are checked even when the parent item does not match, since
@@ -261,6 +264,7 @@ fun PagedAdapter<ContentSection>.updateAddToCartState(
                             CartChangeType.Removal -> null
                         }
                         sku.cartLineQuantity = newQuantity
+                        notifyItemChanged(toDataPosition(sectionIndex), SkuNotificationCategory(pos))
                     }
                 }
 
