@@ -11,7 +11,6 @@ class TopBarChangeTracker(
     private var savedVersion = 0
 
     fun markChanged() {
-        savedVersion++
         topBarState.increment()
     }
 
