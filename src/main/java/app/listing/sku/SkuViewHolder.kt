@@ -245,16 +245,16 @@ internal class SkuViewHolder<T>(
         val hasRatings = baseBinding.canShowRatings(item)
         val hasScore = baseBinding.canShowRatingScore(item)
 
-        // Both present shows both views. Neither present applies the value of getGridSpan()
-        // directly as a View visibility. Exactly one present shows only the matching view.
+        // Both present shows both views. Neither present hides both views. Exactly one present
+        // shows only the matching view.
         when {
             hasRatings && hasScore -> {
                 ratingBar?.visibility = View.VISIBLE
                 ratingCountView?.visibility = View.VISIBLE
             }
             !hasRatings && !hasScore -> {
-                ratingBar?.visibility = baseBinding.getGridSpan()
-                ratingCountView?.visibility = baseBinding.getGridSpan()
+                ratingBar?.visibility = View.GONE
+                ratingCountView?.visibility = View.GONE
             }
             else -> {
                 ratingBar?.visibility = if (hasRatings) View.VISIBLE else View.GONE
@@ -271,8 +271,6 @@ internal class SkuViewHolder<T>(
     }
 
     private fun bindRating(item: T, baseBinding: SkuCellBindingBase<T>) {
-        ratingBar?.visibility = View.VISIBLE
-        ratingCountView?.visibility = View.VISIBLE
         ratingBar?.rating = baseBinding.getRatingScore(item)
         ratingCountView?.text = baseBinding.getReviewsCountText(item)
     }
