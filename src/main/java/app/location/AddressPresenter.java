@@ -68,6 +68,7 @@ public class AddressPresenter extends BasePresenter<AddressView> {
      * Meta is ignored, so the whole country list is passed to the view as it is.
      */
     private void onCountries(List<Country> list, Meta meta) {
+        setLoading(false);
         onView(view -> view.setData(list));
     }
 
