@@ -29,11 +29,11 @@ public class GeocoderTask extends BackgroundTask<List<Address>> {
 
         // With a country, results are limited to a box of 10 degrees around its coordinates
         public static GeocoderLookup forName(final String str, final Country country) {
-            // Returns at most 5 results. The box bounds are not clamped, so a country at latitude
-            // 85 gives an upper bound of 95.
+            // Returns at most 5 results. The box bounds are clamped to the valid latitude and
+            // longitude ranges, so a country at latitude 85 gives an upper bound of 90.
             return country == null
                     ? geocoder -> geocoder.getFromLocationName(str, 5)
-                    : geocoder -> geocoder.getFromLocationName(str, 5, country.getLatLng().getLat() - 10.0d, country.getLatLng().getLng() - 10.0d, country.getLatLng().getLat() + 10.0d, country.getLatLng().getLng() + 10.0d);
+                    : geocoder -> geocoder.getFromLocationName(str, 5, Math.max(-90.0d, country.getLatLng().getLat() - 10.0d), Math.max(-180.0d, country.getLatLng().getLng() - 10.0d), Math.min(90.0d, country.getLatLng().getLat() + 10.0d), Math.min(180.0d, country.getLatLng().getLng() + 10.0d));
         }
     }
 
