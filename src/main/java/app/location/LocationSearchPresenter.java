@@ -41,6 +41,7 @@ public class LocationSearchPresenter extends BasePresenter<LocationsView> {
         public void onSuccess(List<Address> list) {
             // Wraps each Address in a LocationAddressWrapper, keeping the geocoder's order. An
             // empty result gives the view an empty list.
+            if (list == null) list = new ArrayList<>();
             final ArrayList arrayList = new ArrayList(list.size());
             for (Address address : list) {
                 arrayList.add(new LocationAddressWrapper(address));
