@@ -43,7 +43,7 @@ fun rememberBluetoothPairingActivatorState(
     ) { result ->
         val controller = controllerHolder.state
         // Every requested permission must be granted; a single denial fails the whole set.
-        val permissionsGranted = result.values.all { granted -> granted }
+        val permissionsGranted = result.isNotEmpty() && result.values.all { granted -> granted }
         // A rationale is shown if the system says any permission warrants one; otherwise it points
         // to settings, since further requests may no longer show a dialog.
         val rationaleRequired = result.keys.any { permission ->
