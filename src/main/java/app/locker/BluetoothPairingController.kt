@@ -158,11 +158,17 @@ class BluetoothPairingController(
                             // The outcome is handled by the locationLauncher callback, which
                             // continues with checkPermissions on RESULT_OK.
                             controller.locationSettingsLauncher.launch(launchRequest)
-                        }
+                        } ?: controller.onResult(
+                            PairingState.SettingsPrompt(
+                                R.string.locker_location_activation,
+                                R.string.locker_location_activation_required,
+                                controller.getBluetoothState()
+                            )
+                        )
                     }
 
-                    // Other status codes are not handled here and produce no result.
-                    LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> {
+                    // Any other status code cannot be resolved here, so SettingsPrompt is reported.
+                    else -> {
                         // Location settings are not satisfied. However, we have no way
                         // to fix the settings so we won't show the dialog.
                         controller.onResult(
