@@ -93,6 +93,8 @@ class BleCommunication extends BleObserver {
                 c2Buffer = null;
             }
         } catch (Exception ignored) {
+            bytesReceived = 0;
+            c2Buffer = null;
         }
     }
 
@@ -314,9 +316,7 @@ class BleCommunication extends BleObserver {
             String uid = DeviceRegistry.getInstance().getUid(gatt.getDevice().getAddress());
             if (!isChangedValue(value)) {
                 ((CommunicationManager) callback).cancelTimeoutWatch(uid);
-                return;
-            }
-            if (displayedPacket.length > 4 && (displayedPacket[0] == 0x05 || displayedPacket[0] == 0xCD) && hasCompletePayload(value)) {
+            } else if (displayedPacket.length > 4 && (displayedPacket[0] == 0x05 || displayedPacket[0] == 0xCD) && hasCompletePayload(value)) {
                 byte[] displayedPacket2 = new byte[value[1]];
                 System.arraycopy(value, 2, displayedPacket2, 0, value[1]);
                 ((CommunicationManager) callback).cancelTimeoutWatch(uid);
