@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothProfile;
 import android.text.TextUtils;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,7 +19,7 @@ import app.ble.cache.ConnectionState;
 import app.ble.cache.DeviceRegistry;
 
 abstract class BleObserver extends BluetoothGattCallback {
-    public static Map<String, BluetoothGatt> gattByAddress = new HashMap<>();
+    public static Map<String, BluetoothGatt> gattByAddress = Collections.synchronizedMap(new HashMap<>());
     private boolean isMtuNegotiated;
 
     @Override
@@ -53,7 +54,7 @@ abstract class BleObserver extends BluetoothGattCallback {
             newState) {
         super.onConnectionStateChange(gatt, status, newState);
         if (gattByAddress == null) {
-            gattByAddress = new HashMap<>();
+            gattByAddress = Collections.synchronizedMap(new HashMap<>());
         }
         String macAddress = gatt.getDevice().getAddress();
         String uid = DeviceRegistry.getInstance().getUid(macAddress);
