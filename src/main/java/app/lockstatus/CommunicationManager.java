@@ -465,10 +465,9 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
         if (gatt != null && characteristic != null) {
 
             if (fromFirmwareUpdate) {
-                // This replaces the single listener on the shared writer, not one per uid. From
-                // this point the open-token status events (705/706) set up in the constructor are
-                // no longer sent for any device. endWrite still runs for every uid, but the read
-                // watch starts only for this uid.
+                // This replaces the single listener on the shared writer, not one per uid. The
+                // open-token status events (705/706) are still sent for every device. endWrite
+                // still runs for every uid, but the read watch starts only for this uid.
                 commandWriter.setSubscriber((uid1, commandGuid, status) -> {
                     if (uid.equals(uid1)) {
                         SdkLogger.log("LockerSdk", "writeToken: starting read operation for firmware update check, uid: " + uid1 + ", commandGuid: " + commandGuid + ", status: " + status);
@@ -477,6 +476,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
                     }
 
                     endWrite(uid1);
+                    reportOpenWrite(uid1, commandGuid, status);
                 });
             }
 
@@ -532,6 +532,16 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
         }
         if (writeStatuses.containsKey(uid)) {
             writeStatuses.remove(uid);
+        }
+    }
+
+    private void reportOpenWrite(String uid, String commandGuid, boolean status) {
+        if ("TOKEN_TYPE_OPEN".equals(commandGuid)) {
+            int errorCode = status ? 705 : 706;
+            LockerCallback cb = LockerManager.lockerCallback;
+            if (cb != null) {
+                cb.onStatusUpdate(uid, errorCode);
+            }
         }
     }
 
@@ -660,8 +670,8 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
             int chunkSize = chunkSizes.get(uid) != null ? chunkSizes.get(uid) : 20;
             if (fromFirmwareUpdate) {
                 cancelTimeoutWatch(uid);
-                // Same listener replacement as in writeOpenToken: the constructor's listener stops
-                // reporting TOKEN_TYPE_OPEN results once this path has run.
+                // Same listener replacement as in writeOpenToken; the replacement still reports
+                // TOKEN_TYPE_OPEN results.
                 commandWriter.setSubscriber((uid1, commandGuid, status) -> {
                     if (uid.equals(uid1)) {
                         SdkLogger.log("LockerSdk",
@@ -671,6 +681,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
                     }
 
                     endWrite(uid1);
+                    reportOpenWrite(uid1, commandGuid, status);
                 });
             }
             beginWrite(uid, 300);
@@ -679,9 +690,8 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
             cancelTimeout(uid, TimeoutType.AUTHENTICATION_RESPONSE);
             startTimeout(uid, TimeoutType.AUTHENTICATION_RESPONSE);
         } else {
-            // When the uid has no entry in servicesDiscovered, get returns null and unboxing it
-            // throws.
-            if (servicesDiscovered != null && !servicesDiscovered.get(uid)) {
+            // When the uid has no entry in servicesDiscovered, it is treated as disconnected.
+            if (servicesDiscovered != null && Boolean.FALSE.equals(servicesDiscovered.get(uid))) {
                 SdkLogger.logFrom("LockerSdk", "Services", "Unable to authenticate because services still not discovered, uid " + uid);
             } else {
                 SdkLogger.logFrom("LockerSdk", "Services", "Unable to authenticate due device disconnected, " + uid);
@@ -726,11 +736,9 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
         cancelTimeout(uid, TimeoutType.AUTHENTICATION_RESPONSE);
         cancelTimeout(uid, TimeoutType.OPEN_COMPARTMENT_RESPONSE);
 
-        // The handle is taken from this map or from the registry before resetConnectionPool
-        // removes the map entry. Reversing these steps would leave only the registry copy.
+        // The handle is taken from this map or from the registry. resetConnectionPool removes the
+        // map entry only at the end, since invokeDeviceMethod reads the handle from this map.
         BluetoothGatt gatt = (BluetoothGatt) (gattConnections.get(uid) != null ? gattConnections.get(uid) : DeviceRegistry.getInstance().getValue(uid, ActionKey.BLUETOOTH_GATT));
-
-        resetConnectionPool(uid);
 
         if (gatt != null) {
             try {
@@ -749,6 +757,8 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
 
             SdkLogger.logFrom("LockerSdk", "device disconnected", uid);
         }
+
+        resetConnectionPool(uid);
     }
 
     @SuppressLint("MissingPermission")
@@ -773,8 +783,6 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
 
         BluetoothGatt gatt = (BluetoothGatt) (gattConnections.get(uid) != null ? gattConnections.get(uid) : DeviceRegistry.getInstance().getValue(uid, ActionKey.BLUETOOTH_GATT));
 
-        resetConnectionPool(uid);
-
         if (gatt != null) {
             try {
                 DeviceRegistry.getInstance().put(uid, ConnectionState.DISCONNECTING, ActionKey.LAST_ACTION_TYPE);
@@ -794,6 +802,8 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
 
             SdkLogger.logFrom("LockerSdk", "device disconnected", uid);
         }
+
+        resetConnectionPool(uid);
     }
 
     // Repeatedly reads the primary channel every 10 ms for up to 2 seconds
@@ -1129,8 +1139,10 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
                     connectionRetries.put(uid, ++noOfRetries);
                     startTimeout(uid, TimeoutType.CONNECTION_RETRY_AFTER_INTERVAL);
                     SdkLogger.logFrom("LockerSdk", "connection retry", noOfRetries + ", uid: " + uid);
-                    // Unlike the branch below, this call has no null check on the callback.
-                    LockerManager.lockerCallback.onStatusUpdate("", 703);
+                    // Like the branch below, this call checks the callback first.
+                    if (LockerManager.lockerCallback != null) {
+                        LockerManager.lockerCallback.onStatusUpdate("", 703);
+                    }
                 } else if (LockerManager.lockerCallback != null) {
                     LockerManager.lockerCallback.onError(uid, -10);
                 }
@@ -1151,7 +1163,11 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
         } else if (timeoutType == TimeoutType.CONNECTION_RETRY_AFTER_INTERVAL) {
             SdkLogger.logFrom("LockerSdk", "connection retry", "executed, uid: " + uid);
 
+            Integer noOfRetries = connectionRetries.get(uid);
             addConnectionRequest(uid);
+            if (noOfRetries != null) {
+                connectionRetries.put(uid, noOfRetries);
+            }
         } else if (timeoutType == TimeoutType.AUTHENTICATION_RESPONSE) {
             SdkLogger.logFrom("LockerSdk", "Services", "Failed to get auth response, uid: " + uid);
 
@@ -1478,10 +1494,10 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
             // and dropped from relevantDevices. Each such device restarts the retry timer for the
             // requested uid, so the request is replayed through CONNECTION_RETRY_AFTER_INTERVAL
             // once the slots are free.
-            for (int i = 0; i < this.connectedUids.toArray().length; i++) {
+            for (Object connectedUid : this.connectedUids.toArray()) {
                 SdkLogger.logFrom("LockerSdk", "Message", "ERROR_CODE_CONNECTION_POOL_FULL requested device, uid: " + macAddress);
 
-                String uid = this.connectedUids.toArray()[i].toString();
+                String uid = connectedUid.toString();
 
                 if (!DeviceRegistry.getInstance().isMatchingDevice(uid)) {
                     SdkLogger.log("LockerSdk", "addConnectionRequest: SDK disconnecting device " + uid);
@@ -1599,6 +1615,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
             LockerManager.lockerCallback.onStatusUpdate("", 700);
         }
 
+        scanning = true;
         bleScanner.startScan();
     }
 
@@ -1664,9 +1681,9 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
                 authTimers.put(uid, new BleWriter(uid, this, 12000, TimeoutType.AUTHENTICATION_RESPONSE));
                 authTimers.get(uid).start();
             } else if (timeoutType == TimeoutType.OPEN_COMPARTMENT_RESPONSE) {
-                // setTimeout is read here as seconds: setTimeout(12) gives 12 * 1000 = 12000 ms.
-                // Any value of 0 or below yields less than 1000 ms and is replaced by 12000 ms.
-                long responseTimeout = timeout * 1000L;
+                // setTimeout is read here as milliseconds, as LockerManager passes them. A value
+                // below 1000 ms is replaced by 12000 ms.
+                long responseTimeout = timeout;
                 if (responseTimeout < 1000L) {
                     responseTimeout = 12000;
                 }
@@ -2006,7 +2023,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
             expectedResponses.clear();
             authTokens.clear();
 
-            // The already-sent timers are not cancelled in this bulk clear.
+            // Every timer map, including the already-sent timers, is cancelled in this bulk clear.
             for (Map.Entry<String, BleWriter> timers : bleScanTimers.entrySet()) {
                 String key = timers.getKey();
                 bleScanTimers.get(key).cancel();
@@ -2037,12 +2054,18 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
                 openCompartmentTimers.get(key).cancel();
             }
 
+            for (Map.Entry<String, BleWriter> timers : alreadySentTimers.entrySet()) {
+                String key = timers.getKey();
+                alreadySentTimers.get(key).cancel();
+            }
+
             bleScanTimers.clear();
             subscriptionTimers.clear();
             connectionTimers.clear();
             retryTimers.clear();
             authTimers.clear();
             openCompartmentTimers.clear();
+            alreadySentTimers.clear();
 
             resetConnectionPool();
             chunkSizes.clear();
