@@ -6,7 +6,10 @@ import app.constants.NavigationRequested
 import app.constants.RedemptionFailed
 import app.constants.RedemptionSideEffect
 import app.constants.RedemptionSucceeded
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 import vallarel.sdk.action.Action
 
 internal class RedemptionEventCollector(
@@ -24,7 +27,9 @@ internal class RedemptionEventCollector(
                 onSuccess.value(value.code)
                 onDismiss.value()
             }
-            is RedemptionFailed -> value.error.message?.let { snackbarHostState.showSnackbar(it) }
+            is RedemptionFailed -> value.error.message?.let { message ->
+                CoroutineScope(currentCoroutineContext()).launch { snackbarHostState.showSnackbar(message) }
+            }
             is NavigationRequested -> onNavigate.value(value.action)
         }
     }
