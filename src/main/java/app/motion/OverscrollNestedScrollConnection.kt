@@ -159,7 +159,7 @@ internal class OverscrollNestedScrollConnection(
                     // minus 30.
                     currentOverscroll > 0f -> overscroll.coerceAtLeast(0f)
                     currentOverscroll < 0f -> overscroll.coerceAtMost(0f)
-                    else -> newOverscroll
+                    else -> overscroll
                 }
             }
     }
