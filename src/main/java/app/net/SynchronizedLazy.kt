@@ -3,6 +3,7 @@ package app.net
 // Computes the value once with double-checked locking and drops the initializer afterwards.
 class SynchronizedLazy<P, T>(initializer: (P) -> T) {
     private var initializer: ((P) -> T)? = initializer
+    @Volatile
     private var value: Any? = UninitializedMarker
 
     /**
