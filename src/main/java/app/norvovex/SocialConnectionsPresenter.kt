@@ -60,7 +60,7 @@ class SocialConnectionsPresenter(
         }
         // Marks loading before the request so a concurrent refresh or load-more call is turned
         // away by the guard above.
-        setLoading(pagination.hasContent)
+        setLoading(true)
         val cursor = pagination.cursorId
         val request = KeyValueUseCase.Builder()
             .cursorId(cursor).build()
@@ -145,6 +145,7 @@ class SocialConnectionsPresenter(
         result: Failure<ApiException>,
         view: SocialConnectionsView
     ) {
+        setLoading(false)
         view.showError(result.error)
     }
 
