@@ -95,6 +95,7 @@ class NotificationsPresenter(userDataSource: UserApi, session: AuthSession) : Ba
     }
 
     private fun onGroupsLoaded(groups: List<VallarelNotificationsGroup>, meta: Meta?) {
+        setLoading(false)
         a_2.p(TAG).n("API Callback: \"success\"")
         CallbackFactory.logger(this).log(groups, meta)
         meta?.pagination?.let(::updatePagination)
