@@ -78,8 +78,8 @@ class ObvaNiaFragment : BaseMediaFragment() {
         }
 
         videoPlayerView = view.findViewById<YouTubePlayerView>(R.id.video_player)!!
-        // Registered as a lifecycle observer so the player view follows the fragment's lifecycle.
-        lifecycle.addObserver(videoPlayerView)
+        // Registered as a lifecycle observer so the player view follows the fragment view's lifecycle.
+        viewLifecycleOwner.lifecycle.addObserver(videoPlayerView)
 
         val playerOptions = lazy {
             IFramePlayerOptions.Builder()
