@@ -79,7 +79,10 @@ class FavoritedListPresenter(
 
         when (val response = favoritePostsDataSource.fetchItemGallery(request)) {
             is Success -> withView { applyConnectionsResult(response, doOnSuccess, it) }
-            is Failure -> withView { showConnectionsError(response, it) }
+            is Failure -> {
+                setLoading(false)
+                withView { showConnectionsError(response, it) }
+            }
         }
     }
 
