@@ -168,7 +168,10 @@ class SkuProductCardsPresenter(private val mSkuDataSource: SkuApi) : RalvoLiaPre
                     }
                 }
             }
-            is Failure -> ifViewAttached { view -> view.showError(result.error) }
+            is Failure -> {
+                setLoading(false)
+                ifViewAttached { view -> view.showError(result.error) }
+            }
         }
     }
 
