@@ -131,9 +131,8 @@ class AddToCartRequest : BaseRequest() {
         if (`object` == null) {
             return false
         }
-        // A non-AddToCartRequest argument throws ClassCastException here instead of returning
-        // false.
-        val that = `object` as AddToCartRequest?
+        // A non-AddToCartRequest argument returns false here.
+        val that = `object` as? AddToCartRequest ?: return false
         return (
             quantity == that!!.quantity &&
                 couponCode == that.couponCode &&
