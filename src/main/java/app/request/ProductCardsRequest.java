@@ -104,13 +104,13 @@ public class ProductCardsRequest extends BaseRequest {
 
     @Override
     public String toString() {
-        // String.join throws on a null list, so this fails when binaryFilters was never set or
-        // withApplied passed nulls through.
+        // String.join throws on a null list, so null binaryFilters or sizes (never set, or
+        // passed through by withApplied) are printed as "null".
         return "ProductCardsUseCase{" +
                 "mOrderBy='" + orderBy + '\'' +
                 ", mDistance='" + distance + '\'' +
-                ", mBinaryFilters=" + String.join(",", binaryFilters) +
-                ", mSizes=" + String.join(",", sizes) +
+                ", mBinaryFilters=" + (binaryFilters == null ? "null" : String.join(",", binaryFilters)) +
+                ", mSizes=" + (sizes == null ? "null" : String.join(",", sizes)) +
                 ", mAvailability='" + availability + '\'' +
                 ", mCategoryFilters=" + categoryFilters +
                 '}';
