@@ -71,10 +71,9 @@ public class UserAddressRequest extends BaseRequest {
         for (String name : names) {
             FieldWriter writer = fieldWriters.get(name);
 
-            // Stops at the first unknown name, so any names after it in the iterable are skipped
-            // too.
+            // Skips an unknown name and carries on with the names after it.
             if (writer == null) {
-                return;
+                continue;
             }
 
             writer.write(name, address, dest);
