@@ -17,7 +17,8 @@ import vallarel.sdk.data.rest.response.Response
  * Behavior:
  * - [enqueue]: Wraps the provided [retrofit2.Callback] so that on 2xx responses with a non-null body,
  *   the raw body is transformed by [converter] and delivered as a successful response.
- *   On non-2xx responses or when the body is null, the original HTTP error details are delivered.
+ *   A 2xx response with a null body is delivered as a success with a null body.
+ *   On non-2xx responses, the original HTTP error details are delivered.
  * - [execute]: Executes synchronously and mirrors [enqueue] behavior by returning either a
  *   successful response containing the converted body, or an error response with the
  *   original code and error body.
@@ -54,10 +55,10 @@ internal class RetrofitRequest<T : Response>(
 
     override fun execute(): retrofit2.Response<T> {
         delegate.execute().apply {
-        // A 2xx response with a null body goes to the error branch and keeps the original status
-        // code.
-        return if (this.isSuccessful && this.body() != null) {
-            retrofit2.Response.success(converter.convert(this.body()!!))
+        // A 2xx response with a null body is returned as a success with a null body and keeps the
+        // original status code.
+        return if (this.isSuccessful) {
+            retrofit2.Response.success(this.body()?.let { converter.convert(it) }, this.raw())
         } else {
             retrofit2.Response.error(this.code(), this.errorBody()!!)
         }
@@ -98,8 +99,8 @@ internal class RetrofitRequest<T : Response>(
         ) {
             // Uses the same success rule as execute, so sync and async calls return matching
             // results.
-            val convertedResponse = if (response.isSuccessful && response.body() != null) {
-                retrofit2.Response.success(request.converter.convert(response.body()!!))
+            val convertedResponse = if (response.isSuccessful) {
+                retrofit2.Response.success(response.body()?.let { request.converter.convert(it) }, response.raw())
             } else {
                 retrofit2.Response.error(response.code(), response.errorBody()!!)
             }
