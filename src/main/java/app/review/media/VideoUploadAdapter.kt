@@ -61,11 +61,19 @@ class VideoUploadAdapter(
             // With a local path, the first available frame of the file is used as the preview.
             if (item.hasThumbnailPath) {
                 val mediaMetadataRetriever = MediaMetadataRetriever()
-                // The retriever is never released here, so each bind leaves one open.
-                mediaMetadataRetriever.setDataSource(item.thumbnailPath)
-                val bitmap =
-                    mediaMetadataRetriever.getFrameAtTime()
-                binding.reviewMediaUploadVideo.setImageBitmap(bitmap)
+                // The retriever is released once the frame has been read.
+                try {
+                    mediaMetadataRetriever.setDataSource(item.thumbnailPath)
+                    val bitmap =
+                        mediaMetadataRetriever.getFrameAtTime()
+                    binding.reviewMediaUploadVideo.setImageBitmap(bitmap)
+                } finally {
+                    mediaMetadataRetriever.release()
+                }
+                binding.reviewMediaUploadVideo.foreground = null
+                binding.reviewMediaUploadVideo.setOnClickListener(null)
+                binding.reviewMediaUploadVideo.isClickable = false
+                binding.reviewMediaUploadVideo.tag = null
             } else {
                 // Remote videos show their thumbnail with a play overlay and become clickable,
                 // tagged with their id.
