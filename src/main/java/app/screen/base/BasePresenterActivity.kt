@@ -278,6 +278,11 @@ abstract class BasePresenterActivity<V : com.hannesdorfmann.mosby3.mvp.MvpView, 
         sj0.a_2.p(TAG).n("onStart")
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     protected open fun onFragmentAttached(fragment: Fragment) {}
 
     open fun bindLauncher(
@@ -290,7 +295,7 @@ abstract class BasePresenterActivity<V : com.hannesdorfmann.mosby3.mvp.MvpView, 
     open fun shouldHandleInsets(): Boolean = false
 
     private fun showNetworkStatusDelayed(status: NetworkState) {
-        // Pending callbacks are never removed, so one may run after the activity is gone; the 200
+        // Pending callbacks are removed in onDestroy, so none runs after the activity is gone; the 200
         // ms delay lets the content view exist before the banner is added to it.
         handler.postDelayed({ applyNetworkStatus(this, status) }, 200L)
     }
