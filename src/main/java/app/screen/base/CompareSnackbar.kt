@@ -29,7 +29,7 @@ internal fun showCompareSnackbar(
             .setBackgroundAttr(R.attr.neutralSnackbarBackground)
             .setTextStyle(R.style.SkzTextAppearance_Body_Concrete)
             .setGravity(Gravity.START)
-            .setAnimationMode(ContextCompat.getColor(context, R.color.grey_dark))
+            .apply { snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.grey_dark)) }
             .apply {
                 // The duration is passed through unchanged, so callers decide how long the
                 // snackbar stays.
