@@ -25,8 +25,8 @@ import ui.contentsections.LogTicsEvent as SkuDataSource
 import ui.home.composables.BrandDiscoveryAds as BrandDiscoveryAdList
 
 /**
- * The ad list lives on the delegate, not on the holder. Every holder this delegate creates shows
- * the same list, the one filled by the latest bind.
+ * The ad list lives on each holder, not on the delegate. Every holder this delegate creates shows
+ * its own list, the one filled by its latest bind.
  */
 class BrandDiscoveryAdapterDelegate(
     context: Context,
@@ -42,8 +42,6 @@ class BrandDiscoveryAdapterDelegate(
         emptyList()
     ) {
 
-    // Observed by the composable list; refilled on every bind
-    private val brandDiscoveryAds = mutableStateListOf<BrandDiscoveryAd>()
     override fun isForViewType(items: List<ContentSection?>, position: Int): Boolean {
         return items[position] is ContentSectionBrandDiscovery
     }
@@ -57,8 +55,8 @@ class BrandDiscoveryAdapterDelegate(
         val contentSectionBrandDiscovery = items[position] as ContentSectionBrandDiscovery
         // Clearing first leaves the list holding exactly this section's ads. The change to the
         // state list makes the composition redraw without setting new content.
-        brandDiscoveryAds.clear()
-        brandDiscoveryAds.addAll(contentSectionBrandDiscovery.items)
+        (holder as BrandDiscoveryViewHolder).brandDiscoveryAds.clear()
+        holder.brandDiscoveryAds.addAll(contentSectionBrandDiscovery.items)
     }
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -70,6 +68,9 @@ class BrandDiscoveryAdapterDelegate(
 
     inner class BrandDiscoveryViewHolder(composeView: ComposeView) :
         RecyclerView.ViewHolder(composeView) {
+            // Observed by the composable list; refilled on every bind
+            val brandDiscoveryAds = mutableStateListOf<BrandDiscoveryAd>()
+
             init {
                 composeView.setThemedContent {
                     ComposeContent(this@BrandDiscoveryAdapterDelegate)
@@ -80,7 +81,7 @@ class BrandDiscoveryAdapterDelegate(
         private fun ComposeContent(brandDiscoveryAdapterDelegate: BrandDiscoveryAdapterDelegate) {
             val spacing = VallarelThemeTokens.spacing
             BrandDiscoveryAdList(
-                brandDiscoveryAdItems = brandDiscoveryAdapterDelegate.brandDiscoveryAds,
+                brandDiscoveryAdItems = brandDiscoveryAds,
                 onItemClick = { item -> onBrandClick(item, brandDiscoveryAdapterDelegate) },
                 onAdBadgeClick = brandDiscoveryAdapterDelegate.onAction,
                 onVisibilityChange = { isVisible, item ->
