@@ -81,6 +81,8 @@ class ContentSectionReelsDelegate(
         }
 
         fun bindItems(items: List<ContentSectionItem>) {
+            // Reattaches the snap helper released by detach when the holder was recycled.
+            snapHelper.attachToRecyclerView(binding.reels)
             // Builds a fresh adapter on every bind, so no item state from the previously bound row
             // is carried over.
             binding.reels.adapter = SectionedItemAdapter.SectionedAdapterBuilder
