@@ -50,10 +50,10 @@ class ContentSectionWideCardsAdapterDelegate(
          */
         private val cardsState = mutableStateOf<ContentSectionWideCards?>(null)
         /**
-         * Kept per holder so scroll position survives recomposition; a recycled holder carries it
-         * into the next section it shows.
+         * Kept per holder so scroll position survives recomposition; it is replaced when the
+         * holder is bound to a different section.
          */
-        private val listState: LazyListState = LazyListState()
+        private var listState: LazyListState = LazyListState()
         val cards: ContentSectionWideCards?
             get() = cardsState.value
 
@@ -62,6 +62,9 @@ class ContentSectionWideCardsAdapterDelegate(
         }
 
         fun setCards(cards: ContentSectionWideCards) {
+            if (cardsState.value != null && cardsState.value != cards) {
+                listState = LazyListState()
+            }
             cardsState.value = cards
         }
 
