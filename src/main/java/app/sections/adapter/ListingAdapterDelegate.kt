@@ -62,9 +62,11 @@ internal class ListingAdapterDelegate(
         fun bindItems(listingItems: List<ContentSectionItem>) {
             binding.list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             val space = resources.getDimensionPixelSize(R.dimen.default_margin_2)
-            binding.list.addItemDecoration(
-                EdgeMarginDecoration(space, EdgeMarginDecoration.MarginPosition.LastPosition(true))
-            )
+            if (binding.list.itemDecorationCount == 0) {
+                binding.list.addItemDecoration(
+                    EdgeMarginDecoration(space, EdgeMarginDecoration.MarginPosition.LastPosition(true))
+                )
+            }
 
             // This delegate is the default for the inner adapter, so every inner item is rendered
             // as a promo post.
