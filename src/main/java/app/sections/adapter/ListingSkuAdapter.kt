@@ -204,7 +204,7 @@ class ListingSkuAdapter(
          */
         override fun getPriceValue(sku: ContentSectionItemListingSku): String =
             sku.resolveVariant().price.value.let {
-                priceFormatter.buildPriceText(it, sku.price.formattedValue, false).toString()
+                priceFormatter.buildPriceText(it, sku.resolveVariant().price.formattedValue, false).toString()
             } ?: throw IllegalArgumentException("Base price is null on a discounted SKU")
 
         /**
@@ -341,8 +341,8 @@ class ListingSkuAdapter(
         override fun isBuyableOnline(sku: ContentSectionItemListingSku): Boolean = sku.resolveVariant().isFavorite
         override fun hasInstallmentsInfo(sku: ContentSectionItemListingSku): Boolean = sku.installmentsInfo != null
         override fun hasVariationsIndicator(sku: ContentSectionItemListingSku): Boolean = sku.variation?.isMultiple ?: false
-        override fun hasCategoryName(sku: ContentSectionItemListingSku): Boolean = sku.bottomBadge != null
-        override fun hasSecondaryBadge(sku: ContentSectionItemListingSku): Boolean = sku.badge != null
+        override fun hasCategoryName(sku: ContentSectionItemListingSku): Boolean = sku.categoryName != null
+        override fun hasSecondaryBadge(sku: ContentSectionItemListingSku): Boolean = sku.resolveVariant().badge != null
         override fun hasPrimaryBadge(sku: ContentSectionItemListingSku): Boolean =
             sku.advertisingBadge != null && sku.advertisingBadge?.light?.action != null
 
