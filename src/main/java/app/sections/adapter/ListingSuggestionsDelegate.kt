@@ -124,6 +124,7 @@ class ListingSuggestionsDelegate(
             val adapter = binding.suggestionsList.adapter ?: return
 
             val elements = adapter.itemCount
+            if (elements == 0) return
             // Content width is every item plus the gaps between them; e.g. 3 items of 100px with
             // 16px margin give 332px.
             val contentWidth = itemWidth * elements + margin * (elements - 1)
