@@ -93,7 +93,7 @@ internal class PromoPostAdapterDelegate(
         @Composable
         private fun bindContent(item: ContentSectionItemPromoPost) {
             VallarelTheme {
-                val liveItem = remember { mutableStateOf(item) }
+                val liveItem = remember(item) { mutableStateOf(item) }
                 val promoPost = liveItem.value.toPromoPostUiItem()
                 // The item is part of the key, so a rebind with a different post rebuilds the
                 // callback. Otherwise the same lambda instance is kept across recompositions.
