@@ -64,6 +64,9 @@ class RecentOrderAdapterDelegate(
 		private val onClickListener: View.OnClickListener,
 	) : RecyclerView.ViewHolder(binding.root) {
 
+		private val tagDrawables = binding.delayTag.compoundDrawables
+		private val tagDrawablesRelative = binding.delayTag.compoundDrawablesRelative
+
 		init {
 			itemView.setOnClickListener(onClickListener)
 		}
@@ -92,6 +95,15 @@ class RecentOrderAdapterDelegate(
 				// Only WARNING tags keep the layout's compound drawables.
 				if (tag.type != MessageLevel.WARNING) {
 					binding.delayTag.setCompoundDrawables(null, null, null, null)
+				} else if (tagDrawablesRelative[0] != null || tagDrawablesRelative[2] != null) {
+					binding.delayTag.setCompoundDrawablesRelative(
+						tagDrawablesRelative[0], tagDrawablesRelative[1],
+						tagDrawablesRelative[2], tagDrawablesRelative[3],
+					)
+				} else {
+					binding.delayTag.setCompoundDrawables(
+						tagDrawables[0], tagDrawables[1], tagDrawables[2], tagDrawables[3],
+					)
 				}
 			} else {
 				binding.delayTag.visibility = View.GONE
