@@ -95,6 +95,8 @@ class SuggestionAdapterDelegate(
     private inner class SuggestionViewHolder(private val binding: ListingSuggestionBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultBadgeTextColors: ColorStateList = binding.suggestionBadge.textColors
+
         init {
             // Clips children, such as the image and the badge, to the root's outline so they
             // follow its shape.
@@ -165,11 +167,11 @@ class SuggestionAdapterDelegate(
 
             binding.suggestionBadge.text = badge.text
 
-            // With no text color the previous color stays on the view, which may be one set by an
-            // earlier item.
+            // With no text color the view's default colors are restored, so none set by an
+            // earlier item remains.
             badge.textColor?.let { color ->
                 binding.suggestionBadge.setTextColor(Color.parseColor(color.value))
-            }
+            } ?: binding.suggestionBadge.setTextColor(defaultBadgeTextColors)
 
             binding.suggestionBadge.backgroundTintList = ColorStateList.valueOf(
                 Color.parseColor(badge.backgroundColor.value)
