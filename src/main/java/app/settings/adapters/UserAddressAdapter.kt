@@ -61,16 +61,20 @@ internal class UserAddressAdapter(
         viewHolder.streetNumber.text = userAddress.streetNumber
         viewHolder.city.text = userAddress.city
 
-        // An empty region leaves this view's text as it was. Unlike bindLine, this branch never
+        // An empty region clears this view's text. Unlike bindLine, this branch never
         // changes visibility; the same applies to zip below.
         if (userAddress.region.isNotEmpty()) {
             viewHolder.county.text =
                 String.format(Locale.getDefault(), regionPrefix, userAddress.region)
+        } else {
+            viewHolder.county.text = ""
         }
 
         if (userAddress.zip.isNotEmpty()) {
             viewHolder.zip.text =
                 String.format(Locale.getDefault(), zipPrefix, userAddress.zip)
+        } else {
+            viewHolder.zip.text = ""
         }
 
         // Floor, phone and mobile lines are hidden when their value is null or empty.
