@@ -34,20 +34,24 @@ class UserChoiceSettingAdapter(
         val item = items[position] as UserChoiceSetting
         val holder = viewholder as ChoiceViewHolder
 
-        // The tag is set before isChecked. Changing isChecked here fires the checked-change
-        // listener, which must already see this row's item.
+        // The tag is set before isChecked. Changing isChecked here reports no click, since
+        // isBinding is set while it changes.
         holder.binding.choice.tag = item
         holder.binding.choice.text = item.title
+        holder.isBinding = true
         holder.binding.choice.isChecked = item.isChecked
+        holder.isBinding = false
     }
 
     class ChoiceViewHolder(val binding: UserSettingChoiceBinding, listener: View.OnClickListener) :
         RecyclerView.ViewHolder(binding.root) {
+        var isBinding = false
+
         init {
-            // The listener fires on user taps and also on programmatic changes to isChecked,
-            // including the ones made during bind.
+            // The listener fires on user taps and on programmatic changes to isChecked, except
+            // the ones made during bind.
             binding.choice.setOnCheckedChangeListener { button, isChecked ->
-                listener.onClick(button)
+                if (!isBinding) listener.onClick(button)
             }
         }
     }
