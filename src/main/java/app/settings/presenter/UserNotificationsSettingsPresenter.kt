@@ -19,8 +19,8 @@ class UserNotificationsSettingsPresenter(
 ) : BaseSessionPresenter<NotificationSettingsView>(session) {
 
     /**
-     * Does nothing for guests or while a load is running. On failure, loading stays set and
-     * progress stays shown, so later calls to this and to modifyNotificationSettings return early.
+     * Does nothing for guests or while a load is running. On failure, loading is cleared and
+     * the error is shown, so later calls can run again.
      */
     suspend fun loadData() {
         if (session.isLoggedIn().not()) return
@@ -71,7 +71,10 @@ class UserNotificationsSettingsPresenter(
                 setLoading(false)
             }
 
-            is Failure -> ifViewAttached { view -> showLoadError(result, view) }
+            is Failure -> {
+                setLoading(false)
+                ifViewAttached { view -> showLoadError(result, view) }
+            }
         }
     }
 
