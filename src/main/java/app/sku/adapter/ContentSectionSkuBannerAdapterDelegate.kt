@@ -37,7 +37,10 @@ class ContentSectionSkuBannerAdapterDelegate(
     ) {
         val viewHolder = holder as BannerViewHolder
         val skuBanner =
-            (items[position] as ContentSectionSkuBanner).items.firstOrNull() ?: return
+            (items[position] as ContentSectionSkuBanner).items.firstOrNull() ?: run {
+                (viewHolder.itemView as ComposeView).setContent {}
+                return
+            }
 
         viewHolder.bind(skuBanner)
     }
