@@ -111,7 +111,7 @@ internal class MediaPreviewAdapter(
                             videoPlayButton.visibility = View.VISIBLE
                         }
 
-                        // This listener sets the drawable itself; unlike bindVideo, the request is
+                        // This listener sets the drawable itself, as in bindVideo; the request is
                         // not handed an ImageView target.
                         override fun onSuccess(result: ImageResult) {
                             videoPlayButton.visibility = View.VISIBLE
@@ -141,6 +141,7 @@ internal class MediaPreviewAdapter(
 
                     override fun onSuccess(result: ImageResult) {
                         videoPlayButton.visibility = View.VISIBLE
+                        previewImage.setImageDrawable(result.toDrawable(context.resources))
                     }
                 })
                 .build()
