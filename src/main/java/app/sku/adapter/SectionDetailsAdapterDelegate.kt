@@ -63,7 +63,7 @@ class SectionDetailsAdapterDelegate(
         private fun renderDetails(body: String) {
             DetailsSection(
                 body = body,
-                onUrlClickListener = { onUrlClickListener(body) }
+                onUrlClickListener = { url -> onUrlClickListener(url) }
             )
         }
     }
