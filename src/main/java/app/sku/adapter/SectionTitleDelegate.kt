@@ -90,8 +90,9 @@ class SectionTitleDelegate(
         item: SectionTitleItem,
         vh: SectionTitleViewHolder
     ) {
+        vh.badgeContainer.visibility = GONE
         if (item is SectionTitleWithoutCountItem) {
-            // Without a badge, this returns before touching the badge views.
+            // Without a badge, this returns and the container stays hidden.
             val themedBadge = item.themedBadge ?: return
 
             vh.run {
@@ -127,9 +128,11 @@ class SectionTitleDelegate(
         item: SectionTitleItem,
         vh: SectionTitleViewHolder
     ) {
-        // Only items that have a label reach the code below, so labelView is left as it was for
-        // the others.
-        val subtitleText = getSubtitleText(item) ?: return
+        // Only items that have a label reach the code below; labelView is hidden for the others.
+        val subtitleText = getSubtitleText(item) ?: run {
+            vh.labelView.visibility = GONE
+            return
+        }
 
         vh.labelView.run {
             text = subtitleText
@@ -148,9 +151,12 @@ class SectionTitleDelegate(
         return when (item) {
             is SectionTitleWithCountItem -> {
                 // The formatted title embeds the count. The style below applies from the first '('
-                // to the end.
+                // after the title (or from the end of the title when there is none) to the end.
                 val titleText =
                     getFormattedString(R.string.sku_section_title_with_count, item.title, item.count)
+                val plainTitle = item.title.toString()
+                val titleEnd = titleText.indexOf(plainTitle).let { if (it < 0) 0 else it + plainTitle.length }
+                val countStart = titleText.indexOf('(', titleEnd).let { if (it < 0) titleEnd else it }
                 SpannableBuilder.buildSpannable({ builder ->
                     // The count part, starting at the opening parenthesis, gets the secondary style
                     builder
@@ -160,7 +166,7 @@ class SectionTitleDelegate(
                                 context,
                                 R.style.SkzTextAppearance_Body_Secondary
                             ),
-                            titleText.indexOf('('), titleText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+                            countStart, titleText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                         ).applySpans()
                 })
             }
