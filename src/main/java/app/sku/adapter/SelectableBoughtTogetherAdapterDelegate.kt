@@ -89,6 +89,15 @@ class SelectableBoughtTogetherAdapterDelegate(
          * adapter.
          */
         init {
+            setUpPreviewList()
+
+            // Both footers report to the shared clickListener. bind sets the preview root's tag to
+            // the container, so the listener can tell which container was tapped.
+            binding.footerPreview.root.setOnClickListener(clickListener)
+            binding.footerExpanded.addToCart.setOnClickListener(clickListener)
+        }
+
+        private fun setUpPreviewList() {
             // Flexbox layout settings
             binding.list.layoutManager = FlexboxLayoutManager(context).apply {
                 justifyContent = 2
@@ -102,11 +111,6 @@ class SelectableBoughtTogetherAdapterDelegate(
                 .setDefaultFactoryDelegate(::createBoughtTogetherCell)
                 .setDefaultFactoryDelegate(::createSingleItemCell)
                 .build()
-
-            // Both footers report to the shared clickListener. bind sets the preview root's tag to
-            // the container, so the listener can tell which container was tapped.
-            binding.footerPreview.root.setOnClickListener(clickListener)
-            binding.footerExpanded.addToCart.setOnClickListener(clickListener)
         }
 
         @Suppress("UNUSED_PARAMETER")
@@ -168,6 +172,11 @@ class SelectableBoughtTogetherAdapterDelegate(
                 binding.footerPreview.fbtPreviewTitle.text = itemView.context.getString(R.string.fbt_add_to_cart_preview_action, data.items.size)
                 binding.footerPreview.fbtPreviewPrice.text = adapterCellDataProvider.buildPrice(data.totalPrice, false)
                 binding.footerPreview.root.tag = data
+                binding.footerPreview.root.visibility = View.VISIBLE
+                binding.footerExpanded.root.visibility = View.GONE
+                if (binding.list.layoutManager !is FlexboxLayoutManager) {
+                    setUpPreviewList()
+                }
 
                 (binding.list.adapter as ItemListAdapter<BoughtTogetherSkuListItem>).setItems(
                     buildItemsWithPlus(data)
