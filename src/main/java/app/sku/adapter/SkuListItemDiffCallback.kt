@@ -83,11 +83,12 @@ class SkuListItemDiffCallback(
             // unfav, B fav], new [A fav, B fav] gives [request(A, FAVORITE)]. An empty list can
             // come back.
             val oldSkus = oldItem.items.filterIsInstance<SkuOnShelfItem>().map { it.sku }
+            val newSkus = newItem.items.filterIsInstance<SkuOnShelfItem>().map { it.sku }
 
             return oldSkus.filterIndexed { index, sku ->
-                index < newItem.items.size &&
-                    sku.isFavoritedFlag != (newItem.items[index] as SkuOnShelfItem).sku.isFavoritedFlag &&
-                    sku.baseObjectId == (newItem.items[index] as SkuOnShelfItem).sku.baseObjectId
+                index < newSkus.size &&
+                    sku.isFavoritedFlag != newSkus[index].isFavoritedFlag &&
+                    sku.baseObjectId == newSkus[index].baseObjectId
             }.map {
                 SkuActionRequest(
                     it.baseObjectId,
