@@ -79,10 +79,11 @@ internal class StickyHeaderController(
             return
         }
         headerAdapter.setItems(headerAdapter.items.orEmpty().appendSection(stickyItem))
-        // The notification is posted to the view's queue, and the size is read when the post runs,
-        // not now.
+        val insertedPosition = headerAdapter.items.orEmpty().lastIndex
+        // The notification is posted to the view's queue, and the position is read now, not when
+        // the post runs.
         recyclerView.post {
-            headerAdapter.notifyItemInserted(headerAdapter.items.orEmpty().size)
+            headerAdapter.notifyItemInserted(insertedPosition)
         }
     }
 
