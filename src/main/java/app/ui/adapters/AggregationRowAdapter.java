@@ -67,9 +67,9 @@ public class AggregationRowAdapter extends AdapterDelegate<SkuReviewsAggregation
         aggregationHolder.answerText.setText(aggregation.getLabel());
 
         switch (aggregation.getRatingLevel()) {
-            case GOOD: aggregationHolder.ratingBar.setIndeterminateDrawable(greenDash); break;
-            case NEUTRAL: aggregationHolder.ratingBar.setIndeterminateDrawable(orangeDash); break;
-            case BAD: aggregationHolder.ratingBar.setIndeterminateDrawable(redDash); break;
+            case GOOD: aggregationHolder.ratingBar.setProgressDrawable(greenDash); break;
+            case NEUTRAL: aggregationHolder.ratingBar.setProgressDrawable(orangeDash); break;
+            case BAD: aggregationHolder.ratingBar.setProgressDrawable(redDash); break;
             // An unmatched level leaves whatever drawable the recycled bar already had.
             default: break;
         }
