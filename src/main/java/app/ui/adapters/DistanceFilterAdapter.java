@@ -83,7 +83,7 @@ public class DistanceFilterAdapter extends RecyclerView.Adapter<DistanceFilterAd
         holder.label.setText(filter.name.getText());
         holder.itemView.setTag(filter);
 
-        // Unselected rows do not reset their width or selected state, so a recycled view can keep
+        // Unselected rows reset their width and selected state, so a recycled view does not keep
         // the look of a row that was selected before.
         if (group.selectedFilters.contains(filter)) {
             holder.itemView.setSelected(true);
@@ -95,7 +95,13 @@ public class DistanceFilterAdapter extends RecyclerView.Adapter<DistanceFilterAd
 
             selectedView = holder.itemView;
         } else {
+            holder.itemView.setSelected(false);
+            holder.itemView.setClickable(true);
             holder.label.setVisibility(View.INVISIBLE);
+
+            ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
+            params.width = context.getResources().getDimensionPixelSize(R.dimen.cell_blp_distance_collapsed);
+            holder.itemView.setLayoutParams(params);
         }
     }
 
@@ -137,6 +143,9 @@ public class DistanceFilterAdapter extends RecyclerView.Adapter<DistanceFilterAd
             // Filter id 4 sends an empty distance, while every other filter sends its id as text.
             applied.setDistance(filter.objectId == 4L ? "" : Long.toString(filter.objectId));
 
+            selectedView.setSelected(false);
+            selectedView.setClickable(true);
+            selected.setSelected(true);
             selectedView = selected;
             // The broadcast waits 300 ms, letting the size animations run before listeners react.
             selected.postDelayed(() -> sendFilterChanged(), 300);
