@@ -200,6 +200,9 @@ internal class SkuReviewsHeaderAdapter(
                             ExpandableAggregationAdapter(ctx, inflater, analyticsLogger)
                         }.addItems(ratingAggregations).build()
                     }
+                } else {
+                    aggregationList.isVisible = false
+                    aggregationDivider.isVisible = false
                 }
             } else {
                 aggregationList.isVisible = false
@@ -280,6 +283,7 @@ internal class SkuReviewsHeaderAdapter(
                     R.string.sku_tab_reviews_score,
                     sku?.review?.ratingValue?.value ?: 0F
                 )
+                ratingText.isVisible = true
 
                 // The tooltip travels in the view tag, so the shared click listener can read it.
                 infoButton.tag = reviewsExtras?.reviewInfoTooltip
