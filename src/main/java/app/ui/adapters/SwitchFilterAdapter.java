@@ -98,12 +98,12 @@ public class SwitchFilterAdapter extends AdapterDelegate<FilterGroup> {
                     item1.selectedFilters.add(item1.filters.get(0));
                 }
 
-                // The broadcast runs 250 ms later. The filter group tag is read at send time, not
-                // at toggle time.
+                // The broadcast runs 250 ms later. The filter group is taken at toggle time, not
+                // at send time.
                 btn.postDelayed(() -> {
                     logger.send(new Intent("gr.vallarel.action.BLP_FILTER_CHANGED")
                             .putExtra("blp_applied_filter", appliedFilter)
-                            .putExtra("blp_applied_filter_type", (FilterGroup) btn.getTag(R.integer.sku_blp_switch_filter_tag)));
+                            .putExtra("blp_applied_filter_type", item1));
                 }, 250);
             }
         };
