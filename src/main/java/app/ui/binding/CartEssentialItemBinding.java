@@ -80,6 +80,12 @@ public final class CartEssentialItemBinding implements androidx.viewbinding.View
     this.contentContainer = contentContainer;
   }
 
+  @Override
+  @NonNull
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static CartEssentialItemBinding bind(@NonNull View rootView) {
     int id;
