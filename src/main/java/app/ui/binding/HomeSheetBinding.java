@@ -54,6 +54,12 @@ public final class HomeSheetBinding implements ViewBinding {
     this.progressBar = progressBar;
   }
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static HomeSheetBinding bind(@NonNull View rootView) {
     // Each lookup sets id first so a missing view can be reported by name.
