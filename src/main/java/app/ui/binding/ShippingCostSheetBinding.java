@@ -66,6 +66,12 @@ public final class ShippingCostSheetBinding implements androidx.viewbinding.View
     this.title = title;
   }
 
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ShippingCostSheetBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view id, reported if that view is missing.
