@@ -98,7 +98,7 @@ internal class CalloutShape(
                         // Each tail is a closed triangle added to the same path as the rounded
                         // rectangle. Each side starts from a different offset relative to the
                         // clamped anchor.
-                        moveTo(anchorInSurface.x - tailSize.base / 4, surfaceBounds.boundingRect.top)
+                        moveTo(anchorInSurface.x - tailSize.base / 2, surfaceBounds.boundingRect.top)
                         relativeLineTo(-tailSize.base / 2, -tailSize.height)
                         relativeLineTo(-tailSize.base / 2, tailSize.height)
                         close()
