@@ -67,8 +67,8 @@ class BargainActionsHandler(
 
         val item = currentScreenState.item
         // A null, empty or non-numeric input fails here and shows InvalidPrice without calling the
-        // API; "12,5" is rejected because toFloatOrNull expects a dot.
-        val price = offerText?.toFloatOrNull()
+        // API; a decimal comma, as the offer field lets through, is read as a dot.
+        val price = offerText?.replace(',', '.')?.toFloatOrNull()
             ?: run {
                 emitter emitScreenState ShowingContent(
                     item = item,
