@@ -129,15 +129,19 @@ class VideoDetailsFragment :
         val duration = viewModel.category.orEmpty().parseFloat()
 
         MediaMetadataRetriever().apply {
-            setDataSource(viewModel.videoFile.absolutePath)
+            try {
+                setDataSource(viewModel.videoFile.absolutePath)
 
-            // getFrameAtTime takes microseconds, hence the factor of 1000 * 1000; 2.5 seconds
-            // becomes 2500000.
-            imageView.setImageBitmap(
-                getFrameAtTime(
-                    (duration * 1000 * 1000).toLong(),
-                ),
-            )
+                // getFrameAtTime takes microseconds, hence the factor of 1000 * 1000; 2.5 seconds
+                // becomes 2500000.
+                imageView.setImageBitmap(
+                    getFrameAtTime(
+                        (duration * 1000 * 1000).toLong(),
+                    ),
+                )
+            } finally {
+                release()
+            }
         }
     }
 
