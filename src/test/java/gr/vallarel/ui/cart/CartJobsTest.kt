@@ -19,6 +19,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import gr.vallarel.ui.common.bottomsheet.valmetia.presentation.DeliverySlotItem
 import gr.vallarel.ui.settings.laidOut
+import gr.vallarel.designsystem.components.buttons.ButtonFilledSecondary
+import gr.vallarel.ui.common.bottomsheet.addresspicker.presentation.AddressItem
 import gr.vallarel.widgets.textarea.SkzTextAreaActivity
 import java.net.URI
 import java.net.http.HttpClient
@@ -157,6 +159,23 @@ class CartJobsTest {
         idleUntil { sheet() == null }
         val cart = (await { cartScreen().cartDataSource.get().getCartPrice(AddToCartRequest()) } as Success).value
         assertEquals("Postal code 54630, Greece", cart.extras.address?.value)
+    }
+
+    /** E5: after one of the user's addresses is picked, a postal code typed in the picker is what its button offers. */
+    @Test
+    fun aPostalCodeTypedAfterAPickedAddressIsWhatThePickerOffers() {
+        openCart(301L)
+        cartScreen().showTerms(emptyList())
+        val sheet = { cartScreen().childFragmentManager.fragments.filterIsInstance<AddressPickerBottomSheet>().firstOrNull() }
+        val list = { sheet()?.view?.findViewById<RecyclerView>(android.R.id.list) }
+        val button = { sheet()!!.requireView().findViewById<ButtonFilledSecondary>(R.id.address_bottom_sheet_zipcode_entry_btn)!!.text?.toString() }
+        idleUntil { (list()?.adapter?.itemCount ?: 0) > 0 }
+
+        laidOut(list()!!).first { it.id == R.id.item_address_picker_label && (it.tag as? AddressItem)?.id != null }.performClick()
+        assertEquals("Deliver to this address", button())
+        sheet()!!.requireView().findViewById<EditText>(R.id.address_bottom_sheet_edit_zipcode)!!.setText("54630")
+
+        assertEquals("Deliver to this postal code", button())
     }
 
     /** The texts that the cart's screen shows (a snackbar's too). */
