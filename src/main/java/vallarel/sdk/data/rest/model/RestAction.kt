@@ -606,12 +606,11 @@ class RestAction(
     }
 
     private fun buildCourierTrackingAction(): GoToTracking? {
-        // Only SLM and OTHER_COURIER produce a route. Both assert extras.url is non-null, so a
-        // response with a courier but no url throws.
+        // Only SLM and OTHER_COURIER produce a route, and only with an extras url.
         val courier = extras?.trackingExtras?.courier ?: return null
         return when (courier) {
-            CourierType.SLM -> GoToTracking(CourierType.SLM, extras?.url!!)
-            CourierType.OTHER_COURIER -> GoToTracking(CourierType.OTHER_COURIER, extras?.url!!)
+            CourierType.SLM -> extras?.url?.let { GoToTracking(CourierType.SLM, it) }
+            CourierType.OTHER_COURIER -> extras?.url?.let { GoToTracking(CourierType.OTHER_COURIER, it) }
             else -> null
         }
     }
