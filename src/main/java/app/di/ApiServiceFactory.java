@@ -19,6 +19,6 @@ public final class ApiServiceFactory implements dagger.internal.Factory<UserData
   }
 
   public static UserDataChecker provideApiService(UserStore userStore) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(RecentOrdersModule.instance.provideRecentOrdersUserDataSource(userStore));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RecentOrdersModule.INSTANCE.provideRecentOrdersUserDataSource(userStore));
   }
 }

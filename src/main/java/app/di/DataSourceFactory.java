@@ -27,6 +27,6 @@ public final class DataSourceFactory implements dagger.internal.Factory<RemoteRe
   public static RemoteRecentOrdersDataSource provideDataSource(RecentOrdersEndpoints endpoints,
       ApiClientBase apiClientBase) {
     // The result is passed through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
-    return dagger.internal.Preconditions.checkNotNullFromProvides(RecentOrdersModule.instance.provideRecentOrdersDataSource(endpoints, apiClientBase));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RecentOrdersModule.INSTANCE.provideRecentOrdersDataSource(endpoints, apiClientBase));
   }
 }
