@@ -146,8 +146,9 @@ internal class CommentsQuestionAdapter(
         /**
          * Responsible for managing the author layout (top) */
         fun bindAuthor(skuComment: SkuComment, onClickListener: View.OnClickListener) {
-            // With no author, this returns before touching the views, so a recycled holder keeps
-            // the previous item's name, avatar, date and badge.
+            // With no author, the author row is hidden, so a recycled holder does not show the
+            // previous item's name, avatar, date and badge.
+            questionAuthorLayout.isVisible = skuComment.author != null
             val user = skuComment.author ?: return
             authorAvatar.setOnClickListener(onClickListener)
             if (user.avatar != null) {
