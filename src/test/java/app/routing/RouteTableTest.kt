@@ -10,13 +10,16 @@ import gr.vallarel.ui.webview.WebViewActivity
 import gr.vallarel.widgets.locker.bottomsheet.LockerHelpWebviewActivity
 import navigation.dispatch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import tracking.CourierTrackingType
 import vallarel.sdk.data.rest.model.RestRequest
 import vallarel.sdk.data.rest.model.RestRouteActionExtras
+import vallarel.sdk.data.rest.model.RestRouteTrackingExtras
 import vallarel.sdk.data.rest.model.actions.RestAction
 import vallarel.sdk.domain.entities.common.WebUrl
 import vallarel.sdk.domain.entities.request.ApiDefinedRequest
@@ -80,5 +83,15 @@ class RouteTableTest {
             val request = IntentCompat.getParcelableExtra(it, "request", ApiDefinedRequest::class.java)!!
             assertEquals("https://api.example.gr/coupons/1", request.url.value)
         }
+    }
+
+    /** A courier tracking action that the server sends without the courier's url leads nowhere instead of crashing. */
+    @Test
+    fun aCourierTrackingActionWithoutAUrlGivesNoAction() {
+        val tracking = RestAction(
+            type = "courier_tracking",
+            extras = RestRouteActionExtras(courierTracking = RestRouteTrackingExtras(CourierTrackingType.SLM)),
+        )
+        assertNull(tracking.toAction())
     }
 }
