@@ -70,7 +70,7 @@ class FavoritedListPresenter(
         // A load already in flight, or no further page, ends here without a request.
         if (isLoading()) return
         if (!pagination.loadMore) return
-        setLoading(pagination.hasContent)
+        setLoading(true)
 
         val request = ItemSectionRequest.Builder()
             .cursorId(pagination.cursorId)
