@@ -156,7 +156,7 @@ class ContentSectionSkuAdapterDelegate(
         // The shared item holder is refreshed on every bind, before the cell binds, so the cell
         // sees the current list. The cast assumes this section holds only ContentSectionItemSku
         // items.
-        skuState.setSkuItems(items as List<ContentSectionItemSku>)
+        skuState.skuItems = items as List<ContentSectionItemSku>
 
         val sku = items[position] as ContentSectionItemSku
         val skuHolder = holder as SkuViewHolder
