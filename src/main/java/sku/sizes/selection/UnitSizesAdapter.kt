@@ -55,9 +55,10 @@ internal class UnitSizesAdapter(
             (viewHolder.sizesList.adapter as SizeDisplayAdapter).updateItems((list[0] as UnitSizes).values)
         } else {
             val adapter = createSizesAdapter(unitSizes)
-            // Each full bind adds another decoration; a recycled holder keeps earlier ones and
-            // margins can stack.
-            viewHolder.sizesList.addItemDecoration(EdgeMarginDecoration(resources.getDimensionPixelSize(R.dimen.default_margin_1)))
+            // The decoration is added once; a recycled holder keeps it, so margins do not stack.
+            if (viewHolder.sizesList.itemDecorationCount == 0) {
+                viewHolder.sizesList.addItemDecoration(EdgeMarginDecoration(resources.getDimensionPixelSize(R.dimen.default_margin_1)))
+            }
             viewHolder.sizesList.layoutManager = createLayoutManager(context)
             viewHolder.sizesList.adapter = adapter
             adapter.notifyDataSetChanged()
