@@ -1,6 +1,7 @@
 package app.sku.adapter
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.text.Spanned
 import android.view.LayoutInflater
@@ -43,6 +44,7 @@ class SectionTitleDelegate(
         val titleView: TextView = findView(R.id.sku_section_title)
         val labelView: TextView = findView(R.id.sku_section_label)
         val subtitleView: TextView = findView(R.id.sku_section_subtitle)
+        val defaultSubtitleColors: ColorStateList = subtitleView.textColors
         val badgeContainer: CardView = findView(R.id.sku_section_badge_container)
         val subtitleImage: ImageView = findView(R.id.sku_section_subtitle_image)
         val allView: View = findView(R.id.sku_section_all)
@@ -101,16 +103,17 @@ class SectionTitleDelegate(
                 // theme.
                 subtitleView.text = themedBadge.light.text
 
-                // The text color is set only when the chosen variant has one, but the background
-                // is always set. Color.parseColor throws IllegalArgumentException on a string it
-                // cannot parse.
+                // The text color is the chosen variant's, or the view's default when it has none;
+                // the background is always set. Color.parseColor throws IllegalArgumentException
+                // on a string it cannot parse.
                 if (AppUtils.isDarkMode(context)) {
                     item.themedBadge.dark.textColor?.let {
                         subtitleView.setTextColor(Color.parseColor(it.value))
-                    }
+                    } ?: subtitleView.setTextColor(defaultSubtitleColors)
                     badgeContainer.setCardBackgroundColor(Color.parseColor(item.themedBadge.dark.backgroundColor.value))
                 } else {
                     item.themedBadge.light.textColor?.let { subtitleView.setTextColor(Color.parseColor(it.value)) }
+                        ?: subtitleView.setTextColor(defaultSubtitleColors)
                     badgeContainer.setCardBackgroundColor(Color.parseColor(item.themedBadge.light.backgroundColor.value))
                 }
 
