@@ -91,17 +91,21 @@ public class UserAddressesAdapterDelegate extends BaseAdapterDelegate<UserAddres
         viewHolder.userAddressStreet.setText(address.streetName);
         viewHolder.userAddressStreetNumber.setText(address.streetNumber);
         viewHolder.userAddressCity.setText(address.city);
-        // Region and zip are set only when present. An empty value leaves the previous text of a
-        // recycled view in place.
+        // Region and zip are set only when present. An empty value clears the text, so a recycled
+        // view keeps none of the previous address.
         if (!TextUtils.isEmpty(address.region)) {
             // The prefix string is used as a format pattern, with the value as its single
             // argument.
             viewHolder.userAddressCounty.setText(String.format(Locale.getDefault(),
                     regionPrefix, address.region));
+        } else {
+            viewHolder.userAddressCounty.setText("");
         }
         if (!TextUtils.isEmpty(address.zip)) {
             viewHolder.userAddressZip.setText(String.format(Locale.getDefault(),
                     zipPrefix, address.zip));
+        } else {
+            viewHolder.userAddressZip.setText("");
         }
         viewHolder.userAddressLabel.setText(address.label);
     }
