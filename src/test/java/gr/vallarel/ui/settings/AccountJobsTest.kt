@@ -2,6 +2,8 @@ package gr.vallarel.ui.settings
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -27,6 +29,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.CheckBoxPreference
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import gr.vallarel.common.router.AccountRouter
 import gr.vallarel.ui.account.UserAccountActivity
 import gr.vallarel.common.router.AddressEditorRouter
@@ -194,6 +198,40 @@ class AccountJobsTest {
             val off = options().map { it.tag as SettingItem }.filterNot { it.selected }.map { "${it.channel}/${it.category}" }
             assertEquals(setOf("email/orders"), off.toSet())
         } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+    }
+
+    /**
+     * G6: the communication settings, whose first load failed (the device without a network), load when the list is
+     * pulled to refresh once the network is back.
+     */
+    @Test
+    fun theNotificationOptionsLoadOnARefreshAfterAFailedLoad() {
+        val context = RuntimeEnvironment.getApplication()
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val network = { internet: Boolean -> shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { if (internet) shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }) }
+        network(false)
+        val intent = UserCommunicationSettingsRouter(context).buildIntent(GoToUserCommunicationSettings)
+        val controller = Robolectric.buildActivity(UserSettingsActivity::class.java, intent).setup()
+        try {
+            val screen = { controller.get().supportFragmentManager.fragments.filterIsInstance<UserNotificationsSettingsFragment>().firstOrNull()?.view }
+            val rows = { screen()?.findViewById<RecyclerView>(android.R.id.list)?.adapter?.itemCount ?: 0 }
+            idleUntil { screen() != null }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)) // the load fails
+            assertEquals(0, rows())
+
+            network(true)
+            val refresh = screen()!!.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!
+            refresh.isRefreshing = true // the list pulled down, as its gesture does
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            idleUntil { rows() > 0 }
+
+            assertTrue(rows() > 0)
+        } finally {
+            network(true)
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }
