@@ -74,7 +74,7 @@ fun AdditionalServicesSection(
                         description = item.description,
                         icon = item.icon,
                         isExpanded = isExpanded,
-                        modifier = modifier.clickable(
+                        modifier = Modifier.clickable(
                             interactionSource = interactionSource,
                             indication = null
                         ) { isExpanded = !isExpanded }
@@ -101,12 +101,12 @@ fun AdditionalServicesSection(
                     if (isExpanded) {
                         Spacer(modifier = Modifier.height(AppTheme.spacing.section))
                         Box(
-                            modifier = modifier.padding(horizontal = AppTheme.spacing.small)
+                            modifier = Modifier.padding(horizontal = AppTheme.spacing.small)
                         ) {
                             UiGarneBex(
                                 text = item.text,
                                 style = AppTheme.typography.label.medium.bold,
-                                modifier = modifier
+                                modifier = Modifier
                                     .wrapContentWidth()
                                     .background(
                                         item.backgroundColor.toColor(),
