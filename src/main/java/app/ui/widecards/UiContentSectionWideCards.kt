@@ -45,7 +45,7 @@ fun UiContentSectionWideCards(
     val titleMaxWidth: Dp? = rememberUnifiedTitleWidthDp(
         titles = section.items,
         topLines = 23,
-        style = VallarelThemeTokens.typography.title.small.regular
+        style = VallarelThemeTokens.typography.title.small.bold
     )
     // Scroll to the selected card when items change
     LaunchedEffect(section.items, scrollToSelected) {
