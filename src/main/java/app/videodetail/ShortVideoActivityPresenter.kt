@@ -34,8 +34,7 @@ class ShortVideoActivityPresenter(
 
   /**
    * Starts empty (more to load) without a null check so the first list request can go out; after each
-   * response it takes the server's pagination, and a null there lets the next load use
-   * pagination!! unguarded.
+   * response it takes the server's pagination, and a null there stops further list loads.
    */
   private var pagination: Pagination? = Pagination.empty()
   private var interactionTracking: InteractionTracking? = null
@@ -96,8 +95,8 @@ class ShortVideoActivityPresenter(
       is RouteSourceSingleVideo -> {
         when (val result = shortVideoDataSource.getSectionVideos(source.id.toString())) {
           is Success -> {
-            // Only the first returned video is tracked; an empty successful result throws here.
-            setInteractionTracking(result.value[0].interactionTracking)
+            // Only the first returned video is tracked; an empty successful result tracks nothing.
+            setInteractionTracking(result.value.firstOrNull()?.interactionTracking)
             // Single-video and deep-link results always open at position 0.
             scrollToClickedVideo(result.value, "")
           }
@@ -107,15 +106,15 @@ class ShortVideoActivityPresenter(
       is RouteSourceDeepLink -> {
         when (val result = shortVideoDataSource.getSectionVideoList(source.id.toString())) {
           is Success -> {
-            setInteractionTracking(result.value[0].interactionTracking)
+            setInteractionTracking(result.value.firstOrNull()?.interactionTracking)
             scrollToClickedVideo(result.value, "")
           }
           is Failure -> showError(result.error)
         }
       }
       is RouteSourceVideosList -> {
-        // Stops once the server reports no more pages; a null pagination does not stop here.
-        if (pagination?.loadMore == false) return
+        // Stops once the server reports no more pages or returns no pagination.
+        if (pagination == null || pagination?.loadMore == false) return
         val request = BaseRequest.BaseBuilder.newBuilder()
           .urlParams(source.loopbackUrlParams)
           .cursorId(pagination!!.cursorId)
