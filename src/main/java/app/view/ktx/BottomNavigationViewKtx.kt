@@ -21,8 +21,8 @@ import theme.AppThemeConfig as EncodingConfig
 fun BottomNavigationView.addTabOverlayView(activityRef: AppCompatActivity, itemId: Int): View? {
     val overlay = activityRef.layoutInflater.inflate(R.layout.bottom_navigation_inflation, null, false)
     val index = findItemIndex(itemId)
-    // Index 0 and a missing item (-1) both get no overlay and return null.
-    if (index > 0) {
+    // A missing item (-1) gets no overlay and returns null.
+    if (index >= 0) {
         val count = menu.size()
         if (count > 0) {
             // The menu width is only known after layout, so sizing waits for the first global
