@@ -20,21 +20,25 @@ fun EditText.addDebouncedTextWatcher(delayInMillis: Long, action: (String?) -> U
 
         override fun afterTextChanged(s: Editable?) {
             // The view's tag keeps the token of the last scheduled action so it can be cancelled
-            var textActionId = (getTag(id) as? Int) ?: 0
+            val storedToken = getTag(id)
+            var textActionId = (storedToken as? Int) ?: 0
+            // The same boxed object is posted and stored, so the handler can match it by identity.
+            var textActionToken: Any = storedToken?.takeIf { it is Int } ?: textActionId
 
             // Passing the token removes the previously scheduled action so only the latest edit
             // fires.
-            handler?.removeCallbacksAndMessages(textActionId)
+            handler?.removeCallbacksAndMessages(textActionToken)
             // When the view is detached, handler is null, nothing is scheduled and the old token
             // is stored again.
             handler?.run {
                 // A new token per edit, e.g. 3 becomes 4, keeps the next call able to cancel this
                 // one.
                 textActionId++
-                HandlerCompat.postDelayed(this, DelayedTextAction(action, s), textActionId, delayInMillis)
+                textActionToken = textActionId
+                HandlerCompat.postDelayed(this, DelayedTextAction(action, s), textActionToken, delayInMillis)
             }
 
-            setTag(id, textActionId)
+            setTag(id, textActionToken)
         }
     }
 
