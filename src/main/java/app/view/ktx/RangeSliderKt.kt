@@ -44,25 +44,28 @@ internal fun RangeSlider.debounceChange(
 
     // The last posted id is kept in the view's tag under its own id, and starts at 0 when no tag
     // is set yet.
-    var callbackId = getTag(id) as? Int ?: 0
+    val previousToken = getTag(id)
+    var callbackId = previousToken as? Int ?: 0
+    var callbackToken: Any = previousToken?.takeIf { it is Int } ?: callbackId
 
-    // Removes every pending callback and message on the view's handler, not only ones posted here,
+    // Removes only the pending callback posted here under the last stored id,
     // so only the newest change survives the delay.
-    handler?.removeCallbacksAndMessages(null)
+    previousToken?.let { token -> handler?.removeCallbacksAndMessages(token) }
 
     // The counter only advances when a callback could actually be posted
     handler?.let {
         callbackId++
+        callbackToken = callbackId
         HandlerCompat.postDelayed(
             it,
             DebounceRunnable(callback, slider, value, fromUser),
-            callbackId,
+            callbackToken,
             delay
         )
     }
 
     // Stored even when handler is null, in which case the id is unchanged and nothing runs.
-    setTag(id, callbackId)
+    setTag(id, callbackToken)
 }
 
 var RangeSlider.minPriceValue: Float
