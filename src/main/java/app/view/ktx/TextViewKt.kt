@@ -105,10 +105,14 @@ fun TextView.setStartDrawableWithBounds(drawable: Drawable?, size: Int?) {
 fun TextView.makeTextSelectable() {
     // Clearing selectability first and setting it again on the next frame makes TextView apply the
     // change afresh.
+    val wasLinkMovement = movementMethod is LinkMovementMethod
     setTextIsSelectable(false)
 
     post {
         enableLinkMovement()
+        if (wasLinkMovement) {
+            movementMethod = LinkMovementMethod.getInstance()
+        }
     }
 }
 
