@@ -35,6 +35,7 @@ fun View.boundsInParent(scope: CoroutineScope): StateFlow<Rect> {
     // Each path sends exactly one Rect and then closes the channel, so the StateFlow moves from
     // the empty initial Rect to the laid-out bounds once and never updates again.
     return callbackFlow {
+        var layoutListener: View.OnLayoutChangeListener? = null
         // A view already laid out with no pending layout will not fire a layout change soon, so
         // its bounds are read right away instead of waiting for a listener.
         if (isLaidOut && !isLayoutRequested) {
@@ -65,12 +66,12 @@ fun View.boundsInParent(scope: CoroutineScope): StateFlow<Rect> {
                         )
                     }
                 }
-            })
+            }.also { layoutListener = it })
         }
 
         // Keeps the producer alive until the channel is closed by collectLaidOutBounds or the
         // scope is cancelled; without it callbackFlow would fail on return.
-        awaitClose()
+        awaitClose { layoutListener?.let { removeOnLayoutChangeListener(it) } }
     }.stateIn(scope, SharingStarted.Eagerly, Rect())
 }
 
