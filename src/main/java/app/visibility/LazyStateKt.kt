@@ -39,9 +39,9 @@ val LazyListState.isLastItemVisible: Boolean get() =
  */
 @Composable
 fun rememberScrollContext(listState: LazyListState): ScrollContext {
-    // Remembered without a key, so a different listState passed later is ignored; the derived
-    // state keeps reading the first one.
-    val state = remember {
+    // Remembered with listState as key, so a different listState passed later recreates the
+    // derived state.
+    val state = remember(listState) {
         // Recomposition of readers happens only when the computed ScrollContext changes, not on
         // every scroll offset change.
         derivedStateOf {
