@@ -14,6 +14,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -85,7 +86,7 @@ fun Modifier.clickableOnPass(
         currentInteractionSource.value,
         LocalIndication.current
     )
-    click.pointerInput(Unit) {
+    click.pointerInput(enabled, pass, onClick) {
         // When disabled, the block returns without waiting for gestures, so presses produce no
         // interactions and no click.
         if (!enabled) {
@@ -113,6 +114,7 @@ fun Modifier.clickableOnPass(
                     }
 
                     down.consume()
+                    up?.consume()
                     onClick()
                 } else {
                     // Every Press gets a matching Release or Cancel, so the indication never stays
@@ -163,8 +165,9 @@ fun Modifier.detectLastItemReached(
     threshold: Int
 ): Modifier = composed {
     val hasReachedLastItem = remember { mutableStateOf(false) }  // Track last item reached
+    val currentOnLastItemReached = rememberUpdatedState(onLastItemReachedWithThreshold)
 
-    LaunchedEffect(lazyListState) {
+    LaunchedEffect(lazyListState, threshold) {
         // A threshold of zero or less disables detection.
         if (threshold <= 0) return@LaunchedEffect
 
@@ -178,7 +181,7 @@ fun Modifier.detectLastItemReached(
                 // is cleared when the last visible item leaves the zone.
                 if (shouldTriggerFetch && !hasReachedLastItem.value) {
                     hasReachedLastItem.value = true
-                    onLastItemReachedWithThreshold()  // Trigger fetch
+                    currentOnLastItemReached.value()  // Trigger fetch
                 } else if (!shouldTriggerFetch) {
                     hasReachedLastItem.value = false  // Reset when scrolling back
                 }
