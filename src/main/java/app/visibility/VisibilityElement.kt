@@ -20,20 +20,22 @@ internal class VisibilityElement(
     /**
      * Checks if this element is equal to another.
      *
-     * Two [VisibilityElement] instances are considered equal if their [onVisibilityChange]
-     * lambdas are the same instance.
+     * Two [VisibilityElement] instances are considered equal if their window sizes match and
+     * their [onVisibilityChange] lambdas are the same instance.
      *
      * @param other The other object to compare with.
-     * @return `true` if the other object is a [VisibilityElement] with the same [onVisibilityChange] lambda,
-     * `false` otherwise.
+     * @return `true` if the other object is a [VisibilityElement] with the same window size and
+     * [onVisibilityChange] lambda, `false` otherwise.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is VisibilityElement) return false
 
-        // Window size is left out, so elements differing only in width or height are equal; update
-        // is then not called for a size-only change while the lambda instance stays the same.
-        return onVisibilityChange === other.onVisibilityChange
+        // Window size takes part, so a size-only change makes the elements unequal and update is
+        // called even while the lambda instance stays the same.
+        return windowWidth == other.windowWidth &&
+            windowHeight == other.windowHeight &&
+            onVisibilityChange === other.onVisibilityChange
     }
 
     /**
