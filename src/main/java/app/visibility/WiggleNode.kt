@@ -42,6 +42,7 @@ internal class WiggleNode(
     }
 
     override fun onCancelPointerInput() {
+        tapCount = 0
     }
 
     override fun ContentDrawScope.draw() {
@@ -78,21 +79,21 @@ internal class WiggleNode(
     ) {
         // Only the Main pass is handled, so each event is counted once rather than once per pass.
         if(pass == PointerEventPass.Main) {
+            if (pointerEvent.type == PointerEventType.Press) {
+                tapCount++
+            }
             coroutineScope.launch {
-                if (pointerEvent.type == PointerEventType.Press) {
-                    tapCount++
-                }
                 // A press stays counted for 300 ms; the Release branch below can only run when
                 // this coroutine was launched for a Release event.
                 delay(300)
-                if (pointerEvent.type == PointerEventType.Release) {
+                if (pointerEvent.type == PointerEventType.Release && tapCount > 0) {
                     tapCount--
                 }
             }
 
             // Read right after the launch above, so this sees the count before any decrement from
             // this event's delay.
-            if (tapCount >= 2) {
+            if (pointerEvent.type == PointerEventType.Press && tapCount >= 2) {
                 coroutineScope.launch {
                     animateWiggle()
                 }
