@@ -102,16 +102,16 @@ public class MaterialRadioButton extends AppCompatRadioButton {
 
 
             int[][] states = STATE_COLORS;
-            int[] colors = new int[states.length];
-            colors[0] = colors.ThemeColors.layer(colorSurface, colorControlActivated, 1f);
+            int[] tintColors = new int[states.length];
+            tintColors[0] = colors.ThemeColors.layer(colorSurface, colorControlActivated, 1f);
             // 0.54 and 0.38 are the opacities of colorOnSurface layered over colorSurface; both
             // disabled states share 0.38, and the enabled checked state uses the full accent.
-            colors[1] = colors.ThemeColors.layer(colorSurface, colorOnSurface, 0.54f);
-            colors[2] = colors.ThemeColors.layer(colorSurface, colorOnSurface, 0.38f);
-            colors[3] = colors.ThemeColors.layer(colorSurface, colorOnSurface, 0.38f);
+            tintColors[1] = colors.ThemeColors.layer(colorSurface, colorOnSurface, 0.54f);
+            tintColors[2] = colors.ThemeColors.layer(colorSurface, colorOnSurface, 0.38f);
+            tintColors[3] = colors.ThemeColors.layer(colorSurface, colorOnSurface, 0.38f);
 
 
-            materialThemeTintList = new ColorStateList(states, colors);
+            materialThemeTintList = new ColorStateList(states, tintColors);
         }
         return materialThemeTintList;
     }
