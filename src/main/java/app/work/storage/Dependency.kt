@@ -8,6 +8,7 @@ import androidx.room.Entity
  * the work with [workSpecId].
  */
 @Entity(
+    primaryKeys = ["work_spec_id", "prerequisite_id"]
 )
 /**
  * DependencyDao queries depend on these column names matching exactly.
