@@ -32,7 +32,7 @@ interface DependencyDao {
           "WHERE id IN (SELECT prerequisite_id " +
           "FROM dependency " +
           "WHERE work_spec_id = :id) " +
-          "AND state IN " + WorkStateIds.COMPLETED_STATES
+          "AND state IN " + WorkStateIds.COMPLETED_STATES + ")"
   )
   fun hasDependencies(id: String): Boolean
 
