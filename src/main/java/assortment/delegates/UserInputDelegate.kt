@@ -49,7 +49,9 @@ class UserInputDelegate(
         private val layout: TextInputLayout = findView(R.id.user_input_layout)
         private val field: EditText = findView(R.id.user_input)
         private var key: String? = null
-        private val debounced = Runnable { key?.let { onDebouncedInputChanged(it, field.text.toString()) } }
+        // The pending update carries the key and text it was posted for, so a row recycled to
+        // another item before it fires still delivers its previous item's value.
+        private var debounced: Runnable? = null
 
         init {
             field.addTextChangedListener(this)
@@ -80,8 +82,10 @@ class UserInputDelegate(
 
         override fun afterTextChanged(s: Editable?) {
             val key = key ?: return
-            onInputChanged(key, s.toString())
+            val value = s.toString()
+            onInputChanged(key, value)
             field.removeCallbacks(debounced)
+            debounced = Runnable { onDebouncedInputChanged(key, value) }
             field.postDelayed(debounced, DEBOUNCE_MILLIS)
         }
     }
