@@ -110,11 +110,13 @@ public class TokenCallback implements Callback  {
   public Token parseToken(Response response) {
     TokenRequest    tokenRequest = (TokenRequest) response.request().tag();
     Token           token;
+    String          bodyString;
 
     try {
       // try to parse as Token
+      bodyString = response.body().string();
       token =
-          LoganSquare.parse(response.body().byteStream(), Token.class);
+          LoganSquare.parse(bodyString, Token.class);
     } catch (Exception e) {
       SKZError error;
       // An unparseable success body is reported as code 101 with no retry.
@@ -132,7 +134,7 @@ public class TokenCallback implements Callback  {
         SKZError error;
         try {
           // try to parse as SKZError
-          error = LoganSquare.parse(response.body().byteStream(), SKZError.class);
+          error = LoganSquare.parse(bodyString, SKZError.class);
         } catch (Exception e) {
           error = SKZError.create((byte)100, e);
         }
