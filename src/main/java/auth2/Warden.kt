@@ -134,8 +134,11 @@ internal class Warden(
     private fun startAuth(code: String?, completedListener: TokenCallback.TokenListener) {
         // Only the first caller starts a request; later callers just queue, and onToken or onError
         // resolves them when the request finishes.
-        val isProcessingRequest = !pendingListeners.isEmpty()
-        pendingListeners.add(completedListener)
+        val isProcessingRequest = synchronized(pendingListeners) {
+            val busy = !pendingListeners.isEmpty()
+            pendingListeners.add(completedListener)
+            busy
+        }
 
         if (isProcessingRequest) return
 
@@ -176,9 +179,14 @@ internal class Warden(
                 if (pendingListeners.isNotEmpty()) {
                     // Start authorization for the next listener; callbacks are not notified
                     val listener = pendingListeners.remove()
+                    val waiting = ArrayList(pendingListeners)
+                    pendingListeners.clear()
                     // This re-enters startAuth while the queue is empty, so the retry always
                     // starts a new request instead of only queuing.
                     startAuth(authCode, listener)
+                    for (next in waiting) {
+                        startAuth(authCode, next)
+                    }
                     return
                 }
             }
