@@ -63,7 +63,7 @@ public class BadgeManager implements BadgeListener {
     }
 
     @Override
-    public void setBadgeAnimated(int valueType, int value, boolean animate) {
+    public synchronized void setBadgeAnimated(int valueType, int value, boolean animate) {
         // Stores the value before broadcasting it. Type 1 is the only accepted type.
         if (valueType == 1) {
             badgeValue = value;
