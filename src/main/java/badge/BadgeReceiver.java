@@ -46,10 +46,11 @@ public class BadgeReceiver extends AbstractEventReceiver {
             throw new UnsupportedOperationException("Badge type not supported yet");
         }
 
-        if (badgeListener.get() != null) {
+        BadgeManager manager = badgeListener.get();
+        if (manager != null) {
             // A missing extra yields -1, which the manager treats as no badge. setBadge also
             // re-broadcasts the value via sendBadgeUpdate.
-            badgeListener.get().setBadge(1, intent.getIntExtra(KEY_BADGE_ECOMMERCE_VALUE, -1));
+            manager.setBadge(1, intent.getIntExtra(KEY_BADGE_ECOMMERCE_VALUE, -1));
         }
     }
 
