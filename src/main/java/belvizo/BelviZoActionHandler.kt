@@ -37,7 +37,7 @@ class BelviZoActionHandler(
         // The request is sent only when session.isExpired() is true; otherwise only a LoginRequired
         // effect is emitted.
         if (session.isExpired()) {
-            // Loading is set before the request and is not reset by either branch.
+            // Loading is set before the request and is reset once the request completes.
             emitter.emitScreenState(state.copy(loading = true))
             // Zero-quantity SKUs are dropped; with null skuParams the request is built without
             // multi params.
@@ -59,6 +59,7 @@ class BelviZoActionHandler(
 
             // The products go in together (ecommerce/cart/multi_add), as the multi params are built for.
             val response = cartDataSource.getCartItemsPaged(addRequest)
+            emitter.emitScreenState(state.copy(loading = false))
 
             when (response) {
                 is Success -> {
