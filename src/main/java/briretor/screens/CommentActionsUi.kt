@@ -47,7 +47,7 @@ fun ReplyAction(uiItem: CommentUiItem, onAction: (CommentAction) -> Unit, focusR
                 // Called only after focus is requested and before the replies action is sent; the
                 // controller can be null when no keyboard controller is provided, and then the
                 // call is skipped.
-                focusManager?.hide()
+                focusManager?.show()
                 onAction(ShowReplies(uiItem))
             } else {
                 // Focus is not touched here, so a logged-out tap moves no input.
