@@ -32,7 +32,7 @@ class CampaignContext(
 
     /**
      * Equality ignores the payload object and compares only the id and the converted attributes.
-     * No matching hashCode override is shown.
+     * hashCode is derived from the same two fields.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -44,6 +44,12 @@ class CampaignContext(
         if (attributes != other.attributes) return false
 
         return true
+    }
+
+    override fun hashCode(): Int {
+        var result = formattedCampaignId.hashCode()
+        result = 31 * result + attributes.hashCode()
+        return result
     }
 
     override fun toString(): String {
