@@ -168,13 +168,13 @@ class CartPresenter(
             if (polling != null && polling.shouldRetry(presenter.requestCount)) {
                 presenter.setLoading(false)
                 // A fresh scope not tied to the view is used, so the delayed refetch still runs if
-                // the view detaches; fetchCart then calls onCartFetched again with requestCount
-                // incremented.
+                // the view detaches; loadData then fetches the cart, calling onCartFetched again
+                // with requestCount incremented, and runs the follow-up fetches for that load.
                 CoroutineScope(Dispatchers.Main + SupervisorJob()).launch {
                     // Reads extras.polling again rather than the local; if interval is null
                     // the refetch happens with no delay.
                     delay(extras.polling?.interval?.toLong() ?: 0L)
-                    presenter.fetchCart()
+                    presenter.loadData()
                 }
                 return
             }
