@@ -142,9 +142,10 @@ class ThankYouPresenter(
     )
 
     private fun SubOrder.toSubOrderUi(addBottomRoundedCorners: Boolean): UiSubOrderSection {
-        // requireView is used here because badges pick a variant by theme. This runs inside
-        // loadData's success branch.
-        val isDarkTheme = requireView().isDarkTheme()
+        // The view is asked for its theme because badges pick a variant by theme. This runs inside
+        // loadData's success branch; with no view attached the result is never shown.
+        var isDarkTheme = false
+        withView { isDarkTheme = it.isDarkTheme() }
         val badge = badge?.select(isDarkTheme)
         val shopInfoBadge = shopInfo?.badge?.select(isDarkTheme)
         return UiSubOrderSection(
