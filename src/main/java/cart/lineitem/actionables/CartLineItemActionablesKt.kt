@@ -20,7 +20,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.layout.boundsInWindow
+import androidx.compose.ui.layout.boundsInParent
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
@@ -138,7 +138,7 @@ private fun UiCartLineQuantity(
             text = quantity.quantity.toString(),
             onClick = { expanded.value = true },
             size = ButtonSize.SmallSize,
-            modifier = Modifier.onGloballyPositioned { anchorBounds.value = it.boundsInWindow() },
+            modifier = Modifier.onGloballyPositioned { anchorBounds.value = it.boundsInParent() },
             trailingVisual = ButtonUiItem.VisualItem.IconItem(
                 icon = painterResource(
                     if (expanded.value) R.drawable.icn_chevron_up else R.drawable.icn_chevron_down
