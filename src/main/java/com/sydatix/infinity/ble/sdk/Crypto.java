@@ -258,6 +258,10 @@ public class Crypto {
 				String aesKey = generateAesKeyBase64();
 				cachedKeyInfo.uuid = UUID.randomUUID().toString();
 				cachedKeyInfo.encryptedKey = encryptRsa(context, aesKey);
+				if (cachedKeyInfo.encryptedKey == null) {
+					cachedKeyInfo = null;
+					return null;
+				}
 				// only the RSA-encrypted AES key is persisted
 				cachedKeyInfo.aesKey = null;
 				cachedKeyInfo.uid = lockerUid;
