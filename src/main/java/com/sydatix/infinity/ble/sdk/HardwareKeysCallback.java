@@ -38,6 +38,7 @@ class HardwareKeysCallback implements Callback<JsonArray> {
             JsonArray jsonArray = response.body();
             if(jsonArray == null || jsonArray.size() == 0) {
                 SdkLogger.logFrom("Northwind", "getHardwareKeysFromServer", "Empty response body");
+                wrapper.listener.onLockStateChanged(uid, true, wrapper.lastErrorCode);
                 return;
             }
             
@@ -69,6 +70,7 @@ class HardwareKeysCallback implements Callback<JsonArray> {
         } else {
 
             SdkLogger.logFrom("Northwind", "getHardwareKeysFromServer", (new StringBuilder("Unsuccessful response or empty body, code: ")).append(response.code()).toString());
+            wrapper.listener.onLockStateChanged(uid, true, wrapper.lastErrorCode);
         }
     }
 }
