@@ -132,6 +132,11 @@ public class ActivityLogger extends SQLiteOpenHelper {
         }
     }
 
+    private void deleteParcelLogRange(String parcelId, long start, long end) {
+        database.delete("logs", "parcelId = ? AND logId >= ? AND logId <= ?",
+                new String[]{parcelId, String.valueOf(start), String.valueOf(end)});
+    }
+
     public void deleteUnknownLogs() {
         String query = "DELETE FROM logs WHERE parcelId = 'UNKNOWN' ";
         Cursor cursor = database.rawQuery(query, null);
@@ -202,7 +207,7 @@ public class ActivityLogger extends SQLiteOpenHelper {
         // The sync key of the first entry labels the whole batch; the other entries' keys are not
         // sent.
         String syncKeyNumber = logsEntries.get(0).syncKey;
-        String parcelId = logsEntries.get(0).parcelId;
+        final String parcelId = logsEntries.get(0).parcelId;
 
         JsonParser parser = new JsonParser();
 
@@ -269,7 +274,7 @@ public class ActivityLogger extends SQLiteOpenHelper {
                     if (response.code() == 200) {
                         // Only a 200 response clears the batch; any other status keeps the rows so
                         // the same range is sent again on the next call.
-                        deleteLogRange(start, end);
+                        deleteParcelLogRange(parcelId, start, end);
                     }
 
                     // allow the next upload
@@ -282,7 +287,7 @@ public class ActivityLogger extends SQLiteOpenHelper {
                     // A failure whose message equals "Null is not a valid element" also deletes
                     // the batch, so those rows are dropped rather than retried.
                     if (message != null && message.equalsIgnoreCase("Null is not a valid element")) {
-                        deleteLogRange(start, end);
+                        deleteParcelLogRange(parcelId, start, end);
                     } else {
                         message = t.getMessage();
                     }
