@@ -131,6 +131,14 @@ public class LogDatabase extends SQLiteOpenHelper
         database.execSQL("DELETE FROM logs WHERE logId >= ? AND logId <= ?", new Object[]{start, end});
     }
 
+    /**
+     * Inclusive on both ends, limited to rows of the given parcel.
+     */
+    private void deleteParcelLogRange(String parcelId, long start, long end)
+    {
+        database.execSQL("DELETE FROM logs WHERE parcelId = ? AND logId >= ? AND logId <= ?", new Object[]{parcelId, start, end});
+    }
+
     public void deleteUnknownLogs()
     {
         database.execSQL("DELETE FROM logs WHERE parcelId = ? OR syncKey = ?", new Object[]{"UNKNOWN", "UNKNOWN"});
@@ -349,7 +357,7 @@ public class LogDatabase extends SQLiteOpenHelper
                         {
                             // Rows are removed only after a 200, so a failed upload is retried
                             // with the same batch.
-                            deleteLogRange(finalFirstIndex, finalLastIndex);
+                            deleteParcelLogRange(parcelId, finalFirstIndex, finalLastIndex);
                         }
 
                         uploading = false;
@@ -362,7 +370,7 @@ public class LogDatabase extends SQLiteOpenHelper
                         // the batch is dropped to keep it from blocking the queue.
                         if("Null is not a valid element".equalsIgnoreCase(t.getMessage()))
                         {
-                            deleteLogRange(finalFirstIndex, finalLastIndex);
+                            deleteParcelLogRange(parcelId, finalFirstIndex, finalLastIndex);
                         }
 
                         uploading = false;
