@@ -206,8 +206,11 @@ public class RestApiService {
                 // Only exactly 200 counts as success; other 2xx codes are reported as errors.
                 if(response.code() == 200) {
                     JsonArray jsonElements = gson.fromJson(response.body(), JsonArray.class);
-                    // An empty array makes get(0) throw inside the callback, and a null body makes
-                    // jsonElements null, so neither callback is called in those cases.
+                    // An empty array or a null body (jsonElements null) is reported through onError.
+                    if (jsonElements == null || jsonElements.size() == 0) {
+                        callback.onError("Response body is empty");
+                        return;
+                    }
                     String jsonString = jsonElements.get(0).toString();
 
                     callback.onSuccess(jsonString);
@@ -246,7 +249,11 @@ public class RestApiService {
             public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
                 if(response.code() == 200) {
                     JsonArray jsonElements = gson.fromJson(response.body(), JsonArray.class);
-                    // Same empty-array and null-body behaviour as syncServicePoint.
+                    // Same empty-array and null-body handling as syncServicePoint.
+                    if (jsonElements == null || jsonElements.size() == 0) {
+                        callback.onError("Response body is empty");
+                        return;
+                    }
                     String jsonString = jsonElements.get(0).toString();
 
                     callback.onSuccess(jsonString);
