@@ -38,7 +38,9 @@ public class SdkLogger {
             }
         }
 
-        memoryLines.clear();
+        synchronized (lock){
+            memoryLines.clear();
+        }
 
         LogDatabase db = LogDatabase.getInstance();
         if(db == null){
@@ -106,9 +108,9 @@ public class SdkLogger {
                 line = line.replace(", uid: " + uid, "")
                         .replace(" uid: " + uid, "")
                         .replace("uid: " + uid, "")
-                        .replace("uid:" + uid, "")
-                        .replace("uid:" + uid + ",", "")
                         .replace("uid:" + uid + ", ", "")
+                        .replace("uid:" + uid + ",", "")
+                        .replace("uid:" + uid, "")
                         .trim();
 
                 String finalLine = line;
@@ -125,8 +127,11 @@ public class SdkLogger {
 
     public static void log(String direction, String message){
 
-        // The shared SimpleDateFormat is not thread-safe and is used outside the lock.
-        String log = dateFormat.format(Calendar.getInstance().getTime()) + " " + direction + ": " + message;
+        // The shared SimpleDateFormat is not thread-safe, so it is used under the lock.
+        String log;
+        synchronized (lock){
+            log = dateFormat.format(Calendar.getInstance().getTime()) + " " + direction + ": " + message;
+        }
 
         synchronized (lock){
             if (captureEnabled) {
@@ -153,7 +158,10 @@ public class SdkLogger {
      */
     public static void logFrom(String _deviceId, String direction, String message){
 
-        String log = dateFormat.format(Calendar.getInstance().getTime()) + " " + direction + ": " + message;
+        String log;
+        synchronized (lock){
+            log = dateFormat.format(Calendar.getInstance().getTime()) + " " + direction + ": " + message;
+        }
 
         synchronized (lock){
             if (captureEnabled) {
