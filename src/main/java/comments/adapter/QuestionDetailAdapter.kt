@@ -73,9 +73,17 @@ internal class QuestionDetailAdapter(
         /**
          * Responsible for managing the author layout (top) */
         fun bindAuthor(skuComment: SkuComment, onClickListener: View.OnClickListener) {
-            // With no author, this returns before the avatar, name, date and badge are set, so
-            // they keep whatever the holder showed before.
-            val user = skuComment.author ?: return
+            // With no author, the avatar falls back to the placeholder and the name, date and
+            // badge are cleared before returning.
+            val user = skuComment.author
+            if (user == null) {
+                authorAvatar.loadThemedImage(null) { applyDefaultProfileImage() }
+                authorName.text = null
+                authorDate.text = null
+                badgeText.text = null
+                badgeIcon.setImageDrawable(null)
+                return
+            }
             // Unlike the list card, a null avatar is passed straight to loadImage, and the
             // placeholder stands in for it.
             authorAvatar.loadThemedImage(user.avatar) { applyDefaultProfileImage() }
