@@ -99,12 +99,14 @@ class ReplyAdapter(
 
         fun bindReply(reply: SkuComment) {
             val user = reply.author
-            // Holders are recycled, so a reply without an author must clear the name, date and
-            // avatar left over from the previous row.
+            // Holders are recycled, so a reply without an author must clear the name, date,
+            // avatar and badge left over from the previous row.
             if (user == null) {
                 userAvatar.setImageBitmap(null)
                 nameText.text = ""
                 dateText.text = ""
+                badgeIcon.setImageDrawable(null)
+                badgeText.text = ""
                 return
             }
 
