@@ -61,13 +61,24 @@ class SkuComparison(
     fun upsertSku(newCompareSku: CompareSku): Result<Unit> {
         val key = newCompareSku.sku.id.toString()
         return if (compareSkus.contains(key)) {
-            // mergeInto changes the existing object in place, so the current map sees the merge
-            // even if persist fails.
+            // mergeInto changes the existing object in place, so the merged fields are restored
+            // if persist fails.
             val existing = compareSkus[key]!!
+            val oldPriceMin = existing.sku.priceMin
+            val oldDisplayName = existing.sku.displayName
+            val oldImages = existing.sku.images
+            val oldReviewScore = existing.sku.reviewScore
+            val oldReviewsCount = existing.sku.reviewsCount
             mergeInto(existing, newCompareSku)
             val updated = compareSkus.toMutableMap()
             updated[key] = existing
-            persist(updated)
+            persist(updated).onFailure {
+                existing.sku.priceMin = oldPriceMin
+                existing.sku.displayName = oldDisplayName
+                existing.sku.images = oldImages
+                existing.sku.reviewScore = oldReviewScore
+                existing.sku.reviewsCount = oldReviewsCount
+            }
         } else {
             val updated = compareSkus.toMutableMap()
             updated[key] = newCompareSku
