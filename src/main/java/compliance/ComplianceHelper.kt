@@ -167,13 +167,13 @@ internal class ComplianceHelper(private val sdkInstance: SdkInstance) {
     ) {
         sdkInstance.logger
             .log { "$tag updateFeatureStatus(): $sdkStatus, $isAsyncOperation" }
-        // The asynchronous path re-runs this synchronously on the task handler without onComplete.
-        if (isAsyncOperation) sdkInstance.taskHandler.submit { updateFeatureStatus(context, sdkStatus, false) }
+        // The asynchronous path re-runs this synchronously on the task handler with onComplete.
+        if (isAsyncOperation) sdkInstance.taskHandler.submit { updateFeatureStatus(context, sdkStatus, false, onComplete) }
         else {
             CrashRepositoryProvider.getRepository(context, sdkInstance).storeSdkStatus(sdkStatus)
             AssortmentsEffect.getInstance(sdkInstance).onSdkStatusChanged(sdkStatus)
-            // Called last so it sees the stored status; on the async path the default no-op
-            // replaces it, so enableSdk's session callback does not run.
+            // Called last so it sees the stored status; on the async path it runs on the task
+            // handler after the status is stored.
             onComplete()
         }
     }
