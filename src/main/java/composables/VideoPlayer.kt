@@ -2,6 +2,7 @@ package composables
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -38,5 +39,6 @@ fun VideoPlayer(
         }
     }
     DisposableEffect(player) { onDispose { player.release() } }
+    SideEffect { player.volume = volume }
     AndroidView(factory = { StyledPlayerView(it).apply { this.player = player } }, modifier = modifier)
 }
