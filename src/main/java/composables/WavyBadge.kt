@@ -68,12 +68,11 @@ internal fun WavyBadge(uiItem: WavyShapeUiItem, modifier: Modifier = Modifier) {
             colorFilter = ColorFilter.tint(uiItem.waveColor)
         )
 
-        // This icon reuses the caller's modifier, so anything passed in is applied to the row and
-        // again to the icon.
+        // This icon builds its own modifier, so anything passed in is applied to the row only.
         AsyncImage(
             model = uiItem.icon,
             contentDescription = "",
-            modifier = modifier
+            modifier = Modifier
                 .padding(start = ThemeTokens.spacing.small, end = ThemeTokens.spacing.medium)
                 .size(dimensionResource(R.dimen.sku_wavy_badge_size_right_icon)),
             placeholder = debugPlaceholder()
