@@ -42,9 +42,8 @@ class AddToListViewModel(private val favoriteListDataSource: FavoriteApi) : View
     fun onAction(action: FavoriteListAction) {
         when (action) {
             is FavoriteListAction.LoadFavoriteLists -> {
-                // A load is skipped only when one is already running and no further page remains;
-                // otherwise it starts, even while another load is in flight.
-                if (isLoading() && !itHasMorePages()) return
+                // A load is skipped while another load is already in flight.
+                if (isLoading()) return
                 loadFavoriteList(action.favoriteId)
             }
 
@@ -102,7 +101,7 @@ class AddToListViewModel(private val favoriteListDataSource: FavoriteApi) : View
                         // listNames is changed only by add and remove responses in this class;
                         // loading pages never fills it.
                         listNames.remove(response.value.name)
-                        _state.value = FavoriteListsState.RemoveFromFavoriteLists(items)
+                        _state.value = FavoriteListsState.RemoveFromFavoriteLists(items.toMutableList())
                     }
 
                     is result.Failure -> {
@@ -119,7 +118,7 @@ class AddToListViewModel(private val favoriteListDataSource: FavoriteApi) : View
                     is result.Success -> {
                         Collections.replaceAll(items, item, response.value.toFavoriteListUiItem())
                         listNames.add(response.value.name)
-                        _state.value = FavoriteListsState.AddToFavoriteLists(items)
+                        _state.value = FavoriteListsState.AddToFavoriteLists(items.toMutableList())
                     }
 
                     is result.Failure -> {
