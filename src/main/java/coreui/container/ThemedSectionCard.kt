@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -83,6 +84,7 @@ fun ThemedSectionContainer(
             .fillMaxWidth()
             .background(backgroundColor ?: Color.Transparent)
             .padding(padding ?: PaddingValues(0.dp))
+            .shadow(elevation, cardShape)
             .clip(cardShape)
             .then(borderModifier)
             .then(clickModifier),
