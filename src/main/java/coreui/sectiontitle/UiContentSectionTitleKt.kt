@@ -105,7 +105,8 @@ fun SectionTitleText(
                 text = it,
                 color = AppTheme.colors.content.text.secondary,
                 style = AppTheme.typography.body.small.regular,
-                textAlign = hAlignment
+                textAlign = hAlignment,
+                onLinkClick = onAction
             )
         }
     }
