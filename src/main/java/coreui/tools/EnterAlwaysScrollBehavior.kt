@@ -53,11 +53,11 @@ internal class EnterAlwaysScrollBehavior(
             ): Offset {
                 // Only a bar that is at least partly collapsed needs to settle after the child has
                 // scrolled.
-                if (state.collapsedFraction == 0f) return Offset.Zero
+                if (isAnimating || available.y == 0f || state.collapsedFraction == 0f) return Offset.Zero
 
                 val prev = state.heightOffset
-                // Zero leftover counts as expand, so a partly collapsed bar reopens when the child
-                // consumed everything.
+                // Zero leftover leaves the bar as it is, so a partly collapsed bar stays put when
+                // the child consumed everything.
                 val newOffset = if (available.y >= 0) 0f else state.heightOffsetLimit
                 animateStateChange(previousOffset = prev, newOffset = newOffset)
                 return Offset(0f, newOffset - prev)
