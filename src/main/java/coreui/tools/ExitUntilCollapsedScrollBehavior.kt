@@ -42,9 +42,9 @@ internal class ExitUntilCollapsedScrollBehavior(
                 source: NestedScrollSource,
             ): Offset {
 
-                // Leftover scroll means the content hit an edge; the bar expands only when the
-                // child consumed the full delta.
-                if (available != Offset.Zero) return consumed
+                // Leftover scroll means the content hit an edge; the bar expands only when
+                // upward scroll is left over after the child reached its top.
+                if (available.y <= 0f) return consumed
                 // previousOffset is read when the animation starts, so repeated calls restart from
                 // the current offset.
                 animateStateChange(previousOffset = state.heightOffset, newOffset = 0f)

@@ -44,7 +44,7 @@ object TopAppBarDefaults {
 
     /**
      * Like enterAlwaysScrollBehavior, but the bar collapses on downward scroll and expands only
-     * when leftover scroll is zero.
+     * when upward scroll is left over after the content reached its top.
      */
     @Composable
     fun exitUntilCollapsedScrollBehavior(
