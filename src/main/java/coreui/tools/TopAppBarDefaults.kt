@@ -6,6 +6,7 @@ import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.material3.TopAppBarState
 import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalDensity
 import kotlinx.coroutines.CoroutineScope
@@ -34,12 +35,15 @@ object TopAppBarDefaults {
         coroutineScope: CoroutineScope = rememberCoroutineScope(),
     ): TopAppBarScrollBehavior {
         // Density is read here so the threshold in dp can be turned into pixels inside the
-        // behavior.
-        return EnterAlwaysScrollBehavior(
-            state = state,
-            coroutineScope = coroutineScope,
-            density = LocalDensity.current,
-        )
+        // behavior. The instance is remembered across recompositions, as below.
+        val density = LocalDensity.current
+        return remember(state, coroutineScope, density) {
+            EnterAlwaysScrollBehavior(
+                state = state,
+                coroutineScope = coroutineScope,
+                density = density,
+            )
+        }
     }
 
     /**
@@ -51,12 +55,15 @@ object TopAppBarDefaults {
         state: TopAppBarState = rememberTopAppBarState(),
         coroutineScope: CoroutineScope = rememberCoroutineScope(),
     ): TopAppBarScrollBehavior {
-        // A new instance is built on every recomposition, so the accumulated distance and
-        // animation flag are not kept across them.
-        return ExitUntilCollapsedScrollBehavior(
-            state = state,
-            coroutineScope = coroutineScope,
-            density = LocalDensity.current,
-        )
+        // The instance is remembered across recompositions, so the accumulated distance and
+        // animation flag are kept across them.
+        val density = LocalDensity.current
+        return remember(state, coroutineScope, density) {
+            ExitUntilCollapsedScrollBehavior(
+                state = state,
+                coroutineScope = coroutineScope,
+                density = density,
+            )
+        }
     }
 }
