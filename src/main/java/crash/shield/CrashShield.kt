@@ -14,7 +14,7 @@ object CrashShield {
      * Weak keys let reporters be garbage-collected; the set only records which ones have reported
      * while they are still reachable.
      */
-    private val reportedObjects = Collections.newSetFromMap(WeakHashMap<Any, Boolean>())
+    private val reportedObjects = Collections.synchronizedSet(Collections.newSetFromMap(WeakHashMap<Any, Boolean>()))
 
     @JvmStatic
     fun enable() {
