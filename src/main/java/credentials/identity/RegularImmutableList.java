@@ -60,14 +60,15 @@ final class RegularImmutableList extends ImmutableList {
     }
 
     /**
-     * Copies the elements to the start of the destination array and returns how many were written.
+     * Copies the elements into the destination array starting at offset i and returns the offset
+     * just past the last element written.
      */
     @Override // credentials.identity.ImmutableList
     final int copyIntoArray(Object[] destination, int i) {
         Object[] source = this.elements;
         int count = this.length;
-        System.arraycopy(source, 0, destination, 0, count);
-        return count;
+        System.arraycopy(source, 0, destination, i, count);
+        return i + count;
     }
 
     @Override // java.util.Collection
