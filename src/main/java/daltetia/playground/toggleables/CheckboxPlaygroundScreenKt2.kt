@@ -297,6 +297,7 @@ private fun checkboxCode(
         ToggleableBehavior.Indicator -> "Indicator"
         is ToggleableBehavior.Checkable -> "Checkable { checked = it }"
     }
+    val badgeCode = if (badge.isEmpty()) "null" else "{ ToggleableBadge(\"$badge\") }"
     // trimMargin strips everything up to and including each leading '|', so the snippet keeps only
     // the indentation written after the bar. Label and badge are dropped in as they are, so a
     // quote typed into either ends up inside the string literal unescaped.
@@ -306,10 +307,10 @@ private fun checkboxCode(
         |    label = "$label",
         |    checked = checked,
         |    size = ToggleableSize.${size.displayName()},
-        |    behavior = ToggleableBehavior.$behaviorCode,
+        |    state = ToggleableBehavior.$behaviorCode,
         |    enabled = $enabled,
-        |    markPlacement = $markPlacement,
-        |    badge = "$badge"
+        |    edge = EdgePosition.$markPlacement,
+        |    supportingContent = $badgeCode
         |)
     """.trimMargin()
 }
