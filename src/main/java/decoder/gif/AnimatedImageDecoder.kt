@@ -94,7 +94,7 @@ class AnimatedImageDecoder(
         } else {
             ImageDecoder.ALLOCATOR_SOFTWARE
         }
-        decoder.memorySizePolicy = if (!ImageLoadOptions.isDefaultMemoryPolicy(options)) {
+        decoder.memorySizePolicy = if (ImageLoadOptions.isDefaultMemoryPolicy(options)) {
             ImageDecoder.MEMORY_POLICY_DEFAULT
         } else {
             ImageDecoder.MEMORY_POLICY_LOW_RAM
