@@ -41,7 +41,7 @@ fun ChipProductVariation(
     ProductVariationScaffold(
         onClick,
         modifier.width(variationSize.width),
-        enabled,
+        !enabled,
         selected,
     ) {
         Text(
@@ -76,7 +76,7 @@ fun ImageProductVariation(
     ProductVariationScaffold(
         onClick,
         modifier.width(variationSize.width),
-        enabled,
+        !enabled,
         selected,
     ) {
         ProductVariationImage(
@@ -121,7 +121,7 @@ fun OptionProductVariation(
     ProductVariationScaffold(
         onClick,
         modifier.width(variationSize.width),
-        enabled,
+        !enabled,
         selected,
         highlighted,
     ) {
