@@ -40,7 +40,7 @@ internal object ComposableSingletonsDSKitCountersScreenKt {
     private val sizeSmallCounters: @Composable FlowRowScope.() -> Unit = {
         CounterPrimary("1", size = CounterSize.Small)
         CounterPrimary("12", size = CounterSize.Small)
-        CounterPrimary("1337")
+        CounterPrimary("1337", size = CounterSize.Small)
     }
 
     val sizeSmallSection: @Composable LazyItemScope.() -> Unit = {
@@ -49,8 +49,8 @@ internal object ComposableSingletonsDSKitCountersScreenKt {
 
     /**
      * The role sections pass no size, so these counters show each role at the size its composable
-     * uses by default. The medium and small sections set the size explicitly on their first two
-     * samples.
+     * uses by default. The medium section sets the size explicitly on its first two samples, and
+     * the small section on all three.
      */
     private val primaryCounters: @Composable FlowRowScope.() -> Unit = {
         CounterPrimary("1")
