@@ -45,9 +45,9 @@ private fun buildCodeSnippet(
 ): String =
     """
         |FilterTag(
-        |    text = $text,
+        |    text = "$text",
         |    state = ${if (enabled) "FilterTagState.Default" else "FilterTagState.Disabled"},
-        |    endIcon = ${if (hasIcon) "painterResource(R.drawable.ic_mode_light)" else "null"}
+        |    endIcon = ${if (hasIcon) "painterResource(R.drawable.ic_mode_light)" else "null"},
         |    onClick = {},
         |    modifier = Modifier
         |)
