@@ -22,7 +22,7 @@ import theme.DsTheme
 
 @Composable
 fun ShapesScale(modifier: Modifier = Modifier) {
-	LazyColumn {
+	LazyColumn(modifier = modifier) {
 		shapeRowItems()
 	}
 }
