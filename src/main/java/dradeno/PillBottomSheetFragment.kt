@@ -321,10 +321,11 @@ class PillBottomSheetFragment : BaseBottomSheetFragment(), View.OnClickListener 
     }
 
     /**
-     * The layout manager and decoration are installed before the adapter; each render adds another
-     * decoration, so repeated ContentState renders stack spacing.
+     * The layout manager and decoration are installed before the adapter; each render first removes
+     * the earlier decorations, so repeated ContentState renders do not stack spacing.
      */
     private fun renderContent(contentType: ContentType, promoUiData: PromoBannerUiData?) {
+        while (binding.list.itemDecorationCount > 0) binding.list.removeItemDecorationAt(0)
         if (contentType == ContentType.GRID) {
             setupGridLayout()
         } else {
