@@ -110,9 +110,8 @@ class DelaysListBottomSheet : BottomSheetDialogFragment(), View.OnClickListener 
             val sheet = DelaysListBottomSheet()
             sheet.arguments = buildBundle { bundle ->
                 bundle.putString(ARG_TITLE, title)
-                // The cast fails with an exception if data is null or is not an ArrayList, for
-                // example a list built with listOf.
-                bundle.putStringArrayList(ARG_LIST_DATA, data as ArrayList<String>)
+                // The list is copied into an ArrayList, and a null list is stored as null.
+                bundle.putStringArrayList(ARG_LIST_DATA, data?.let { ArrayList(it) })
             }
             sheet.navigationHandler = navigationHandler
             return sheet
