@@ -48,22 +48,23 @@ class TorraNoActionsHandler(
 
         val queryParams = BaseRequest.BaseBuilder.newBuilder().entityId(action.params.skuId).build()
 
-        // The existence check and the add are both made. Even when a favorite already exists,
-        // requestAddToFavorites still runs, and its state is emitted before this isFavorite
-        // result.
+        // The existence check comes first. Its isFavorite result is emitted, and
+        // requestAddToFavorites runs only when no favorite exists yet.
         userDataSource.fetchUserFavorites(queryParams).onSuccess { favorites ->
             val favoriteId = favorites.firstOrNull()
             val params = action.params
             // With no previous state the button theme defaults to Light, so the first screen state
             // is never null.
             val favoriteButtonTheme = previousState?.favoriteButtonTheme ?: ThemeMode.Light
-            requestAddToFavorites(params, favoriteButtonTheme, emitter)
             emitter.emitScreenState(
                 TorraNoScreenState(
                     isFavorite = favoriteId != null,
                     favoriteButtonTheme = favoriteButtonTheme
                 )
             )
+            if (favoriteId == null) {
+                requestAddToFavorites(params, favoriteButtonTheme, emitter)
+            }
         }.onFailure { exception ->
             emitter.emitSideEffect(TorraNoFailure(action.params.skuId, error = exception))
         }
