@@ -36,13 +36,15 @@ class FeaturesUsageTracker private constructor(
         sdkInstance.dataHandler.execute {
             sdkInstance.logger.log { "$tag addUsageInfo(): $usageInfo" }
             try {
-                usageInfo.forEach { (key, value) ->
-                    if (usage[key] != value) {
-                        sdkInstance.logger.log(4) {
-                            "$tag addUsageInfo(): Adding key $key with value $value"
+                synchronized(usage) {
+                    usageInfo.forEach { (key, value) ->
+                        if (usage[key] != value) {
+                            sdkInstance.logger.log(4) {
+                                "$tag addUsageInfo(): Adding key $key with value $value"
+                            }
+                            usage[key] = value
+                            hasPendingChanges = true
                         }
-                        usage[key] = value
-                        hasPendingChanges = true
                     }
                 }
             } catch (ex: Throwable) {
@@ -68,15 +70,18 @@ class FeaturesUsageTracker private constructor(
             }
             // Persist before clearing the flag; if persisting throws, changes stay pending and an
             // empty map is returned.
-            CrashRepositoryProvider.get(context, sdkInstance)
-                .updateFeatureUsage(usage)
-            hasPendingChanges = false
-            sdkInstance.logger.log {
-                "$tag getUsage(): Returning usage info $usage"
+            val syncedUsage = synchronized(usage) {
+                CrashRepositoryProvider.get(context, sdkInstance)
+                    .updateFeatureUsage(usage)
+                hasPendingChanges = false
+                usage.toMap()
             }
-            // Returns the live mutable map, not a copy, so later additions are visible to the
+            sdkInstance.logger.log {
+                "$tag getUsage(): Returning usage info $syncedUsage"
+            }
+            // Returns a copy, so later additions do not change the map held by the
             // caller.
-            return usage
+            return syncedUsage
         } catch (ex: Throwable) {
             sdkInstance.logger.log(1, ex) {
                 "$tag getUsage(): "
@@ -105,7 +110,11 @@ class FeaturesUsageTracker private constructor(
                     val existingUsageInfo = crashRepository.getFeatureUsage()
                     // Persisted values are merged under any keys added earlier without setting the
                     // pending flag.
-                    usage.putAll(existingUsageInfo)
+                    synchronized(usage) {
+                        existingUsageInfo.forEach { (key, value) ->
+                            if (key !in usage) usage[key] = value
+                        }
+                    }
                 }
             } catch (ex: Throwable) {
                 sdkInstance.logger.log(1, ex) {
@@ -119,11 +128,12 @@ class FeaturesUsageTracker private constructor(
         private val instances = mutableMapOf<String, FeaturesUsageTracker>()
 
         fun getInstance(context: Context, sdkInstance: SdkInstance): FeaturesUsageTracker {
-            // The unsynchronized read may miss, and the locked block does not recheck, so
-            // concurrent first calls can each create and overwrite a tracker.
+            // The unsynchronized read may miss, so the locked block rechecks before creating a
+            // tracker.
             val instance = instances[sdkInstance.meta.instanceId]
             return instance ?: synchronized(instances) {
-                val trackerInstance = FeaturesUsageTracker(sdkInstance, context)
+                val trackerInstance = instances[sdkInstance.meta.instanceId]
+                    ?: FeaturesUsageTracker(sdkInstance, context)
                 instances[sdkInstance.meta.instanceId] = trackerInstance
                 trackerInstance
             }
