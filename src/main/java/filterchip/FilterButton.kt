@@ -107,12 +107,14 @@ private fun buttonContent(
             ),
         contentPadding = padding,
     ) {
-        outlinedButtonContent(
-            text,
-            indicator,
-            trailingIcon,
-            colors,
-        )
+        CompositionLocalProvider(LocalContentColor provides colors.iconColor) {
+            outlinedButtonContent(
+                text,
+                indicator,
+                trailingIcon,
+                colors,
+            )
+        }
     }
 }
 
