@@ -21,10 +21,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import coil.compose.AsyncImage
-import androidx.compose.material3.LocalRippleConfiguration
-import ripple.rippleConfiguration
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.LocalRippleConfiguration
+import androidx.compose.material.RippleConfiguration
 import theme.ThemeTokens
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun GarsaFenImage(
     onClick: () -> Unit,
@@ -45,7 +47,7 @@ fun GarsaFenImage(
     // Overrides the ripple for this button only, so presses show the brand light color instead of
     // the default ripple.
     CompositionLocalProvider(
-        LocalRippleConfiguration provides rippleConfiguration(ThemeTokens.colors.brand.primary.light)
+        LocalRippleConfiguration provides RippleConfiguration(color = ThemeTokens.colors.brand.primary.light)
     ) {
         // The chip has a fixed size: its height comes from imageOffset (72dp) and its width from
         // chipWidth (184dp), so long text is cut off rather than growing the chip.
