@@ -326,9 +326,9 @@ private fun buildCodeSnippet(
         // The snippet always shows count = "123", while the preview shows the state ordinal, so
         // the copied code does not reproduce the preview's number.
         hasEndComponent && hasIndicator ->
-            "\\\\n\n            |    trailingContent = {\n            |        FilterChipDefaults.Count(\n            |            count = \"123\",\n            |            textColor = FilterChipDefaults.defaultCountTextColor(state, filterOutline)\n            |        )\n            |    },"
+            "\n            |    trailingContent = {\n            |        FilterChipDefaults.Count(\n            |            count = \"123\",\n            |            textColor = FilterChipDefaults.defaultCountTextColor(state, filterOutline)\n            |        )\n            |    },"
         hasEndComponent ->
-            "\\\\n\n            |    trailingContent = {\n            |        VallarelButtonComponent(\n            |            ButtonUiItem.VisualItem.IconItem(painterResource(R.drawable.ic_mode_light))\n            |        )\n            |    },"
+            "\n            |    trailingContent = {\n            |        VallarelButtonComponent(\n            |            ButtonUiItem.VisualItem.IconItem(painterResource(R.drawable.ic_mode_light))\n            |        )\n            |    },"
         else -> ""
     }
 
@@ -337,7 +337,7 @@ private fun buildCodeSnippet(
     // lines keep their raw leading spaces.
     return """
         |FilterChip(
-        |    text = AnnotatedString($text),
+        |    text = AnnotatedString("$text"),
         |    buttonSize = $sizeCode,
         |    buttonState = $stateCode,$startComponentCode$endComponentCode
         |    onClick = {}
