@@ -154,9 +154,9 @@ fun FilterTag(
     val trailingIcon = attributes.trailingIcon
     // Each attribute override wins when non-null; otherwise the style color applies.
     val backgroundColor = attributes.backgroundColor ?: containerColor
-    // Falling back to the container color makes the border blend into the background, so the pill
+    // Falling back to the background color makes the border blend into the background, so the pill
     // looks borderless unless a border color is given.
-    val borderColor = attributes.borderColor ?: containerColor
+    val borderColor = attributes.borderColor ?: backgroundColor
     val color = attributes.textColor ?: contentColor
     val click = onClick
 
