@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import app.view.ktx.submitDiffList
 import app.filters2.FilterType
 import gr.vallarel.ui.filters.more.FilterSegmentItem
+import gr.vallarel.ui.filters.more.FilterSegmentItem.FilterChipsItem
 import gr.vallarel.ui.filters.more.FilterSegmentItem.FilterItem
 import gr.vallarel.ui.filters.more.FilterSegmentItem.Title
 import kotlin.properties.Delegates
@@ -56,8 +57,8 @@ class FilterSegmentListAdapter(
     }
 
     /**
-     * Filters match by id and titles by text; any other pairing, including two FilterChipsItem
-     * values, counts as a different row and is removed and reinserted.
+     * Filters match by id, titles by text and chip rows by type; any other pairing counts as a
+     * different row and is removed and reinserted.
      */
     private fun areItemsEquivalent(old: FilterSegmentItem, item: FilterSegmentItem): Boolean {
         return when {
@@ -68,6 +69,8 @@ class FilterSegmentListAdapter(
             old is Title && item is Title -> {
                 old.value == item.value
             }
+
+            old is FilterChipsItem && item is FilterChipsItem -> true
 
             else -> false
         }
