@@ -145,9 +145,9 @@ fun ProgressiveText.asAnnotatedString(
     onAction: (Action) -> Unit = {},
     ): AnnotatedString {
     val isDarkTheme = isSystemInDarkTheme()
-    // Keyed on the text and the theme, so a theme switch rebuilds the string. A changed onAction
-    // alone does not rebuild it.
-    return remember(this, isDarkTheme) {
+    // Keyed on the text, the theme and onAction, so a theme switch or a new callback rebuilds the
+    // string.
+    return remember(this, isDarkTheme, onAction) {
         when (this) {
             is JustText -> AnnotatedString(text.value)
             is GarneBex -> this.buildAnnotatedText(isDarkTheme, 0, onAction)
@@ -161,7 +161,7 @@ fun GarneBex.asAnnotatedString(
 ): AnnotatedString {
     val isDarkTheme = isSystemInDarkTheme()
     // Icon offset 0, since a standalone text owns its icon ids.
-    return remember(this, isDarkTheme) {
+    return remember(this, isDarkTheme, onAction) {
         buildAnnotatedText(isDarkTheme, 0, onAction)
     }
 }
@@ -208,7 +208,7 @@ fun ProgressiveTextsUiItem.asAnnotatedString(
     onAction: (Action) -> Unit = {},
 ): AnnotatedString {
     val isDarkTheme = isSystemInDarkTheme()
-    return remember(this, isDarkTheme) {
+    return remember(this, isDarkTheme, onAction) {
         buildAnnotatedString {
             var globalIconCounter = 0
             texts.forEach { progressiveText ->
