@@ -36,12 +36,12 @@ fun UiGarneBex(
 ) {
     when (text) {
         is GarneBex -> {
-            // Themed text carries its own color, so the color argument is dropped on this path and
-            // autoSize is not forwarded.
+            // Themed text carries its own color, so the color argument is dropped on this path.
             UiGarneBex(
                 text = text,
                 style = style,
                 modifier = modifier,
+                autoSize = autoSize,
                 textAlign = textAlign,
                 overflow = overflow,
                 maxLines = maxLines,
