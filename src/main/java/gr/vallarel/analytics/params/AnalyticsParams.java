@@ -110,7 +110,8 @@ public class AnalyticsParams {
 
     /** Whole numbers are stored as long, others as double. */
     public AnalyticsParams putNumber(String key, Number value) {
-        if (value instanceof Float || value instanceof Double) {
+        if (value instanceof Float || value instanceof Double
+                || value.doubleValue() != value.longValue()) {
             return putDouble(key, value.doubleValue());
         }
         return putLong(key, value.longValue());
