@@ -52,8 +52,8 @@ class RecentOrdersReceiver : BaseWidgetReceiver(), k0_2 {
                     .getLong("order_status_widget_update_interval")
                     .minutes.inWholeMilliseconds
 
-            // This is an absolute wall-clock time (now plus the interval), not a relative delay.
-            val initialDelay = System.currentTimeMillis() + updateInterval
+            // This is a relative delay (the interval), not an absolute wall-clock time.
+            val initialDelay = updateInterval
 
             RecentOrdersWorker.scheduleWidgetUpdate(context, initialDelay, id)
         }
