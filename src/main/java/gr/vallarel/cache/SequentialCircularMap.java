@@ -84,15 +84,15 @@ public class SequentialCircularMap<K>  implements Parcelable {
             // (the old key 5) and minKey becomes 6.
             boolean resetKeys = (key < minKey || key > maxKey) && size() == getCapacity();
 
-            if (isNonSequentialKey(key)) {
+            if (key < 0 || isNonSequentialKey(key)) {
                 throw new IllegalArgumentException(
                         "Attempted to insert a value with a non-sequential key: " + key +
                         " - Current key range: " + keyRangeString()
                 );
             }
 
-            // The slot is key modulo capacity, so keys capacity apart share a slot; with a
-            // negative key the remainder is negative and indexes outside the array.
+            // The slot is key modulo capacity, so keys capacity apart share a slot; negative
+            // keys are rejected above, so the remainder is never negative.
             values[key % capacity] = value;
 
             // Only a key outside the current range moves a bound; rewriting a key inside the
