@@ -31,13 +31,15 @@ private class OnWindowVisibleElement(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         val otherModifier = other as? OnWindowVisibleElement ?: return false
-        // Only the callback identity is compared; elements that differ only in window width or
-        // height count as equal, so update does not run for them.
-        return onVisibilityChange === otherModifier.onVisibilityChange
+        // The window size and the callback identity are compared, so a change in any of them
+        // makes update run.
+        return windowWidth == otherModifier.windowWidth &&
+            windowHeight == otherModifier.windowHeight &&
+            onVisibilityChange === otherModifier.onVisibilityChange
     }
 
     /**
-     * Hashes the same single field that equals compares.
+     * Hashes the callback, one of the fields that equals compares.
      */
     override fun hashCode() = onVisibilityChange.hashCode()
 }
