@@ -21,6 +21,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import daltetia.DSKitNavHost
 import daltetia.KitScreen
@@ -118,9 +119,9 @@ class DSKitActivity : AppCompatActivity() {
 
     @Composable
     private fun BackButton() {
-        // This reads the current entry directly rather than through the flow, so the button
-        // depends on the top bar recomposing after navigation.
-        val currentRoute = navController.currentBackStackEntry?.destination?.route
+        // This reads the current entry through an observable state, so the button
+        // recomposes after navigation.
+        val currentRoute = navController.currentBackStackEntryAsState().value?.destination?.route
 
         // No back arrow on Home, the root of the kit.
         if (currentRoute != KitScreen.Home.key) {
