@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.material3.SnackbarHostState
@@ -213,18 +214,20 @@ class LoginActivity : InjectableLoginActivity() {
         // Starts the login screen and suspends until it returns its result.
         suspend fun awaitLoginResult(activity: ComponentActivity): ActivityResult =
             suspendCancellableCoroutine { cont ->
-                val launcher = activity.activityResultRegistry.register(
+                var launcher: ActivityResultLauncher<Intent>? = null
+                launcher = activity.activityResultRegistry.register(
                     key = "skz-login",
                     contract = ActivityResultContracts.StartActivityForResult(),
                 ) { result ->
+                    launcher?.unregister()
                     cont.resume(result)
                 }
                 // The callback is registered before launching, so the result cannot arrive before
                 // a listener exists. The continuation resumes with whatever result code the
                 // activity set.
                 launcher.launch(Intent(activity, LoginActivity::class.java))
-                // If the caller is cancelled, the registration under the fixed key is removed.
-                // This does not happen when a result is delivered normally.
+                // The registration under the fixed key is removed when a result is delivered or
+                // the caller is cancelled.
                 cont.invokeOnCancellation { launcher.unregister() }
             }
     }
