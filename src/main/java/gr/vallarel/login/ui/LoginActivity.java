@@ -110,9 +110,11 @@ public class LoginActivity extends AppCompatActivity implements LoginFragment.Li
 
     @Override protected void onStart() {
         super.onStart();
-        // analytics is declared nullable, yet it is dereferenced here without the null check that
-        // the logout service makes.
-        analytics.logAction("connect_loaded");
+        // analytics is declared nullable, so it is checked for null here as the logout service
+        // does.
+        if (analytics != null) {
+            analytics.logAction("connect_loaded");
+        }
     }
 
     /**
@@ -202,7 +204,9 @@ public class LoginActivity extends AppCompatActivity implements LoginFragment.Li
     @Override public void onBackPressed() {
         Logger.debug(TAG, "onBackPressed");
 
-        analytics.logAction("back_click");
+        if (analytics != null) {
+            analytics.logAction("back_click");
+        }
 
         // Reset the login fragment
         resetLoginFragment();
