@@ -80,13 +80,13 @@ public abstract class PushNotificationReportService extends ComponentJobIntentSe
         messageId = intent.getStringExtra("notification_message_id");
 
         // Without a message id the request cannot name its message, so the job ends here. The log
-        // shows -1 as the job tag even though a valid one was read.
+        // shows the job tag that was read.
         if (TextUtils.isEmpty(messageId)) {
             errorReporter.logThrowable(new Throwable(
                     String.format(
                             Locale.US,
                             "Notification delivery report call failed for JobTag:%d, Device token:%s, MessageId:%s, error message:%s",
-                            -1,
+                            jobTag,
                             deviceToken,
                             messageId,
                             "Invalid message id")));
