@@ -64,10 +64,10 @@ class PaymentActivity : BasePaymentActivity() {
     private var couponsSheet by mutableStateOf<OpenCouponsBottomSheet?>(null)
     private var loyaltyRedemption by mutableStateOf<LoyaltyRedemption?>(null)
     /**
-     * Assigned inside setThemedContent; an ErrorEffect arriving before the first composition would
-     * find it uninitialized.
+     * Created with the activity, so an ErrorEffect arriving before the first composition queues its
+     * snackbar until the screen shows it.
      */
-    private lateinit var snackbarHostState: SnackbarHostState
+    private var snackbarHostState = SnackbarHostState()
 
     /**
      * Both launchers are registered as fields, because registerForActivityResult must run before
@@ -166,9 +166,7 @@ class PaymentActivity : BasePaymentActivity() {
         viewModel.handle(LoadPayment(request))
 
         setThemedContent {
-            // remember keeps one host across recompositions; the field is reassigned only when the
-            // composition is created again.
-            snackbarHostState = remember { SnackbarHostState() }
+            // The host field is created with the activity, so every composition shares it.
             PaymentScreen(
                 state = paymentState, onAction = ::handleAction) {
                 ErrorSnackbar(snackbarHostState = snackbarHostState)
