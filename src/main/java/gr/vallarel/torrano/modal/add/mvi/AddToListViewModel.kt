@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.ApiException
 import favoritelists.FavoriteListDataSource
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -27,6 +28,7 @@ internal class AddToListViewModel(
     private val favoriteLists: MutableList<ListItem> = mutableListOf()
     private val savedListNames: MutableList<String> = mutableListOf()
     private val state = MutableStateFlow<AddToListState>(AddToListState.Loading)
+    private var loadJob: Job? = null
 
     internal val stateFlow: StateFlow<AddToListState>
         get() = state.asStateFlow()
@@ -59,10 +61,10 @@ internal class AddToListViewModel(
     private fun loadFavoriteList(name: String) {
         // When no pages remain, the call returns without changing state, so no Loading state
         // appears.
-        if (!hasMorePages()) return
+        if (!hasMorePages() || loadJob?.isActive == true) return
         state.value = AddToListState.Loading
 
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             when (
                 val result =
                     favoriteListDataSource.fetchFavoriteLists(
