@@ -48,7 +48,7 @@ class HelpCenterWebViewActivity : BaseWebViewActivity() {
                 )
             )
             .onPageFinished { webView, _ ->
-                topBar().setTitle(webView.title!!)
+                webView.title?.let { topBar().setTitle(it) }
             }
             .build()
 }
