@@ -123,11 +123,9 @@ class UserReviewsFragment : BaseMvpFragment<ReviewsView, ReviewsPresenter, UserR
     }
 
     /**
-     * Reaching the end resets paging, clears the list and requests the first page again.
+     * Reaching the end keeps the loaded list as it is and requests no further pages.
      */
     override fun onNoMoreItems() {
-        reloadData()
-        hideEmptyState()
     }
 
     /**
@@ -325,7 +323,8 @@ class UserReviewsFragment : BaseMvpFragment<ReviewsView, ReviewsPresenter, UserR
             if (!refreshLayout.isRefreshing) {
                 return@setOnRefreshListener
             }
-            onNoMoreItems()
+            reloadData()
+            hideEmptyState()
             refreshLayout.setRefreshing(false)
         }
     }
@@ -356,9 +355,9 @@ class UserReviewsFragment : BaseMvpFragment<ReviewsView, ReviewsPresenter, UserR
             "review_editor/cancelled"
         }
 
-        // The editor result must carry data with an "abstract_sku" extra; a missing intent or
-        // extra throws here.
-        data!!
+        // A result without data is not logged further; data without an "abstract_sku" extra
+        // throws here.
+        if (data == null) return
 
         val abstractSku = (IntentCompat
                 .getParcelableExtra(data, "abstract_sku", Parcelable::class.java) as AbstractSku?)!!
