@@ -19,9 +19,11 @@ class CampaignsActivity : BaseActivity<Any, ActivityViewModel>() {
     // expects, such as the navigation item below.
     setContentView(binding.root)
     super.onCreate(savedInstanceState)
-    // This runs on every create, so a recreated activity replaces any restored fragment with a
-    // fresh one.
-    replaceFragment(CampaignsFragment.newInstance())
+    // The fragment is added only on the first create; a recreated activity keeps the restored
+    // fragment.
+    if (savedInstanceState == null) {
+      replaceFragment(CampaignsFragment.newInstance())
+    }
   }
 
   private fun replaceFragment(fragment: Fragment) {
