@@ -86,7 +86,7 @@ class CartActivity : BaseCartActivity(), BottomAppBarOwner {
     override val viewModel: BottomAppBarViewModel get() = bottomAppBarViewModel
 
     private fun hasShopIdParam(): Boolean =
-        intent.data?.getQueryParameter("shop_id") != null
+        intent.data?.getQueryParameter("shop_id")?.toLongOrNull() != null
 
     override fun ScreenConfiguration.onConfigureScreen() {
         provideBottomAppBarState {
@@ -113,7 +113,7 @@ class CartActivity : BaseCartActivity(), BottomAppBarOwner {
         // and close this screen.
         if (hasShopIdParam()) {
             // Both non-null assertions hold because hasShopIdParam checked the data and the
-            // parameter just above; toLong throws when the value is not a number.
+            // parameter just above; it also checked that the value is a number for toLong.
             val shopId = intent.data!!.getQueryParameter("shop_id")!!.toLong()
             val error = intent.data!!.getQueryParameter("error")
             dispatch(this, agent, GoToCart(shopId)) { intent ->
