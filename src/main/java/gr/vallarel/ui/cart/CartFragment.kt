@@ -290,7 +290,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
     private val singleSkuSection by lazy { SkuSectionAnalytics(analyticsLogger, "sku/singleSku") }
     private val layoutHelper by lazy { LayoutHelper(applicationLogger, singleSkuSection, currency, activity) }
     private val skuActionHandler by lazy {
-        SkuActionHandler(viewLifecycleOwner.lifecycleScope, AddToCartUseCase(cartDataSource.get()))
+        SkuActionHandler(lifecycleScope, AddToCartUseCase(cartDataSource.get()))
     }
     private val sectionsFragmentProvider by lazy {
         SectionsFragmentProvider(analyticsLogger, ticsRepository, remoteConfig, viewLifecycleOwner)
@@ -299,7 +299,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
     private val loyaltyFragmentProvider by lazy { LoyaltyFragmentProvider(skuActionHandler, skuDataSource.get()) }
     private val sheetFragmentProvider by lazy { SheetFragmentProvider(childFragmentManager, fragmentFactory) }
     private val cartHeaderController by lazy {
-        CartHeaderController(viewLifecycleOwner.lifecycleScope, userDataSource, session)
+        CartHeaderController(lifecycleScope, userDataSource, session)
     }
 
     /**
@@ -360,7 +360,9 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
             .build()
         disableItemAnimations(emptyStateList)
         val spacing = resources.getDimensionPixelSize(R.dimen.default_margin_2)
-        emptyStateList.addItemDecoration(SpacingItemDecoration(spacing))
+        if ((0 until emptyStateList.itemDecorationCount).none { emptyStateList.getItemDecorationAt(it) is SpacingItemDecoration }) {
+            emptyStateList.addItemDecoration(SpacingItemDecoration(spacing))
+        }
     }
 
     /**
@@ -446,7 +448,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
     }
 
     private fun handleSectionBottomSheetClose() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             sectionsBottomSheetCache.sheetOpen.drop(1).collectLatest { loadData() }
         }
     }
@@ -651,9 +653,11 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         // Animations are disabled on every render so diff updates appear without item animations.
         disableItemAnimations(cartList)
         val spacing = resources.getDimensionPixelSize(R.dimen.default_margin_2)
-        // A new decoration is added on every call, so spacing accumulates each time the list is
-        // re-rendered.
-        cartList.addItemDecoration(SpacingItemDecoration(spacing))
+        // The spacing decoration is added only once, so re-rendering the list keeps the same
+        // spacing.
+        if ((0 until cartList.itemDecorationCount).none { cartList.getItemDecorationAt(it) is SpacingItemDecoration }) {
+            cartList.addItemDecoration(SpacingItemDecoration(spacing))
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             presenter.handleCartRefreshOnExpressDelivery()
         }
@@ -933,7 +937,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         binding.appBarLayout.constraintContainer.setBackgroundColor(
             requireContext().resolveColorAttr(R.attr.backgroundNeutral0)
         )
-        // The collectors start once per fragment instance; later calls only reload the header
+        // The collectors start once per view; later calls only reload the header
         // screen.
         if (!dynamicHeaderInitialized) {
             dynamicHeaderInitialized = true
@@ -1225,6 +1229,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         // not show the same snackbar again.
         showInitialError(savedInstanceState)
         initUi()
+        dynamicHeaderInitialized = false
         viewLifecycleOwner.lifecycleScope.launch {
             cartViewModel.eventsFlow.collect(CartStateCollector(this@CartFragment))
         }
