@@ -62,7 +62,7 @@ internal class CartLineItemActionHandler(
 
                 analyticsLogger.logRemoveFromCart(
                     currencyAbbreviation = currency.abbreviation.value,
-                    quantity = 1,
+                    quantity = action.item.quantity.current,
                     lineItem = action.item
                 )
 
