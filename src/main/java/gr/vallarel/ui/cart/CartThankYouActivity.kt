@@ -81,7 +81,7 @@ class CartThankYouActivity : BaseThankYouActivity() {
         return IntentCompat.getParcelableExtra(intent, "order_code", NonBlankString::class.java)?.value ?: run {
             val pathSegments = intent.data?.pathSegments
             if (pathSegments.isNullOrEmpty()) null
-            else if (pathSegments[0] != "thankyou") null
+            else if (pathSegments[0] != "thankyou" || pathSegments.size < 2) null
             else pathSegments.last()
         }
     }
