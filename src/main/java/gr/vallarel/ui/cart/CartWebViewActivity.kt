@@ -37,9 +37,9 @@ class CartWebViewActivity : BaseActivity() {
             )
             .onPageFinished { webView, _ ->
                 with(topBar()) {
-                    // The title is force-unwrapped, so a page that reports no title will throw
+                    // A page that reports no title shows an empty title
                     // here.
-                    setTitle(webView.title!!)
+                    setTitle(webView.title.orEmpty())
                 }
             }.build()
     }
