@@ -130,9 +130,8 @@ class SaveForLaterFragment : BaseMvpFragment<SaveForLaterView, SaveForLaterPrese
 
   override fun setData(data: List<SavedLineItem>) {
     adapter.setData(data)
-    // The insert range starts at the count read after setData, so it begins past the new items
-    // rather than at their first position.
-    adapter.notifyItemRangeInserted(adapter.getItemCount(), data.size)
+    // The insert range starts at the first position of the new items, read after setData.
+    adapter.notifyItemRangeInserted(adapter.getItemCount() - data.size, data.size)
     onDataLoaded()
   }
 
