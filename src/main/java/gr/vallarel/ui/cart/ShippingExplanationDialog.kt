@@ -183,15 +183,20 @@ class ShippingExplanationDialog : BaseGenericFragment<ShippingExplanationView, S
         super.onSaveInstanceState(outState)
         // Stores the summary so that the sheet contents can be rebuilt after recreation.
         outState.putParcelable("data", summary)
+        outState.putBoolean("isVallarelPlusUser", isVallarelPlusUser)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        savedInstanceState?.let {
+            isVallarelPlusUser = it.getBoolean("isVallarelPlusUser", isVallarelPlusUser)
+        }
         super.onViewCreated(view, savedInstanceState)
         setupViews()
         // The non-null assertion relies on "data" holding a ShippingExplanationSummary when the
         // key is present. A stored null would throw here.
         if (savedInstanceState?.containsKey("data") == true) {
             val data = savedInstanceState.getParcelable<ShippingExplanationSummary>("data")!!
+            summary = data
             setData(data.productsShippingDetails)
             setShippingExplanationInfo(data.shippingExplanationInfo)
             hideShippingDetails()
@@ -238,8 +243,8 @@ class ShippingExplanationDialog : BaseGenericFragment<ShippingExplanationView, S
             isVallarelPlusUser: Boolean
         ): ShippingExplanationDialog {
             return ShippingExplanationDialog().apply {
-                // Plain fields rather than arguments are used here, so only the saved "data" entry
-                // outlives recreation and isVallarelPlusUser falls back to false.
+                // Plain fields rather than arguments are used here, so both values outlive
+                // recreation only through the saved instance state.
                 summary = shippingExplanationSummary
                 this.isVallarelPlusUser = isVallarelPlusUser
             }
