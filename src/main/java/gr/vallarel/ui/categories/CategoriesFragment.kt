@@ -86,10 +86,10 @@ class CategoriesFragment : FragmentBase<CategoriesSectionsView, CategoriesSectio
     lateinit var applicationConfigLocalDataSource: ConfigurationStore
 
     /**
-     * Lazy because it needs viewLifecycleOwner, which only exists once the view is created.
+     * Created in onViewCreated because it needs viewLifecycleOwner, which changes with each view.
      * Reading it before onViewCreated throws.
      */
-    private val sectionsLoader: TorraNoProxy by lazy { createSectionsLoader() }
+    private lateinit var sectionsLoader: TorraNoProxy
 
     lateinit var viewPool: RecyclerView.RecycledViewPool
 
@@ -262,6 +262,7 @@ class CategoriesFragment : FragmentBase<CategoriesSectionsView, CategoriesSectio
         // Created before setupRecyclerView, because adapter callbacks and navigateTo use agent.
         // Touching it earlier would hit an uninitialized lateinit.
         agent = agentFactory.createDispatcher()
+        sectionsLoader = createSectionsLoader()
         applicationLogger.logCount(category.id)
 
         setupRecyclerView()
@@ -273,11 +274,16 @@ class CategoriesFragment : FragmentBase<CategoriesSectionsView, CategoriesSectio
         ) }
 
         when {
-            // A non-empty saved list is restored without a new load. On this path no favorite
-            // snackbar is attached and no favorite side effects are observed. A null or empty list
+            // A non-empty saved list is restored without a new load. A null or empty list
             // falls through to a fresh load.
             !savedState.isNullOrEmpty() -> {
                 setData(savedState)
+
+                sectionsLoader.attachFavoriteSnackBar(binding.list, this) {
+                    showError(ApiException.unexpectedError(it))
+                }
+
+                observeSectionsState()
             }
             else -> {
                 binding.list.setRecycledViewPool(viewPool)
