@@ -207,7 +207,7 @@ class CategoriesFragment2 : GenericFragmentBase<CategoriesView, CategoriesPresen
         if (page.isLeaf) {
             dispatchDefault(
                 agent,
-                GoToLeafCategory(page.id, "", searchTerm!!)
+                GoToLeafCategory(page.id, "", searchTerm.orEmpty())
             )
             return
         }
