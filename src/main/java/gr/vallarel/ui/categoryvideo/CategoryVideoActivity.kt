@@ -28,6 +28,7 @@ import androidx.core.content.IntentCompat
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -106,6 +107,7 @@ class CategoryVideoActivity : CategoryVideoActivityBase(), CategoryVideoView, Vi
     private val title = mutableStateOf<String?>(null)
     private val productCount = mutableStateOf("")
     private val loading = mutableStateOf(false)
+    private var shownVideo: Video? = null
 
     private val presenter: CategoryVideoPresenter by lazy {
         CategoryVideoPresenter(categoryDataSource)
@@ -256,6 +258,7 @@ class CategoryVideoActivity : CategoryVideoActivityBase(), CategoryVideoView, Vi
 
     override fun onResume() {
         super.onResume()
+        shownVideo?.let { addVideoFragment(it) }
         analyticsLogger.logScreen("category_video", this)
     }
 
@@ -318,6 +321,13 @@ class CategoryVideoActivity : CategoryVideoActivityBase(), CategoryVideoView, Vi
      * the video container inside the layout. onPause looks up the same id to remove it.
      */
     override fun showVideoDetails(video: Video) {
+        shownVideo = video
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            addVideoFragment(video)
+        }
+    }
+
+    private fun addVideoFragment(video: Video) {
         val fragment = ObvaNiaFragment.newInstance(video, 0, android.R.color.transparent)
         val targetId: Int =
             if (this@CategoryVideoActivity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
