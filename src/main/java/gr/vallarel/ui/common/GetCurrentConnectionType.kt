@@ -21,8 +21,8 @@ class GetCurrentConnectionType(
 ) : () -> ConnectionType?, DefaultLifecycleObserver {
 
     /**
-     * Null until the first capability update arrives, and null again when the active network is
-     * neither cellular nor Wi-Fi.
+     * Null until the first capability update arrives, and null again when the network is lost or
+     * is neither cellular nor Wi-Fi.
      */
     private var connectionType: ConnectionType? = null
 
@@ -42,6 +42,11 @@ class GetCurrentConnectionType(
                 networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> ConnectionType.WIFI
                 else -> null
             }
+        }
+
+        override fun onLost(network: Network) {
+            super.onLost(network)
+            connectionType = null
         }
     }
 
