@@ -114,9 +114,12 @@ class MediaGalleryView @JvmOverloads constructor(
         private val inflater = LayoutInflater.from(context)
 
         override fun getCount(): Int {
-            // Only UrlImage entries are counted, but positions index the full list, so any other
-            // media type before an image shifts the pages.
-            return mediaList?.filter { it is UrlImage }?.size ?: 0
+            // Every entry gets a page, so positions index the full list and match the thumbs.
+            return mediaList?.size ?: 0
+        }
+
+        override fun getItemPosition(obj: Any): Int {
+            return POSITION_NONE
         }
 
         override fun isViewFromObject(view: View, obj: Any): Boolean {
@@ -125,14 +128,14 @@ class MediaGalleryView @JvmOverloads constructor(
         }
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
-            // A position whose entry is not a UrlImage, or a null list, ends in an exception
-            // rather than an empty page.
-            val image = mediaList?.getOrNull(position) as UrlImage?
+            // A missing entry or a null list ends in an exception; an entry that is not a
+            // UrlImage gets an empty page.
+            val image = mediaList?.getOrNull(position)
                 ?: throw IllegalStateException("Images cannot be null")
 
             val itemView = inflater.inflate(R.layout.layout_image,
                 container, false) as ImageView
-            itemView.loadImage(image, ::configureImageLoad)
+            if (image is UrlImage) itemView.loadImage(image, ::configureImageLoad)
             itemView.setOnClickListener(::onImageClicked)
 
             container.addView(itemView)
