@@ -35,12 +35,13 @@ class MvpSavedState : View.BaseSavedState {
      */
     constructor(source: Parcel) : super(source) {
         // Reads back the value written by writeToParcel; a null written there comes back as null.
-        nestedState = source.readParcelable(Parcelable::class.java.classLoader)
+        nestedState = source.readParcelable(MvpSavedState::class.java.classLoader)
     }
 
     companion object {
 
-        private val CREATOR: Parcelable.Creator<MvpSavedState> =
+        @JvmField
+        val CREATOR: Parcelable.Creator<MvpSavedState> =
             object : Parcelable.Creator<MvpSavedState> {
                 override fun createFromParcel(source: Parcel): MvpSavedState = MvpSavedState(source)
                 override fun newArray(size: Int): Array<MvpSavedState?> = arrayOfNulls(size)
