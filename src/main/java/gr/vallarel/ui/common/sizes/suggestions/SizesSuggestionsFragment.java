@@ -183,8 +183,8 @@ public final class SizesSuggestionsFragment extends BaseFragment<SuggestionsView
 
     @Override
     public void showAvailability(SuggestionsPresenter.SuggestionsAvailability availability) {
-        // Every case falls through to making the message visible, ALL_AVAILABLE included, with its
-        // text and colour left as they were.
+        // Every case except ALL_AVAILABLE falls through to making the message visible;
+        // ALL_AVAILABLE hides it.
         switch (availability) {
             case NO_SUGGESTIONS:
                 // A missing manufacturer gives an empty brand in the message format.
@@ -210,7 +210,8 @@ public final class SizesSuggestionsFragment extends BaseFragment<SuggestionsView
                 mMissingMessage.setBackgroundColor(ViewUtils.resolveColorAttr(requireContext(), R.attr.sizesPartiallyUnavailable));
                 break;
             case ALL_AVAILABLE:
-                break;
+                mMissingMessage.setVisibility(View.GONE);
+                return;
             default:
                 throw new IllegalArgumentException("Unknown suggestions availability: " + availability);
         }
