@@ -50,8 +50,8 @@ public class CompareTwoColumnAdapterDelegate extends SpecAdapterDelegate {
         compareSpecificationViewHolder.valueFirst.setText(SpecValueFormatter.format(compareSpec.getSpec(0), resources));
         compareSpecificationViewHolder.titleSecond.setText(compareSpec.getSpec(1).getName());
         compareSpecificationViewHolder.valueSecond.setText(SpecValueFormatter.format(compareSpec.getSpec(1), resources));
-        // The same view is passed as both arguments, so only the second value gets styled.
-        applyValueStyle(compareSpecificationViewHolder.valueSecond, compareSpecificationViewHolder.valueSecond);
+        // Both value views are passed, so the first and second values are styled together.
+        applyValueStyle(compareSpecificationViewHolder.valueFirst, compareSpecificationViewHolder.valueSecond);
     }
 
     /**
