@@ -376,15 +376,18 @@ class ListingDiscussionsDetailFragment : HiltMvpDataFragment<ListingDiscussionsV
         // only while the fragment is in the foreground.
         broadcastManager.registerReceiver(profileLoadedReceiver, IntentFilter("gr.vallarel.action.USER_PROFILE_LOADED"))
 
-        // A new ShareHelper is built on every resume; it is unregistered in onStop, so register
-        // and unregister stay paired across pause and resume cycles.
+        commentsLogger.logDetailLoaded()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // A new ShareHelper is built on every start; it is unregistered in onStop, so register
+        // and unregister stay paired across start and stop cycles.
         skzShare = ShareHelper(
             requireContext(),
             ::ignoreMessage
         )
         skzShare.register()
-
-        commentsLogger.logDetailLoaded()
     }
 
     override fun onStop() {
