@@ -198,16 +198,20 @@ class ListingDiscussionsFragment :
         return inflater.inflate(R.layout.fragment_listing_discussions, container, false)
     }
 
-    /**
-     * The share helper is made and registered again on every resume and unregistered in onStop, so
-     * each visible period has exactly one registered helper.
-     */
     override fun onResume() {
         super.onResume()
+        commentsLogger.logIndexLoaded()
+    }
+
+    /**
+     * The share helper is made and registered again on every start and unregistered in onStop, so
+     * each started period has exactly one registered helper.
+     */
+    override fun onStart() {
+        super.onStart()
         // Register share helper
         skzShare = ShareHelper(requireContext(), createUrlHandler())
         skzShare.register()
-        commentsLogger.logIndexLoaded()
     }
 
     override fun onStop() {
