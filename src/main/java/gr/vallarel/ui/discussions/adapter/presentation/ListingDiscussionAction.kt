@@ -1,7 +1,5 @@
 package gr.vallarel.ui.discussions.adapter.presentation
 
-import gr.vallarel.ui.sku.vertical.adapter.presentation.SkuAction
-
 import java.util.Objects
 
 import vallarel.sdk.domain.entities.RootObject
@@ -15,11 +13,11 @@ sealed class ListingDiscussionAction : RootObject {
 
     override fun equals(other: Any?): Boolean {
         return other?.javaClass == javaClass &&
-            other is SkuAction &&
-            other.titleRes == this.value
+            other is ListingDiscussionAction &&
+            other.value == this.value
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(value, super.hashCode())
+        return Objects.hash(value)
     }
 }
