@@ -35,7 +35,6 @@ internal class OrderDetailsWebViewActivity : WebViewBaseActivity() {
                         }
                     }, openRoutingActivity = { routeKey ->
                         openRoute(routeKey)
-                        startActivity(routeIntentFactory.intentFor(routeKey))
                     }
                 )
             )
