@@ -133,17 +133,18 @@ class FavoriteCustomListFragment : HiltFavoriteCustomListFragment<FavoriteCustom
     @Inject
     lateinit var analyticsLogger: AnalyticsLogger
 
+    private var presenterProxy: TorraNoProxy? = null
+
     /**
-     * This is created lazily with viewLifecycleOwner's scope, so it must first be touched while a
-     * view exists. Its coroutines then end with that view.
+     * This is created on first use for each view with viewLifecycleOwner's scope, so it must first
+     * be touched while a view exists. Its coroutines then end with that view.
      */
-    private val presenterLazy: TorraNoProxy by lazy {
-        TorraNoProxy(
+    private val presenterLazy: TorraNoProxy
+        get() = presenterProxy ?: TorraNoProxy(
             viewLifecycleOwner.lifecycleScope,
             userDataSource,
             session,
-        )
-    }
+        ).also { presenterProxy = it }
 
     private fun observeEvents() {
         presenterLazy.collectSideEffects { event ->
@@ -379,17 +380,18 @@ class FavoriteCustomListFragment : HiltFavoriteCustomListFragment<FavoriteCustom
     }
 
     override fun setData(data: List<Favorite>) {
-        // The header is inserted before the items so it stays at position 0. Only custom lists get
-        // one, which matches the header cleanup in removeItemAt.
-        if (viewModel.favoriteList!!.isCustom) {
-            (adapter as BaseAdapterDelegateRecyclerViewAdapter<*>).addDefaultHeader(0, emptyArray())
-        }
-
         // The count is captured before adding so the inserted range starts at the old end. For
         // example, header only (count 1) plus 5 favorites notifies positions 1 to 5.
         val itemCount = adapter.itemCount
+
+        // The header is inserted before the items so it stays at position 0. Only custom lists get
+        // one, once on an empty adapter, which matches the header cleanup in removeItemAt.
+        if (viewModel.favoriteList!!.isCustom && itemCount == 0) {
+            (adapter as BaseAdapterDelegateRecyclerViewAdapter<*>).addDefaultHeader(0, emptyArray())
+        }
+
         adapter.addItems(data)
-        adapter.notifyItemRangeInserted(itemCount, data.size)
+        adapter.notifyItemRangeInserted(itemCount, adapter.itemCount - itemCount)
         showContent()
 
         if (adapter.isEmpty) {
@@ -468,6 +470,7 @@ class FavoriteCustomListFragment : HiltFavoriteCustomListFragment<FavoriteCustom
 
     override fun onDestroyView() {
         super.onDestroyView()
+        presenterProxy = null
         customTabsWrapper.setConnectionCallback(null)
     }
 
