@@ -153,7 +153,7 @@ public class FavoritesFragment
     @Override
     public AbstractRecyclerViewAdapter<Favorite> createAdapter() {
         // Read once here, so the delegates keep the list kind chosen when the adapter was built.
-        boolean haveIt = favoriteList.isHaveIt();
+        boolean haveIt = favoriteList != null && favoriteList.isHaveIt();
         return DelegatingAdapter.AdapterBuilder.create(requireContext(), this, Favorite.class)
                 .addDelegateFactory((context, inflater, listener) ->
                         createAdapterDelegate(haveIt, context, inflater, listener))
@@ -309,6 +309,7 @@ public class FavoritesFragment
     }
 
     private void updateTitleAndEmptyText() {
+        if (favoriteList == null) return;
         Resources res = getResources();
 
         // The "have it" list uses a fixed label; other lists show their own name.
@@ -327,7 +328,7 @@ public class FavoritesFragment
     @Override public void onResume() {
         super.onResume();
 
-        if (favoriteList.isHaveIt()) {
+        if (favoriteList != null && favoriteList.isHaveIt()) {
             analyticsLogger.logScreen("user/have_it", getActivity());
         } else {
             analyticsLogger.logScreen("favorite_lists/favorites", getActivity());
