@@ -43,7 +43,7 @@ private fun FavoritesTitle(topBarState: TopAppBarScrollBehavior) {
 
 @Composable
 private fun BottomAppBarContent(state: BottomAppBarState?) {
-    // The cast throws ClassCastException for any other BottomAppBarState subtype, and also for
-    // null, since the parameter is nullable but the cast target is not.
-    UiDefaultBottomAppBar(state = state as DefaultBottomAppBarState)
+    // Only a DefaultBottomAppBarState is drawn; for any other BottomAppBarState subtype, and
+    // for null, no bottom bar is shown.
+    (state as? DefaultBottomAppBarState)?.let { UiDefaultBottomAppBar(state = it) }
 }
