@@ -137,7 +137,7 @@ class FilterGroupsFragment : HiltFilterGroupsFragment() {
         // IllegalArgumentException on this first access.
         viewModel.handle(LoadAction(filterGroupsUrl))
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Any URL placed in the shared cache triggers a reload, and the cache is cleared
             // afterwards so the same URL is not loaded twice.
             sharedCache.url.collect { url ->
