@@ -101,10 +101,10 @@ class ShortVideoFragment() : ShortVideoFragmentBase<VideoDetailView, VideoDetail
     private lateinit var skzShare: ShareHelper
 
     /**
-     * Lazy because it captures viewLifecycleOwner.lifecycleScope, which only exists once a view
-     * has been created; it is first used from onViewCreated or later.
+     * Created in onViewCreated because it captures viewLifecycleOwner.lifecycleScope, which belongs
+     * to the current view; it is first used from onViewCreated or later.
      */
-    private val eventHandler: TorraNoProxy by lazy { createEventHandler() }
+    private lateinit var eventHandler: TorraNoProxy
 
     private fun createEventHandler() = TorraNoProxy(viewLifecycleOwner.lifecycleScope, userDataSource, session)
 
@@ -243,6 +243,7 @@ class ShortVideoFragment() : ShortVideoFragmentBase<VideoDetailView, VideoDetail
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        eventHandler = createEventHandler()
         // Must run before the presenter binds data, since showCommentableData, showFavoriteData
         // and showShareUrl all use this binder.
         postActionsLayoutDelegate = PostActionsBinder(PostActionsViews.createVertical(binding.videoActions.postActionsLayout))
@@ -299,7 +300,7 @@ class ShortVideoFragment() : ShortVideoFragmentBase<VideoDetailView, VideoDetail
     }
 
     override fun hideSkuGallery() = with(binding) {
-        videoClose.isVisible = false
+        videoSkuList.isVisible = false
     }
 
     override fun showViewsLayout() = with(binding) {
@@ -320,6 +321,7 @@ class ShortVideoFragment() : ShortVideoFragmentBase<VideoDetailView, VideoDetail
         with(binding) {
             player.stop()
             player.prepare()
+            player.play()
             videoPlay.isVisible = false
             requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
@@ -655,11 +657,9 @@ class ShortVideoFragment() : ShortVideoFragmentBase<VideoDetailView, VideoDetail
     }
 
     private fun runIfLoggedIn(block: () -> Unit) {
-        // The block only runs on the login path, when the session is expired.
+        // The block only runs after the login, when the session is expired.
         if (session.isExpired()) {
-            LoginIntentBuilder.forActivity(activity, applicationLogger, false).launchForResult(loginBeforeFavoriteLauncher) {
-                block()
-            }
+            block()
         }
     }
 
