@@ -35,12 +35,13 @@ fun UiGroceriesBottomAppBar(state: GroceriesBottomAppBarState) {
             // when the list becomes empty. The back action stays visible either way.
             AnimatedVisibility(
                 visible = state.itemsWithBadges().isNotEmpty(),
+                modifier = Modifier.weight(1f),
                 enter = expandVertically(expandFrom = Alignment.Top),
                 exit = shrinkVertically(shrinkTowards = Alignment.Top),
             ) {
                 // The weight makes the actions fill the row space left over after the back button.
                 Box(
-                    modifier = Modifier.weight(1f)
+                    modifier = Modifier.fillMaxWidth()
                         .padding(horizontal = AppThemeTokens.spacing.horizontal()),
                     contentAlignment = Alignment.Center,
                 ) {
