@@ -63,7 +63,7 @@ class HelpDeskFragment :
      */
     override fun setTitles(toolbarTitle: String, title: String) {
         binding.title.text = title
-        (requireActivity() as HelpDeskActivity).findViewById<TopBarComponent>(R.id.topbar)?.title = title
+        (requireActivity() as HelpDeskActivity).findViewById<TopBarComponent>(R.id.topbar)?.title = toolbarTitle
     }
 
     override fun createLayoutManager(): GridLayoutManager = GridLayoutManager(context, 1)
@@ -80,11 +80,11 @@ class HelpDeskFragment :
                 .build()
 
     /**
-     * Only positions 0 until data.size are notified.
+     * The whole list is notified as changed.
      */
     override fun setData(data: List<HelpDeskCategory>) {
         adapter.items = data
-        adapter.notifyItemRangeChanged(0, data.size)
+        adapter.notifyDataSetChanged()
     }
 
     override fun createPresenter(): HelpDeskFragmentPresenter =
