@@ -223,7 +223,7 @@ class HomeActivity : HomeBaseActivity(), BottomAppBarOwner {
         // then fades out over 300 ms.
         if (isSplashScreenEnabled() && splashImage != null) {
             AnimatedVisibility(
-                visible = !isLoading,
+                visible = isLoading,
                 exit = fadeOut(tween(durationMillis = 300)),
             ) {
                 SplashImage(integer = splashImage)
@@ -339,7 +339,7 @@ class HomeActivity : HomeBaseActivity(), BottomAppBarOwner {
         // Shows the top bar fully expanded again when home is reopened. It is a no-op if nothing
         // has been composed yet.
         topAppBarState?.heightOffset = 0F
-        // Setting loading again also hides the splash image while loading is in progress.
+        // Setting loading again also brings back the splash image, when enabled, while loading is in progress.
         homeViewModel.showLoading()
     }
 
