@@ -828,13 +828,12 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
             }
     }
 
-    // Runs the block through the login flow, only for a logged-in session.
+    // Runs the block only for a logged-in session.
     private fun runWhenLoggedIn(block: () -> Unit) {
         if (!session.isLoggedIn()) {
             return
         }
-        LoginIntentBuilder.forActivity(activity, applicationLogger, false)
-            .launchForResult(loginBeforeFavoriteLauncher) { _ -> block() }
+        block()
     }
 
     override fun onAction(action: Action) {
@@ -965,7 +964,7 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
     }
 
     private fun observeSelectionChanges() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The flow updates on every preference tap, but the presenter hears only the last
             // value once taps stop for 500 ms. A StateFlow also drops a repeat of an equal value.
             selectPreferenceFlow.debounce(500L).collect(PreferenceActionCollector(this@HomeFragment))
