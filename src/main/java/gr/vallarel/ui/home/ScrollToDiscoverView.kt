@@ -32,6 +32,9 @@ class ScrollToDiscoverView @JvmOverloads constructor(
     private val binding: ScrollToDiscoverBinding =
         ScrollToDiscoverBinding.inflate(LayoutInflater.from(context), this, true)
 
+    private var handAnimation: ViewAnimations.AnimationBuilder? = null
+    private var arrowAnimation: ViewAnimations.AnimationBuilder? = null
+
     fun fadeOutHint() {
         animate()
             .alpha(DISMISS)
@@ -40,9 +43,8 @@ class ScrollToDiscoverView @JvmOverloads constructor(
                 // GONE is set only after the fade finishes, so the view stops taking layout space
                 // without an abrupt cut.
                 visibility = GONE
-                ViewAnimations
-                    .AnimationBuilder()
-                    .cancel()
+                handAnimation?.cancel()
+                arrowAnimation?.cancel()
             }
             .start()
     }
@@ -60,8 +62,9 @@ class ScrollToDiscoverView @JvmOverloads constructor(
 
         // The hand moves on both axes over 1000 ms while the arrow moves only horizontally over
         // 2000 ms.
-        ViewAnimations
-            .AnimationBuilder()
+        val hand = ViewAnimations.AnimationBuilder()
+        handAnimation = hand
+        hand
             .target(binding.hand)
             .translationX(IMAGE_MOVE_X, true, true)
             .translationY(IMAGE_MOVE_Y, true, true)
@@ -69,8 +72,9 @@ class ScrollToDiscoverView @JvmOverloads constructor(
             .duration(1000)
             .start()
 
-        ViewAnimations
-            .AnimationBuilder()
+        val arrow = ViewAnimations.AnimationBuilder()
+        arrowAnimation = arrow
+        arrow
             .target(binding.arrow)
             .translationX(IMAGE_MOVE_X, true)
             .translationY(0f, true)
