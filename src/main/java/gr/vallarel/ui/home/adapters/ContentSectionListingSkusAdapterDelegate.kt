@@ -122,13 +122,18 @@ internal class ContentSectionListingSkusAdapterDelegate(
             // disable nested scrolling of the inner RecyclerView
             list.isNestedScrollingEnabled = false
 
+            // drop the decorations of a previous bind, so they are not stacked on the same list
+            while (list.itemDecorationCount > 0) {
+                list.removeItemDecorationAt(0)
+            }
+
             // Runs after the item animator is cleared, so it installs its own cell update
             // animation.
             ListingSkuCellAnimator.animateCellUpdatesForItems(list)
 
             val cellLayoutType = resolveCellLayoutType(cellComponents, context)
-            // Every call to setUpList adds another decoration to the same list, so it should run
-            // only on a full bind.
+            // Every call to setUpList adds the decorations again after the earlier ones were
+            // removed above, so it should run only on a full bind.
             list.addItemDecoration(buildItemDecoration(cellLayoutType, spanCount))
             if (spanCount == 1) {
                 // single column grids get an extra margin decoration
