@@ -68,15 +68,17 @@ class HomeSectionPostPreviewAdapterDelegate(
         // update.
         with(data[position]) {
             (viewHolder as ViewHolder).bind(
-                this, onClickListener,
+                this, View.OnClickListener { view ->
+                    ViewTracker.track(viewHolder.itemView, interactionTracking, TrackingEvent.CLICK)
+                    onClickListener.onClick(view)
+                },
                 payloads.filterIsInstance<FavoritePostClickData>()
                     .firstOrNull { payload -> payload.position == position },
                 showActions
             )
-            // Tracking is attached and a click event recorded on every bind, including
-            // payload-only updates.
+            // Tracking is attached on every bind, including payload-only updates; a click event
+            // is recorded when the user taps.
             ViewTracker.setTracking(viewHolder.itemView, interactionTracking)
-            ViewTracker.track(viewHolder.itemView, interactionTracking, TrackingEvent.CLICK)
         }
     }
 
@@ -118,14 +120,17 @@ class HomeSectionPostPreviewAdapterDelegate(
                     homeSectionThumbnail.setOnClickListener(onClickListener)
 
                     bindIcon(this, homeSection)
-                    // The actions view is only set for video sections; other section types leave
-                    // it as the layout or an earlier bind left it.
+                    // The actions view is only shown for video sections; other section types hide
+                    // it.
                     if (homeSection.sectionType == SectionType.VIDEO) {
                         homeSectionActions.isVisible = showActions
                         binding.homeSectionActions.setOnClickListener(onClickListener)
                         // The video URL is kept in the tag so the shared click listener can read
                         // it.
                         homeSectionActions.tag = homeSection.video?.url
+                    } else {
+                        homeSectionActions.isVisible = false
+                        homeSectionActions.tag = null
                     }
                 }
             }
@@ -159,8 +164,7 @@ class HomeSectionPostPreviewAdapterDelegate(
             homeSectionOfferPreviewBinding: HomeSectionPostPreviewBinding,
             homeSection: HomeSection
         ) {
-            // Public-list sections get no icon here, so a recycled holder keeps whatever icon it
-            // had.
+            // Public-list sections get no icon here, so any earlier icon is cleared.
             when (homeSection.sectionType) {
                 SectionType.VIDEO -> homeSectionOfferPreviewBinding.homeSectionIcon.setImageDrawable(
                     AppCompatResources.getDrawable(
@@ -180,7 +184,7 @@ class HomeSectionPostPreviewAdapterDelegate(
                         R.drawable.shop_the_look_preview_section
                     )
                 )
-                else -> { }
+                else -> homeSectionOfferPreviewBinding.homeSectionIcon.setImageDrawable(null)
             }
         }
     }
