@@ -121,6 +121,8 @@ class HomeSectionShortVideoAdapterDelegate(
         private val loadControl: com.google.android.exoplayer2.DefaultLoadControl
         private lateinit var mediaItem: MediaItem
         private val socialActions: SocialActionsBinder
+        private val guidelineBegin = (binding.guideline.layoutParams as ConstraintLayout.LayoutParams).guideBegin
+        private var playerBound = false
 
         init {
             // All four load-control buffer values are set to 7000, so every threshold is equal.
@@ -132,6 +134,9 @@ class HomeSectionShortVideoAdapterDelegate(
                 .build()
                 .also { it.l(u8.k_2()) }
             socialActions = SocialActionsBinder(SocialActionsViews.from(binding.socialActions))
+            // A single draw listener, added once per holder, runs the adjustment on each draw of
+            // the title.
+            binding.homeSectionTitle.viewTreeObserver.addOnDrawListener { this.adjustTitleLayout(this) }
         }
 
         /**
@@ -183,9 +188,6 @@ class HomeSectionShortVideoAdapterDelegate(
          */
         private fun bindTitle(title: String?) {
             binding.homeSectionTitle.text = title
-            // A draw listener is added on every full bind and never removed, so the adjustment
-            // runs on each draw of the title.
-            binding.homeSectionTitle.viewTreeObserver.addOnDrawListener { this.adjustTitleLayout(this) }
         }
 
         /**
@@ -222,6 +224,7 @@ class HomeSectionShortVideoAdapterDelegate(
                 binding.homeSectionUser.root.setOnClickListener(listener)
                 binding.homeSectionUser.root.tag = GoToPublicProfile(NonBlankString(username), null)
                 binding.homeSectionUser.root.visibility = View.VISIBLE
+                binding.guideline.setGuidelineBegin(guidelineBegin)
                 binding.homeSectionUser.homeSectionUserName.text = displayName
                 binding.homeSectionUser.homeSectionAvatarPicture.loadAvatar(avatar)
                 binding.homeSectionUser.homeSectionFollow.bindFollowButton(
@@ -250,14 +253,13 @@ class HomeSectionShortVideoAdapterDelegate(
             torraNoProxy: TorraNoProxy
         ) {
             val video = section.video
-            // Without a video URL the whole video part is skipped and every view keeps whatever an
-            // earlier bind left in it.
-            if (video?.url == null) return
+            // Without a video URL the thumbnail is shown in place of the player.
+            val playable = autoplay && video?.url != null
             // Must be set before any resume so resumePlayback can look up this section's mute
             // state.
             sectionId = section.id
-            bindVideoMute(binding, section, autoplay)
-            bindThumbnail(binding, section, autoplay, listener)
+            bindVideoMute(binding, section, playable)
+            bindThumbnail(binding, section, playable, listener)
             bindSectionTitle(binding, section)
             bindList(binding, section, listener, cellDataProvider, torraNoProxy)
             bindRouteTags(binding, section, position)
@@ -367,6 +369,7 @@ class HomeSectionShortVideoAdapterDelegate(
                 // The media item is replaced on each full bind, so a recycled holder plays the new
                 // section's video.
                 exoPlayer.p(mediaItem)
+                playerBound = true
                 resumePlayback()
                 // Sets the repeat mode to 1 on the player.
                 exoPlayer.U(1)
@@ -377,9 +380,9 @@ class HomeSectionShortVideoAdapterDelegate(
         }
 
         fun resumePlayback() {
-            // Does nothing while already playing or before any section has been bound, so repeated
-            // lifecycle and attach calls are harmless.
-            if (!exoPlayer.P() && this::sectionId.isInitialized) {
+            // Does nothing while already playing or when no player is bound for the current
+            // section, so repeated lifecycle and attach calls are harmless.
+            if (playerBound && !exoPlayer.P() && this::sectionId.isInitialized) {
                 // Mute state is read per section id on each resume, so a change made elsewhere
                 // applies here too.
                 applyMuteState(exoPlayer, getVideoMuteState.invoke(sectionId))
@@ -435,7 +438,9 @@ class HomeSectionShortVideoAdapterDelegate(
                 )
                 // The player is bound only when autoplay is allowed; otherwise only the thumbnail
                 // is shown.
+                playerBound = false
                 if (autoplayAllowed) bindPlayer(section, onClickListener)
+                if (!playerBound) exoPlayer.stop()
 
                 // Bind video user information if any
                 bindUser(section.creator, onClickListener)
