@@ -220,12 +220,14 @@ class ListingActivity : BaseListingActivity(), BottomAppBarOwner {
             UiScaffold(
                 state = ScaffoldContentState.Content,
                 topBar = {
-                    UiSearchTopAppBar(
-                        text = JustText(NonBlankString(stringResource(R.string.search_hint)), null),
-                        scrollBehavior = searchBarScrollBehavior,
-                        enabled = false,
-                        params = overlayParams,
-                    )
+                    if (searchState !is SearchBarState.Default) {
+                        UiSearchTopAppBar(
+                            text = JustText(NonBlankString(stringResource(R.string.search_hint)), null),
+                            scrollBehavior = searchBarScrollBehavior,
+                            enabled = false,
+                            params = overlayParams,
+                        )
+                    }
                     when (val searchBarState = searchState) {
                         is SearchBarState.None -> Unit
                         is SearchBarState.Dynamic -> Unit
@@ -239,11 +241,10 @@ class ListingActivity : BaseListingActivity(), BottomAppBarOwner {
                             setTopBarTerm(termText)
                             val hint = searchContext?.placeholders?.firstOrNull()?.value
 
-                            // Placeholder precedence: the current term, then a non-blank first
-                            // placeholder from the context, then the generic search hint. A term
-                            // of "" is not null, so it is chosen and reaches NonBlankString as is.
+                            // Placeholder precedence: the current non-blank term, then a non-blank
+                            // first placeholder from the context, then the generic search hint.
                             val searchPlaceholder = when {
-                                termText != null -> termText
+                                !termText.isNullOrBlank() -> termText
                                 !hint.isNullOrBlank() -> hint
                                 else -> stringResource(id = R.string.search_hint)
                             }
