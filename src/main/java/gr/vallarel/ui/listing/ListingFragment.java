@@ -214,11 +214,11 @@ public class ListingFragment
    * @return The listing's layout settings.
    */
   private SkuCardLayout getListingLayoutSettings() {
-    // With no meta, default settings are used. If meta exists, its layout is returned even when
-    // that layout is null.
-    return presenter.getMeta() == null
-        ? new SkuCardLayout()
+    // With no meta, or no layout in it, default settings are used.
+    SkuCardLayout layout = presenter.getMeta() == null
+        ? null
         : presenter.getMeta().getSkuCardLayout();
+    return layout == null ? new SkuCardLayout() : layout;
   }
 
   private SkuListingAdapter createSkuAdapter(Context context,
@@ -654,7 +654,7 @@ public class ListingFragment
 
     applyRecyclerPadding();
     attachScrollListener();
-    showFiltersAction();
+    hideFiltersAction();
     mFiltersAction.setOnClickListener(this::onFiltersClick);
     stickyFiltersBannerAction.setOnClickListener(this::onStickyBannerActionClick);
     RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
