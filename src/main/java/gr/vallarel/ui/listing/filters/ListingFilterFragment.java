@@ -56,6 +56,7 @@ public class ListingFilterFragment extends BaseListFragment<ListingFilterView, L
 
     private ListingFilterViewModel viewModel;
     private SectionDecoration sectionDecoration;
+    private TextWatcherAdapter searchWatcher;
 
     @Override
     public String getScreenTitle() {
@@ -155,7 +156,7 @@ public class ListingFilterFragment extends BaseListFragment<ListingFilterView, L
         super.showContent();
 
         if (getFilterGroup().highlighted) {
-            // setupSearchView adds a new text watcher on every call, so repeated showContent calls
+            // setupSearchView reuses a single text watcher, so repeated showContent calls do not
             // stack watchers.
             setupSearchView();
             // The count check stops a second copy of the decoration being added each time content
@@ -241,7 +242,7 @@ public class ListingFilterFragment extends BaseListFragment<ListingFilterView, L
 
     private void setupSearchView() {
         mSearchViewContainer.setVisibility(View.VISIBLE);
-        mSearchViewEditText.addTextChangedListener(new TextWatcherAdapter() {
+        if (searchWatcher == null) searchWatcher = new TextWatcherAdapter() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Any non-empty text searches; clearing the text restores the full list via
@@ -254,7 +255,9 @@ public class ListingFilterFragment extends BaseListFragment<ListingFilterView, L
                     mSearchClearActionIcon.setVisibility(View.GONE);
                 }
             }
-        });
+        };
+        mSearchViewEditText.removeTextChangedListener(searchWatcher);
+        mSearchViewEditText.addTextChangedListener(searchWatcher);
         mSearchViewEditText.setOnEditorActionListener((v, actionId, event) -> onEditorAction(v, actionId, event));
         mSearchViewEditText.setOnFocusChangeListener(new SearchFocusListener(requireContext()));
         mSearchClearActionIcon.setOnClickListener(this::onClearSearchClick);
