@@ -88,6 +88,8 @@ public class ListingFilterGroupsFragment
     private ListingFilterViewModel viewModel;
     private FragmentFactory adapterFactory;
     private FragmentNavigator fragmentRouter;
+    private ValueAnimator applyBarAnimator;
+    private boolean applyBarHiding;
 
     public static ListingFilterGroupsFragment newInstance(FiltersSnapshot filtersSnapshot, AvailableFilters availableFilters, List<FilterGroup> extraFilters) {
         ListingFilterGroupsFragment listingFilterGroupsFragment = new ListingFilterGroupsFragment();
@@ -340,6 +342,10 @@ public class ListingFilterGroupsFragment
     }
 
     private void animateApplyBar(boolean hide) {
+        if (applyBarAnimator != null) {
+            applyBarAnimator.cancel();
+        }
+        applyBarHiding = hide;
         ValueAnimator va;
         if (hide) {
             va = ValueAnimator.ofFloat(1.0f, 0.0f);
@@ -367,6 +373,7 @@ public class ListingFilterGroupsFragment
                     mFilterApplyBottomBar.setVisibility(View.VISIBLE);
             }
         });
+        applyBarAnimator = va;
         va.start();
     }
 
@@ -404,7 +411,7 @@ public class ListingFilterGroupsFragment
     }
 
     private void showApplyBar() {
-        if (mFilterApplyBottomBar.getVisibility() != View.VISIBLE) {
+        if (mFilterApplyBottomBar.getVisibility() != View.VISIBLE || applyBarHiding) {
             animateApplyBar(false);
         }
     }
