@@ -32,8 +32,9 @@ public class CustomFilterGroupAdapterDelegate extends BaseFilterGroupAdapterDele
   private void bindAppliedFilters(FilterGroup filterGroup, CustomFilterGroupViewHolder gr) {
     FiltersSnapshot selectedFiltersState = this.filtersSnapshot;
 
-    // With no snapshot or no applied filters the inputs are left untouched, so a recycled holder
-    // can still show a previous group's values.
+    // The inputs are cleared first, so a recycled holder never shows a previous group's values.
+    gr.customFilterMinTextInput.setText("");
+    gr.customFilterMaxTextInput.setText("");
     if (selectedFiltersState != null && !selectedFiltersState.getAppliedFilters().isEmpty()) {
       for (AppliedFilter appliedFilter : selectedFiltersState.getAppliedFilters()) {
         // Every applied filter whose id matches this group is bound, so with duplicate ids the
