@@ -90,7 +90,7 @@ public class PriceFilterGroupAdapterDelegate extends BaseFilterGroupAdapterDeleg
     if (selectedFiltersState != null) {
       if (selectedFiltersState.hasMinPrice()) {
         selectedMinIndex = selectedFiltersState.getMinPrice();
-        // A stored bound at or past the right pin is moved one below it, so the left and right
+        // A stored minimum at or past the right pin is moved one below it, so the left and right
         // pins never land on the same tick.
         if (selectedMinIndex >= gr.priceRangeBar.getRightIndex()) {
           selectedMinIndex = gr.priceRangeBar.getRightIndex() - 1;
@@ -98,8 +98,8 @@ public class PriceFilterGroupAdapterDelegate extends BaseFilterGroupAdapterDeleg
       }
       if (selectedFiltersState.hasMaxPrice()) {
         selectedMaxIndex = selectedFiltersState.getMaxPrice();
-        if (selectedMaxIndex >= gr.priceRangeBar.getRightIndex()) {
-          selectedMaxIndex = gr.priceRangeBar.getRightIndex() - 1;
+        if (selectedMaxIndex > this.maxIndex) {
+          selectedMaxIndex = this.maxIndex;
         }
       }
     }
