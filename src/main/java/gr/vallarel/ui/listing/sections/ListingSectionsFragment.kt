@@ -262,7 +262,7 @@ class ListingSectionsFragment : Fragment() {
     }
 
     private val favoritesHandler by lazy {
-        FavoritesHandler(viewLifecycleOwner.lifecycleScope, userDataSource, session)
+        FavoritesHandler(lifecycleScope, userDataSource, session)
     }
 
     private val favoriteAnalyticsLogger by lazy {
@@ -350,7 +350,7 @@ class ListingSectionsFragment : Fragment() {
 
     private val addToCartController by lazy {
         AddToCartController(
-            viewLifecycleOwner.lifecycleScope,
+            lifecycleScope,
             AddToCartRepository(cartDataSource)
         )
     }
@@ -387,6 +387,9 @@ class ListingSectionsFragment : Fragment() {
         }
 
         override fun onSizeSelectionRequired(source: AddToCartSource, sizes: List<Size>) {
+            if (!isAdded) {
+                return
+            }
             // When the size can be chosen automatically, the add is done straight away and no
             // picker is shown.
             val sizeSelected = autoSelectSize(source, sizes)
@@ -447,7 +450,7 @@ class ListingSectionsFragment : Fragment() {
     }
 
     private fun observeListingEffects() {
-        listingViewModel.collectEffects(lifecycle) { effect ->
+        listingViewModel.collectEffects(viewLifecycleOwner.lifecycle) { effect ->
             if (!isAdded) {
                 return@collectEffects
             }
@@ -1273,7 +1276,7 @@ class ListingSectionsFragment : Fragment() {
     }
 
     private fun observeListingStates() {
-        listingViewModel.collectStates(lifecycle) { state ->
+        listingViewModel.collectStates(viewLifecycleOwner.lifecycle) { state ->
             if (!isAdded) {
                 return@collectStates
             }
