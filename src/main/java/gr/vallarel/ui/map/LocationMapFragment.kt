@@ -198,9 +198,11 @@ class LocationMapFragment :
 
     override fun onStart() {
         super.onStart()
-        // The listener and the map fragment are added on every start and torn down in onStop, so a
-        // map reference never outlives a stop.
+        // The listener is added on every start and released in onStop, and the map fragment is
+        // replaced on every start, so a map reference never outlives a stop.
         locationHelper?.attachListener(this)
+        binding.mapAddLocationEditText.onFocusChangeListener = FocusListeners.focusListener(this)
+        binding.mapAddLocationEditText.setOnKeyListener(FocusListeners.keyListener(this))
 
         addMapFragment()
     }
@@ -360,7 +362,7 @@ class LocationMapFragment :
         val mapFragment = SupportMapFragment.newInstance()
         mapFragment.getMapAsync(this)
         childFragmentManager.beginTransaction()
-            .add(R.id.main_container, mapFragment).commit()
+            .replace(R.id.main_container, mapFragment).commit()
     }
 
     private fun setupViews() {
@@ -565,9 +567,9 @@ class LocationMapFragment :
 
         @JvmStatic
         fun newInstance(location: Location?): Fragment = LocationMapFragment().apply {
-            // A null location becomes an empty Location, so the fragment always has a location
-            // argument to read.
-            arguments = BundleBuilder.build { b -> b.put(PARAM_LOCATION, location ?: Location()) }
+            // A null location leaves the location argument out, so the fragment starts from the
+            // default country.
+            arguments = if (location != null) BundleBuilder.build { b -> b.put(PARAM_LOCATION, location) } else Bundle()
         }
     }
 }
