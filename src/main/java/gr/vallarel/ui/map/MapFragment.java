@@ -256,8 +256,8 @@ public class MapFragment extends BaseFragment<MapView, MapPresenter>
     }
 
     private void setLocationFromAddress(Address address) {
-        // Id -1 is shared by every location built here. onAddressesResolved compares ids, so each
-        // of these counts as a match for the current location.
+        // Id -1 is shared by every location built here. onAddressesResolved matches results to
+        // the current location object, not to its id.
         location = new Location(
                 -1,
                 address.getAddressLine(0),
@@ -299,7 +299,7 @@ public class MapFragment extends BaseFragment<MapView, MapPresenter>
 
     /**
      * Takes the first country flagged as default. If none is flagged, defaultCountry stays null
-     * and the code below uses it anyway.
+     * and no starting country is chosen.
      */
     @Override
     public void setData(List<Country> countries) {
@@ -313,9 +313,11 @@ public class MapFragment extends BaseFragment<MapView, MapPresenter>
         // With no starting location, the screen centres on the default country without geocoding.
         // Otherwise the existing location is reverse geocoded to find its country.
         if (this.location.isEmpty()) {
-            setLocationFromCountry(defaultCountry);
-            selectedCountry = defaultCountry;
-            updateUi();
+            if (defaultCountry != null) {
+                setLocationFromCountry(defaultCountry);
+                selectedCountry = defaultCountry;
+                updateUi();
+            }
         } else {
             presenter.reverseGeocode(this.location);
         }
@@ -354,8 +356,9 @@ public class MapFragment extends BaseFragment<MapView, MapPresenter>
 
         // Results for a location other than the current one are ignored. Failed or empty lookups
         // still re-enable the button and refresh.
-        if (location.getId() == this.location.getId() && addresses != null && !addresses.isEmpty()) {
+        if (location == this.location && addresses != null && !addresses.isEmpty()) {
             Address address = null;
+            Country previousCountry = selectedCountry;
             selectedCountry = null;
 
             // Stops at the first address whose country is known. Only a default-country match
@@ -363,12 +366,20 @@ public class MapFragment extends BaseFragment<MapView, MapPresenter>
             for (int i = 0; selectedCountry == null && i < addresses.size(); i++) {
                 Address candidate = addresses.get(i);
 
-                if (candidate.getCountryCode().equals(defaultCountry.getCode().getValue())) {
+                if (candidate.getCountryCode() == null) {
+                    continue;
+                }
+
+                if (defaultCountry != null && candidate.getCountryCode().equals(defaultCountry.getCode().getValue())) {
                     selectedCountry = defaultCountry;
                     address = candidate;
                 } else {
                     selectedCountry = findCountryForAddress(candidate);
                 }
+            }
+
+            if (selectedCountry == null) {
+                selectedCountry = previousCountry;
             }
 
             // An address the user already has is kept. Only an empty one is filled from the
@@ -630,6 +641,10 @@ public class MapFragment extends BaseFragment<MapView, MapPresenter>
         if (locationPermissionHelper != null) {
             locationPermissionHelper.register(this);
         }
+        mLocationEditText.setOnFocusChangeListener(MapFieldListeners.focusChangeListener(this));
+        mLocationEditText.removeTextChangedListener(locationTextWatcher);
+        mLocationEditText.addTextChangedListener(locationTextWatcher);
+        mLocationEditText.setOnKeyListener(MapFieldListeners.keyListener(this));
         addMapFragment();
     }
 
@@ -641,8 +656,7 @@ public class MapFragment extends BaseFragment<MapView, MapPresenter>
             getHostActivity().hideKeyboard(mLocationEditText.getWindowToken());
         }
 
-        // The listeners are removed here, but setupViews adds them only once, in onViewCreated.
-        // After a stop and start they are not put back.
+        // The listeners are removed here and put back in onStart.
         mLocationEditText.setOnKeyListener(null);
         mLocationEditText.setOnFocusChangeListener(null);
         mLocationEditText.removeTextChangedListener(locationTextWatcher);
