@@ -138,17 +138,16 @@ class SocialConnectionsActivity : SocialConnectionsBaseActivity() {
                 // The pager view is created once from the binding, and its nested scroll is linked
                 // to the top bar so it collapses as a list scrolls.
                 AndroidView(
-                    factory = { binding.root },
+                    factory = { binding.root.also { setupPager(payload) } },
                     modifier = Modifier
                         .fillMaxWidth()
                         .background(VallarelThemeTokens.colors.background.surface.primary)
                         .nestedScroll(topAppBarScrollBehavior.nestedScrollConnection, nestedScrollDispatcher),
-                    update = { setupPager(payload) },
                 )
             }
         }
 
-        // Note: Adapter is set up in the compose-managed container view via `AndroidView.update`.
+        // Note: Adapter is set up in the compose-managed container view via `AndroidView.factory`.
 
         viewModel.followList.observe(this) {
             // Any follow list change marks the result with this code for the caller.
