@@ -291,6 +291,7 @@ class NotificationsFragment: NotificationsFragmentBase<NotificationsView, Notifi
 
     override fun onResume() {
         super.onResume()
+        recyclerView.post { markVisibleItemsSeen() }
         // setFragment must run before the handler is added, because registration reads the
         // fragment through fragmentRef. Both are undone in onPause.
         registerMuteListener(this)
