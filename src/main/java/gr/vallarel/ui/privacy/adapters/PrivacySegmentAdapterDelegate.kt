@@ -41,6 +41,7 @@ internal class PrivacySegmentAdapterDelegate(
         // The tag lets the change listener get the segment back from the view it receives.
         holder.switchBtn.tag = item
         holder.switchBtn.text = item.title
+        holder.switchBtn.setOnCheckedChangeListener(null)
         holder.switchBtn.isChecked = item.isChecked
         holder.switchBtn.isEnabled = item.isEnabled
         holder.summary.text = item.summary
