@@ -18,6 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalWindowInfo
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
@@ -43,7 +44,7 @@ fun OfficialReseller(
     modifier: Modifier = Modifier,
 ) {
     // Limited to 85% of the window's height.
-    val screenHeight = LocalWindowInfo.current.containerSize.height.dp
+    val screenHeight = with(LocalDensity.current) { LocalWindowInfo.current.containerSize.height.toDp() }
     // The height cap keeps tall reseller content from filling the whole window.
     Column(
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -66,7 +67,7 @@ fun OfficialReseller(
         when (uiItem) {
             is LoadingOfficialReseller -> Box(
                 contentAlignment = Alignment.Center,
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .size(ProductDimens.size100)
                     .padding(bottom = VallarelThemeTokens.spacing.xLarge),
