@@ -133,7 +133,7 @@ class PublicListFragment : HiltPublicListFragment<FavoritePostListView, Favorite
             ListingSkuCellLayoutType.Line -> {
                 resources.getInteger(R.integer.lines_number_of_columns)
             }
-            is ListingSkuCellLayoutType.GalleryTile -> resources.getInteger(R.integer.gallery_tiles_number_of_columns) + 1
+            is ListingSkuCellLayoutType.GalleryTile -> resources.getInteger(R.integer.gallery_tiles_number_of_columns)
             else -> resources.getInteger(R.integer.tiles_number_of_columns)
         }
 
