@@ -38,7 +38,7 @@ internal fun UiPublicListScreen(listId: Long, listName: String, state: BottomApp
         state = ScaffoldContentState.Content,
         topBar = { UiSearchTopAppBar(text = JustText(NonBlankString(stringResource(R.string.search_hint))), scrollBehavior = topScrollBehavior) },
         scaffoldState = topScrollBehavior,
-        bottomBar = { UiDefaultBottomAppBar(state = state as DefaultBottomAppBarState) },
+        bottomBar = { (state as? DefaultBottomAppBarState)?.let { UiDefaultBottomAppBar(state = it) } },
     ) {
         AndroidFragment<PublicListFragment>(
             modifier = Modifier
