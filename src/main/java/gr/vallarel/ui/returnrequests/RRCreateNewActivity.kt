@@ -79,12 +79,13 @@ class RRCreateNewActivity : RRWebViewBaseActivity(), AssetUploadListener, RRCrea
                 )
             )
             when (result) {
-                is UploadCheckResult.Rejected -> showErrorMessage(result.status.message)
-                is UploadCheckResult.Failure -> showErrorMessage(result.status.message)
-                is UploadCheckResult.Invalid -> showErrorMessage(result.status.message)
+                is UploadCheckResult.Rejected -> { showErrorMessage(result.status.message); onSelectionCancelled() }
+                is UploadCheckResult.Failure -> { showErrorMessage(result.status.message); onSelectionCancelled() }
+                is UploadCheckResult.Invalid -> { showErrorMessage(result.status.message); onSelectionCancelled() }
+                null -> onSelectionCancelled()
             }
-            // Always returns true, taking ownership of filePathCallback even when the request is
-            // rejected or the controller is null; the page then waits for onReceiveValue.
+            // Always returns true, taking ownership of filePathCallback; when the request is
+            // rejected or the controller is null, the callback is answered with null at once.
             return true
         }
     }
