@@ -74,6 +74,8 @@ class SearchFragment : BaseSearchFragment<SearchView, SearchPresenter>(), Search
     private lateinit var searchAnalyticsLogger: SearchAnalyticsLogger
 
     private val searchMode: SearchMode by lazy { readSearchModeArgument() }
+
+    private var lastRetriedQuery: String? = null
     // endregion
 
     // region: Views
@@ -241,12 +243,16 @@ class SearchFragment : BaseSearchFragment<SearchView, SearchPresenter>(), Search
     }
 
     /**
-     * Retrying is unbounded: each error triggers another load, and another error triggers another
-     * retry.
+     * Retrying is bounded: an error triggers one more load per query, and a further error for the
+     * same query does not retry again.
      */
     override fun onError(error: ApiException) {
         showError(error)
-        loadData()
+        val query = viewModel.queryState.value.trim()
+        if (query != lastRetriedQuery) {
+            lastRetriedQuery = query
+            loadData()
+        }
     }
     // endregion
 
@@ -387,7 +393,7 @@ class SearchFragment : BaseSearchFragment<SearchView, SearchPresenter>(), Search
             // categories show only while the query is empty.
             viewModel.queryState.collectLatest { query ->
                 setPromotedCategoriesVisible(query.isEmpty())
-                loadData()
+                presenter.onQueryChanged(query.trim())
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
