@@ -99,7 +99,7 @@ fun SearchScreen(
                     onTextChange = viewModel::onTextChange,
                     onSearch = viewModel::onSearch,
                     hint = JustText(NonBlankString(hintShown)),
-                    isFocused = query.value.isEmpty(),
+                    isFocused = query.value.isBlank(),
                     focusRequester = focusRequester
                 )
             }
