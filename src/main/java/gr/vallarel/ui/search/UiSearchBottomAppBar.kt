@@ -244,9 +244,8 @@ private fun UiSearchTextField(
 	isFocused: Boolean = false,
 	focusRequester: FocusRequester? = null,
 ) {
-	// Keyed on hint and isFocused, so a change to either throws away anything typed and resets the
-	// field to the new start text.
-	var textState by remember(hint, isFocused) {
+	// Not keyed, so later changes to hint or isFocused keep the typed text, cursor and composition.
+	var textState by remember {
 		// When not focused, the hint becomes real text that can be edited; when focused, the field
 		// starts empty and the hint is shown as a placeholder instead.
 		val text = if (!isFocused && hint != null) {
@@ -257,6 +256,14 @@ private fun UiSearchTextField(
 		// The cursor is placed after the last character, so prefilled text can be continued
 		// straight away; for "abc" the selection is TextRange(3).
 		mutableStateOf(TextFieldValue(text, TextRange(text.length)))
+	}
+	// A start text that the field does not already hold, such as a term put in from outside by a
+	// voice search, replaces the text; typing leaves them equal, so nothing is reset.
+	val startText = if (!isFocused && hint != null) hint.text.value else null
+	LaunchedEffect(startText) {
+		if (startText != null && startText != textState.text) {
+			textState = TextFieldValue(startText, TextRange(startText.length))
+		}
 	}
 
 	val trailingInteractionSource = remember { MutableInteractionSource() }
