@@ -40,10 +40,10 @@ class ProposedSkusAdapterDelegate(context: Context,
 
         init {
             ButterKnife.bind(this, itemView)
-            // A null listener leaves the row unclickable; the listener is attached to the root
+            // A null listener leaves the row unclickable; the listener is attached to the row
             // view, where onBindViewHolder also puts the tag.
             if (listener != null) {
-                itemView.rootView.setOnClickListener(listener)
+                itemView.setOnClickListener(listener)
             }
         }
     }
@@ -60,16 +60,19 @@ class ProposedSkusAdapterDelegate(context: Context,
         // any other holder type would throw here.
         val holder = viewHolder as ProposedSkuViewHolder
 
-        // The SKU is stored as the root view's tag so the shared click listener can find which
+        // The SKU is stored as the row view's tag so the shared click listener can find which
         // item was tapped.
-        holder.itemView.rootView.tag = sku
+        holder.itemView.tag = sku
         holder.categoryLabel.text = sku.category.name
         holder.skuTitle.text = sku.name
         // The minimum price is formatted through a string resource, so its layout comes from the
         // locale's format string.
         holder.skuPrice.text = getFormattedString(R.string.search_drop_min_price_format, sku.minPrice.formattedValue ?: sku.minPrice.value)
-        // With no main image the view is left as it is, so a recycled holder may still show the
-        // previous item's image.
-        url?.let { holder.skuImage.loadImage(it, R.drawable.default_list, R.drawable.default_list) }
+        // With no main image the view shows the default image.
+        if (url != null) {
+            holder.skuImage.loadImage(url, R.drawable.default_list, R.drawable.default_list)
+        } else {
+            holder.skuImage.setImageResource(R.drawable.default_list)
+        }
     }
 }
