@@ -47,6 +47,7 @@ import androidx.core.view.updatePadding
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
@@ -459,6 +460,7 @@ class SectionsFragment : BaseSectionsFragment() {
     private var systemBarInsets: Insets? = null
     private var bottomSheetState by mutableStateOf<SectionsBottomSheetState?>(null)
     private var firstVisibleSection: Int? = null
+    private var deliverySlotObserverOwner: LifecycleOwner? = null
 
     private val bottomAppBarController: BottomAppBarController
         get() {
@@ -498,9 +500,9 @@ class SectionsFragment : BaseSectionsFragment() {
 
     override fun onResume() {
         super.onResume()
-        pagingListener?.let { binding.list.addOnScrollListener(it) }
-        stickyHeadersListener?.let { binding.list.addOnScrollListener(it) }
-        scrollListener?.let { binding.list.addOnScrollListener(it) }
+        pagingListener?.let { binding.list.removeOnScrollListener(it); binding.list.addOnScrollListener(it) }
+        stickyHeadersListener?.let { binding.list.removeOnScrollListener(it); binding.list.addOnScrollListener(it) }
+        scrollListener?.let { binding.list.removeOnScrollListener(it); binding.list.addOnScrollListener(it) }
         shareHelper.register()
         viewModel.handle(SyncCart())
     }
@@ -700,7 +702,7 @@ class SectionsFragment : BaseSectionsFragment() {
         }
 
     private fun observeSectionsState() {
-        viewModel.collectScreenStates(lifecycle) { state ->
+        viewModel.collectScreenStates(viewLifecycleOwner.lifecycle) { state ->
             if (!isAdded) return@collectScreenStates
             when (state) {
                 is ErrorState -> {
@@ -780,7 +782,7 @@ class SectionsFragment : BaseSectionsFragment() {
     }
 
     private fun observeSectionsSideEffects() {
-        viewModel.collectSideEffects(lifecycle) { effect ->
+        viewModel.collectSideEffects(viewLifecycleOwner.lifecycle) { effect ->
             if (!isAdded) return@collectSideEffects
             when (effect) {
                 is SkuCartDetailsLoaded -> notifySkuCartDetailsFetched(effect.source, effect.details)
@@ -1280,6 +1282,8 @@ class SectionsFragment : BaseSectionsFragment() {
     private fun showValmeTia(terms: List<DeliverySlotTerm>) {
         ValmeTiaBottomSheet.show(childFragmentManager, terms)
         val deliverySlotEvents: DeliverySlotEventsViewModel by activityViewModels()
+        if (deliverySlotObserverOwner === viewLifecycleOwner) return
+        deliverySlotObserverOwner = viewLifecycleOwner
         deliverySlotEvents.observeEvent(viewLifecycleOwner) { event ->
             if (isAdded && event is DeliverySlotPickedEvent) {
                 handleAction(agent, Refresh)
