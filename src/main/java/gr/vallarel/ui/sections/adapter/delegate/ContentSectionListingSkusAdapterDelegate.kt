@@ -96,10 +96,11 @@ class ContentSectionListingSkusAdapterDelegate(
         private val binding: ContentSectionListingBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         /**
-         * Reused across binds, so later binds keep the column count and cell components captured
-         * on the first one.
+         * Reused across binds while the column count and cell components stay the same.
          */
         private var listAdapter: ListingSkuAdapter? = null
+        private var listAdapterColumns: Int = 0
+        private var listAdapterCellComponents: ListingSkuCellComponents? = null
 
         /**
          * Requires bind to have run first, since the list's adapter must already be a
@@ -170,9 +171,11 @@ class ContentSectionListingSkusAdapterDelegate(
             numberOfColumns: Int,
             cellComponents: ListingSkuCellComponents,
         ): SectionedItemAdapter<ContentSectionItem> {
-            // Only the first call creates the product adapter; a fresh sectioned wrapper is still
-            // built on every bind.
-            val productAdapter = listAdapter ?: ListingSkuAdapter(
+            // The product adapter is created only when the column count or cell components change;
+            // a fresh sectioned wrapper is still built on every bind.
+            val productAdapter = listAdapter?.takeIf {
+                listAdapterColumns == numberOfColumns && listAdapterCellComponents == cellComponents
+            } ?: ListingSkuAdapter(
                 context = context,
                 inflater = inflater,
                 onClickListener = clickListener,
@@ -187,7 +190,11 @@ class ContentSectionListingSkusAdapterDelegate(
                 onAddToCartSideEffect = onAddToCartSideEffect,
                 cartIdProvider = cartIdProvider,
                 onAction = onAction
-            ).also { listAdapter = it }
+            ).also {
+                listAdapter = it
+                listAdapterColumns = numberOfColumns
+                listAdapterCellComponents = cellComponents
+            }
 
             return SectionedItemAdapter.SectionedAdapterBuilder.create(
                 context,
