@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -220,6 +221,13 @@ class UserAccountDeactivationFragment : BaseSettingsPresenterFragment<UserAccoun
                     }
                 }
             }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        userUpdateReceiver?.let {
+            broadcastManager.registerReceiver(it, IntentFilter("gr.vallarel.action.USER_PROFILE_UPDATED"))
         }
     }
 
