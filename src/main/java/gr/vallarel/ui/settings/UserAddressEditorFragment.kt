@@ -328,6 +328,7 @@ class UserAddressEditorFragment : BaseSettingsViewFragment<UserAddressView, User
     }
 
     private fun submitForm() {
+        if (!this::userAddressForm.isInitialized) return
         if (isFormValid()) {
             submitAddress()
             binding.regionValue.resetSystemBars()
@@ -357,6 +358,18 @@ class UserAddressEditorFragment : BaseSettingsViewFragment<UserAddressView, User
 
     override fun hideEmptyState() {
         presenter?.loadAddressForm()
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        binding.regionValue.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+            if (!hasFocus) (v as? AutoCompleteTextView)?.performValidation()
+        }
+        binding.regionValue.onItemClickListener = AdapterView.OnItemClickListener { _, _, _, _ ->
+            binding.regionValue.performValidation()
+        }
+        binding.regionValue.validator = regionValidator
     }
 
     override fun onStop() {
