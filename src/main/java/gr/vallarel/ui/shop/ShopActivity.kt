@@ -170,10 +170,12 @@ class ShopActivity : ShopBaseActivity() {
                 // Saved reviews alone are not enough. Without a restored shop the adapter could
                 // not be filled, so the screen falls back to a fresh load through the view model.
                 if (savedReviews != null && this::shop.isInitialized) {
-                    // This restore path never subscribes to view model states or effects. Its data
-                    // comes only from the saved bundle.
+                    // The restore path fills the screen from the saved bundle, then subscribes to
+                    // view model states and effects.
                     updateShopData(savedReviews, proSellerInfo, shop, shopRatingBreakdown)
                     applicationLogger.logStartTime(shop.shopId)
+                    observeUiState()
+                    observeEvents()
                 } else {
                     // Subscriptions are set up before ShopOpened is sent, so the first Loading and
                     // Loaded states reach this screen.
@@ -190,7 +192,9 @@ class ShopActivity : ShopBaseActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putParcelableArrayList(REVIEWS_DATA, shopAdapter.items as ArrayList<ShopReview>)
+        if (this::shopAdapter.isInitialized) {
+            outState.putParcelableArrayList(REVIEWS_DATA, shopAdapter.items as ArrayList<ShopReview>)
+        }
         outState.putParcelableArrayList(
             STATE_SHOP_RATING_BREAKDOWN,
             if (this::shopRatingBreakdown.isInitialized) ArrayList(shopRatingBreakdown) else null
@@ -366,7 +370,7 @@ class ShopActivity : ShopBaseActivity() {
         this.proSellerInfo = proSellerInfo
         // A full load replaces the adapter items instead of adding to them.
         shopAdapter.setItems(reviewData)
-        shopAdapter.notifyItemRangeInserted(shopAdapter.itemCount, reviewData.size)
+        shopAdapter.notifyDataSetChanged()
         hideLoading()
     }
 
@@ -414,9 +418,10 @@ class ShopActivity : ShopBaseActivity() {
     }
 
     private fun appendReviews(reviewData: List<ShopReview>) {
+        val insertStart = shopAdapter.itemCount
         shopAdapter.addItems(reviewData)
         // Newly added reviews are announced as inserted, so existing rows are not rebound.
-        shopAdapter.notifyItemRangeInserted(shopAdapter.itemCount, reviewData.size)
+        shopAdapter.notifyItemRangeInserted(insertStart, reviewData.size)
         hideLoading()
     }
 
