@@ -170,11 +170,12 @@ class ShopFragment :
 
         if (meta.pagination()?.isFirstPage() == true) {
             adapter.setItems(data)
+            adapter.notifyDataSetChanged()
         } else {
             adapter.addItems(data)
+            adapter.notifyItemRangeInserted(itemCount, data.size)
         }
 
-        adapter.notifyItemRangeInserted(itemCount, data.size)
         showContent()
     }
 
@@ -255,7 +256,7 @@ class ShopFragment :
         // A total of zero skips the event and avoids dividing by zero.
         if (meta.totalCount() == 0) return
 
-        val eventValue: Long = (listAdapter.maxScrollPosition().toDouble() / (meta.totalCount().toDouble() * 100)).toLong()
+        val eventValue: Long = (listAdapter.maxScrollPosition().toDouble() / meta.totalCount().toDouble() * 100).toLong()
         analyticsLogger.logScroll("shop", "max_scroll_percentage", "", eventValue)
     }
 
