@@ -10,6 +10,7 @@ import api.ResellerApi
 import app.request.AddressRequest
 import app.ui.ActivityHandler
 import com.niobiumlabs.android.apps.vallarel.R
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import result.Failure
 import result.Success
@@ -21,8 +22,10 @@ import vallarel.sdk.domain.entities.shop.Shop
  */
 class ShopLocationsActivity : ShopLocationsBaseActivity() {
 
+    @Inject
     lateinit var resellerApi: ResellerApi
 
+    @Inject
     lateinit var appErrorHandler: ActivityHandler
 
     override fun onCreate(savedInstanceState: Bundle?) {
