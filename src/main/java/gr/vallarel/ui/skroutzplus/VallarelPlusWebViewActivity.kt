@@ -73,7 +73,7 @@ class VallarelPlusWebViewActivity : BaseVallarelPlusActivity() {
 
     private fun onPageFinished(webView: WebView, url: String) {
         //If its root url, clear history so back does not go through webView history
-        topBar.setTitle(webView.title!!)
+        webView.title?.let { topBar.setTitle(it) }
         // Clearing history on the root page keeps back from stepping through earlier web pages.
         if (url == rootUrl) webView.clearHistory()
     }
