@@ -172,10 +172,9 @@ internal class CommentsQuestionAdapter(
             // 1 + 2 = 3 shows the group, while 1 + 0 = 1 hides it.
             val repliesCount = skuComment.repliesCount + (skuComment.latestReply?.repliesCount ?: 0)
             repliesGroup.isVisible = repliesCount > 1
-            // The plural text uses only the question's own repliesCount, not the sum that decides
-            // visibility. For example, with counts 1 and 2 the group is shown with the text for 1.
+            // The plural text uses the same sum that decides visibility.
             totalAnswersText.text = itemView.context.resources.getQuantityString(R.plurals.comment_total_replies,
-                skuComment.repliesCount, skuComment.repliesCount)
+                repliesCount, repliesCount)
         }
 
         /**
