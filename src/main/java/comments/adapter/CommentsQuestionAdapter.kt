@@ -227,9 +227,17 @@ internal class CommentsQuestionAdapter(
         /**
          * Responsible for managing the reply's author layout (top) */
         fun bindReplyAuthor(skuReply: SkuComment?, onClickListener: View.OnClickListener) {
-            // Returns early when there is no reply or no reply author, leaving the reply author
-            // views as they were.
-            val user = skuReply?.author ?: return
+            // Holders are recycled, so a reply without an author clears the name, date, avatar
+            // and badge left over from the previous item; with no reply the views are hidden.
+            val user = skuReply?.author
+            if (user == null) {
+                replyAuthorAvatar.setImageDrawable(null)
+                replyAuthorName.text = ""
+                replyAuthorDate.text = ""
+                replyBadgeIcon.setImageDrawable(null)
+                replyBadgeText.text = ""
+                return
+            }
             replyAuthorAvatar.setOnClickListener(onClickListener)
             if (user.avatar != null) {
                 replyAuthorAvatar.loadThemedImage(user.avatar)
