@@ -281,6 +281,8 @@ class ReplyDelegateAdapter(
                 binding.authorLayout.userAvatar.userAvatar.setImageBitmap(null)
                 binding.authorLayout.commentName.text = ""
                 binding.authorLayout.commentDate.text = ""
+                binding.authorLayout.badgeIcon.setImageDrawable(null)
+                binding.authorLayout.badgeText.text = ""
                 return
             }
 
