@@ -34,9 +34,10 @@ public class GpsStatusReceiver extends AbstractEventReceiver {
     if ("gr.vallarel.action.GPS_ENABLED".equals(intent.getAction())) {
       // The referent can be cleared at any time; fetching it twice can still return null on the
       // second get, so a single local read avoids that.
-      if (listenerRef.get() != null) {
+      GpsStatusListener listener = listenerRef.get();
+      if (listener != null) {
         // A missing extra is treated as GPS disabled.
-        listenerRef.get().onGpsStatusChanged(intent.getBooleanExtra("gps_enable_status", false));
+        listener.onGpsStatusChanged(intent.getBooleanExtra("gps_enable_status", false));
       }
     }
   }
