@@ -349,9 +349,10 @@ public class LocationHelper implements GpsStatusReceiver.GpsStatusListener {
 
     @Override
     public void onLocationChanged(Location location) {
-      // The referent may be collected between two get() calls.
-      if (listenerRef.get() != null) {
-        listenerRef.get().onLocationChanged(location);
+      // The referent may be collected between two get() calls, so it is read once.
+      CartSummaryMapper.LocationUpdateListener listener = listenerRef.get();
+      if (listener != null) {
+        listener.onLocationChanged(location);
       }
     }
   }
