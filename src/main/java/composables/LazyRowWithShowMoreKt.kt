@@ -63,9 +63,9 @@ fun LazyRowWithShowMore(
     val startPadding = with(density) { contentPadding.calculateLeftPadding(LayoutDirection.Ltr).toPx() }
     val endPadding = with(density) { contentPadding.calculateRightPadding(LayoutDirection.Ltr).toPx() }
 
-    // derivedStateOf recomputes only when layoutInfo changes; the paddings are captured once by
-    // remember, so a later contentPadding change is not picked up here.
-    val isLastItemFullyVisible by remember {
+    // derivedStateOf recomputes only when layoutInfo changes; remember is keyed on the state and
+    // paddings, so a different list state or contentPadding passed later is picked up here.
+    val isLastItemFullyVisible by remember(state, startPadding, endPadding) {
         derivedStateOf { isShowMoreThresholdReached(state, startPadding, endPadding) }
     }
 
