@@ -2,6 +2,9 @@ package gr.vallarel.ui.sku.comments
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.request.CommentRequest
@@ -16,8 +19,10 @@ import gr.vallarel.ui.sku.comments.adapter.presentation.NumberOfRepliesItem
 import gr.vallarel.ui.sku.comments.adapter.presentation.QuestionItem
 import gr.vallarel.ui.sku.comments.adapter.presentation.ReplyItem
 import gr.vallarel.ui.sku.comments.presentation.CommentActionType
+import gr.vallarel.ui.sku.vertical.CommentsScreen
 import gr.vallarel.ui.sku.vertical.SkuVerticalActivity
 import gr.vallarel.ui.sku.vertical.SkuVerticalFragment
+import gr.vallarel.ui.sku.vertical.SkuVerticalViewModel2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -100,5 +105,25 @@ class CommentsDetailJobTest {
             .setCommentAndType(posted.value.comment to CommentActionType.AddReply(answer(), false))
         idleUntil { answer().replies.isNotEmpty() }
         assertEquals(listOf("Thanks, roads it is." to false), answer().replies.map { it.body to it.purchased })
+    }
+
+    /** The questions list: a question whose answer got a reply shows the count that makes its replies line show, 2. */
+    @Test
+    fun theQuestionsListCountsTheReplyToItsAnswer() = onThread("nikos@vallarel.test", "nikos-pass") { page, thread ->
+        val answer = thread()!!.adapter2!!.items.filterIsInstance<ReplyItem>().single().reply
+        await {
+            thread()!!.commentsDataSourceProvider.get().replyToSkuComment(CommentRequest.CommentRequestBuilder()
+                .withText("Thanks, roads it is.").withId(answer.id.toInt()).cursorMark(101L).getTarget())
+        } as Success
+        ViewModelProvider(page)[SkuVerticalViewModel2::class.java].postScreen(CommentsScreen)
+        val skuPage = page.supportFragmentManager.fragments.filterIsInstance<SkuVerticalFragment>().single()
+        fun shown(view: View?): List<TextView> = when {
+            view is TextView && view.id == R.id.comment_total_answers_text && view.isShown -> listOf(view)
+            view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val counts = { shown(skuPage.childFragmentManager.fragments.filterIsInstance<CommentsFragment>().firstOrNull()?.view) }
+        idleUntil { counts().isNotEmpty() }
+        assertEquals(listOf("2 replies"), counts().map { it.text.toString() })
     }
 }
