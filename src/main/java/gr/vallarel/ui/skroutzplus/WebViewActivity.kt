@@ -126,7 +126,7 @@ class WebViewActivity : BaseActivity() {
                             getRouter()))
                     .webViewClient(createWebViewClient())
                     .onPageFinished { webView, url ->
-                        getTopBar().setTitle(webView.title!!)
+                        webView.title?.let { getTopBar().setTitle(it) }
                         // Clearing history on the initial URL stops back navigation from returning
                         // to earlier pages, such as a reload after login.
                         if (url == getInitialUrl()) {
