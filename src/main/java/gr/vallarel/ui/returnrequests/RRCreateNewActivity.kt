@@ -57,7 +57,7 @@ class RRCreateNewActivity : RRWebViewBaseActivity(), AssetUploadListener, RRCrea
         return WebViewComponent.ConfiguredWebViewBuilder()
             .urlHandler(RRUrlHandler(router(), { intent -> startActivity(intent) }, baseUrlWeb))
             .requestInterceptor(createWebViewClient())
-            .onPageFinished { webView, _ -> topBarComponent().title = webView.title!! }
+            .onPageFinished { webView, _ -> webView.title?.let { topBarComponent().title = it } }
             .build()
     }
 
