@@ -39,7 +39,7 @@ class LockerHelpWebviewActivity : BaseWebViewActivity() {
     override fun createWebViewConfig(): WebViewComponent {
         return WebViewComponent.ConfiguredWebViewBuilder()
             .shouldInterceptRequest(createRequestInterceptor())
-            .onPageFinished { view, _ -> topBarComponent.setTitle(view.title!!) }
+            .onPageFinished { view, _ -> view.title?.let { topBarComponent.setTitle(it) } }
             .build()
     }
 
