@@ -252,7 +252,7 @@ class UrlWebViewActivity : BaseWebViewActivity() {
                 )
             )
             .onUrlLoading(urlLoadingHandler)
-            .onPageLoaded { webView, _ -> topBar.setTitle(webView.title!!) }
+            .onPageLoaded { webView, _ -> webView.title?.let { topBar.setTitle(it) } }
             .build()
     }
 }
