@@ -15,6 +15,7 @@ import app.comments.model.CommentsLoaded
 import app.comments.model.DraftReply
 import app.comments.model.EmptyState
 import app.comments.model.ShowReplies
+import com.google.android.exoplayer2.ui.PlayerView
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.common.router.ShortVideoRouter
 import gr.vallarel.ui.settings.ShopServerRule
@@ -92,6 +93,14 @@ class ShortVideoJobsTest {
         val calls = mutableListOf<String>()
         idleUntil { calls += shopServer.server.takeCalls(); "DELETE /api/short_videos/10 200" in calls }
         assertTrue(calls.toString(), "DELETE /api/short_videos/10 200" in calls)
+    }
+
+    /** The screen's resume shows the video collapsed, and the video plays. */
+    @Test
+    fun aVideoPlaysWhenItsScreenShows() = openVideo(stored = true) { activity ->
+        val player = { activity.window.decorView.findViewById<PlayerView>(R.id.player_view)?.player }
+        idleUntil { player() != null }
+        assertTrue(player()!!.playWhenReady)
     }
 
     /** The video's comments sheet, opened from its button, and its view model. */
