@@ -79,6 +79,25 @@ class CategoryVideoJobTest {
         }
     }
 
+    /** Back from a featured product (its pause took the video away), the video shows again. */
+    @Test
+    fun backFromAFeaturedProductShowsTheVideoAgain() {
+        val intent = CategoryVideoRouter(RuntimeEnvironment.getApplication()).buildIntent(GoToCategoryVideo(20))
+        val controller = Robolectric.buildActivity(CategoryVideoActivity::class.java, intent).setup()
+        try {
+            val shown = { controller.get().supportFragmentManager.fragments.any { it is ObvaNiaFragment } }
+            idleUntil { shown() }
+            controller.pause()
+            shadowOf(Looper.getMainLooper()).idle()
+            controller.resume()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(shown())
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     @Test
     fun aCategoryWithoutAVideoEndsItsLoadingWithNoProducts() = open(30) { activity, texts ->
         idleUntil { shopServer.server.takeCalls().any { it.startsWith("GET /api/categories/30/video 404") } }
