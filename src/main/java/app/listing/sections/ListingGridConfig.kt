@@ -31,8 +31,7 @@ class ListingGridConfig(private val context: Context) {
                 resources.getInteger(R.integer.lines_number_of_columns)
             }
             is ListingSkuCellLayoutType.GalleryTile -> {
-                // One column more than the configured gallery tile count.
-                resources.getInteger(R.integer.gallery_tiles_number_of_columns) + 1
+                resources.getInteger(R.integer.gallery_tiles_number_of_columns)
             }
             else -> {
                 // Any layout that is neither Line nor GalleryTile falls back to the tiles column
