@@ -444,10 +444,7 @@ class SkuRecommendationsFragment :
                 resources.getInteger(R.integer.lines_number_of_columns)
             }
             is ListingSkuCellLayoutType.GalleryTile -> {
-                // GalleryTile uses one more column than the configured resource value, so a value
-                // of 1 gives a two-column grid.
-                val isOneExtra = resources.getInteger(R.integer.gallery_tiles_number_of_columns)
-                isOneExtra + 1
+                resources.getInteger(R.integer.gallery_tiles_number_of_columns)
             }
             else -> {
                 resources.getInteger(R.integer.tiles_number_of_columns)
