@@ -227,7 +227,7 @@ class LocationMapFragment :
     override fun setData(data: List<Country>) {
         mData = data
         // The first country marked default is used. If none is marked, defaultCountry stays
-        // uninitialised and the next use of it throws.
+        // uninitialised and no starting country is chosen.
         for (country in data) {
             if (country.isDefault) {
                 defaultCountry = country
@@ -239,8 +239,10 @@ class LocationMapFragment :
             // With no location yet, the map starts centred on the default country. Otherwise the
             // existing location is geocoded to find its country.
             currentLocation == null -> {
-                setLocationFromCountry(defaultCountry)
-                selectedCountry = defaultCountry
+                if (this::defaultCountry.isInitialized) {
+                    setLocationFromCountry(defaultCountry)
+                    selectedCountry = defaultCountry
+                }
                 showContent()
             }
             else -> {
@@ -254,7 +256,8 @@ class LocationMapFragment :
         // Only a result for the location still being edited is applied; a late geocode reply for
         // an earlier location is ignored, but the submit button and content are still restored
         // below.
-        if (currentLocation != null && location.addressId == currentLocation!!.addressId && geocodedAddresses.isNotEmpty()) {
+        if (location === currentLocation && geocodedAddresses.isNotEmpty()) {
+            val previousCountry = selectedCountry
             selectedCountry = null
             var mainAddress: Address? = null
             for (i in geocodedAddresses.indices) {
@@ -264,7 +267,7 @@ class LocationMapFragment :
                 // search starts fresh.
                 if (selectedCountry == null) {
                     val address = geocodedAddresses[i]
-                    if (address.countryCode == defaultCountry.code.value) {
+                    if (this::defaultCountry.isInitialized && address.countryCode == defaultCountry.code.value) {
                         selectedCountry = defaultCountry
                         mainAddress = address
                     } else {
@@ -272,6 +275,8 @@ class LocationMapFragment :
                     }
                 }
             }
+            // A country that is not among the loaded ones keeps the earlier country.
+            if (selectedCountry == null) selectedCountry = previousCountry
             // Only an address in the default country supplies a label, and only when the location
             // has none yet, so a label typed or picked earlier is kept.
             if (mainAddress != null && TextUtils.isEmpty(currentLocation!!.label)) {
