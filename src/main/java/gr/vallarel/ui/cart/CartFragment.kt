@@ -29,6 +29,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
@@ -269,6 +270,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
     private lateinit var lineItemActionsHandler: CartLineItemActionHandler
     private lateinit var resultLauncherFacade: ContractLauncher<Intent, ActivityResult>
     private var dynamicHeaderInitialized = false
+    private var deliverySlotObserverOwner: LifecycleOwner? = null
     private var proposalColor: Int = 0
     private var changeValueAnchor: View? = null
     private lateinit var cartList: RecyclerView
@@ -790,15 +792,17 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
     }
 
     override fun showDeliverySlotTerms(terms: List<DeliverySlotTerm>) {
-        // Each call adds a new observer tied to the view lifecycle, so opening the picker several
-        // times can reload more than once per selection.
+        // The observer is added once per view, so opening the picker several times reloads once
+        // per selection.
+        ValmeTiaBottomSheet.show(childFragmentManager, terms)
         val deliverySlotEventsViewModel: DeliverySlotEventsViewModel by activityViewModels()
+        if (deliverySlotObserverOwner === viewLifecycleOwner) return
+        deliverySlotObserverOwner = viewLifecycleOwner
         deliverySlotEventsViewModel.observeEvent(viewLifecycleOwner) { event ->
             if (event is DeliverySlotSelected) {
                 loadData()
             }
         }
-        ValmeTiaBottomSheet.show(childFragmentManager, terms)
     }
 
     private fun refreshData() {
