@@ -137,6 +137,7 @@ import vallarel.sdk.router.GoToMarketplaceProduct
 import app.sku.adapter.SkuMediaAdapterDelegate
 import app.ui.AddToCartDialogs
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.fragment.BundleBuilder
 import app.sku.adapter.BannerAdapterDelegate
@@ -375,6 +376,7 @@ class SkuVerticalFragment :
      * Set once the sku has been loaded; it starts false for each new fragment instance.
      */
     private var hasLoadedSku = false
+    private var deliverySlotObserverOwner: LifecycleOwner? = null
 
     /**
      * Scoped to the activity, so the sku is shared with the other fragments of the same activity
@@ -1890,11 +1892,13 @@ class SkuVerticalFragment :
             return
         }
 
+        ValmeTiaBottomSheet.show(childFragmentManager, terms)
         // The event view model is activity-scoped so the picker bottom sheet and this fragment
         // share it. A picked slot forces a refresh of the sku.
         val sharedEventsViewModel: DeliverySlotEventsViewModel by activityViewModels()
-        // A new observer is registered on every call. Repeated calls can therefore trigger more
-        // than one refresh per picked event.
+        // The observer is registered once per view, so a picked event triggers one refresh.
+        if (deliverySlotObserverOwner === viewLifecycleOwner) return
+        deliverySlotObserverOwner = viewLifecycleOwner
         sharedEventsViewModel.observeEvent(viewLifecycleOwner) { event ->
             when (event) {
                 is DeliverySlotPickedEvent -> {
@@ -1902,7 +1906,6 @@ class SkuVerticalFragment :
                 }
             }
         }
-        ValmeTiaBottomSheet.show(childFragmentManager, terms)
     }
 
     override fun syncAllAddToCartButtonsWithCart() {
