@@ -52,6 +52,25 @@ class ShopPageJobTest {
         }
     }
 
+    @Test
+    fun aRotatedShopPageStillOpensItsStores() {
+        val intent = ShopRouter(RuntimeEnvironment.getApplication()).buildIntent(GoToShop(1))
+        val controller = Robolectric.buildActivity(ShopActivity::class.java, intent).setup()
+        try {
+            val views = { controller.get().findViewById<RecyclerView>(android.R.id.list)?.let { laidOut(it) }.orEmpty() }
+            idleUntil { views().any { it is TextView && it.text.toString() == "Show on map" } }
+            controller.recreate()
+            idleUntil { views().any { it is TextView && it.text.toString() == "Show on map" } }
+            views().first { it is TextView && it.text.toString() == "Show on map" }.performClick()
+            idleUntil { shadowOf(controller.get()).peekNextStartedActivity() != null }
+            assertEquals(ShopLocationsActivity::class.java.name,
+                shadowOf(controller.get()).nextStartedActivity?.component?.className)
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+    }
+
     /** The shop's page (shop [id]) until its details show; [check] runs on it, with its laid-out views. */
     private fun onShopPage(id: Long, check: (ShopActivity, List<View>) -> Unit) {
         val intent = ShopRouter(RuntimeEnvironment.getApplication()).buildIntent(GoToShop(id))
