@@ -43,10 +43,9 @@ internal class ExitUntilCollapsedScrollBehavior(
             ): Offset {
 
                 // Leftover scroll means the content hit an edge; the bar expands only when
-                // upward scroll is left over after the child reached its top.
-                if (available.y <= 0f) return consumed
-                // previousOffset is read when the animation starts, so repeated calls restart from
-                // the current offset.
+                // upward scroll is left over after the child reached its top. Frames that arrive
+                // while a snap animation runs start no second one.
+                if (isAnimating || available.y <= 0f) return consumed
                 animateStateChange(previousOffset = state.heightOffset, newOffset = 0f)
                 return consumed
             }
