@@ -26,9 +26,9 @@ internal fun SkuVariantItem(
     // Keyed on currency so the formatter is rebuilt only when the currency changes, not on every
     // recomposition.
     val formatter = remember(currency) { CurrencyFormatter.create(currency) }
-    // A null state is the only enabled case, so both SELECTED and UNRELATED variants render
-    // disabled; selection is still shown through the selected flag.
-    val isEnabled = variant.state == null
+    // A null state (a type the app does not know) is the only disabled case; selection is shown
+    // through the selected flag.
+    val isEnabled = variant.state != null
 
     // The when has no else branch, so a new SkuVariant subtype must get a case here before this
     // compiles.
