@@ -60,6 +60,7 @@ import vallarel.sdk.router.GoToAddressEditor
 import vallarel.sdk.router.GoToUserCommunicationSettings
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import favorite.sku.state.AddTorraNo
 import favorite.sku.state.RenderTorraNo
 import favorite.sku.state.TorraNoScreenState
 import favorite.sku.state.TorraNoToggle
@@ -360,6 +361,27 @@ class AccountJobsTest {
             assertEquals(listOf("Aero Runner sneakers"), titles())
         } finally {
             controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+    }
+
+    /** G11: the product page's add (as it sends after a sign-in) of a product not yet a favourite leaves a filled heart. */
+    @Test
+    fun anAddedProductKeepsAFilledHeart() {
+        val context = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(SkuVerticalActivity::class.java, SkuRouter(context).buildIntent(GoToSku(101L))).setup()
+        try {
+            val fragment = page.get().supportFragmentManager.fragments.filterIsInstance<SkuVerticalFragment>().single()
+            val heart = TorraNoProxy(fragment.lifecycleScope, fragment.userDataSource, fragment.session)
+            val states = mutableListOf<TorraNoScreenState>()
+            heart.getOrCreateHandler(101L)
+            heart.collectStates(101L) { states += it }
+            heart.handleAction(101L, AddTorraNo(TorraNoActionParams(101L, name = "Aero Runner sneakers")))
+            idleUntil { states.size == 2 } // the existence check's heart and the add's
+
+            assertTrue(states.toString(), states.last().isFavorite)
+        } finally {
+            page.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }
     }
