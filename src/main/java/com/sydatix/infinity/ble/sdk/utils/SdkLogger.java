@@ -131,9 +131,6 @@ public class SdkLogger {
         String log;
         synchronized (lock){
             log = dateFormat.format(Calendar.getInstance().getTime()) + " " + direction + ": " + message;
-        }
-
-        synchronized (lock){
             if (captureEnabled) {
                 memoryLines.add(log);
             }
@@ -161,9 +158,6 @@ public class SdkLogger {
         String log;
         synchronized (lock){
             log = dateFormat.format(Calendar.getInstance().getTime()) + " " + direction + ": " + message;
-        }
-
-        synchronized (lock){
             if (captureEnabled) {
                 memoryLines.add(log);
             }
