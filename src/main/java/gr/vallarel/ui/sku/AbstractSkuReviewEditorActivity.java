@@ -184,7 +184,10 @@ public class AbstractSkuReviewEditorActivity
           .show();
     } else {
       int percentageViewed =
-          (int) (((float) reviewAdapter.getViewedPageCount() / reviewAdapter.getCount()) * 100f);
+          reviewAdapter == null
+              ? 0
+              : (int) (((float) reviewAdapter.getViewedPageCount() / reviewAdapter.getCount())
+                  * 100f);
 
       analytics.trackActionWithParams(
           "review_cancel",
@@ -400,7 +403,9 @@ public class AbstractSkuReviewEditorActivity
   public void onReviewBodyChanged(String reviewBody) {
     // Here publish depends on a nonzero rating and, when bodyRequired, a non-empty body.
     mPublish.setEnabled(
-        form.rating != 0 && (!form.bodyRequired || !TextUtils.isEmpty(reviewBody)));
+        form.rating != 0
+            && (!form.bodyRequired || !TextUtils.isEmpty(reviewBody))
+            && uploadRequests.isEmpty());
 
     // bodyChanged only ever becomes true. Typing the original text back does not clear it, and it
     // is saved in instance state so the leave prompt survives recreation.
@@ -574,7 +579,8 @@ public class AbstractSkuReviewEditorActivity
   @Override
   public void onRatingSelected(int index) {
     analytics.trackAction("review_stars_click");
-    mPublish.setEnabled(!form.bodyRequired || !TextUtils.isEmpty(form.body));
+    mPublish.setEnabled(
+        (!form.bodyRequired || !TextUtils.isEmpty(form.body)) && uploadRequests.isEmpty());
 
     form.rating = index;
   }
