@@ -258,6 +258,11 @@ class PriceHistoryView(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (binding == null) {
+            binding = ViewPriceHistoryBinding.bind(this)
+            setChartListeners(true)
+            renderChart(history)
+        }
         if (pendingLoad) {
             pendingLoad = false
             // The pending load runs once; the flag is cleared first.
@@ -267,7 +272,7 @@ class PriceHistoryView(
 
     override fun onDetachedFromWindow() {
         // The tab listener is removed and the binding dropped; every later call that uses
-        // binding?.let does nothing after detach.
+        // binding?.let does nothing until the view is attached again.
         binding?.tabs?.G(tabListener)
         binding = null
         super.onDetachedFromWindow()
@@ -661,6 +666,7 @@ class PriceHistoryView(
         * Render the history if it has items, otherwise request it from the presenter.
         */
         if (savedState == null) {
+            this.history = PriceHistory()
             showRangeLabel(30)
         } else {
             // A missing or null saved history becomes an empty one, which triggers a fresh load
