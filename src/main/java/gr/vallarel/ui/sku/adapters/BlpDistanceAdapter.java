@@ -85,14 +85,19 @@ public class BlpDistanceAdapter extends RecyclerView.Adapter<BlpDistanceAdapter.
         holder.cellBlpDistanceText.setText(filter.name);
         holder.itemView.setTag(filter);
 
-        // Only the expanded state is set here. An unselected binding does not reset the selected
-        // flag or the width, so a recycled view can keep a wide, selected look.
+        // Both states are set here, so a recycled view never keeps the look of its previous binding.
         if (filterGroup.selectedFilters.contains(filter)) {
             holder.itemView.setSelected(true);
             ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
             layoutParams.width = context.getResources().getDimensionPixelSize(R.dimen.cell_blp_distance_expanded);
             holder.itemView.setLayoutParams(layoutParams);
             selectedView = holder.itemView;
+        } else {
+            holder.itemView.setSelected(false);
+            holder.itemView.setClickable(true);
+            ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
+            layoutParams.width = context.getResources().getDimensionPixelSize(R.dimen.cell_blp_distance_collapsed);
+            holder.itemView.setLayoutParams(layoutParams);
         }
     }
 
@@ -138,6 +143,9 @@ public class BlpDistanceAdapter extends RecyclerView.Adapter<BlpDistanceAdapter.
             appliedFilter.setDistance(filter.id == 4
                     ? "" : Long.toString(filter.id));
 
+            selectedView.setSelected(false);
+            selectedView.setClickable(true);
+            selected.setSelected(true);
             selectedView = selected;
 
             // The broadcast is delayed 300 ms, which lets the width animations play before
