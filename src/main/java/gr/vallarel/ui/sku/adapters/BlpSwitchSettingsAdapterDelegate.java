@@ -101,6 +101,7 @@ public class BlpSwitchSettingsAdapterDelegate extends BaseAdapterDelegate<Filter
         viewHolder.skuSwitchContainer.setOnClickListener(view -> {
             viewHolder.skuCellSwitch.setPressed(true);
             viewHolder.skuCellSwitch.setChecked(!viewHolder.skuCellSwitch.isChecked());
+            viewHolder.skuCellSwitch.setPressed(false);
         });
         // The listener and tags are set before setChecked so the shared listener sees this row's
         // group, not the previous one bound to a recycled view.
