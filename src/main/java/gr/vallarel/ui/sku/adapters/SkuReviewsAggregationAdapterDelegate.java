@@ -80,14 +80,19 @@ public class SkuReviewsAggregationAdapterDelegate extends BaseAdapterDelegate<Sk
     // Checks run in this order, so an entry matching several takes the first colour; one matching
     // none keeps the drawable from the row's previous binding.
     if (entry.isGood()) {
-      viewHolder.ratingBar.setIndeterminateDrawable(greenDashDrawable);
+      viewHolder.ratingBar.setProgressDrawable(copyOf(greenDashDrawable));
     } else if (entry.isSoSo()) {
-      viewHolder.ratingBar.setIndeterminateDrawable(orangeDashDrawable);
+      viewHolder.ratingBar.setProgressDrawable(copyOf(orangeDashDrawable));
     } else if (entry.isBad()) {
-      viewHolder.ratingBar.setIndeterminateDrawable(redDashDrawable);
+      viewHolder.ratingBar.setProgressDrawable(copyOf(redDashDrawable));
     }
     // Converts the percentage score into dashes, e.g. score 70 with dashPercent 20 gives 3.5.
     float value = (float) entry.score / dashPercent;
     viewHolder.ratingBar.setRating(value);
+  }
+
+  // Each bar needs its own instance, since the drawable's level holds that bar's progress.
+  private Drawable copyOf(Drawable drawable) {
+    return drawable.getConstantState().newDrawable(context.getResources()).mutate();
   }
 }
