@@ -62,7 +62,10 @@ class ContactLensesPresenter(assortmentsGroup: AssortmentsGroup) :
 
     fun refresh() = withView(::refreshView)
 
-    fun reset() = withView(::showInitialState)
+    fun reset() {
+        leftEyeState = null
+        withView(::showInitialState)
+    }
 
     private fun showInitialState(view: AddToCartView) = view.apply {
         setScreenTitle(title)
@@ -94,6 +97,7 @@ class ContactLensesPresenter(assortmentsGroup: AssortmentsGroup) :
         // Dropping the left state also makes isAllDefault treat that eye as valid.
         leftEyeState = null
         withView(::refreshItems)
+        updateSubmitState()
     }
 
     fun onToggleChanged(toToggle: MyopiaHyperopiaToggle) {
