@@ -74,7 +74,9 @@ public class BlpLocationSelectionAdapterDelegate extends BaseLocationAdapterDele
     private void toggleSwitch(View view)
     {
         SwitchCompat checkedBtn = (SwitchCompat) ViewUtils.findChildById(R.id.blp_setting_switch, (ViewGroup) view);
+        checkedBtn.setOnCheckedChangeListener(null);
         checkedBtn.toggle();
+        checkedBtn.setOnCheckedChangeListener(checkedListener);
         // The switch toggles at once. The click is reported with the row view, not the switch, on
         // the next animation frame.
         checkedBtn.postOnAnimation(() -> onItemClicked(view));
