@@ -106,8 +106,8 @@ internal class CommentsDetailFragment :
         loadData()
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onStart() {
+        super.onStart()
         share = ShareHelper(requireContext()).also { it.register() }
     }
 
