@@ -169,12 +169,16 @@ internal class CommentsFragment :
         )
     }
 
+    override fun onStart() {
+        super.onStart()
+        // The share helper is rebuilt and registered on every start and unregistered in onStop,
+        // so each visible period has exactly one registered helper; skzShare is only guaranteed to
+        // exist after the first onStart.
+        skzShare = ShareHelper(requireContext(), ::ignoreString).also { it.register() }
+    }
+
     override fun onResume() {
         super.onResume()
-        // The share helper is rebuilt and registered on every resume and unregistered in onStop,
-        // so each visible period has exactly one registered helper; skzShare is only guaranteed to
-        // exist after the first onResume.
-        skzShare = ShareHelper(requireContext(), ::ignoreString).also { it.register() }
 
         commentsLogger.logIndexLoaded()
     }
@@ -182,8 +186,8 @@ internal class CommentsFragment :
     override fun onStop() {
         super.onStop()
 
-        // Paired with the registration in onResume; the lateinit field is always set by then
-        // because onStop follows onResume in the lifecycle.
+        // Paired with the registration in onStart; the lateinit field is always set by then
+        // because onStop follows onStart in the lifecycle.
         skzShare.unregister()
     }
 
