@@ -566,8 +566,8 @@ public class ProductLocationsMapFragment extends BaseFragment<ProductLocationsMa
     public void onClick(View v) {
         if (v.getId() == R.id.snap_button) {
             refreshUserLocation();
-            if (closestLocation != null) {
-                showMarkerDetails(selectedMarker);
+            if (closestLocation != null && findClosestMarker() != null) {
+                showMarkerDetails(findClosestMarker());
             }
         } else if (v.getId() == R.id.availability_switch) {
             // The sheet is hidden because its shop may vanish from the filtered results.
@@ -606,7 +606,7 @@ public class ProductLocationsMapFragment extends BaseFragment<ProductLocationsMa
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 104) {
-            if (LocationPermissionHelper.hasLocationPermission(getActivity())) {
+            if (googleMap != null && LocationPermissionHelper.hasLocationPermission(getActivity())) {
                 // Turns on the map's own location layer once permission is granted.
                 googleMap.i(true);
             }
