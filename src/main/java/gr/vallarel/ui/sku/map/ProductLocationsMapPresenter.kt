@@ -72,7 +72,11 @@ class ProductLocationsMapPresenter(
             .withUnavailableOnly(availabilityFilterIsOn)
             .target
 
-        val result = skuDataSource.fetchSkuMetadata(request)
+        val result = try {
+            skuDataSource.fetchSkuMetadata(request)
+        } finally {
+            isLoading = false
+        }
 
         // Cleared before handling the result so that a view update triggering another load is not
         // rejected.
