@@ -619,8 +619,9 @@ public class SkuMapFragment
 
       requestLocationUpdate();
 
-      if(closestLocation != null) {
-        selectLocation(selectedMarker);
+      Marker closestMarker = findClosestMarker();
+      if(closestMarker != null) {
+        selectLocation(closestMarker);
       }
 
     } else if (v.getId() == R.id.availability_switch) {
@@ -741,7 +742,7 @@ public class SkuMapFragment
 
     analytics = new ClickTracker(pageTracker);
 
-    // On restore, skuContext is not read back and stays null in this instance.
+    // On restore, skuContext is read back from the arguments, since it is not saved in the state.
     if (savedInstanceState == null) {
       Bundle extras = requireArguments();
       skuId = extras.getLong("abstract_sku_id");
@@ -751,6 +752,7 @@ public class SkuMapFragment
       promptsShown = savedInstanceState.getBoolean("vallarel.sku.map.location.prompts.displayed");
       skuId = savedInstanceState.getLong("vallarel.sku.map.location.sku.id");
       openedFrom = savedInstanceState.getInt("vallarel.sku.map.location.opened.from");
+      skuContext = requireArguments().getParcelable("sku_context");
     }
   }
 
