@@ -261,7 +261,7 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
      * listener marks it shown both on show and on close, so it appears at most once per stored
      * preference.
      */
-    private fun showMapTooltip() = binding.skuPricesHeader.mapActionContainer.isVisible.takeIf { it && !tooltipHelper.isTooltipShown(1033) }?.run {
+    private fun showMapTooltip() = (binding.skuPricesHeader.mapContainer.isVisible && binding.skuPricesHeader.mapActionContainer.isVisible).takeIf { it && !tooltipHelper.isTooltipShown(1033) }?.run {
         e_2.a_2(1033)
             .b(binding.skuPricesHeader.mapActionContainer, e_2.d_2.BOTTOM)
             .i(true)
