@@ -145,7 +145,10 @@ class AbstractSkuReviewEditorActivity : HiltSkuReviewActivity(),
 
             // The rating picked before opening the editor is copied onto the form before the
             // adapter sees it.
-            reviewForm?.rating = selectedRating
+            if (selectedRating > 0) {
+                reviewForm?.rating = selectedRating
+                selectedRating = 0
+            }
             abstractSkuReviewEditorAdapter.setReviewForm(reviewForm)
             binding.reviewPager.adapter = abstractSkuReviewEditorAdapter
             binding.reviewPager.addOnPageChangeListener(this@AbstractSkuReviewEditorActivity)
@@ -464,8 +467,12 @@ class AbstractSkuReviewEditorActivity : HiltSkuReviewActivity(),
         }
 
         // send progress on close event
-        val progress = (abstractSkuReviewEditorAdapter.maxPosition /
-                abstractSkuReviewEditorAdapter.count.toFloat() * 100).toInt()
+        val progress = if (::abstractSkuReviewEditorAdapter.isInitialized) {
+            (abstractSkuReviewEditorAdapter.maxPosition /
+                    abstractSkuReviewEditorAdapter.count.toFloat() * 100).toInt()
+        } else {
+            0
+        }
         analyticsLogger.logEvent(
             "review_cancel",
             BundleBuilder.build { b -> b.putInt("percentage_viewed", progress) }
