@@ -60,7 +60,7 @@ class ReviewFlagDialogFragment : SingleCheckDialogFragment<Flag, UserReview>() {
             val args = Bundle()
             // The cast throws if the list passed in is not an ArrayList; a null list goes through
             // as null.
-            args.putParcelableArrayList("vallarel.singlecheck.data", applicableFlags as ArrayList<out Parcelable>)
+            args.putParcelableArrayList("vallarel.singlecheck.data", applicableFlags as ArrayList<out Parcelable>?)
             args.putParcelable("vallarel.singlecheck.processed.object", userReview)
             args.putInt(
                 "vallarel.singlecheck.layout.id",
