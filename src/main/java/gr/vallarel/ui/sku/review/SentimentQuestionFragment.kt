@@ -102,6 +102,14 @@ class SentimentQuestionFragment :
         }
 
         skuReviewAnswer?.let { it.isSelected = !it.isSelected }
+        if (skuReviewAnswer?.isSelected == true) {
+            analyticsLogger.logEvent(
+                "review_answer_selected",
+                BundleBuilder.build { b ->
+                    b.putString("review_question_type", "sentiment")
+                }
+            )
+        }
         uncheckOthers(focusId)
 
         listener?.onQuestionPaused(question, position)
