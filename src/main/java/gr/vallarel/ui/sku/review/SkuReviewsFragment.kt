@@ -390,6 +390,7 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
         // VOTE_KEY is present, otherwise a flag. ACTION_KEY_CREATE opens the editor unless the
         // user already has an own review.
         val bundle = actionBundle
+        actionBundle = null
         if (bundle != null) {
             if (bundle.containsKey(REVIEW_KEY)) {
                 val userReview = BundleCompat.getParcelable(
