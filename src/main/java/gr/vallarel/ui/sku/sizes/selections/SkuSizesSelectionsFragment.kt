@@ -77,13 +77,14 @@ class SkuSizesSelectionsFragment : MvpFragment<SkuSizesSelectionsView, SkuSizesS
         // If the adapter is not attached yet (before onViewCreated sets it), the data is dropped
         // rather than stored.
         val adapter = binding.skuSizesSelectionsList.adapter as SizeSelectionsAdapter? ?: return
+        val oldCount = adapter.itemCount
         adapter.setData(data)
 
         // Force the whole list to be re-drawn for this specific occasion
         if (adapter.shouldClearBeforeRefresh()) {
-            // The range uses the adapter's count after setData has already replaced the data, so
-            // the whole current range is cleared before the insert below.
-            adapter.notifyItemRangeRemoved(0, adapter.itemCount)
+            // The range uses the adapter's count from before setData replaced the data, so
+            // the whole previous range is cleared before the insert below.
+            adapter.notifyItemRangeRemoved(0, oldCount)
         }
 
         // Insert new items in list's content
@@ -257,10 +258,9 @@ class SkuSizesSelectionsFragment : MvpFragment<SkuSizesSelectionsView, SkuSizesS
             position: Int,
             view: ButtonAnimatable
         ) {
-            // Only position 1 is acted on; any other position value is ignored, so the click
-            // changes neither the selection nor the analytics.
+            // Every position is acted on, so each click changes the selection and the analytics.
             when (position) {
-                1 -> {
+                else -> {
                     // The tag must hold the Size bound to this button; the cast throws if it holds
                     // anything else.
                     val size = view.tag as Size
