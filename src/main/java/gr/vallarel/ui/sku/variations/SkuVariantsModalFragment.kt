@@ -191,7 +191,8 @@ class SkuVariantsModalFragment :
         if (viewModel.variations.isNullOrEmpty()) {
             presenter.loadSkuVariations(abstractSkuId)
         } else {
-            skuVariantsTitle.text = currentVariation()?.label ?: ""
+            selectedLabel = currentVariation()?.label ?: ""
+            skuVariantsTitle.text = selectedLabel
             setData(currentVariants)
         }
     }
@@ -239,12 +240,13 @@ class SkuVariantsModalFragment :
         attachScrollListener()
         // A fresh start loads the variations or reuses the ones the shared activity ViewModel
         // already holds. On recreation the title comes from the saved label and the grid is
-        // rebuilt from the ViewModel.
+        // rebuilt from the ViewModel, or loaded again when the ViewModel is empty.
         if (savedInstanceState == null) {
             reloadVariations()
         } else {
-            skuVariantsTitle.text = savedInstanceState.getString("sku_variation_label")
-            setData(currentVariants)
+            selectedLabel = savedInstanceState.getString("sku_variation_label") ?: ""
+            skuVariantsTitle.text = selectedLabel
+            reloadVariations()
         }
     }
 
