@@ -30,10 +30,10 @@ private class PromoStateCollector<T>(
         }
 
         when {
-            // Clears any message and sets the sheet visibility flag to true.
+            // Clears any message and sets the sheet visibility flag to false.
             value == CloseBottomSheetEffect -> {
                 messageState.value = null
-                sheetVisible.value = true
+                sheetVisible.value = false
             }
             value is ErrorEffect -> {
                 // Falls back to the generic API error text when the error has no message; orEmpty
