@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.api.AuthSession
@@ -112,18 +113,28 @@ class SkuRecommendationsFragment :
 
     private val skuAnalytics by lazy { FavoriteAnalytics(analyticsLogger, "sku") }
 
+    private var torraNoProxyOwner: LifecycleOwner? = null
+
+    private var torraNoProxyInstance: TorraNoProxy? = null
+
     /**
-     * The proxy is lazy because it needs viewLifecycleOwner, which exists only once the view is
-     * created, and the first access here is from observeEvents or cell creation after
-     * onViewCreated.
+     * The proxy is created on access because it needs viewLifecycleOwner, which exists only once
+     * the view is created, and it is rebuilt whenever the view lifecycle owner changes.
      */
-    private val torraNoProxy by lazy {
-        TorraNoProxy(
-            viewLifecycleOwner.lifecycleScope,
-            userDataSource,
-            session
-        )
-    }
+    private val torraNoProxy: TorraNoProxy
+        get() {
+            val owner = viewLifecycleOwner
+            val current = torraNoProxyInstance
+            if (current != null && torraNoProxyOwner === owner) return current
+            return TorraNoProxy(
+                owner.lifecycleScope,
+                userDataSource,
+                session
+            ).also {
+                torraNoProxyInstance = it
+                torraNoProxyOwner = owner
+            }
+        }
 
     /**
      * Read from the presenter on every access, so column count, spacing and cells all follow
