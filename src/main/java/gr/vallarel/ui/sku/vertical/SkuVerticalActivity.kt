@@ -313,12 +313,14 @@ class SkuVerticalActivity :
             bottomBar = {
                 if (shouldShowCompareLayout.value) {
                     val state = defaultAppBarState.value ?: DefaultBottomAppBarState()
-                    // Adds an item to the state's list on each composition of this branch.
-                    state.items.add(
-                        BottomAppBarItem.AnimateBack {
-                            isCompareMenuShown.value = true
-                        },
-                    )
+                    // Adds an item to the state's list once, when the list has none yet.
+                    if (state.items.none { it is BottomAppBarItem.AnimateBack }) {
+                        state.items.add(
+                            BottomAppBarItem.AnimateBack {
+                                isCompareMenuShown.value = true
+                            },
+                        )
+                    }
                     UiDefaultBottomAppBar(state) { offset ->
                         compareItemOffset.value = offset
                     }
