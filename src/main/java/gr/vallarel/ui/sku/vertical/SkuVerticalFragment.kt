@@ -2667,13 +2667,13 @@ class SkuVerticalFragment :
             onBuyNowResult(requestKey, bundle)
         }
 
-        // Resuming from saved state returns early, so the impression analytics, favorite snackbar
-        // and event observers below are set up only on a fresh load, not after a restore.
+        // Resuming from saved state restores the sku instead of loading it; the impression
+        // analytics, favorite snackbar and event observers below are set up in both cases.
         if (savedInstanceState != null && savedInstanceState.containsKey("vallarel.sku.abstract_sku")) {
             restoreInstanceState(savedInstanceState)
-            return
+        } else {
+            loadData()
         }
-        loadData()
 
         bottomSheet = lifecycle.createImpressionAnalytics(
             binding.root, applicationLogger,
