@@ -37,6 +37,8 @@ class SkuViewModel<M : AbstractSku>(
     private val skuState = MutableLiveData<M>()
     private val contentSections = MutableLiveData<List<ContentSection>>()
     private val previews = MutableLiveData<SkuPreviews>()
+    @Volatile
+    private var latestPreviews: SkuPreviews? = null
     private val comparisonFlag = EventLiveData<Boolean>()
     private val media = MutableLiveData<List<Media>>()
     private val recommendations = MutableLiveData<List<SkuRecommendations>>()
@@ -223,16 +225,18 @@ class SkuViewModel<M : AbstractSku>(
 
     /** Sets the provided [SkuComments] value for the respective [LiveData]. */
     fun setComments(skuComments: SkuComments?) {
-        // This reads the current previews, which postValue updates asynchronously. A call made
-        // right after another post may still see the earlier value. The new previews carry the
-        // summary, specifications, reviews, the new comments and the recommendations.
+        // This reads the most recently set previews, including one whose post is still pending.
+        // The new previews carry the summary, specifications, reviews, the new comments, the
+        // recommendations and the bought-together items.
+        val current = latestPreviews
         setPreviews(
             SkuPreviews(
-                summary = getPreviews()?.summary,
-                specifications = getPreviews()?.specifications,
-                reviews = getPreviews()?.reviews,
+                summary = current?.summary,
+                specifications = current?.specifications,
+                reviews = current?.reviews,
                 comments = skuComments,
-                recommendations = getPreviews()?.recommendations ?: emptyList(),
+                recommendations = current?.recommendations ?: emptyList(),
+                boughtTogether = current?.boughtTogether,
             ),
         )
     }
@@ -242,6 +246,7 @@ class SkuViewModel<M : AbstractSku>(
 
     /** Sets the provided [SkuPreviews] value for the respective [LiveData]. */
     fun setPreviews(value: SkuPreviews?) {
+        latestPreviews = value
         previews.postValue(value)
     }
 
@@ -252,13 +257,15 @@ class SkuViewModel<M : AbstractSku>(
     fun setReviews(skuReviews: SkuReviews?) {
         // Same read-then-post pattern as setComments. Here the new previews carry the new reviews
         // and the comments.
+        val current = latestPreviews
         setPreviews(
             SkuPreviews(
-                summary = getPreviews()?.summary,
-                specifications = getPreviews()?.specifications,
+                summary = current?.summary,
+                specifications = current?.specifications,
                 reviews = skuReviews,
-                comments = getPreviews()?.comments,
-                recommendations = getPreviews()?.recommendations ?: emptyList(),
+                comments = current?.comments,
+                recommendations = current?.recommendations ?: emptyList(),
+                boughtTogether = current?.boughtTogether,
             ),
         )
     }
