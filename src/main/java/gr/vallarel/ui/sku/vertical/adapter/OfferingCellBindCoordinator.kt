@@ -1,6 +1,7 @@
 package gr.vallarel.ui.sku.vertical.adapter
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
@@ -98,12 +99,16 @@ class OfferingCellBindCoordinator(
     // Price formatters cached per currency id
     private val formatterCache: MutableMap<Int?, PriceFormatter> = mutableMapOf()
     /**
-     * Seeded with the constructor currency. bindUnitPrice later puts its own formatters in the
-     * same map by currency id, so a unit-pricing copy with the same id gets this formatter back.
+     * Seeded with the constructor currency. bindUnitPrice builds its own formatters and does not
+     * read this map.
      */
     private val defaultFormatter = formatterCache.getOrPut(currency.id) {
         PriceFormatter.create(currency)
     }
+
+    // Text colours the rows had before any bind recoloured them.
+    private var defaultBadgeTextColors: ColorStateList? = null
+    private var defaultBrandTextColors: ColorStateList? = null
 
     fun bindOffering(
         currency: Currency,
@@ -191,13 +196,15 @@ class OfferingCellBindCoordinator(
     }
 
     private fun bindAdditionalServices(binding: OfferingCellBinding, item: OfferingData) {
-        // If any service fails to map, mapOrNull gives null and the method returns. The view then
-        // keeps its current visibility and content instead of being hidden.
+        // If any service fails to map, mapOrNull gives null and the view is hidden.
         if (!item.additionalServices.isNullOrEmpty()) {
             val badges: List<BadgeItem> =
                 item.additionalServices.mapOrNull {
                     toBadgeItem(it)
-                } ?: return
+                } ?: run {
+                    binding.badgesComposeView.visibility = View.GONE
+                    return
+                }
 
             binding.badgesComposeView.setThemedContent(
                 content = {
@@ -240,9 +247,9 @@ class OfferingCellBindCoordinator(
         ctas: List<ThemedButton>?,
         onAction: (Action) -> Unit
     ) {
-        // With no ctas or no sku source, nothing is composed. The add-to-cart view keeps whatever
-        // it showed for an earlier item.
+        // With no ctas or no sku source, the add-to-cart view is cleared.
         if (ctas == null || skuSource == null) {
+            binding.addToCartComposeView.setContent {}
             return
         }
 
@@ -314,8 +321,7 @@ class OfferingCellBindCoordinator(
     ) {
         val shop = offeringData.shop
 
-        // Only ever sets the brand text. This method never hides the text for a non-booster shop
-        // and never resets its listener.
+        // Non-booster shops get the brand text hidden and its tag and listener removed.
         if (shop != null && shop.hasFeature(Shop.Feature.IS_BRAND_BOOSTER)) {
             binding.shopBrandBoosterText.visibility = View.VISIBLE
             binding.shopBrandBoosterText.text = context.getString(
@@ -326,6 +332,10 @@ class OfferingCellBindCoordinator(
             // listener.
             binding.shopBrandBoosterText.tag = shop.storefront?.action
             binding.shopBrandBoosterText.setOnClickListener(onShopClick)
+        } else {
+            binding.shopBrandBoosterText.visibility = View.GONE
+            binding.shopBrandBoosterText.tag = null
+            binding.shopBrandBoosterText.setOnClickListener(null)
         }
     }
 
@@ -356,10 +366,14 @@ class OfferingCellBindCoordinator(
             (it as GradientDrawable).setColor(Color.parseColor(badge.backgroundColor.value))
         }
         binding.badge.text = badge.text
-        // With no text colour, the colour last set on this view stays. On a recycled row, that can
-        // be a previous badge's colour.
-        badge.textColor?.let {
-            binding.badge.setTextColor(Color.parseColor(it.value))
+        // With no text colour, the view's original colour is restored.
+        val badgeDefaultColors = defaultBadgeTextColors
+            ?: binding.badge.textColors.also { defaultBadgeTextColors = it }
+        val badgeTextColor = badge.textColor
+        if (badgeTextColor != null) {
+            binding.badge.setTextColor(Color.parseColor(badgeTextColor.value))
+        } else {
+            binding.badge.setTextColor(badgeDefaultColors)
         }
         binding.badge.visibility = View.VISIBLE
     }
@@ -385,9 +399,11 @@ class OfferingCellBindCoordinator(
         if (binding.basePriceText.visibility != View.VISIBLE) return
 
         val price = headerData.price
-        // A price that is not a DiscountedPrice leaves the visible base text unchanged from
-        // before.
-        if (price !is DiscountedPrice) return
+        // A price that is not a DiscountedPrice clears the base text.
+        if (price !is DiscountedPrice) {
+            binding.basePriceText.text = ""
+            return
+        }
 
         binding.basePriceText.text = SpanBuilder().apply {
             strikeThrough {
@@ -406,12 +422,10 @@ class OfferingCellBindCoordinator(
 
         val privatePrice = unitPrice.price
         // The denominator comes from the unit price, so formatting follows the unit, for example
-        // per 100 g. Caching keys on id alone. If the copy keeps the currency's id, the first
-        // formatter cached under that id is reused whatever the denominator.
+        // per 100 g. The copy keeps the currency's id, so its formatter is built here rather than
+        // taken from the id-keyed cache.
         val currencyForUnitPricing = currency.copy(unitDenominator = unitPrice.unitDenominator)
-        val formatter = formatterCache.getOrPut(currencyForUnitPricing.id) {
-            PriceFormatter.create(currencyForUnitPricing)
-        }
+        val formatter = PriceFormatter.create(currencyForUnitPricing)
         // A discounted header with a plain price type shows empty text.
         binding.unitPriceText.text = if (headerData.isDiscounted) {
             when (privatePrice) {
@@ -450,8 +464,12 @@ class OfferingCellBindCoordinator(
         binding.vallarelPlusInfo.visibility =
             if (offeringData.headerData.isPro) View.VISIBLE else View.GONE
 
-        // Nothing is undone when not pro. The brand text colour set here stays on later non-pro
-        // rows that reuse this binding.
+        // When not pro, the brand text colour goes back to its original value.
+        val brandTextDefaultColors = defaultBrandTextColors
+            ?: binding.shopBrandBoosterText.textColors.also { defaultBrandTextColors = it }
+        if (!offeringData.headerData.isPro) {
+            binding.shopBrandBoosterText.setTextColor(brandTextDefaultColors)
+        }
         if (offeringData.headerData.isPro) {
             binding.shopBrandBoosterText.setTextColor(
                 context.resolveColor(R.attr.textPlus4)
