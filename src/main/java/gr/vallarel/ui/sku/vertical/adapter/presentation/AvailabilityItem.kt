@@ -6,14 +6,14 @@ import android.os.Parcelable
 class AvailabilityItem(val isFutureProduct: Boolean) : SkuListItem() {
 
     /**
-     * Equality ignores isFutureProduct: any two AvailabilityItems are equal, while hashCode still
-     * differs by the flag.
+     * Equality compares isFutureProduct: two AvailabilityItems are equal when their flags match,
+     * consistent with hashCode, which also derives from the flag.
      */
     override fun equals(other: Any?): Boolean {
         return if (this::class != other?.let { it::class }) {
             false
         } else {
-            true
+            isFutureProduct == (other as AvailabilityItem).isFutureProduct
         }
     }
 
