@@ -30,10 +30,11 @@ class MediaItem(
     }
 
     /**
-     * The hash covers the whole sku, while equals looks only at the favourite fields.
+     * The hash covers the same fields as equals: the previews and the favourite fields of sku.
      */
     override fun hashCode(): Int = Objects.hash(
-        sku,
+        sku.favorite,
+        sku.isFavorited,
         mediaPreviews,
     )
 
