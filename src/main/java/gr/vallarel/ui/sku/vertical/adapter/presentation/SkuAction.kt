@@ -29,7 +29,7 @@ sealed class SkuAction : RootObject {
     }
 
     /**
-     * super.hashCode() is identity-based, so equal actions can still hash differently.
+     * Hashes the same class, title and enabled state that equals compares.
      */
-    override fun hashCode() = Objects.hash(titleRes, isEnabled, super.hashCode())
+    override fun hashCode() = Objects.hash(javaClass, titleRes, isEnabled)
 }
