@@ -104,7 +104,13 @@ class StorefrontActivity() : BaseStorefrontActivity<Any, StorefrontState>() {
    * bottom-bar emission.
    */
   private fun obtainScreen(bottomNavigation: BottomNavigation): BottomNavigationScreen? =
-    (currentScreen ?: createScreen(bottomNavigation))
+    (currentScreen?.takeIf {
+      when (bottomNavigation) {
+        is BottomNavigation.Tabs -> it is TabsScreen
+        is BottomNavigation.Legacy -> it is LegacyScreen
+        else -> true
+      }
+    } ?: createScreen(bottomNavigation))
       ?.also { it.attach(this, resultLauncher) }
 
   private fun createScreen(bottomNavigation: BottomNavigation): BottomNavigationScreen? =
@@ -159,9 +165,11 @@ class StorefrontActivity() : BaseStorefrontActivity<Any, StorefrontState>() {
     super.onCreate(savedInstanceState)
     binding = ActivityStorefrontBinding.inflate(layoutInflater)
     setContentView(binding.root)
-    // The fragment is replaced before observers start, so events that open search always have
-    // content behind them.
-    showInitialFragment()
+    // On first creation the fragment is replaced before observers start, so events that open
+    // search always have content behind them; after recreation the restored fragment is kept.
+    if (savedInstanceState == null) {
+      showInitialFragment()
+    }
     observeViewModel()
     loadDynamicBottomNavigation()
   }
