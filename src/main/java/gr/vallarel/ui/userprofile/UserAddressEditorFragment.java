@@ -316,21 +316,34 @@ public class UserAddressEditorFragment extends BaseFragment<UserAddressEditorVie
         viewModel = new androidx.lifecycle.ViewModelProvider(this).get(UserAddressEditorViewModel.class);
     }
 
-    /**
-     * Undoes the listeners set in setupViews and the autofill callback set in onResume.
-     */
     @Override
     public void onStop() {
         super.onStop();
-        mLabelEditText.removeTextChangedListener(textWatcher);
-        mRegionText.setOnFocusChangeListener(null);
-        mRegionText.setOnItemClickListener(null);
-        mRegionText.setValidator(null);
+    }
+
+    /**
+     * Undoes the autofill callback set in onResume.
+     */
+    @Override
+    public void onPause() {
         // AutofillManager exists only from API 26, so the callback is managed only there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getContext().getSystemService(AutofillManager.class).unregisterCallback(autofillCallback);
         }
+        super.onPause();
+    }
+
+    /**
+     * Undoes the listeners set in setupViews.
+     */
+    @Override
+    public void onDestroyView() {
+        mLabelEditText.removeTextChangedListener(textWatcher);
+        mRegionText.setOnFocusChangeListener(null);
+        mRegionText.setOnItemClickListener(null);
+        mRegionText.setValidator(null);
         formValidator.release();
+        super.onDestroyView();
     }
 
     @Override
