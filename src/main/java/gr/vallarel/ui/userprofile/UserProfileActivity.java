@@ -77,19 +77,19 @@ public class UserProfileActivity extends VallarelBaseActivity {
 
     public void showProfileFragment(boolean force) {
         Fragment currentFragment = getSupportFragmentManager().findFragmentByTag("user_profile_fragment_tag");
-        FragmentTransaction transaction = getSupportFragmentManager().n();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // A forced reload always builds a new fragment; without force the tagged one is kept so
         // its state survives.
         if (currentFragment == null || force) {
-            transaction.r(R.id.fragment_container, UserProfileFragment.Companion.newInstance(), "user_profile_fragment_tag");
+            transaction.replace(R.id.fragment_container, UserProfileFragment.Companion.newInstance(), "user_profile_fragment_tag");
             if (currentFragment != null) {
                 // Removing the old instance explicitly keeps only one fragment under the tag.
-                transaction.p(currentFragment);
+                transaction.remove(currentFragment);
             }
         } else {
-            transaction.r(R.id.fragment_container, currentFragment, "user_profile_fragment_tag");
+            transaction.replace(R.id.fragment_container, currentFragment, "user_profile_fragment_tag");
         }
-        transaction.i();
+        transaction.commit();
     }
 
     @Override
