@@ -343,6 +343,7 @@ public class UserSettingsFragment extends BaseUserProfileFragment implements Set
     private void hideVallarelPlus() {
         mVallarelPlusIconView.setVisibility(View.GONE);
         mVallarelPlusLabelView.setVisibility(View.GONE);
+        mAvatarContainer.setBackground(null);
 
         // anchor the user name to the bottom of the app bar
         ConstraintSet constraintSet = new ConstraintSet();
@@ -354,8 +355,7 @@ public class UserSettingsFragment extends BaseUserProfileFragment implements Set
     private void showVallarelPlus() {
         mVallarelPlusIconView.setVisibility(View.VISIBLE);
         mVallarelPlusLabelView.setVisibility(View.VISIBLE);
-        // The background set here is never removed by hideVallarelPlus, so a later downgrade keeps
-        // it.
+        // The background set here is removed again by hideVallarelPlus.
         mAvatarContainer.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.user_avatar_vallarel_plus_bg, null));
     }
 
