@@ -84,7 +84,7 @@ public class EcommerceOrderAdapterDelegate extends BaseAdapterDelegate<Order> {
             ImageViewKt.loadImage(viewHolder.itemSecond,
                     images.get(1).getUrl(),
                     R.drawable.default_list);
-        } else if (imagesCount == 3) {
+        } else if (imagesCount >= 3) {
             ImageViewKt.loadImage(viewHolder.itemFirst,
                     images.get(0).getUrl(),
                     R.drawable.default_list);
