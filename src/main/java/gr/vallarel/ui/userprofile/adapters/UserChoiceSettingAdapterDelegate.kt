@@ -40,20 +40,24 @@ internal class UserChoiceSettingAdapterDelegate(context: Context,
         // item, not the one the holder showed before.
         holder.checkbox.tag = item
         holder.checkbox.text = item.title
-        // Setting isChecked here fires the change listener whenever the value differs, so a bind
-        // alone can report a click.
+        // Setting isChecked here fires the change listener whenever the value differs, so the
+        // holder is marked as binding to keep that change from being reported as a click.
+        holder.binding = true
         holder.checkbox.isChecked = item.isChecked
+        holder.binding = false
     }
 
     internal class UserChoiceSettingViewHolder(itemView: View, listener: View.OnClickListener) : RecyclerView.ViewHolder(itemView) {
         @BindView(R.id.user_setting_choice)
         lateinit var checkbox: CheckBox
 
+        var binding = false
+
         init {
             ButterKnife.bind(this, itemView)
             // Check changes are forwarded as clicks with the checkbox as the view, so the receiver
             // reads the setting from its tag.
-            checkbox.setOnCheckedChangeListener { buttonView, _ -> listener.onClick(buttonView) }
+            checkbox.setOnCheckedChangeListener { buttonView, _ -> if (!binding) listener.onClick(buttonView) }
         }
     }
 }
