@@ -61,14 +61,16 @@ public class UserSavedOrderAdapterDelegate extends BaseAdapterDelegate<LineItemS
         // saved line item was tapped.
         viewHolder.itemView.setTag(lineItemSavedOrder);
 
-        // With no image the call is skipped. A recycled row can then keep the previous item's
-        // picture.
+        // With no image the default drawable is set, so a recycled row does not keep the
+        // previous item's picture.
         if (lineItemSavedOrder.hasImage()) {
             ImageViewKt.loadImage(
                     viewHolder.image,
                     lineItemSavedOrder.getImage().getUrl(),
                     R.drawable.ic_img_default
             );
+        } else {
+            viewHolder.image.setImageResource(R.drawable.ic_img_default);
         }
 
         viewHolder.title.setText(lineItemSavedOrder.getName());
