@@ -33,6 +33,8 @@ class VideoUploadActivity : VideoUploadBaseActivity() {
 
     private val videoUploadTitle = mutableStateOf("")
 
+    private var containerReady = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -96,10 +98,12 @@ class VideoUploadActivity : VideoUploadBaseActivity() {
     }
 
     private fun onContainerReady(savedInstanceState: Bundle?, view: FragmentContainerView) {
-        // Only on a fresh start: after recreation the fragment manager restores the current
-        // fragment, and posting the info step again would replace it.
-        if (savedInstanceState == null) {
-            observeViewModelActions()
+        if (containerReady) return
+        containerReady = true
+        observeViewModelActions()
+        // The info step is posted only on a fresh start not opened from reviews: after recreation
+        // the fragment manager restores the current fragment, and posting it again would replace it.
+        if (savedInstanceState == null && intent.getStringExtra("nav.from") != "reviews") {
             videoUploadViewModel.postAction(VideoInfoDestination)
         }
     }
