@@ -7,10 +7,10 @@ public object ContentDispositionParser {
   public fun extractFileName(contentDisposition: String): String? {
     try {
       val ignoreCase = RegexOption.IGNORE_CASE
-      val encodedName: String? = Regex("filename\\*\\s*=\\s*UTF-8''(\\S+)", ignoreCase)
+      val encodedName: String? = Regex("filename\\*\\s*=\\s*UTF-8''([^\\s;]+)", ignoreCase)
         .find(contentDisposition)?.groupValues?.get(1)
       val rawName: String? = if (encodedName != null) {
-        URLDecoder.decode(encodedName, "UTF-8")
+        URLDecoder.decode(encodedName.replace("+", "%2B"), "UTF-8")
       } else {
         Regex("filename\\s*=\\s*\"?([^\";\\r\\n]+)\"?", ignoreCase)
           .find(contentDisposition)?.groupValues?.get(1)?.trim()
