@@ -82,6 +82,7 @@ class InterceptingResponseHandler(
                 response.body?.byteStream()
             )
         } else {
+            response.close()
             null
         }
     }
