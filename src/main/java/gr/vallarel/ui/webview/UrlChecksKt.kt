@@ -31,5 +31,5 @@ public fun String?.isValidVallarelDomain(): Boolean {
   if (isLoginUrl()) {
     return true
   }
-  return this != null && startsWith("https://") && contains(".shop.")
+  return this != null && startsWith("https://") && Uri.parse(this).host?.contains(".shop.") == true
 }
