@@ -46,6 +46,7 @@ public class WebViewDownloadHandler(
       val downloadedFile = withContext(ioDispatcher) {
         val response = FirebasePerfOkHttpClient.execute(okHttpClient.newCall(Request.Builder().url(url).build()))
         if (!response.isSuccessful) {
+          response.close()
           return@withContext null
         }
         response.body.use { body ->
