@@ -61,7 +61,7 @@ public class WebViewUrlHandler(
     } else if (url.isLoginUrl()) {
       this.navigateToLogin.invoke()
       handled = true
-    } else if (this.isTrustedHost(url.host)) {
+    } else if (this.isTrustedHost(url.host) && this.isTrustedHost(webView.url?.let { Uri.parse(it).host })) {
       handled = this.evaluateAppAction(webView, url)
     } else {
       handled = false
