@@ -67,7 +67,7 @@ public final class AppUtils {
     /**
      * Convenience wrapper for {@link #reformatDate(String, String, java.util.Locale)}, using the default locale.
      *
-     * @param dateToConvert the original date in the format yyyy-MM-dd'T'hh:mm:ssZ
+     * @param dateToConvert the original date in the format yyyy-MM-dd'T'HH:mm:ssZ
      * @param format        the format string that will be used to reformat the date
      * @return the reformatted date using the default locale
      */
@@ -76,18 +76,17 @@ public final class AppUtils {
     }
 
     /**
-     * Re-formats the date of the format yyyy-MM-dd'T'hh:mm:ssZ,
+     * Re-formats the date of the format yyyy-MM-dd'T'HH:mm:ssZ,
      * converting it to the format provided as argument.
      *
-     * @param dateToConvert the original date in the format yyyy-MM-dd'T'hh:mm:ssZ
+     * @param dateToConvert the original date in the format yyyy-MM-dd'T'HH:mm:ssZ
      * @param format        the format string that will be used to reformat the date
      * @param locale        the locale to use
      * @return the reformatted date, or an empty string if the date cannot be parsed
      */
     public static String reformatDate(String dateToConvert, String format, Locale locale) {
-        // The parse pattern uses hh (1–12 hour), so afternoon times without a marker parse
-        // ambiguously.
-        String parsePattern = "yyyy-MM-dd'T'hh:mm:ssZ";
+        // The parse pattern uses HH (0–23 hour), matching the 24-hour server format.
+        String parsePattern = "yyyy-MM-dd'T'HH:mm:ssZ";
         Date date;
         SimpleDateFormat sdf = new SimpleDateFormat(parsePattern, locale);
 
