@@ -373,7 +373,7 @@ fun decodeSampledBitmapFromUri(
 
 
 
-        val scaledBitmap = b ?: return null
+        val scaledBitmap = b ?: run { imageStream?.close(); return null }
 
 
 
@@ -515,7 +515,7 @@ fun decodeRotatedBitmapFromUri(
 
 
 
-        val scaledBitmap = b ?: return null
+        val scaledBitmap = b ?: run { imageStream?.close(); return null }
 
 
 
@@ -742,8 +742,8 @@ fun Bitmap.letterboxBitmap(reqWidth: Int, reqHeight: Int): Bitmap? {
 
 
 
-    // A bitmap with no config falls back to ALPHA_8, which stores alpha only.
-    val newBitmap = Bitmap.createBitmap(reqWidth, reqHeight, config ?: Bitmap.Config.ALPHA_8)
+    // A bitmap with no config falls back to ARGB_8888, which keeps colour and alpha.
+    val newBitmap = Bitmap.createBitmap(reqWidth, reqHeight, config ?: Bitmap.Config.ARGB_8888)
 
 
 
