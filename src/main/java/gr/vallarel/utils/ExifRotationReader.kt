@@ -24,11 +24,10 @@ fun readExifRotation(contentResolver: ContentResolver, imageUri: Uri): Int? {
 
 
 
-        val exif = ExifInterface(inputStream)
-
-
-
-        val exifOrientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
+        val exifOrientation = inputStream.use {
+            val exif = ExifInterface(it)
+            exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
+        }
 
 
 
@@ -56,7 +55,7 @@ fun readExifRotation(contentResolver: ContentResolver, imageUri: Uri): Int? {
 
 
 
-        // The stream is not closed when an exception is thrown before this line.
+        // The stream is already closed by use above; closing it again has no effect.
         inputStream.close()
 
 
