@@ -215,6 +215,7 @@ class ReviewCellHelper constructor(
                         val start = titleString.indexOf(shopName.value)
                         val end = start + shopName.value.length
                         SpannableString(titleString).apply {
+                            if (start < 0) return@apply
                             setSpan(UnderlineSpan(), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                             setSpan(
                                 ForegroundColorSpan(
