@@ -170,11 +170,13 @@ class SkuGalleryBinder(
 
         // The touch decoration is kept only while there are pages to swipe; with zero or one image
         // it is removed.
-        if (images.size > 1)
+        if (images.size > 1) {
+
+            imagesRecycler.removeOnItemTouchListener(itemDecoration)
 
             imagesRecycler.addOnItemTouchListener(itemDecoration)
 
-        else
+        } else
 
             imagesRecycler.removeOnItemTouchListener(itemDecoration)
 
