@@ -51,7 +51,11 @@ public final class SkuSizesFragmentSwitcher implements TransactionFactory {
             );
         } else {
             // The first fragment is added without animation.
-            return into.add(switcher.getContainerId(), provider.create(), key);
+            fragment = provider.create();
+            if (bundleProvider != null) {
+                fragment.setArguments(bundleProvider.get());
+            }
+            return into.add(switcher.getContainerId(), fragment, key);
         }
     }
 }
