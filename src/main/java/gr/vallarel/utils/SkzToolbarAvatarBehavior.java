@@ -206,7 +206,7 @@ public class SkzToolbarAvatarBehavior<T extends View> extends CoordinatorLayout.
         // becomes null, and later accesses to state fields will throw.
         this.state = bundle.getParcelable("vallarel.avatar.state.saved.behaviour");
         if (this.state != null && this.state.horizontalPercent != 0) {
-            this.state.targetX = parent.getWidth() / 2 / this.state.horizontalPercent;
+            this.state.targetX = parent.getWidth() * this.state.horizontalPercent / 200;
         }
     }
 
@@ -252,7 +252,7 @@ public class SkzToolbarAvatarBehavior<T extends View> extends CoordinatorLayout.
         if (state.endOffset== 0) {
             // The end position is the large margin plus half the collapsed avatar, measured to the
             // avatar's centre.
-            state.endOffset = context.getResources().getDimensionPixelOffset(R.dimen.default_large_margin)
+            state.endOffset = parent.getContext().getResources().getDimensionPixelOffset(R.dimen.default_large_margin)
                     + (int) state.avatarSize/ 2;
         }
 
