@@ -120,6 +120,8 @@ class ViewAnimationSet private constructor(
          */
         private val steps = arrayListOf<AnimationStep>()
 
+        private var runningSet: AnimatorSet? = null
+
         fun setTarget(view: View) = apply {
             this.viewToAnimate = view
         }
@@ -163,6 +165,7 @@ class ViewAnimationSet private constructor(
         fun start(onAnimationCompleted: () -> Unit = {}) {
             viewToAnimate?.let {
                 val animatorSet = AnimatorSet()
+                runningSet = animatorSet
 
                 val animationSet = ViewAnimationSet(
                     viewToAnimate = it,
@@ -178,10 +181,9 @@ class ViewAnimationSet private constructor(
                     setDuration(this@Builder.duration ?: 300L)
                     setStartDelay(this@Builder.startDelay)
                     playTogether(animationSet.animations)
-                    animatorSet.start()
-                    // The listener is attached after start(). onAnimationEnd also fires after a
-                    // cancel, and with an infinite step the set never ends on its own, so the
-                    // completion callback would not run.
+                    // The listener is attached before start(). onAnimationEnd also fires after a
+                    // cancel; with an infinite step the set never ends on its own, so the
+                    // completion callback runs only once the set is cancelled.
                     addListener(object : Animator.AnimatorListener {
                         override fun onAnimationRepeat(animator: Animator) = Unit
                         override fun onAnimationEnd(animator: Animator) {
@@ -190,16 +192,18 @@ class ViewAnimationSet private constructor(
                         override fun onAnimationCancel(animator: Animator) = Unit
                         override fun onAnimationStart(animator: Animator) = Unit
                     })
+                    animatorSet.start()
                 }
 
             }
         }
 
         /**
-         * clearAnimation affects only view Animations, not the ObjectAnimators started here, so a
-         * running set keeps going.
+         * clearAnimation affects only view Animations, so the set started here is cancelled
+         * as well.
          */
         fun cancel() {
+            runningSet?.cancel()
             viewToAnimate?.clearAnimation()
         }
     }
