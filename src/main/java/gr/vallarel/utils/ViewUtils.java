@@ -152,8 +152,8 @@ public final class ViewUtils {
             try {
                 Uri uri = Uri.parse("market://details?id=" + context.getApplicationInfo().packageName);
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-                // The intent is limited to the app's own package name.
-                goToMarket.setPackage(context.getApplicationInfo().packageName);
+                // The intent is limited to the store app's package name.
+                goToMarket.setPackage("com.android.vending");
                 context.startActivity(goToMarket);
             } catch (Exception e) {
                 metricsTracker.logThrowable(new Throwable("Update error during Google Play Opening"));
