@@ -53,9 +53,11 @@ public class InstallReferrerHandler implements InstallReferrerStateListener {
         tracker.logCampaign("Invalid Campaign Info");
       }
 
-      // Reached only when the fetch succeeds. A RemoteException skips this call.
+      // Reached only when the fetch succeeds. A RemoteException skips this call; the catch block
+      // ends the connection instead.
       client.endConnection();
     } catch (RemoteException e) {
+      client.endConnection();
       // Exceptions without a message are not reported. Otherwise only the message is wrapped; the
       // original stack trace is not kept.
       if (e.getMessage() != null) {
