@@ -32,9 +32,10 @@ public abstract class BadgeProxyBase  {
      * The listener is held weakly, so a collected listener is skipped without error.
      */
     protected void notifyListener(ListenerAction action) {
-        // The reference is read twice; if it clears between the reads the action receives null.
-        if (listenerRef.get() != null)
-            action.invoke(listenerRef.get());
+        // The reference is read once so the listener cannot clear between the check and the call.
+        BadgeUpdateListener listener = listenerRef.get();
+        if (listener != null)
+            action.invoke(listener);
     }
 
     /**
