@@ -103,11 +103,15 @@ public class DeviceRegistrationWorker extends BaseListenableWorker implements De
         Data inputData = getInputData();
         String path = inputData.getString("current_device_token_key");
         Device device = deviceRepository.getDevice(getApplicationContext(), path);
-        // A failed check or send only sets the flag; the future still completes only through
-        // onDeviceSent or onStopped.
-        if (!device.isValid() || !trySend(device))
+        // A failed check or send sets the flag and completes the future with a retry; otherwise
+        // the future completes through onDeviceSent or onStopped. The future is created first,
+        // since its completer exists only from then on.
+        ListenableFuture<ListenableWorker.Result> future = getFuture();
+        if (!device.isValid() || !trySend(device)) {
             failed = true;
-        return getFuture();
+            getCompleter().set(ListenableWorker.Result.retry());
+        }
+        return future;
     }
 
     /**
