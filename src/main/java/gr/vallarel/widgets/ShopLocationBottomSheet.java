@@ -166,10 +166,14 @@ public class ShopLocationBottomSheet extends InjectableCoordinatorLayout impleme
         analytics.trackEvent("navigation_click", BundleBuilder.build(this::addDistanceParams, this::addStoreAddress));
 
         // Lat and lng arrive as strings; a non-numeric value throws NumberFormatException here.
-        // Nothing catches a missing map app, unlike the phone action.
-        contextRef.get().startActivity(buildNavigationIntent(
-                new LatLng(Double.parseDouble(productLocation.getLat()), Double.parseDouble(productLocation.getLng())),
-                productLocation.getShop().getName()));
+        // A missing map app is caught and the tap is silently dropped.
+        try {
+            contextRef.get().startActivity(buildNavigationIntent(
+                    new LatLng(Double.parseDouble(productLocation.getLat()), Double.parseDouble(productLocation.getLng())),
+                    productLocation.getShop().getName()));
+        } catch (final ActivityNotFoundException e) {
+            // No app can handle the navigation intent; nothing to start.
+        }
     }
 
     private void onPhoneClick(final View v) {
