@@ -30,6 +30,7 @@ public class SkuComparisonButton extends SkuComparisonButtonBase implements Shar
 
     private TextView countText;
     private CompareListener listener;
+    private boolean managerAttached;
     CompareSkuManager compareSkuManager;
     CompareSkuFetcher compareSkuFetcher;
     AnalyticsTracker analytics;
@@ -47,9 +48,8 @@ public class SkuComparisonButton extends SkuComparisonButtonBase implements Shar
 
     private void onCompareClick(View view) {
 
-        // Only the first character of the label is read, so the tracked count is right only for
-        // single-digit counts, and a non-digit gives -1.
-        long count = Character.getNumericValue(countText.getText().charAt(0));
+        // The tracked count is the number of products in the compare list for this category.
+        long count = compareSkuManager.getSkus(categoryId, compareSkuFetcher).size();
 
         analytics.track(
             new AnalyticsEvent("compare_click", "compare", "compare/click", "", count),
@@ -97,14 +97,25 @@ public class SkuComparisonButton extends SkuComparisonButtonBase implements Shar
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (compareSkuManager == null || managerAttached) {
+            return;
+        }
+        compareSkuManager.attach(this);
+        managerAttached = true;
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (compareSkuManager == null) {
             return;
         }
 
-        // Pairs with attach in onFinishInflate.
+        // Pairs with attach in onFinishInflate or onAttachedToWindow.
         compareSkuManager.detach();
+        managerAttached = false;
     }
 
     @Override
@@ -115,6 +126,7 @@ public class SkuComparisonButton extends SkuComparisonButtonBase implements Shar
             return;
         }
         compareSkuManager.attach(this);
+        managerAttached = true;
         initView();
     }
 
