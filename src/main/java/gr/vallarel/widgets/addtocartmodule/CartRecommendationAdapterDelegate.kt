@@ -42,9 +42,9 @@ class CartRecommendationAdapterDelegate(context: Context,
         val cartRecommendation = data[position]
         val holder = viewHolder as ViewHolder
 
-        // With no image, loadImage is not called, so a recycled holder keeps the previous row's
-        // picture.
+        // With no image, loadImage is not called, so the placeholder is set directly instead.
         cartRecommendation.image?.let { holder.recommendationImage.loadImage(it, R.drawable.default_list) }
+        if (cartRecommendation.image == null) holder.recommendationImage.setImageResource(R.drawable.default_list)
 
         holder.recommendationName.text = cartRecommendation.name
         holder.recommendationCategoryName.text = cartRecommendation.categoryName
