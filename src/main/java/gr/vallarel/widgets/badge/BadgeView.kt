@@ -120,7 +120,7 @@ class BadgeView @JvmOverloads constructor(
         if (state.hasBackgroundColor()) {
             // Assumes root's background is a GradientDrawable; showPromoLayout sets it first on
             // the applyBadge path, and the cast throws otherwise.
-            val gd = root.background as GradientDrawable
+            val gd = root.background.mutate() as GradientDrawable
             gd.setColor(Color.parseColor(state.backgroundColor()))
         }
     }
