@@ -21,6 +21,7 @@ class LockerEventDispatcher(
 ) {
 
     private var suspended: Boolean = false
+    private var stopped: Boolean = false
 
     private var errorEvents: MutableList<ConnectionState.SdkError> = ArrayList()
     private var doneEvents: MutableList<ConnectionState.ConnectionStatusChange> = ArrayList()
@@ -59,6 +60,7 @@ class LockerEventDispatcher(
         // Clearing before the timer starts keeps events from the previous session out of the new
         // one.
         suspended = false
+        stopped = false
         errorEvents.clear()
         doneEvents.clear()
         timer.start()
@@ -70,6 +72,7 @@ class LockerEventDispatcher(
         // Setting suspended makes a later timeout a no-op, so stop never leads to a completion
         // callback.
         suspended = true
+        stopped = true
         errorEvents.clear()
         doneEvents.clear()
         timer.cancel()
@@ -87,7 +90,7 @@ class LockerEventDispatcher(
         }
         // After suspension every new event triggers another completion, so the callback may run
         // more than once per session.
-        if (suspended) {
+        if (suspended && !stopped) {
             dispatchLatest()
         }
     }
