@@ -23,6 +23,7 @@ import kotlinx.coroutines.withContext
 import gr.vallarel.utils.BaseListenableWorker
 import gr.vallarel.utils.PreferenceStore
 
+import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
@@ -41,7 +42,7 @@ import result.Failure
 
 /**
  * Sends one stored locker event to the server. The event JSON lives in the preference store under
- * its timestamp, and only that key and the report type travel in the work input data.
+ * a key made from its timestamp, and only that key and the report type travel in the work input data.
  */
 class LockerReportWorker(context: Context, workerParameters: WorkerParameters) :
     CoroutineWorker(context, workerParameters) {
@@ -75,10 +76,12 @@ class LockerReportWorker(context: Context, workerParameters: WorkerParameters) :
             val response = userDataSource.reportLockerEvent2(pieceRequest, reportEvent)
             if (response is Failure) {
                 applicationLogger.logThrowable(response.error)
+                storeEvent(preferenceStore, lockerReportEvent, lockerReportTimestamp)
+                return@withContext Result.retry()
             }
 
-            // Any response, including a Failure, ends in success, so a rejected report is logged
-            // but never retried, and the linear backoff set at enqueue is not used by this path.
+            // A Failure is logged, the event is stored again and the work is retried with the
+            // linear backoff set at enqueue; any other response ends in success.
             ResultBox(response)
             Result.success()
         }
@@ -86,8 +89,7 @@ class LockerReportWorker(context: Context, workerParameters: WorkerParameters) :
 
     // Reads the event stored under the given key, removes it from the store and deserializes it by report type.
     private fun parseStoredEvent(lockerReportTimestamp: String, reportType: String): LockerReportEvent2? {
-        // The stored entry is removed before parsing, so a retry of this work finds nothing and
-        // fails rather than sending the event twice.
+        // The stored entry is removed before parsing; a failed send stores it again for the retry.
         val lockerEventAsJson = preferenceStore.getString(lockerReportTimestamp, null) ?: return null
         preferenceStore.remove(lockerReportTimestamp)
 
@@ -128,20 +130,21 @@ class LockerReportWorker(context: Context, workerParameters: WorkerParameters) :
             }
         }
 
-        private fun storeEvent(preferenceStore: PreferenceStore, lockerReportEvent: LockerReportEvent2) {
-            // The event timestamp is the key, so two events with the same timestamp overwrite each
-            // other and only the last one is reported.
-            preferenceStore.putString(lockerReportEvent.eventTimestamp.toString(), Gson().toJson(lockerReportEvent))
+        private fun storeEvent(preferenceStore: PreferenceStore, lockerReportEvent: LockerReportEvent2, key: String) {
+            // Each event is stored under its own key, so events with the same timestamp do not
+            // overwrite each other.
+            preferenceStore.putString(key, Gson().toJson(lockerReportEvent))
         }
 
         fun enqueue(workManager: WorkManager, lockerReportEvent: LockerReportEvent2, preferenceStore: PreferenceStore) {
             // The event is stored before the request is enqueued, so the worker can find it as
             // soon as it runs.
-            storeEvent(preferenceStore, lockerReportEvent)
+            val key = "${lockerReportEvent.eventTimestamp}_${UUID.randomUUID()}"
+            storeEvent(preferenceStore, lockerReportEvent, key)
             val type = typeNameOf(lockerReportEvent)
 
             val inputData = Data.Builder()
-                .putString("locker_event_timestamp_as_key", lockerReportEvent.eventTimestamp.toString())
+                .putString("locker_event_timestamp_as_key", key)
                 .putString("report_type", type)
                 .build()
 
