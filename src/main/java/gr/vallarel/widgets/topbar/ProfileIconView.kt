@@ -105,7 +105,7 @@ class ProfileIconView @JvmOverloads constructor(
      */
     private fun setupNotificationsCount(user: User) {
         if (user.hasNotifications) {
-            profileAction.attachBadge()
+            attachBadge()
             // The count is set right away while the attach waits for layout; the badge shows this
             // count once attached.
             setBadgeCount(user.notificationsCount)
