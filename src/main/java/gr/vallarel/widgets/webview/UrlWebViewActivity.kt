@@ -62,7 +62,7 @@ class UrlWebViewActivity : BaseWebViewActivity() {
         // Only the host counts, not the path or query
         val host = Uri.parse(urlStr).host ?: return false
         val labels = host.lowercase().split('.')
-        return labels.size >= 3 && labels[labels.size - 2] == "vallarel"
+        return labels.size >= 3 && labels[labels.size - 2] == "vallarel" && labels[labels.size - 1] == "gr"
     }
 
     private fun handleAppAction(result: String, router: Router) {
