@@ -80,6 +80,7 @@ internal fun applySiblingInfo(
 
     val selectedSiblings = mutableListOf<UserReviewsPresenter>()
     var column = 0
+    var row = 0
     val children = parent.children()
     for (index in children.indices) {
         val child = children[index]
@@ -89,6 +90,10 @@ internal fun applySiblingInfo(
             // Siblings at the same left edge are not counted, so the first item is 0.
             if (child.placement().left() < proxy.placement().left()) {
                 column++
+            }
+            // row counts selected siblings whose centre lies strictly above this node.
+            if (child.positionInRoot().center.y < proxy.positionInRoot().center.y) {
+                row++
             }
         }
     }
@@ -102,7 +107,7 @@ internal fun applySiblingInfo(
         .getOrElse(SyncTrigger.keys.selected(), { false })
         .let {
             NavigationMenuMapper.CollectionItemInfo.of(
-                if (narrow) 0 else column,
+                if (narrow) 0 else row,
                 1,
                 if (narrow) column else 0,
                 1,
