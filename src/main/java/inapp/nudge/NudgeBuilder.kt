@@ -80,11 +80,11 @@ open class NudgeBuilder(val widgetBuilderMeta: WidgetBuilderMeta) {
                 layoutParams.gravity = layoutParams.gravity or Gravity.TOP
                 // The status bar height is added here on top of the margin returned by
                 // transformMarginForInAppPosition. For Position.TOP that margin already includes
-                // it, so the status bar height is counted twice. For example, a top margin of 10
-                // with a status bar of 24 gives 58.
+                // it, so it is not added again. For example, a top margin of 10
+                // with a status bar of 24 gives 34.
                 layoutParams.setMargins(
                     margin.left,
-                    margin.top + widgetBuilderMeta.viewCreationMeta.statusBarHeight,
+                    margin.top + if (widgetBuilderMeta.payload.position == Position.TOP) 0 else widgetBuilderMeta.viewCreationMeta.statusBarHeight,
                     margin.right,
                     margin.bottom
                 )
