@@ -48,8 +48,8 @@ class VideoNudgeBuilder(
         sdkInstance = widgetBuilderMeta.sdkInstance
     )
     /**
-     * Set in the prepared listener. updateVolume throws if it runs before preparation, because
-     * this property is read there.
+     * Set in the prepared listener. updateVolume does nothing before preparation, and the
+     * volume is applied once this property is set.
      */
     private lateinit var mediaPlayer: MediaPlayer
 
@@ -65,7 +65,7 @@ class VideoNudgeBuilder(
     )
     /**
      * Returns a FrameLayout holding the video and its controller. toExclude.width is subtracted
-     * from the video's width, and the minimised prepare step adds it back.
+     * from the video's width, and the minimised prepare step subtracts it again.
      */
     fun createVideoWidget(
         parentOrientation: Orientation,
@@ -176,7 +176,7 @@ class VideoNudgeBuilder(
         )
 
         // At preparation the size is recomputed from the player's actual video size. For
-        // MINIMISED, the style width is restored and toExclude.width is added back onto it.
+        // MINIMISED, the style width is restored and toExclude.width is subtracted from it.
         videoView.setOnPreparedListener { mp: MediaPlayer ->
             Logger.log(widgetBuilderMeta.sdkInstance.tag) {
                 "$logTag createView(): onPrepareListener(): " +
@@ -211,7 +211,7 @@ class VideoNudgeBuilder(
                         viewDimension = widgetBuilderMeta.viewCreationMeta.deviceDimensions,
                         containerStyle = containerStyle
                     ).width
-                    videoView.layoutParams.width = campaignDimensions.width + toExclude.width
+                    videoView.layoutParams.width = campaignDimensions.width - toExclude.width
                     videoView.layoutParams.height = campaignDimensions.height
                     Logger.log(widgetBuilderMeta.sdkInstance.tag) {
                         "$logTag createView(): " +
@@ -413,6 +413,7 @@ class VideoNudgeBuilder(
      * Volume 0 or 1 is applied to both channels from the view's mute flag.
      */
     private fun updateVolume() {
+        if (!::mediaPlayer.isInitialized) return
         val isMute = videoView.isMute()
         Logger.log(widgetBuilderMeta.sdkInstance.tag) {
             "$logTag updateVolume(): will try to update the media state to isMute=$isMute"
