@@ -64,7 +64,7 @@ class InAppReviewController(
                     // The new-task flag is needed because this starts from a Context that may not
                     // be an Activity.
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    `package` = appPackageName
+                    `package` = null
                 }
             )
         } catch (e: android.content.ActivityNotFoundException) {
@@ -74,7 +74,7 @@ class InAppReviewController(
                     Uri.parse("https://play.google.com/store/apps/details?id=$appPackageName")
                 ).apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    `package` = appPackageName
+                    `package` = null
                 }
             )
         }
