@@ -11,6 +11,7 @@ import androidx.credentials.GetPublicKeyCredentialOption
 import androidx.credentials.PublicKeyCredential
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import kotlin.coroutines.cancellation.CancellationException
 
 class PassKeysManager(private val context: Context) {
 
@@ -44,7 +45,7 @@ class PassKeysManager(private val context: Context) {
             return PassKeyResult.NotSupported
         }
 
-        // Every exception, user cancellation included, becomes Failure. The cause is not passed
+        // Every exception but coroutine cancellation, user cancellation included, becomes Failure. The cause is not passed
         // on.
         return try {
             val request = CreatePublicKeyCredentialRequest(
@@ -61,6 +62,8 @@ class PassKeysManager(private val context: Context) {
             ) as CreatePublicKeyCredentialResponse
 
             PassKeyResult.Success(response.registrationResponseJson)
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             PassKeyResult.Failure
         }
@@ -93,6 +96,8 @@ class PassKeysManager(private val context: Context) {
             // A credential that is not a public-key one fails this cast and ends as Failure.
             val credential = result.credential as PublicKeyCredential
             PassKeyResult.Success(credential.authenticationResponseJson)
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             PassKeyResult.Failure
         }
