@@ -507,7 +507,7 @@ private fun buildFilledCodeSnippet(
         |    onClick = {},
         |    buttonState = ButtonState.$stateStr,
         |    buttonSize = $sizeStr,
-        |    indicatorEnd = $indicatorEnd
+        |    indicator = ${indicatorEnd?.let { "ButtonUiItem.IndicatorItem(\"${it.text}\")" } ?: "null"}
         |)
     """.trimMargin()
 }
@@ -527,8 +527,8 @@ private fun buildOutlinedCodeSnippet(
     return """
         |IconButtonOutlined${role.label}(
         |    onClick = {},
-        |    ButtonState = ButtonState.$stateStr,
-        |    IconButtonSize = $sizeStr
+        |    state = ButtonState.$stateStr,
+        |    size = $sizeStr
         |)
     """.trimMargin()
 }
