@@ -23,6 +23,8 @@ import api.ContentSectionGateway
 
 import app.ui.EventLogger
 
+import kotlin.coroutines.cancellation.CancellationException
+
 class PushNotificationPresenter(
     private val view: PushNotificationView,
     private val pushNotificationReportDataSource: MessageTrackingApi,
@@ -82,6 +84,8 @@ class PushNotificationPresenter(
             // message handler.
             try {
                 handleLockerDataAction()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 applicationLogger.logThrowable(e)
             }
