@@ -68,7 +68,7 @@ class PageStore<V: Any>(
      * Keys outside the range return null even if their slot still holds an evicted value.
      */
     fun get(key: Int): V? =
-        if (key in minKey..maxKey) {
+        if (!isEmpty() && key in minKey..maxKey) {
             buffer[indexOf(key = key)] as? V
         } else {
             null
