@@ -74,8 +74,8 @@ fun GaldeDorHeader(
 }
 
 /**
- * Tab row with one tab per titled section. selectedSection indexes the shown tabs and must be
- * below their count.
+ * Tab row with one tab per titled section. selectedSection and the reported position index
+ * actions, untitled entries included; the row itself counts only the shown tabs.
  */
 @Composable
 fun GaldeDorTabs(
@@ -84,8 +84,9 @@ fun GaldeDorTabs(
     onTabSelect: (position: Int) -> Unit,
     modifier: Modifier = Modifier,
 ) {
+    val selectedTab = actions.take(selectedSection).count { it.title != null }
     TabRow(
-        selectedTabIndex = selectedSection,
+        selectedTabIndex = selectedTab,
         modifier = modifier,
         containerColor = ThemeTokens.colors.background.surface.primary,
         contentColor = ThemeTokens.colors.foreground.primary,
@@ -94,7 +95,7 @@ fun GaldeDorTabs(
                 modifier = with(TabRowDefaults) {
                     // tabPositions has one entry per emitted tab only, so an index at or past that
                     // count throws here.
-                    Modifier.tabIndicatorOffset(tabPositions[selectedSection])
+                    Modifier.tabIndicatorOffset(tabPositions[selectedTab])
                 },
                 contentAlignment = Alignment.Center,
             ) {
@@ -109,16 +110,14 @@ fun GaldeDorTabs(
         divider = {},
     ) {
         // Sections without a title get no tab
-        for (tab in actions) {
+        for ((position, tab) in actions.withIndex()) {
             val displayName = tab.title ?: continue
 
-            // Clicks report the index in actions, counting untitled entries, and indexOf picks the
-            // first equal entry. With [A, untitled, B], tapping B reports 2 while its tab sits at
-            // position 1.
+            // Clicks report the index in actions, which the sheet uses to pick the action's url.
             Text(
                 text = displayName.value,
                 modifier = Modifier
-                    .clickable { onTabSelect(actions.indexOf(tab)) }
+                    .clickable { onTabSelect(position) }
                     .padding(bottom = ThemeTokens.spacing.small),
                 color = ThemeTokens.colors.foreground.primary,
                 textAlign = TextAlign.Center,
