@@ -127,7 +127,7 @@ public abstract class BasePresenter<V> {
     /** A request failed: loading ends and a {@link DataView} shows the error. */
     public void handleError(ApiException error) {
         setLoading(false);
-        V view = getView();
+        V view = attachedView;
         if (view instanceof DataView) {
             ((DataView<?>) view).showError(error);
         }
