@@ -80,11 +80,12 @@ class BlpHeaderAdapterDelegate(
 
         fun showLocation(blpLocation: String) {
             if (TextUtils.isEmpty(blpLocation)) {
-                // The divider is hidden here and in setPaymentMethod but never shown again, so on
-                // a recycled holder it stays hidden once either value was empty.
+                // The divider is hidden here and in setPaymentMethod, and shown here only when the
+                // location is present; setPaymentMethod runs afterwards and may hide it again.
                 binding.sortOptionsContainer.dividerView.visibility = View.GONE
                 binding.sortOptionsContainer.locationContainer.visibility = View.GONE
             } else {
+                binding.sortOptionsContainer.dividerView.visibility = View.VISIBLE
                 binding.sortOptionsContainer.locationContainer.visibility = View.VISIBLE
                 binding.sortOptionsContainer.locationText.text = blpLocation
             }
