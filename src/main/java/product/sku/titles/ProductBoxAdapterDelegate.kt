@@ -85,9 +85,9 @@ class ProductBoxAdapterDelegate(
 
         init {
             // Keeps the composition alive across detach while the holder is recycled, and releases
-            // it only when the view tree lifecycle is destroyed.
+            // it when the holder is discarded from the pool or detached outside a pooling container.
             composeView.setViewCompositionStrategy(
-                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
+                ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool
             )
             composeView.setThemedContent {
                 // Before the first bind source is null and nothing is drawn.
