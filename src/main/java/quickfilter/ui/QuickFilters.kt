@@ -134,10 +134,10 @@ internal fun QuickFilters(
     val isAnimationPending by FavoriteAnimationTrigger.pending.collectAsState(initial = null)
 
     // Scrolls the row to the selected filters until it has been revealed
-    LaunchedEffect(listState, onRevealChanged, isRevealed) {
+    LaunchedEffect(listState, onRevealChanged, isRevealed, itemSizes.size) {
         // Positions are only known after the items have been laid out, so on the first run this
-        // map is usually empty and nothing scrolls; the effect does not restart when the map
-        // fills, only when one of its keys changes.
+        // map is usually empty and nothing scrolls; the effect restarts when the map fills,
+        // since its size is one of the keys.
         for ((item, offset) in itemSizes) {
             if (item.isTransitionTarget && !isRevealed) {
                 val spacingPx = with(density) { spacing.roundToPx() }
