@@ -308,15 +308,15 @@ private fun codeSnippet(
 
     // trimMargin strips everything up to and including each leading "|", so the snippet's own
     // indentation comes from the spaces after the bar. Example: rating 4.5, suffix "(12)", no
-    // prefix, no container gives "rating = 4.5", "suffixLabel = \"(12)\"", "prefixLabel = null",
-    // "ratingBarContainerStyle = null".
+    // prefix, no container gives "rating = 4.5", "rightLabel = \"(12)\"", "leftLabel = null",
+    // "containerStyle = null".
     return """
     |RatingBar(
     |    rating = $rating,
     |    size = RatingBarSize.Medium,
-    |    suffixLabel = $suffixSnippet,
-    |    prefixLabel = $prefixSnippet,
-    |    ratingBarContainerStyle = $containerSnippet,
+    |    rightLabel = $suffixSnippet,
+    |    leftLabel = $prefixSnippet,
+    |    containerStyle = $containerSnippet,
     |)
     """.trimMargin()
 }
