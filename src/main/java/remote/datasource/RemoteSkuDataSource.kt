@@ -269,7 +269,7 @@ class RemoteSkuDataSource(
                     shopInfo = result.meta?.getShopInfo(),
                     listingSearchPlaceHolder = result.meta?.listingSearchPlaceholder?.orNullIfBlank()?.value,
                     promoBanner = result.meta?.promoBanner,
-                    showHomePromo = result.meta!!.homePromo,
+                    showHomePromo = result.meta?.homePromo == true,
                     sponsorship = result.meta?.getSponsorship(),
                     showLocationPicker = result.meta?.hasAddressPicker() == true,
                     showQuantityButtons = result.meta?.showQuantityButtons == true,
