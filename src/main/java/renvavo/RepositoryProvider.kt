@@ -1,12 +1,13 @@
 package renvavo
 
 import android.content.Context
+import java.util.concurrent.ConcurrentHashMap
 import sdk.debug.SdkDebuggerImpl
 import app.model3.SdkInstance
 import repository.DelegatingLocalRepository
 
 object RepositoryProvider {
-    private val instanceMap = mutableMapOf<String, DelegatingLocalRepository>()
+    private val instanceMap = ConcurrentHashMap<String, DelegatingLocalRepository>()
 
     /**
      * Keeps one repository per instanceId. The repeat lookup under the lock stops concurrent first
