@@ -111,8 +111,8 @@ private fun vallarel.sdk.domain.entities.sku.Sku.toRestSku(): Sku {
         shopCount = this@toRestSku.shopCount
         favorited = isFavorited
         favorite = this@toRestSku.favorite?.toFavorite()
-        // "-1|<shop name>" when the first product has a shop id, "null|<shop name>" otherwise
-        firstProductShopInfo = "${if (firstProduct?.shopId != null) -1L else null}|${firstProduct?.shopName ?: ""}"
+        // "<shop id>|<shop name>" when the first product has a shop id, "null|<shop name>" otherwise
+        firstProductShopInfo = "${firstProduct?.shopId}|${firstProduct?.shopName ?: ""}"
         images = skuImages.toSkuImage()
         comparable = hasFeature(AbstractSku.AbstractSkuAttribute.IS_COMPARABLE)
         reviewable = hasFeature(AbstractSku.AbstractSkuAttribute.IS_REVIEWABLE)
@@ -255,8 +255,8 @@ private fun VariantSelectionState?.stateName(): String? {
 fun SkuContext.toSkuContext(): RestSkuContext {
     return RestSkuContext().apply {
         skuFrom = from
-        // keeps the product id the new context already holds
-        productId = productId
+        // copies the product id from the domain context
+        productId = this@toSkuContext.productId
         // The params are copied into a new HashMap, so later changes to the REST map do not affect
         // contextParams.
         params = HashMap(contextParams)
