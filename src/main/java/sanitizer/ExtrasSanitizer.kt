@@ -11,7 +11,15 @@ import android.os.Parcelable
 class ExtrasSanitizer {
 
     /** Returns a filtered copy of [extras]; the given bundle is left as it is. */
-    fun sanitize(extras: Bundle?): Bundle? = extras?.let { Bundle(it).also(::sanitizeInPlace) }
+    fun sanitize(extras: Bundle?): Bundle? = extras?.let { deepCopy(it).also(::sanitizeInPlace) }
+
+    private fun deepCopy(bundle: Bundle): Bundle = Bundle(bundle).also { copy ->
+        for (key in copy.keySet().toList()) {
+            @Suppress("DEPRECATION")
+            val value = copy.get(key)
+            if (value is Bundle) copy.putBundle(key, deepCopy(value))
+        }
+    }
 
     /** Removes from [extras] every value that is not a plain value. */
     fun sanitizeInPlace(extras: Bundle?) {
