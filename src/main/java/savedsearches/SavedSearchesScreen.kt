@@ -59,8 +59,8 @@ internal fun SavedSearchesScreen(
             )
             .clip(topRoundedShape(VallarelThemeTokens.spacing.extraLarge)),
     ) {
-        // The caller's modifier is also forwarded into the list so the loading indicator can use
-        // it; the column itself already applies it.
+        // The caller's modifier is also forwarded into the list, but the loading indicator does not
+        // use it; the column itself already applies it.
         buildList(state, onSavedSearch, onToggleNotifications, onDelete, onRetry, onDismiss, modifier)
     }
 }
@@ -86,7 +86,7 @@ private fun LazyListScope.buildList(
     // Each state fills the list with exactly one kind of content; loading and retry are single
     // items, while saved searches may add zero or more rows.
     when (state) {
-        is SavedSearchesScreenState.LoadingSavedSearches -> item { loadingItem(modifier) }
+        is SavedSearchesScreenState.LoadingSavedSearches -> item { loadingItem(Modifier) }
         is SavedSearchesScreenState.ShowingSavedSearches ->
             savedSearchItems(state.uiItems, state.pendingRequest, onSavedSearch, onToggleNotifications, onDelete)
         is SavedSearchesScreenState.ShowingRetryButton -> item { retryItem(onRetry) }
