@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.TopAppBarScrollBehavior
@@ -64,7 +65,7 @@ fun UiScaffold(
         snackbarHost = snackbarHost ?: {},
         floatingActionButton = floatingActionButton ?: {},
         containerColor = Color.Transparent,
-        contentColor = Color.Transparent
+        contentColor = LocalContentColor.current
     ) { paddingValues: PaddingValues ->
         val newPaddingValues =
             calculateEdgeToEdgeContentPadding(paddingValues, scaffoldState.state)
