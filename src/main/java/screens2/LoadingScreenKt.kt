@@ -21,10 +21,10 @@ fun LoadingScreen(
         modifier = modifier
             .fillMaxWidth(),
     ) {
-        // The arguments are positional: modifier first, then colour. The caller's modifier is also
-        // reused here.
+        // The arguments are positional: modifier first, then colour. The spinner starts from a
+        // fresh modifier.
         CircularProgressIndicator(
-            modifier
+            Modifier
                 .align(Alignment.Center), color
         )
     }
