@@ -58,8 +58,12 @@ fun printLog(
     if (message.isBlank()) {
         return
     }
-    // Only levels 4 and 5 reach the chunk walk; lower levels are dropped here.
+    if (throwable != null) finalMessage = "$finalMessage\n${stackTraceToString(throwable)}"
+    // Levels 1 to 5 all reach the chunk walk.
     when (logLevel) {
+        1 -> printChunked(Log.ERROR, tag, finalMessage)
+        2 -> printChunked(Log.WARN, tag, finalMessage)
+        3 -> printChunked(Log.INFO, tag, finalMessage)
         4 -> printChunked(Log.DEBUG, tag, finalMessage)
         5 -> printChunked(Log.VERBOSE, tag, finalMessage)
     }
@@ -73,9 +77,10 @@ private fun printChunked(priority: Int, tag: String, message: String) {
     // Each chunk is at most 4000 characters.
     val maxLogSize = 4000
     while (message.length > maxLogSize) {
-        message.substring(0, maxLogSize)
+        Log.println(priority, tag, message.substring(0, maxLogSize))
         message = message.substring(maxLogSize)
     }
+    Log.println(priority, tag, message)
 }
 
 fun stackTraceToString(tr: Throwable?): String {
