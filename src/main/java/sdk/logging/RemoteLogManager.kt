@@ -66,8 +66,8 @@ object RemoteLogManager : AppOpenListener {
     }
 
     /**
-     * Registered only once remote logging starts; each app open clears the stored logs of every
-     * instance that has logging on.
+     * Registered only once remote logging starts; each app open disables logging for every
+     * instance with logging on whose debugger logging has expired.
      */
     override fun onAppOpen(context: Context) {
         for (sdkInstance in SdkInstanceRegistry.instances.values) {
@@ -164,6 +164,11 @@ object RemoteLogManager : AppOpenListener {
         context: Context,
         sdkInstance: SdkInstance
     ) {
-        CrashRepositoryProvider.getLogRepository(context, sdkInstance).clearLogs()
+        val (_, _, timeInMillis) =
+                CrashRepositoryProvider.getDebuggerRepository(context, sdkInstance)
+                        .getDebuggerLogConfig()
+        if (timeInMillis != -1L && timeInMillis <= Clock.currentTimeMillis()) {
+            disableLogger(context, sdkInstance)
+        }
     }
 }
