@@ -30,8 +30,8 @@ internal class SearchItemDiffCallback(
      */
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return when (val oldItem = this.oldList[oldItemPosition]) {
-            is SuggestionHeaderItem -> true
-            is HistoryHeaderItem -> true
+            is SuggestionHeaderItem -> newList[newItemPosition] is SuggestionHeaderItem
+            is HistoryHeaderItem -> newList[newItemPosition] is HistoryHeaderItem
             is ResumeJourneyItem -> {
                 // If the new item is not a journey or has a null id, the Elvis returns false at
                 // once, so two null ids never match.
