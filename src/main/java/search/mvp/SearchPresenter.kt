@@ -301,7 +301,7 @@ class SearchPresenter(
 
         // Only the newest term is kept while a request is in flight, so typing "a", "ab", "abc"
         // quickly sends "a" and then "abc", skipping "ab".
-        synchronized(this) {
+        synchronized(lock) {
             // A request is already running; keep the latest term for when it finishes.
             if (isRequestPending) {
                 pendingTerm = term
