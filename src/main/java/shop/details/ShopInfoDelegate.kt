@@ -97,24 +97,28 @@ class ShopInfoDelegate(
             with(viewHolder.binding.shopPaymentMethodsContainer) {
                 root.visibility = View.VISIBLE
 
+                shopCredit.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 if (it.creditCard) {
                     shopCredit.setCompoundDrawablesWithIntrinsicBounds(
                             0,
                             0,
                             R.drawable.ic_shop_feature_active, 0)
                 }
+                shopPaypal.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 if (it.paypal) {
                     shopPaypal.setCompoundDrawablesWithIntrinsicBounds(
                             0,
                             0,
                             R.drawable.ic_shop_feature_active, 0)
                 }
+                shopBank.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 if (it.bank) {
                     shopBank.setCompoundDrawablesWithIntrinsicBounds(
                             0,
                             0,
                             R.drawable.ic_shop_feature_active, 0)
                 }
+                shopCodText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 if (it.spotCash) {
                     shopCodText.setCompoundDrawablesWithIntrinsicBounds(
                             0,
