@@ -138,7 +138,11 @@ class ShopReviewsDelegate(
             binding.ratingBreakdownContainer.visibility = View.VISIBLE
 
             // Each entry writes either the positive or the negative views. If several entries
-            // share a sign, the last one wins; a sign with no entry keeps its earlier values.
+            // share a sign, the last one wins; a sign with no entry shows zero.
+            binding.positiveReviewsProgressBar.progress = 0
+            binding.positiveReviewCount.text = getFormattedString(R.string.shop_reviews_count, 0)
+            binding.negativeReviewsProgressBar.progress = 0
+            binding.negativeReviewCount.text = getFormattedString(R.string.shop_reviews_count, 0)
             shopRatingsBreakdown.forEach {
                 if (it.isPositive) {
                     binding.positiveReviewsProgressBar.progress = it.percentage
