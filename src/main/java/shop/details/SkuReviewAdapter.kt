@@ -61,9 +61,14 @@ internal class SkuReviewAdapter(context: Context, inflater: LayoutInflater) :
     payloads: List<Any>
   ) {
     holder as ReviewViewHolder
-    // A null entry returns before any view is touched, so a recycled holder keeps what its
+    // A null entry hides the row before returning, so a recycled holder shows nothing its
     // previous bind set.
-    val review = items[position] ?: return
+    val review = items[position]
+    if (review == null) {
+      holder.itemView.visibility = View.INVISIBLE
+      return
+    }
+    holder.itemView.visibility = View.VISIBLE
     val avatar = review.user.avatar
 
     if (avatar == null) {
