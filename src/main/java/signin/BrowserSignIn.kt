@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.browser.customtabs.CustomTabsClient
 import androidx.browser.customtabs.CustomTabsIntent
@@ -66,10 +67,14 @@ suspend fun ComponentActivity.launchBrowserSignIn(url: String): SignInResult =
 
 		// The callback fires at most once per launch; a second resume would throw, hence the
 		// completion check inside.
-		val launcher = activityResultRegistry.register(
+		lateinit var launcher: ActivityResultLauncher<Intent>
+		launcher = activityResultRegistry.register(
 			"skz-browser-sign-in",
 			ActivityResultContracts.StartActivityForResult()
 		) { result ->
+			// The launcher is only needed for this single result
+			launcher.unregister()
+
 			// Ignore the value that is returned in case the cont is already completed
 			if (cont.isCompleted) return@register
 
