@@ -13,6 +13,7 @@ import androidx.credentials.GetCredentialRequest
 import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.niobiumlabs.android.apps.vallarel.R
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Initiates the newer Google sign-in process using the Credential Manager API.
@@ -30,14 +31,15 @@ import com.niobiumlabs.android.apps.vallarel.R
  * - `SignInResult.Cancelled`: The user cancelled the sign-in flow.
  * - `SignInResult.SignInError.NoCredentials(message)`: No credentials were available.
  * - `SignInResult.SignInError.Failure(throwable)`: An error occurred during the sign-in process.
- * @throws No exceptions are directly thrown by this function, but it handles
+ * @throws CancellationException Only coroutine cancellation is rethrown by this function; it handles
  * `GetCredentialCancellationException`, `NoCredentialException`, and general `Exception`.
  */
 private suspend fun ComponentActivity.handleLoginWithGoogle(
 	credentialManager: CredentialManager?,
 	request: GetCredentialRequest,
 ): SignInResult {
-	// Every path returns a result; exceptions are converted rather than rethrown to the caller.
+	// Every path returns a result; exceptions other than coroutine cancellation are converted rather
+	// than rethrown to the caller.
 	try {
 		// A null manager gives a null credential, which falls through to the unexpected-credential
 		// failure.
@@ -89,7 +91,9 @@ private suspend fun ComponentActivity.handleLoginWithGoogle(
 			message = getString(R.string.login_error_no_google_play_services_found)
 		)
 	} catch (e: Exception) {
-		// Any remaining exception is wrapped, including ones not specific to credentials.
+		// Coroutine cancellation propagates; any other remaining exception is wrapped, including
+		// ones not specific to credentials.
+		if (e is CancellationException) throw e
 		return SignInResult.SignInError.Failure(e)
 	}
 }
