@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import badges.Badge
@@ -92,7 +93,7 @@ private fun BadgeIcon(
     Badge(
         uiItem = item,
         attributes = BadgeAttributes.badgeAttributes(
-            iconSize = 1.dp,
+            iconSize = with(LocalDensity.current) { AppTheme.typography.body.regular.small.fontSize.toDp() },
             textStyle = AppTheme.typography.body.regular.small
         )
     )
