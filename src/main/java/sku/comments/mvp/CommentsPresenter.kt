@@ -213,9 +213,9 @@ class CommentsPresenter(private val dataSource: SkuCommentApi) : BasePresenter<C
     }
 
     private fun addQuestion(question: SkuComment, existingData: MutableList<CommentItem>) {
-        // This replaces position 1 instead of inserting. With the first-page layout that slot
-        // holds the ask item, so a second added question overwrites the first one.
-        existingData[1] = CommentsQuestionItem(question)
+        // The question is inserted at position 2, just after the header and ask items, so the
+        // newest question comes first.
+        existingData.add(2, CommentsQuestionItem(question))
 
         withView { showQuestionItems(existingData, it) }
     }
