@@ -176,6 +176,7 @@ class SkuDescriptionFragment : BaseListFragment<SkuComponent, SkuDescriptionView
         if (fullDescription.isBlank()) {
             return
         }
+        fullDescriptionTextView.visibility = View.VISIBLE
         fullDescriptionTextView.setHtmlWithUrlStyles(fullDescription) { openUrl(it) }
     }
 
