@@ -377,12 +377,11 @@ class SkuSizesAddToCartFragment : BaseMviFragment<SkuSizesAddToCartView, SkuSize
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // On restore, the presenter's selected size is set before the picker state is pushed, so
-        // the restored UI already matches the selection. If no Content was saved, the early return
-        // also skips loadData below. Only a fresh start, or a restore that reaches this point,
-        // loads sizes.
+        // the restored UI already matches the selection. If no Content was saved, sizes are loaded
+        // before the early return. Every path, fresh start or restore, loads sizes.
         if (savedInstanceState != null) {
             val sizePickerState = savedInstanceState.getParcelable<Parcelable?>("sku.sizes.picker.ui.state") as? Content
-            if (sizePickerState == null) return
+            if (sizePickerState == null) { loadData(); return }
 
             // An absent saved size falls back to Size.NA instead of null.
             val size = savedInstanceState.getParcelable<Size?>("sku.sizes.add.to.cart.requested.size") ?: Size.NA
