@@ -187,13 +187,13 @@ class SkuSizesAddToCartPresenter internal constructor(
                 showShopInfo(details)
             }
         } else {
-            // The state is built from selectedSize rather than the size parameter;
-            // toggleSelectedSize assigns both before fetching, so they agree there.
+            // The state is built from the size parameter, the size whose availability was
+            // checked, since selectedSize may have changed while the request was pending.
             if (details.sizeChart.isSizeAvailableForAddToCart(size, openingSource.addToCartSkuSource, details.buyBox)) {
                 sizesState = create(
                     openingSource = openingSource,
                     skuCartDetails = details,
-                    selectedSize = selectedSize,
+                    selectedSize = size,
                 )
 
                 onceViewAttached {
@@ -340,8 +340,7 @@ class SkuSizesAddToCartPresenter internal constructor(
             it.showSizeListOnly()
         }
 
-        // Must be set before fetchCartDetails, because handleCartDetailsBundle builds the state
-        // from selectedSize.
+        // Set before fetchCartDetails so the selection is current while the request is pending.
         selectedSize = size
         onceViewAttached {
             it.showLoading()
