@@ -212,9 +212,10 @@ class SkuVerticalFragmentPresenter(
             val itemsSection: List<ContentSectionInGroup> =
                     currentItem.sections.filterIsInstance<ContentSectionInGroup>()
             globalSection.forEach { group ->
-                val sectionIndex = itemsSection.indexOfFirst { it.groupId == group.groupId }
-                // indexOfFirst works on the filtered in-group list, but the index is written into
-                // the full sections list.
+                val sectionIndex = currentItem.sections.indexOfFirst {
+                    it is ContentSectionInGroup && it.groupId == group.groupId
+                }
+                // indexOfFirst works on the full sections list, the same list the index is written into.
                 if (sectionIndex != -1) {
                     val sectionList = currentItem.sections.toMutableList()
                     sectionList[sectionIndex] = group
@@ -427,8 +428,8 @@ class SkuVerticalFragmentPresenter(
         // Gift cards get no shipping caption.
         val shippingText = if (sku.skuType !is GiftCard) {
             val shippingContent = ShippingContent.fromEcommerceSection(sku.ecommerceInfoSection?.shipping)
-            "${shippingContent?.shippingLabel}: ${
-                ShippingContent.formatShippingCost(freeShippingCaption, shippingContent?.shippingCost, currencyFormatter)
+            if (shippingContent == null) null else "${shippingContent.shippingLabel}: ${
+                ShippingContent.formatShippingCost(freeShippingCaption, shippingContent.shippingCost, currencyFormatter)
             }"
                 .orNullIfBlank()
                 ?.let { JustText(it) }
