@@ -18,7 +18,7 @@ class BoughtTogetherSectionMapper(private val skuPreviews: SkuPreviews) {
             val items = boughtTogether?.items
             // Nothing is shown unless the section is a bundle, has items, and none of them is
             // selected; a null item list counts as selected.
-            if (boughtTogether == null || items == null || boughtTogether.type != TapAction.SKU_BUNDLE || items.hasSelectableItems()) {
+            if (boughtTogether == null || items == null || items.isEmpty() || boughtTogether.type != TapAction.SKU_BUNDLE || items.hasSelectableItems()) {
                 return@buildList
             }
             // The title row goes first so the container always follows its heading.
