@@ -134,6 +134,7 @@ class MigrationHandler(private val context: Context, private val sdkInstance: Sd
 
             val previousDbAdapter = DbAdapter(context, newSdkInstance)
             val currentDbAdapter = DbAdapter(context, sdkInstance)
+            try {
 
             // Encrypted to plain copies campaign data only; plain to encrypted copies every
             // module.
@@ -151,9 +152,11 @@ class MigrationHandler(private val context: Context, private val sdkInstance: Sd
                         encryptedDbAdapter = currentDbAdapter,
                 )
             }
-            // Adapters are closed only on success; after an exception they stay open.
-            previousDbAdapter.close()
-            currentDbAdapter.close()
+            } finally {
+                // Adapters are closed whether or not a migration step throws.
+                previousDbAdapter.close()
+                currentDbAdapter.close()
+            }
 
             // The stored name is the one for the state being left.
             val storageState = when (previousStorageState) {
@@ -231,16 +234,6 @@ class MigrationHandler(private val context: Context, private val sdkInstance: Sd
             // Reads all entries into memory before the old file is cleared below.
             val dataMap = currentPreference.all
 
-            // The source is cleared before the copy, so a failure while writing loses those
-            // values.
-            CryptoUtils.getSharedPreferences(
-                    context,
-                    CryptoUtils.prefNameFor(sdkInstance.meta, currentState)
-            )
-                    .edit()
-                    .clear()
-                    .commit()
-
             for ((key, value) in dataMap) {
                 when (value) {
                     is String -> targetStorage.putString(key, value)
@@ -252,6 +245,15 @@ class MigrationHandler(private val context: Context, private val sdkInstance: Sd
                     else -> {}
                 }
             }
+            // The source is cleared only after the copy, so a failure while writing keeps those
+            // values.
+            CryptoUtils.getSharedPreferences(
+                    context,
+                    CryptoUtils.prefNameFor(sdkInstance.meta, currentState)
+            )
+                    .edit()
+                    .clear()
+                    .commit()
             sdkInstance.logger.log { "$logTag migrateSharedPreference() : Shared preference migration completed" }
 
         } catch (e: Throwable) {
