@@ -3,6 +3,7 @@ package support
 import android.Manifest
 import android.os.Build
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.NotificationManagerCompat
 import kotlin.coroutines.resume
@@ -19,13 +20,19 @@ object PromoConsentChecker {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return NotificationManagerCompat.from(activity).areNotificationsEnabled()
         }
-        return suspendCancellableCoroutine { cont ->
-            val launcher = activity.activityResultRegistry.register(
-                "promo-consent-notifications",
-                ActivityResultContracts.RequestPermission(),
-            ) { granted -> cont.resume(granted) }
-            launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
-            cont.invokeOnCancellation { launcher.unregister() }
+        var registered: ActivityResultLauncher<String>? = null
+        try {
+            return suspendCancellableCoroutine { cont ->
+                val launcher = activity.activityResultRegistry.register(
+                    "promo-consent-notifications",
+                    ActivityResultContracts.RequestPermission(),
+                ) { granted -> cont.resume(granted) }
+                registered = launcher
+                launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                cont.invokeOnCancellation { launcher.unregister() }
+            }
+        } finally {
+            registered?.unregister()
         }
     }
 }
