@@ -7,7 +7,7 @@ package text
 fun CharSequence.trimTrailingWhitespace(): CharSequence {
     var i = this.length - 1
 
-    while (i > 0 && Character.isWhitespace(this[i])) {
+    while (i >= 0 && Character.isWhitespace(this[i])) {
         i--
     }
 
