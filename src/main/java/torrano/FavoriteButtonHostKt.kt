@@ -23,8 +23,8 @@ public fun FavoriteButtonHost(
         mutableStateOf(TorraNoScreenState(isFavorite = isFavorite))
     }
 
-    // Keyed on skuId so the same key object is reused across recompositions and both effects
-    // restart only when the SKU changes.
+    // Keyed on skuId so the same key object is reused across recompositions; the render effect
+    // restarts only when the SKU changes, the collector also when the state object is replaced.
     val featureKey = remember(skuId) { skuId }
 
     // The handler is created before the first render action so that action has a handler to reach.
@@ -35,7 +35,7 @@ public fun FavoriteButtonHost(
 
     // A separate effect because collectStates suspends while collecting; in the first effect it
     // would hold up nothing, but here it runs alongside it.
-    LaunchedEffect(featureKey) {
+    LaunchedEffect(featureKey, state) {
         proxy.collectStates(featureKey, StateCollector(state))
     }
 
