@@ -7,6 +7,7 @@ import favorite.sku.state.TorraNoCommand
 import favorite.sku.state.TorraNoEvent
 import favorite.sku.state.TorraNoScreenState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -22,6 +23,8 @@ class TorraNoProxy(
     private val session: AuthSession,
 ) {
     private val handlers = HashMap<TorraNoKey, TorraNoActionsHandler>()
+
+    private val stateJobs = HashMap<TorraNoKey, Job>()
 
     private val plugins = mutableSetOf<BackPressedAction>()
     /**
@@ -49,7 +52,8 @@ class TorraNoProxy(
         // Does nothing when no handler exists for this key yet, so getOrCreateHandler must run
         // first.
         val handler = handlers[TorraNoKey.of(key)] ?: return
-        scope.launch {
+        stateJobs.remove(TorraNoKey.of(key))?.cancel()
+        stateJobs[TorraNoKey.of(key)] = scope.launch {
             handler.screenStates.collect(collector)
         }
     }
