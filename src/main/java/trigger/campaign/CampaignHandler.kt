@@ -129,7 +129,7 @@ internal class CampaignHandler(
                     removeNonActiveCampaigns(campaignIds)
                     // Paths must be marked ready before the replay. Otherwise replayed events and
                     // campaigns would go straight back to the pending lists.
-                    storage.updateEvaluationPathAvailableStatus(CampaignModule.IN_APP, true)
+                    storage.updateEvaluationPathAvailableStatus(module, true)
                     evaluatePendingEventsAndCampaigns()
                 } catch (t: Throwable) {
                     sdkInstance.logger.log(
@@ -575,7 +575,7 @@ internal class CampaignHandler(
                 val campaignPathInfo = storage.getCampaignPath(module, campaignId)
                 if (campaignPathInfo != null) {
                     val evaluationSuccess =
-                        evaluateCampaignAndResetPathIfRequired(campaignPathInfo, triggerPoint)
+                        synchronized(lock) { evaluateCampaignAndResetPathIfRequired(campaignPathInfo, triggerPoint) }
                     if (evaluationSuccess) {
                         sdkInstance.logger.log(
                             message = {
