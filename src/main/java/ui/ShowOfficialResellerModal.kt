@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -57,9 +58,10 @@ class ShowOfficialResellerModal(
             val toast = remember { mutableStateOf<Message?>(null) }
             val showToast: (Message) -> Unit = { toast.value = it }
 
-            // This runs on every recomposition of the content, not once, so Load is sent again
-            // each time this lambda recomposes.
-            officialResellerViewModel.handle(Load(webUrl))
+            // Sent once when the content enters composition, not again on each recomposition.
+            LaunchedEffect(webUrl) {
+                officialResellerViewModel.handle(Load(webUrl))
+            }
 
             officialResellerViewModel.collectSideEffects(
                 lifecycleOwner.lifecycle,
