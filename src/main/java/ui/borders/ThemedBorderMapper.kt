@@ -40,7 +40,7 @@ private fun EdgePosition.toBorderSide(layoutDirection: LayoutDirection): Side? {
     return when (this) {
         EdgePosition.TOP -> Side.Top
         EdgePosition.BOTTOM -> Side.Bottom
-        EdgePosition.START -> return if (layoutDirection == LayoutDirection.Ltr) Side.Start else Side.End
-        EdgePosition.END -> return if (layoutDirection == LayoutDirection.Ltr) Side.End else Side.Start
+        EdgePosition.START -> Side.Start
+        EdgePosition.END -> Side.End
     }
 }
