@@ -36,7 +36,7 @@ public fun ChipSection(
     LazyRow(
         modifier = modifier
             .fillMaxWidth()
-            .padding(top = spacing.horizontal, bottom = spacing.vertical, start = spacing.horizontal),
+            .padding(top = spacing.vertical, bottom = spacing.vertical, start = spacing.horizontal),
         state = state,
         horizontalArrangement = Arrangement.spacedBy(spacing.horizontal),
     ) {
