@@ -140,7 +140,7 @@ class ContentSectionSkuAdapter(
                     holder.imageView?.layoutParams =
                         ConstraintLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
-                            ViewGroup.LayoutParams.MATCH_PARENT,
+                            ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
                         ).apply {
                             // H derives the height from the width: 300 px wide gives 400 px tall.
                             dimensionRatio = "H, 3:4"
