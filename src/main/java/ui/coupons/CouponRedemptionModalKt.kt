@@ -12,6 +12,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.LocalLifecycleOwner
@@ -63,6 +64,10 @@ private fun CouponRedemptionModalInternal(
   val state = remember { mutableStateOf<CouponRedemptionScreenState>(CouponRedemptionScreenState.LoadingCoupons) }
   val messageState = remember { mutableStateOf<InfoMessageUiItem?>(null) }
   val lifecycleOwner = LocalLifecycleOwner.current
+  val currentSheet = rememberUpdatedState(sheet)
+  val currentOnCouponCodeChanged = rememberUpdatedState(onCouponCodeChanged)
+  val currentOnDismiss = rememberUpdatedState(onDismiss)
+  val currentOnNavigate = rememberUpdatedState(onNavigate)
 
   // Keyed on the command, so a new OpenCouponsBottomSheet re-sends Shown and reloads the coupons
   // for it; recomposition with the same command does not.
@@ -84,10 +89,10 @@ private fun CouponRedemptionModalInternal(
       lifecycle = lifecycleOwner.lifecycle,
       collector = CouponEventCollector(
         viewModel = viewModel,
-        sheet = sheet,
-        onCouponCodeChanged = onCouponCodeChanged,
-        onDismiss = onDismiss,
-        onNavigate = onNavigate,
+        sheet = { currentSheet.value },
+        onCouponCodeChanged = { currentOnCouponCodeChanged.value(it) },
+        onDismiss = { currentOnDismiss.value() },
+        onNavigate = { currentOnNavigate.value(it) },
         messageState = messageState,
       ),
     )
@@ -162,7 +167,7 @@ private class CouponStateCollector(
 
 private class CouponEventCollector(
   private val viewModel: CouponViewModel,
-  private val sheet: OpenCouponsBottomSheet,
+  private val sheet: () -> OpenCouponsBottomSheet,
   private val onCouponCodeChanged: (String) -> Unit,
   private val onDismiss: () -> Unit,
   private val onNavigate: (Action) -> Unit,
@@ -170,7 +175,7 @@ private class CouponEventCollector(
 ) : FlowCollector<CouponEvent> {
   override suspend fun emit(event: CouponEvent) {
     when (event) {
-      is CouponEvent.NavigateBack -> viewModel.handle(CouponAction.OpenCouponsSheet(sheet))
+      is CouponEvent.NavigateBack -> viewModel.handle(CouponAction.OpenCouponsSheet(sheet()))
       is CouponEvent.ShowMessage -> onCouponCodeChanged(event.message)
       is CouponEvent.CouponClaimCompleted -> onDismiss()
       is CouponEvent.ShowError -> event.error.message?.let { text ->
