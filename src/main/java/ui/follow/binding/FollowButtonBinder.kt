@@ -62,6 +62,7 @@ fun TextView.bindFollowAction(
 ) {
     // The listener is set before the branch, so a hidden button still keeps it.
     setOnClickListener(onClickListener)
+    visibility = View.VISIBLE
     // Any action other than these three sets the button to GONE.
     when (followAction) {
         FollowAction.FOLLOW -> bindFollow(
