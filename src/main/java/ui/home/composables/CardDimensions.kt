@@ -16,10 +16,10 @@ internal object CardDimensions {
 
     /**
      * Fraction of the row width each item takes: 2 items give 0.5 each, 3 give about 0.333, and 4
-     * or more give a fixed 0.23. A negative count gives the full width.
+     * or more give a fixed 0.23. A count of zero or less gives the full width.
      */
     fun itemWidthFraction(totalItems: Int): Float {
-        return if (totalItems < 0) {
+        return if (totalItems <= 0) {
             1f
         } else if (totalItems < 4) {
             1f / totalItems.toFloat()
