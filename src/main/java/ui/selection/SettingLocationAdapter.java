@@ -43,7 +43,9 @@ public class SettingLocationAdapter extends LocationAdapter {
         // A row tap toggles the radio by hand. The onClick call is posted to the next animation
         // frame so the radio's change is drawn first.
         RadioButton cb = (RadioButton) ColorResolver.findChildById(R.id.blp_setting_radio, (ViewGroup) view);
+        cb.setOnCheckedChangeListener(null);
         cb.toggle();
+        cb.setOnCheckedChangeListener(this.checkedListener);
         cb.postOnAnimation(() -> onEditClick(view));
     }
 
