@@ -156,7 +156,7 @@ fun MediumSkuLayout(
         // outside the clickable column.
         if (uiItem.showFavorite) {
             TorraNoButton(
-                modifier = modifier
+                modifier = Modifier
                     .align(Alignment.TopEnd)
                     .padding(spacing.extraSmall)
                     .size(dimensionResource(id = R.dimen.public_post_item_sku_favorite_size)),
