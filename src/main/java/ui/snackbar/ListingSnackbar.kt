@@ -67,9 +67,9 @@ class ListingSnackbar(
     }
 
     fun show(message: String) {
-        // Dismissing first lets repeated calls replace a bar that is still showing instead of
-        // overlapping it.
-        snackbar.dismiss()
+        // A bar that is still showing keeps its place: its content is replaced below and show()
+        // restarts its timeout, so it is only dismissed when it is not visible.
+        if (!snackbar.isShown) snackbar.dismiss()
         composeView.setThemedContent {
             // Status bar padding stops a top-anchored bar from drawing under the status bar.
             Box(
