@@ -217,10 +217,11 @@ private fun UiGarneBexButton(
             }
 
             ButtonStyle.OUTLINED -> {
-                // Any suffix on a TERTIARY outlined button is dropped, whatever its affix type.
+                // An indicator suffix on a TERTIARY outlined button is dropped; icon suffixes are kept.
                 val p = button.prefix?.toIconAffix(mode)
-                // Only the prefix is passed here; the suffix keeps its default.
-                ButtonOutlinedTertiary(text, onClick, modifier, size, dsState, p)
+                val s = button.suffix?.toIconAffix(mode)
+                // Both the prefix and the suffix are passed here.
+                ButtonOutlinedTertiary(text, onClick, modifier, size, dsState, p, s)
             }
 
             else -> { /* TEXT is handled above */
