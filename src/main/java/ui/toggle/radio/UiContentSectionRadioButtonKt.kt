@@ -32,7 +32,8 @@ fun UiContentSectionRadioButton(
     ) { innerPaddingValues ->
         UiRadioButton(
             radioButton = section.radioButton,
-            modifier = Modifier.fillMaxWidth().padding(innerPaddingValues)
+            modifier = Modifier.fillMaxWidth().padding(innerPaddingValues),
+            onAction = onAction
         )
     }
 
