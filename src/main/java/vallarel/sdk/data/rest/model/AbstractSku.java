@@ -340,6 +340,10 @@ public class AbstractSku extends BaseObject {
         out.writeInt(digitalGood ? 1 : 0);
         out.writeParcelable(skuContext, flags);
         out.writeParcelable(reportAction, flags);
+        out.writeString(formattedPriceMin);
+        out.writeString(formattedEcommercePriceMin);
+        out.writeList(specList);
+        out.writeParcelable(favorite, flags);
     }
 
     /**
@@ -403,6 +407,11 @@ public class AbstractSku extends BaseObject {
         this.digitalGood = in.readInt() == 1;
         this.skuContext = in.readParcelable(RestSkuContext.class.getClassLoader());
         this.reportAction = in.readParcelable(RestAction.class.getClassLoader());
+        this.formattedPriceMin = in.readString();
+        this.formattedEcommercePriceMin = in.readString();
+        this.specList = new ArrayList<>();
+        in.readList(this.specList, RestSpecListItem.class.getClassLoader());
+        this.favorite = in.readParcelable(RestFavorite.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<AbstractSku> CREATOR =
