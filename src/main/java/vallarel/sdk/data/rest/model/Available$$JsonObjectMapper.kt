@@ -143,9 +143,11 @@ class `Available$$JsonObjectMapper` : JsonMapper<Available> () {
             jsonGenerator.writeStartObject()
             for (entry in `object`.availabilityWordings!!.entries) {
                 jsonGenerator.writeFieldName(entry.key.toString())
-                // A null value writes a field name with no value after it.
+                // A null value writes a JSON null after the field name.
                 if (entry.value != null) {
                     jsonGenerator.writeString(entry.value)
+                } else {
+                    jsonGenerator.writeNull()
                 }
             }
             jsonGenerator.writeEndObject()
@@ -158,6 +160,8 @@ class `Available$$JsonObjectMapper` : JsonMapper<Available> () {
                 jsonGenerator.writeFieldName(entry.key.toString())
                 if (entry.value != null) {
                     jsonGenerator.writeString(entry.value)
+                } else {
+                    jsonGenerator.writeNull()
                 }
             }
             jsonGenerator.writeEndObject()
@@ -170,6 +174,8 @@ class `Available$$JsonObjectMapper` : JsonMapper<Available> () {
                 jsonGenerator.writeFieldName(entry.key.toString())
                 if (entry.value != null) {
                     jsonGenerator.writeString(entry.value)
+                } else {
+                    jsonGenerator.writeNull()
                 }
             }
             jsonGenerator.writeEndObject()
