@@ -100,13 +100,14 @@ public final class AvailableFilters$$JsonObjectMapper
             jsonGenerator.writeFieldName("filters");
             jsonGenerator.writeStartObject();
             for (Map.Entry<String, Integer> entry1 : lmap1.entrySet()) {
-                // A key with a null value is written with no value after it; that output parses
-                // only if the generator tolerates it.
+                // A key with a null value is written with a JSON null after it.
                 jsonGenerator.writeFieldName(entry1.getKey().toString());
 
                 if (entry1.getValue() != null) {
-                    // Integers are written through intValue, so each entry is a plain JSON number.
+                    // Integers are written through intValue, so each non-null entry is a plain JSON number.
                     jsonGenerator.writeNumber(entry1.getValue().intValue());
+                } else {
+                    jsonGenerator.writeNull();
                 }
             }
             jsonGenerator.writeEndObject();
@@ -120,6 +121,8 @@ public final class AvailableFilters$$JsonObjectMapper
 
                 if (entry2.getValue() != null) {
                     jsonGenerator.writeNumber(entry2.getValue().intValue());
+                } else {
+                    jsonGenerator.writeNull();
                 }
             }
             jsonGenerator.writeEndObject();
