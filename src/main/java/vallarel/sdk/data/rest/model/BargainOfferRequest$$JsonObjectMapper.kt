@@ -38,9 +38,9 @@ class `BargainOfferRequest$$JsonObjectMapper` : JsonMapper<BargainOfferRequest> 
 
     override fun parseField(instance: BargainOfferRequest, fieldName: String, jsonParser: JsonParser) {
         if ("item_id" == fieldName) {
-            // Assigns to a non-null String property; a JSON null here gives null from
-            // getValueAsString.
-            instance.itemId = jsonParser.getValueAsString(null)
+            // Assigns to a non-null String property; a JSON null here keeps the current
+            // value.
+            instance.itemId = jsonParser.getValueAsString(instance.itemId)
             return
         }
         if ("body" == fieldName) {
@@ -48,7 +48,7 @@ class `BargainOfferRequest$$JsonObjectMapper` : JsonMapper<BargainOfferRequest> 
             return
         }
         if ("message_type" == fieldName) {
-            instance.messageType = jsonParser.getValueAsString(null)
+            instance.messageType = jsonParser.getValueAsString(instance.messageType)
             return
         }
         if ("price" == fieldName) {
