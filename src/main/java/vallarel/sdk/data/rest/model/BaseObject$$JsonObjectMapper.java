@@ -34,8 +34,9 @@ public final class BaseObject$$JsonObjectMapper
     @Override
     public void parseField(BaseObject instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("id".equals(fieldName)) {
-            // Reads "id" as a long; a JSON null here is not mapped to -1.
-            instance.objectId = jsonParser.getValueAsLong();
+            // Reads "id" as a long; a JSON null here is mapped to -1.
+            instance.objectId = jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.VALUE_NULL
+                    ? -1 : jsonParser.getValueAsLong();
         } else {
             parentObjectMapper.parseField(instance, fieldName, jsonParser);
         }
