@@ -43,6 +43,7 @@ public class Blp extends BaseObject {
         dest.writeParcelable(this.loyaltyPointsBadge, flags);
         // The write order here must match the read order in the Parcel constructor.
         dest.writeDouble(this.finalPrice);
+        dest.writeString(this.formattedFinalPrice);
         dest.writeParcelable(this.dealsSection, flags);
     }
 
@@ -54,6 +55,7 @@ public class Blp extends BaseObject {
         this.paymentMethod = in.readParcelable(Manufacturer.class.getClassLoader());
         this.loyaltyPointsBadge = in.readParcelable(RestBadge.class.getClassLoader());
         this.finalPrice = in.readDouble();
+        this.formattedFinalPrice = in.readString();
         this.dealsSection = in.readParcelable(RestDealsSection.class.getClassLoader());
     }
 
