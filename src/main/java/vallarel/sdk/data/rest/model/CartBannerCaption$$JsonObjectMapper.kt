@@ -31,17 +31,16 @@ class `CartBannerCaption$$JsonObjectMapper` : JsonMapper<CartBannerCaption>() {
     @Throws(IOException::class)
     override fun parseField(instance: CartBannerCaption, fieldName: String?, jp: JsonParser) {
         if ("action_text" == fieldName) {
-            // A JSON null here stores null into a non-null String property, which Kotlin does not
-            // check for this mapper.
-            instance.actionText = jp.getValueAsString(null)
+            // A JSON null here leaves the non-null String property at its current value.
+            jp.getValueAsString(null)?.let { instance.actionText = it }
             return
         }
         if ("header" == fieldName) {
-            instance.header = jp.getValueAsString(null)
+            jp.getValueAsString(null)?.let { instance.header = it }
             return
         }
         if ("icon_url" == fieldName) {
-            instance.iconUrl = jp.getValueAsString(null)
+            jp.getValueAsString(null)?.let { instance.iconUrl = it }
             return
         }
         if ("personalized_text" == fieldName) {
