@@ -53,7 +53,7 @@ class CartPackage {
             id = id.orNullIfBlank() ?: return null,
             shopName = shopName.orNullIfBlank() ?: return null,
             lineItems = (items?.ListMapper(::toDomainLineItem) ?: return null),
-            delivery = buildDelivery(deliveryDetails, timeLimit?.toLong()),
+            delivery = buildDelivery(deliveryDetails, timeLimit?.toLongOrNull()),
             cartPackageProgressBarInfo = progressBarInfo?.toDomain(),
             options = options?.ListMapper(::toDomainOption)?.let { CartPackageOptions(it) },
             seeStorefrontProducts = seeMoreProducts?.toThemedButton()
