@@ -55,8 +55,11 @@ internal class `CartProposal$$JsonObjectMapper` : JsonMapper<CartProposal>() {
 		} else if ("label" == fieldName) {
 			proposal.label = parser.getValueAsString(null)
 		} else if ("summary" == fieldName) {
-			// A summary value that is not an object sets this non-null property to null.
-			proposal.summary = ecommerceCartSummaryMapper.parse(parser)
+			// A summary value that is not an object is skipped and leaves this non-null property as it was.
+			val summary: EcommerceCartSummary? = ecommerceCartSummaryMapper.parse(parser)
+			if (summary != null) {
+				proposal.summary = summary
+			}
 		} else if ("type" == fieldName) {
 			proposal.type = parser.getValueAsString(null)
 		} else {
