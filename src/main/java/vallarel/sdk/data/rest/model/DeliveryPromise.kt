@@ -23,7 +23,7 @@ class DeliveryPromise(
         // The selected address is always marked selected, even when it is missing from the list.
         val selectedAddress = selectedAddress?.toCartAddress(true)
         // Addresses with a blank label are dropped; a null list becomes empty.
-        val addresses = addresses?.mapNotNull {
+        val addresses = addresses?.filterNotNull()?.mapNotNull {
             // Matching is by id, so if both ids are null the address counts as selected.
             it.toCartAddress(it.addressId == this.selectedAddress?.addressId)
         } ?: emptyList()
