@@ -94,10 +94,12 @@ public final class Device$$JsonObjectMapper extends JsonMapper<Device> {
       for (Map.Entry<String, Object> entry : lslocaladditional.entrySet()) {
         jgen.writeFieldName(entry.getKey().toString());
 
-        // A null entry writes only the key with no value after it.
+        // A null entry is written as a JSON null value.
         if (entry.getValue() != null) {
           objectMapper.serialize(entry.getValue(), jgen, false);
 
+        } else {
+          jgen.writeNull();
         }
       }
       jgen.writeEndObject();
