@@ -24,7 +24,7 @@ public class Device extends RootObject {
   {
     super();
 
-    // Empty strings rather than null keep hashCode from throwing on a freshly constructed device.
+    // Empty strings rather than null are the defaults on a freshly constructed device.
     deviceId = "";
 
     fcmToken = "";
@@ -100,7 +100,7 @@ public class Device extends RootObject {
           TextUtils.equals(this.manufacturer, device.manufacturer) &&
           TextUtils.equals(this.model, device.model) &&
           TextUtils.equals(this.platformVersion, device.platformVersion) &&
-          this.additional.equals(device.additional)
+          (this.additional == null ? device.additional == null : this.additional.equals(device.additional))
       );
     }
     return false;
@@ -108,18 +108,17 @@ public class Device extends RootObject {
 
   @Override
   public int hashCode() {
-    // Calls hashCode on every string and on the map, so any null field, possible after JSON
-    // parsing or from the builder, throws here.
-    int result = deviceId.hashCode();
-    result = 31 * result + fcmToken.hashCode();
+    // A null field, possible after JSON parsing or from the builder, hashes as 0.
+    int result = deviceId != null ? deviceId.hashCode() : 0;
+    result = 31 * result + (fcmToken != null ? fcmToken.hashCode() : 0);
     result = 31 * result + appVersion;
     result = 31 * result + application;
     result = 31 * result + platform;
-    result = 31 * result + appIdentifier.hashCode();
-    result = 31 * result + manufacturer.hashCode();
-    result = 31 * result + model.hashCode();
-    result = 31 * result + platformVersion.hashCode();
-    result = 31 * result + additional.hashCode();
+    result = 31 * result + (appIdentifier != null ? appIdentifier.hashCode() : 0);
+    result = 31 * result + (manufacturer != null ? manufacturer.hashCode() : 0);
+    result = 31 * result + (model != null ? model.hashCode() : 0);
+    result = 31 * result + (platformVersion != null ? platformVersion.hashCode() : 0);
+    result = 31 * result + (additional != null ? additional.hashCode() : 0);
     return result;
   }
 
