@@ -223,9 +223,11 @@ class AbstractSkuReviewEditorActivity : HiltSkuReviewActivity(),
     }
 
     override fun onBodyChanged(newBody: String) {
-        // Publishing needs a non-zero rating and, when the form requires a body, a non-empty body.
+        // Publishing needs a non-zero rating, when the form requires a body a non-empty body, and
+        // no image upload in flight.
         binding.publishAction.isEnabled = reviewForm!!.rating != 0 &&
-                !(reviewForm!!.requiresBody && TextUtils.isEmpty(newBody))
+                !(reviewForm!!.requiresBody && TextUtils.isEmpty(newBody)) &&
+                imageCallbacks.isEmpty()
         // bodyChanged is only ever set, never cleared, so one edit keeps the discard prompt for
         // the rest of the session.
         if (!TextUtils.equals(newBody, reviewForm!!.reviewBody)) {
@@ -431,9 +433,9 @@ class AbstractSkuReviewEditorActivity : HiltSkuReviewActivity(),
 
     override fun onRatingSelected(rating: Int) {
         analyticsLogger.logCount("review_stars_click")
-        // This check looks at the body only; the new rating is stored just after it.
+        // This check looks at the body and the uploads only; the new rating is stored just after it.
         binding.publishAction.isEnabled = !(reviewForm!!.requiresBody &&
-                TextUtils.isEmpty(reviewForm!!.reviewBody))
+                TextUtils.isEmpty(reviewForm!!.reviewBody)) && imageCallbacks.isEmpty()
         reviewForm!!.rating = rating
     }
 
