@@ -80,6 +80,7 @@ public class SwitchFilterAdapter extends AdapterDelegate<FilterGroup> {
         vh.container.setOnClickListener((v) -> {
             vh.switchView.setPressed(true);
             vh.switchView.setChecked(!vh.switchView.isChecked());
+            vh.switchView.setPressed(false);
         });
 
         CompoundButton.OnCheckedChangeListener checkedChangeListener = (CompoundButton btn, boolean isChecked) -> {
