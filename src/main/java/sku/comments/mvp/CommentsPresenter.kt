@@ -60,10 +60,13 @@ class CommentsPresenter(private val dataSource: SkuCommentApi) : BasePresenter<C
                 .entityId(skuId)
                 .build()
 
-            val result = dataSource.fetchSkuCommentOptions(request)
-            // This flag is cleared before the result is handled. If the fetch throws, it stays set
-            // and every later load is skipped.
-            isLoading = false
+            // This flag is cleared before the result is handled, and also when the fetch throws or
+            // is cancelled, so a later load is not skipped.
+            val result = try {
+                dataSource.fetchSkuCommentOptions(request)
+            } finally {
+                isLoading = false
+            }
 
             onLoadResult(result, afterLoadAction)
         }
