@@ -19,7 +19,7 @@ import gr.vallarel.ui.settings.laidOut
 import gr.vallarel.ui.settings.signIn
 import gr.vallarel.ui.sku.review.AbstractSkuReviewEditorActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -36,7 +36,7 @@ import vallarel.sdk.router.GoToUserReviews
 /**
  * G10: the signed-in user's reviews (their router's screen, injected by the app's component) list the products the
  * user reviewed; a delete, confirmed, removes the review on the server and the list loads again without it; an edit opens
- * the review editor on the review, which keeps "Update" disabled until the review has a rating, and the list loads again
+ * the review editor on the review, which keeps the review's rating (so "Update" is enabled), and the list loads again
  * with the updated text.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -83,7 +83,7 @@ class UserReviewsJobTest {
                 idleUntil { editor.findViewById<EditText>(R.id.review_body)?.text?.isNotEmpty() == true }
                 assertEquals("Light and comfortable for daily runs.", editor.requireViewById<EditText>(R.id.review_body).text.toString())
                 editor.requireViewById<View>(R.id.next_action).performClick()
-                assertFalse(editor.requireViewById<View>(R.id.publish_action).isEnabled)
+                assertTrue(editor.requireViewById<View>(R.id.publish_action).isEnabled)
                 editor.requireViewById<RatingBar>(R.id.review_rating_bar).rating = 5f
                 editor.requireViewById<EditText>(R.id.review_body).setText("Still light after a year of runs.")
                 shopServer.server.takeCalls()
