@@ -143,6 +143,17 @@ class SkuAddToCartJobTest {
     }
 
     @Test
+    fun aPageRecreatedFromItsSavedStateStillAddsToTheCart() = onPage { controller, _ ->
+        controller.recreate()
+        page = controller.get()
+        val recreated = controller.get().supportFragmentManager.fragments.filterIsInstance<SkuVerticalFragment>().single()
+        idleUntil { (recreated.view?.findViewById<RecyclerView>(R.id.sku_section_list)?.adapter?.itemCount ?: 0) > 0 }
+        addToCart(recreated, "42")
+
+        assertEquals(listOf(1), cartLines(recreated))
+    }
+
+    @Test
     fun theGalleryShowsTheSecondPictureOfATappedThumbnail() = onPage { controller, page ->
         val preview = laidOut(page.requireView().findViewById<RecyclerView>(R.id.sku_section_list)!!).first { it.id == R.id.media_item_preview_image }
         generateSequence(preview) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
