@@ -2,9 +2,11 @@ package vallarel.sdk.data.rest.model
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
+import kotlinx.parcelize.Parcelize
 import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.sku.SpecItem
 
+@Parcelize
 @JsonObject
 class RestSpecListItem(
     @JsonField(name = ["name"])
