@@ -80,8 +80,10 @@ public class DeviceSender {
     }
 
     private void notifyListener(DeviceSenderAction action) {
-        if (getListener() != null)
-            action.invoke(getListener());
+        // The reference is read once so the listener cannot clear between the check and the call.
+        DeviceSenderListener listener = getListener();
+        if (listener != null)
+            action.invoke(listener);
     }
 
     public DeviceSenderListener getListener() {
