@@ -110,8 +110,9 @@ class CompareLayoutManager extends GridLayoutManager {
 
             // A new snap position: remember it and ask the fragment to load the skus now in view.
             snapPosition = first;
-            if (listener.get() != null) {
-                listener.get().loadVisibleSkus();
+            CompareView compareView = listener.get();
+            if (compareView != null) {
+                compareView.loadVisibleSkus();
             }
         }
     }
@@ -129,13 +130,15 @@ class CompareLayoutManager extends GridLayoutManager {
         // Acts only on a real change, so the listener is never told to show content or loading
         // twice in a row.
         if (isVisible && !wasVisible) {
-            if (listener.get() != null) {
-                listener.get().showContent();
+            CompareView compareView = listener.get();
+            if (compareView != null) {
+                compareView.showContent();
             }
             specRecyclerView.setVisibility(View.VISIBLE);
         } else if (!isVisible && wasVisible) {
-            if (listener.get() != null) {
-                listener.get().showLoading();
+            CompareView compareView = listener.get();
+            if (compareView != null) {
+                compareView.showLoading();
             }
             // Invisible rather than gone, so the spec list keeps its space in the layout.
             specRecyclerView.setVisibility(View.INVISIBLE);
