@@ -125,7 +125,8 @@ class UrlWebViewActivity : BaseWebViewActivity() {
             val urlJS = "appAction(${JSONObject.quote(url.toString())})"
 
             view.evaluateJavascript(urlJS) { result ->
-                if (result != null && result != "null") {
+                // Only a page of our own hosts may answer with an action for the app to perform.
+                if (result != null && result != "null" && isVallarelUrl(view.url)) {
                     handleAppAction(result, router)
                 } else {
                     when {
