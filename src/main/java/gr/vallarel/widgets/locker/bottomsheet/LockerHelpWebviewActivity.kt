@@ -22,14 +22,15 @@ class LockerHelpWebviewActivity : BaseWebViewActivity() {
                 filter = { request ->
                     val urlString = request.url.toString()
                     when {
-                        // The branches run in order. Only a GET to a ".shopsite." URL that is
+                        // The branches run in order. Only a GET to a ".shopsite." host that is
                         // neither a help page nor a captcha reaches the false branch.
                         request.method != "GET" -> true
                         // This has to come before the ".shopsite." test, since help URLs can
                         // contain that text too.
                         urlString.contains("help.shopsite") -> true
                         urlString.contains("captcha") -> true
-                        !urlString.contains(".shopsite.") -> true
+                        // Only the host counts, not the path or query.
+                        request.url.host?.contains(".shopsite.") != true -> true
                         else -> false
                     }
                 },
