@@ -52,7 +52,7 @@ class VallarelPlusWebViewActivity : BaseVallarelPlusActivity() {
                 else -> (request.method != "GET") ||
                     url.contains("help.shopsite") ||
                     url.contains("captcha") ||
-                    !url.contains(".shopsite.")
+                    request.url.host?.contains(".shopsite.") != true
             }
         }
     )
