@@ -63,6 +63,9 @@ class ListingDiscussionsActivity : HiltListingDiscussionsActivity() {
     @Inject lateinit var session: AuthSession
 
     private val viewModel: ListingDiscussionsViewModel by viewModels()
+
+    private var initialFragmentShown = false
+
     /**
      * This is created lazily on first use, which happens after Hilt has injected the factory in
      * super.onCreate.
@@ -169,10 +172,11 @@ class ListingDiscussionsActivity : HiltListingDiscussionsActivity() {
                 }
             },
             update = {
-                if (savedInstanceState == null) {
+                if (savedInstanceState == null && !initialFragmentShown) {
                     // The update block runs again on recomposition, so the initial fragments are
-                    // only added when there is no saved state; after recreation the fragment
-                    // manager restores the container's fragments itself.
+                    // only added once, and only when there is no saved state; after recreation the
+                    // fragment manager restores the container's fragments itself.
+                    initialFragmentShown = true
                     showInitialFragment()
                 }
             }
