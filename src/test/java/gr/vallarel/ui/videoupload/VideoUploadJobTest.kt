@@ -38,7 +38,7 @@ import vallarel.sdk.router.GoToVideoUpload
  * G12: a signed-in creator's video upload (its router's screen, its steps injected by the app's component): "Choose a
  * video" opens the picker sheet, whose gallery hands back a video; the details step takes its title, and the state step
  * uploads the file (tus) and publishes it (POST user/videos); a video without a title is refused and the step offers
- * to try again.
+ * to try again. A rotated screen still moves on through its steps.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = UserSettingsActivityTest.ComponentApp::class)
@@ -66,11 +66,20 @@ class VideoUploadJobTest {
         assertEquals(listOf("POST /api//user/videos/tus_upload 201", "POST /api/user/videos 422"), upload(" "))
     }
 
+    @Test
+    fun aRotatedScreenStillMovesOnThroughItsSteps() {
+        assertEquals(listOf("POST /api//user/videos/tus_upload 201", "POST /api/user/videos 200"), upload("My first run", rotated = true))
+    }
+
     /** Picks the gallery's video, titles it and posts it: the upload's creation and publishing calls. */
-    private fun upload(title: String): List<String> {
-        ShadowChoreographer.setPaused(true) // frames come as the clock moves: the upload's spinner cannot hold an idle
+    private fun upload(title: String, rotated: Boolean = false): List<String> {
+        // frames come as the clock moves: the upload's spinner cannot hold an idle (a screen to rotate first gets its
+        // window with frames drawn)
+        ShadowChoreographer.setPaused(!rotated)
         val intent = VideoUploadRouter(RuntimeEnvironment.getApplication()).buildIntent(GoToVideoUpload)
         val controller = Robolectric.buildActivity(VideoUploadActivity::class.java, intent).setup()
+        // as a rotation does: the screen is made again from its saved state, its view model kept
+        if (rotated) controller.recreate().also { ShadowChoreographer.setPaused(true) }
         try {
             val screen = controller.get()
             tap(screen, "Choose a video")
