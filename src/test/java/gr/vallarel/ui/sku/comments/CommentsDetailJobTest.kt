@@ -15,6 +15,8 @@ import gr.vallarel.ui.settings.await
 import gr.vallarel.ui.settings.idleUntil
 import gr.vallarel.ui.settings.signIn
 import gr.vallarel.ui.sku.comments.adapter.presentation.AddCommentItem
+import gr.vallarel.ui.sku.comments.adapter.presentation.CommentAskItem
+import gr.vallarel.ui.sku.comments.adapter.presentation.CommentsQuestionItem
 import gr.vallarel.ui.sku.comments.adapter.presentation.NumberOfRepliesItem
 import gr.vallarel.ui.sku.comments.adapter.presentation.QuestionItem
 import gr.vallarel.ui.sku.comments.adapter.presentation.ReplyItem
@@ -125,5 +127,26 @@ class CommentsDetailJobTest {
         val counts = { shown(skuPage.childFragmentManager.fragments.filterIsInstance<CommentsFragment>().firstOrNull()?.view) }
         idleUntil { counts().isNotEmpty() }
         assertEquals(listOf("2 replies"), counts().map { it.text.toString() })
+    }
+
+    /** The questions list: a question that the editor posts shows first, under the ask row, which stays for the next one. */
+    @Test
+    fun anAskedQuestionShowsFirstUnderTheAskRow() = onThread("nikos@vallarel.test", "nikos-pass") { page, _ ->
+        ViewModelProvider(page)[SkuVerticalViewModel2::class.java].postScreen(CommentsScreen)
+        val skuPage = page.supportFragmentManager.fragments.filterIsInstance<SkuVerticalFragment>().single()
+        val list = { skuPage.childFragmentManager.fragments.filterIsInstance<CommentsFragment>().firstOrNull() }
+        val rows = { list()?.adapter2?.items.orEmpty() }
+        val questions = { rows().filterIsInstance<CommentsQuestionItem>().map { it.comment.body } }
+        idleUntil { questions().isNotEmpty() }
+        val asked = questions()
+        val posted = await {
+            list()!!.commentsDataSourceProvider.get().replyToSkuComment(CommentRequest.CommentRequestBuilder()
+                .withText("Do they run small?").cursorMark(101L).getTarget())
+        } as Success
+        ViewModelProvider(page)[CommentAddViewModel::class.java]
+            .setCommentAndType(posted.value.comment to CommentActionType.AddQuestion)
+        idleUntil { "Do they run small?" in questions() }
+        assertEquals(CommentAskItem, rows()[1])
+        assertEquals(listOf("Do they run small?") + asked, questions())
     }
 }
