@@ -209,8 +209,6 @@ class SkuVerticalFragmentPresenter(
                 result.sections.filterIsInstance<ContentSectionInGroup>()
         currentItems.forEachIndexed { index, viewObject ->
             val currentItem = viewObject as? Sections ?: return@forEachIndexed
-            val itemsSection: List<ContentSectionInGroup> =
-                    currentItem.sections.filterIsInstance<ContentSectionInGroup>()
             globalSection.forEach { group ->
                 val sectionIndex = currentItem.sections.indexOfFirst {
                     it is ContentSectionInGroup && it.groupId == group.groupId
