@@ -142,7 +142,8 @@ public class FilterGroup extends BaseObject {
     public FilterGroup(long id, String name, boolean expended, boolean isColor, List<Filter> filters, int filterType) {
         super(id);
         this.name = name;
-        this.combined = isColor;
+        this.color = isColor;
+        this.expanded = expended;
         this.filters = filters;
         this.filterDisplayType = "default";
         this.topFilterDisplayType = "default";
