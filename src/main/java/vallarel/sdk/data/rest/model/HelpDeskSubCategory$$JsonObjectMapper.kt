@@ -54,9 +54,11 @@ class `HelpDeskSubCategory$$JsonObjectMapper` : JsonMapper<HelpDeskSubCategory>(
         if (parser.currentToken == JsonToken.START_ARRAY) {
           val collection = ArrayList<HelpDeskSubCategory>()
           while (parser.nextToken() != JsonToken.END_ARRAY) {
-            // A child that is not a JSON object parses to null and is still added to the list.
-            val mapped = subCategoryMapper.parse(parser)
-            collection.add(mapped)
+            // A child that is not a JSON object parses to null and is left out of the list.
+            val mapped: HelpDeskSubCategory? = subCategoryMapper.parse(parser)
+            if (mapped != null) {
+              collection.add(mapped)
+            }
           }
           instance.children = collection
         } else {
@@ -87,7 +89,7 @@ class `HelpDeskSubCategory$$JsonObjectMapper` : JsonMapper<HelpDeskSubCategory>(
       jsonGenerator.writeFieldName("children")
       jsonGenerator.writeStartArray()
       for (category in instance.children!!) {
-        // Null entries read from non-object array items are skipped when writing.
+        // Null entries are skipped when writing.
         if (category != null) {
           subCategoryMapper.serialize(category, jsonGenerator, true)
         }
