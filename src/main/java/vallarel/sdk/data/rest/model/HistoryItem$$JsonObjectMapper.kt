@@ -52,9 +52,8 @@ class `HistoryItem$$JsonObjectMapper` : JsonMapper<HistoryItem>() {
                 }
                 instance.lowestPrices = collection
             } else {
-                // A non-array value for "lowest" reaches this cast of null to a non-null type, so
-                // parsing does not complete for such input.
-                instance.lowestPrices = null as ArrayList<PriceHistoryItem?>
+                // A non-array value for "lowest" leaves the list empty.
+                instance.lowestPrices = arrayListOf()
             }
         } else {
             // Keys other than "lowest" go to the BaseObject mapper, which fills the inherited
