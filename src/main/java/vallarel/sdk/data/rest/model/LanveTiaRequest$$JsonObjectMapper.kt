@@ -32,8 +32,8 @@ class `LanveTiaRequest$$JsonObjectMapper` : JsonMapper<LanveTiaRequest>() {
 
     override fun parseField(instance: LanveTiaRequest, fieldName: String?, jp: JsonParser) {
         when {
-            "item_id".equals(fieldName) -> instance.itemId = jp.getValueAsString(null)
-            "body".equals(fieldName) -> instance.message = jp.getValueAsString(null)
+            "item_id".equals(fieldName) -> instance.itemId = jp.getValueAsString(null) ?: instance.itemId
+            "body".equals(fieldName) -> instance.message = jp.getValueAsString(null) ?: instance.message
             else -> parentObjectMapper.parseField(instance, fieldName, jp)
         }
     }
