@@ -44,9 +44,8 @@ class `LockerHardwareData$$JsonObjectMapper` : JsonMapper<LockerHardwareData>() 
                 }
                 instance.dataReceived = collection
             } else {
-                // A value that is not an array throws a NullPointerException, which aborts the
-                // whole parse.
-                instance.dataReceived = null!!
+                // A value that is not an array yields an empty list.
+                instance.dataReceived = mutableListOf()
             }
         } else if ("dataSent" == fieldName) {
             if (jp.currentToken == JsonToken.START_ARRAY) {
@@ -57,7 +56,7 @@ class `LockerHardwareData$$JsonObjectMapper` : JsonMapper<LockerHardwareData>() 
                 }
                 instance.dataSent = collection
             } else {
-                instance.dataSent = null!!
+                instance.dataSent = mutableListOf()
             }
         } else if ("info" == fieldName) {
             // A non-object info value makes the nested mapper return null.
@@ -71,7 +70,7 @@ class `LockerHardwareData$$JsonObjectMapper` : JsonMapper<LockerHardwareData>() 
                 }
                 instance.plainDataReceived = collection
             } else {
-                instance.plainDataReceived = null!!
+                instance.plainDataReceived = mutableListOf()
             }
         }
     }
