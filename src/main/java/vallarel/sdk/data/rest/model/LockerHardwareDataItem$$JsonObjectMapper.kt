@@ -35,10 +35,10 @@ class `LockerHardwareDataItem$$JsonObjectMapper` : JsonMapper<LockerHardwareData
     @Throws(IOException::class)
     override fun parseField(instance: LockerHardwareDataItem, fieldName: String?, jsonParser: JsonParser) {
         if ("data" == fieldName) {
-            // A JSON null here stores null despite the non-null String type.
-            instance.data = jsonParser.getValueAsString(null)
+            // A JSON null or a non-scalar value here keeps the current value.
+            instance.data = jsonParser.getValueAsString(instance.data)
         } else if ("ts" == fieldName) {
-            instance.ts = jsonParser.getValueAsString(null)
+            instance.ts = jsonParser.getValueAsString(instance.ts)
         }
     }
 
