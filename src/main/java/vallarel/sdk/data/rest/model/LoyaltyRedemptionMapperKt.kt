@@ -25,7 +25,7 @@ internal fun LoyaltyRedemptionInfo.toLoyaltyRedemption(): LoyaltyRedemption? {
     val slider = Slider.create(
         start = sliderStart,
         step = sliderStep,
-        range = sliderRange?.let { it.first()..it.last() },
+        range = sliderRange?.let { if (it.isEmpty()) return null else it.first()..it.last() },
     ) ?: return null
     return vallarel.sdk.domain.entities.loyalty.LoyaltyRedemptionInfo(
         header = title,
