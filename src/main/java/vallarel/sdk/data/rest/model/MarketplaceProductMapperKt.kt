@@ -57,10 +57,10 @@ private fun RestMarketplaceProduct.toAvailability(): Purchasability {
 }
 
 /**
- * The shop's logo when hasShopLogo and a logo url are set, else the product name.
+ * The shop's logo when hasShopLogo and a logo url are set, else the shop name.
  */
 private fun RestMarketplaceProduct.toShopLogo(): ShopLogo =
-    ShopLogo.from(imageUrl = shopLogo, name = name, hasLogo = hasShopLogo)
+    ShopLogo.from(imageUrl = shopLogo, name = shopName, hasLogo = hasShopLogo)
 
 @Suppress("ComplexMethod")
 internal fun RestMarketplaceProduct.toWarehouse() =
