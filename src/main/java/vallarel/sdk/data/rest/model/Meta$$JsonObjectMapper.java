@@ -536,12 +536,14 @@ public final class Meta$$JsonObjectMapper extends JsonMapper<Meta> {
     if (mMap != null) {
       jsonGenerator.writeFieldName("order_by_methods");
       jsonGenerator.writeStartObject();
-      // A null value still writes its key but no value. Each key is converted with toString, so a
+      // A null value is written as JSON null. Each key is converted with toString, so a
       // null key would throw here.
       for (Map.Entry<String, String> entry1: mMap.entrySet()) {
         jsonGenerator.writeFieldName(entry1.getKey().toString());
         if (entry1.getValue() != null) {
           jsonGenerator.writeString(entry1.getValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
