@@ -60,8 +60,8 @@ class `MetaCartLineItem$$JsonObjectMapper` : JsonMapper<MetaCartLineItem>() {
                 }
                 instance.skuRecommendations=(list)
             } else {
-                // the list is non-null, so a non-array value is rejected
-                instance.skuRecommendations=(null!!)
+                // the list is non-null, so a non-array value leaves it empty
+                instance.skuRecommendations=(ArrayList<SkuRecommendation>())
             }
         } else {
             // Names not listed above are passed to the Meta mapper, so keys of the parent class
