@@ -41,7 +41,7 @@ class `OrderDetails$$JsonObjectMapper` : JsonMapper<OrderDetails>() {
     @Throws(IOException::class)
     override fun parseField(instance: OrderDetails, fieldName: String, jsonParser: JsonParser) {
         if ("code" == fieldName) {
-            instance.code=(jsonParser.getValueAsString(null))
+            jsonParser.getValueAsString(null)?.let { instance.code = it }
         } else {
             // Names other than code are passed on so that inherited BaseObject fields are still
             // populated.
