@@ -40,8 +40,8 @@ class `OrderTagInfo$$JsonObjectMapper` : JsonMapper<OrderTagInfo>() {
     ) {
         if ("content".equals(fieldName)) {
             if (parser.currentToken != JsonToken.START_ARRAY) {
-                // content is non-null, so a non-array value fails here
-                instance.content = null!!
+                // content is non-null, so a non-array value leaves it as an empty list
+                instance.content = ArrayList()
                 return
             }
             val collection1 = ArrayList<String>()
@@ -53,16 +53,16 @@ class `OrderTagInfo$$JsonObjectMapper` : JsonMapper<OrderTagInfo>() {
             return
         }
         if ("modal_title".equals(fieldName)) {
-            // A JSON null value hands null to a non-null property.
-            instance.modalTitle = parser.getValueAsString(null)
+            // A JSON null value leaves the non-null property at its default.
+            instance.modalTitle = parser.getValueAsString(null) ?: return
             return
         }
         if ("title".equals(fieldName)) {
-            instance.title = parser.getValueAsString(null)
+            instance.title = parser.getValueAsString(null) ?: return
             return
         }
         if ("type".equals(fieldName)) {
-            instance.type = parser.getValueAsString(null)
+            instance.type = parser.getValueAsString(null) ?: return
             return
         }
         // Fields not matched above are offered to the RootObject mapper.
