@@ -88,10 +88,11 @@ class `PersonalizationOptions$$JsonObjectMapper` : JsonMapper<PersonalizationOpt
 
                 val paymentMethodPair = entryIterator.next()
                 jsonGenerator.writeFieldName(paymentMethodPair.key.toString())
-                // A null value writes the field name with no value after it, so the generator's
-                // state for that pair is left incomplete.
+                // A null value is written as JSON null after the field name.
                 if (paymentMethodPair.value != null) {
                     jsonGenerator.writeString(paymentMethodPair.value)
+                } else {
+                    jsonGenerator.writeNull()
                 }
             }
             jsonGenerator.writeEndObject()
