@@ -57,11 +57,12 @@ class ProductCard(
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeInt(this.badgeList!!.size)
-            for(badgeList_i in this.badgeList!!) {
-                // Badges are written inline without a presence flag, so a null entry throws here,
+            val badgeList_nonNull = this.badgeList!!.filterNotNull()
+            dest.writeInt(badgeList_nonNull.size)
+            for(badgeList_i in badgeList_nonNull) {
+                // Badges are written inline without a presence flag, so null entries are skipped,
                 // and the reader expects exactly size badge records.
-                badgeList_i!!.writeToParcel(dest, flags)
+                badgeList_i.writeToParcel(dest, flags)
             }
         }
     }
