@@ -42,7 +42,7 @@ class RestAccountHeader(
                     if (userLoggedIn == true) {
                         // Logged-in headers need a subtitle and an avatar that converts;
                         // description and button text are ignored on this path.
-                        subtitle?.let { validSubtitle ->
+                        subtitle?.takeIf { it.isNotBlank() }?.let { validSubtitle ->
                             imageUrl?.toThemedUrlImage()?.let { validAvatar ->
                                 return AccountLoggedInHeader(
                                     title = validTitle,
@@ -56,8 +56,8 @@ class RestAccountHeader(
                     } else {
                         // A null or absent logged_in takes this logged-out path, which needs
                         // description and button text instead.
-                        description?.let { validDescription ->
-                            actionText?.let { validActionText ->
+                        description?.takeIf { it.isNotBlank() }?.let { validDescription ->
+                            actionText?.takeIf { it.isNotBlank() }?.let { validActionText ->
                                 return AccountLoggedOutHeader(
                                     title = validTitle,
                                     action = validAction,
@@ -72,7 +72,7 @@ class RestAccountHeader(
             }
         }
         // Reached when title is blank or null, action or header button fail to convert, or the
-        // branch's own fields are missing.
+        // branch's own fields are missing or blank.
         return null
     }
 }
