@@ -898,12 +898,12 @@ class RestAction(
     }
 
     private fun buildAddCouponAction() =
-        extras?.couponCode.takeIf { it.isNullOrEmpty().not() }?.let { code ->
+        extras?.couponCode.takeIf { it.isNullOrBlank().not() }?.let { code ->
             CouponAction.AddCoupon(couponCode = code.let(::NonBlankString))
         }
 
     private fun buildRemoveCouponAction() =
-        extras?.couponCode.takeIf { it.isNullOrEmpty().not() }?.let { code ->
+        extras?.couponCode.takeIf { it.isNullOrBlank().not() }?.let { code ->
             CouponAction.RemoveCoupon(couponCode = code.let(::NonBlankString))
         }
 
