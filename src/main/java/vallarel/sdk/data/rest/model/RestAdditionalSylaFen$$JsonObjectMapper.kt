@@ -57,7 +57,7 @@ internal class `RestAdditionalSylaFen$$JsonObjectMapper` : JsonMapper<RestAdditi
             "image_url" -> instance.imageUrl = parser.getValueAsString(null)
             "info_text" -> instance.infoText = parser.getValueAsString(null)
             "info_url" -> instance.infoUrl = parser.getValueAsString(null)
-            "price" -> instance.price = parser.doubleValue
+            "price" -> instance.price = parser.getValueAsDouble(instance.price)
             "title" -> instance.title = parser.getValueAsString(null)
             else -> parentObjectMapper.parseField(instance, fieldName, parser) 
         } 
