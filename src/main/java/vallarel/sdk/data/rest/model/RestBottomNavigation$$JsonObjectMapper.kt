@@ -38,9 +38,12 @@ class `RestBottomNavigation$$JsonObjectMapper` : JsonMapper<RestBottomNavigation
             if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 val arrayList = ArrayList<RestBottomTab>()
                 // Each element is parsed in order; an element that is not an object parses to
-                // null.
+                // null and is left out of the list.
                 while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-                    arrayList.add(restBottomTabMapper.parse(jsonParser))
+                    val restBottomTab: RestBottomTab? = restBottomTabMapper.parse(jsonParser)
+                    if (restBottomTab != null) {
+                        arrayList.add(restBottomTab)
+                    }
                 }
                 objectInstance.items = arrayList
             } else {
