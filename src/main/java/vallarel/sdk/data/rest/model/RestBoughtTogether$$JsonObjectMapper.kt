@@ -57,10 +57,11 @@ class `RestBoughtTogether$$JsonObjectMapper` : JsonMapper<RestBoughtTogether>() 
             if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                 val collection = ArrayList<RestBoughtTogetherItem>()
                 while (jp.nextToken() !== JsonToken.END_ARRAY) {
-                    // Elements that are not objects parse to null and are still added, so the list
-                    // may hold null entries.
+                    // Elements that are not objects parse to null and are left out of the list.
                     val mapped = restBoughtTogetherItemMapper.parse(jp)
-                    collection.add(mapped)
+                    if (mapped != null) {
+                        collection.add(mapped)
+                    }
                 }
                 instance.boughtTogetherItems = collection
             } else {
@@ -103,8 +104,8 @@ class `RestBoughtTogether$$JsonObjectMapper` : JsonMapper<RestBoughtTogether>() 
             jsonGenerator.writeFieldName("items")
             jsonGenerator.writeStartArray()
             for (element in it) {
-                // Null entries collected during parsing are skipped, so the written array can be
-                // shorter than the parsed one.
+                // Null entries in the list are skipped, so the written array can be shorter than
+                // the list.
                 if (element != null) {
                     restBoughtTogetherItemMapper.serialize(element, jsonGenerator, true)
                 }
