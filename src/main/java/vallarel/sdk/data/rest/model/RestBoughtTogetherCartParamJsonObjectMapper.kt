@@ -47,8 +47,8 @@ class `RestBoughtTogetherCartParam$$JsonObjectMapper` : JsonMapper<RestBoughtTog
             // 0.
             instance.productId = if ((jsonParser.currentToken() == JsonToken.VALUE_NULL)) null else java.lang.Long.valueOf(jsonParser.valueAsLong)
         } else if ("source" == fieldName) {
-            // A JSON null source sets the field to null despite its non-null Kotlin type.
-            instance.source = jsonParser.getValueAsString(null)
+            // A JSON null source leaves the field at its default, as its Kotlin type is non-null.
+            jsonParser.getValueAsString(null)?.let { instance.source = it }
         } else parentObjectMapper.parseField(instance, fieldName, jsonParser)
     }
 
@@ -65,7 +65,7 @@ class `RestBoughtTogetherCartParam$$JsonObjectMapper` : JsonMapper<RestBoughtTog
         if (`object`.productId != null) {
             jsonGenerator.writeNumberField("product_id", `object`.productId!!)
         }
-        // This check matters only after parsing has put a null into source.
+        // Parsing never puts a null into source, so this check only guards the write.
         if (`object`.source != null) {
             jsonGenerator.writeStringField("source", `object`.source)
         }
