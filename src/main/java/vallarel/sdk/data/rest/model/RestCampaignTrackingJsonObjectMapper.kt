@@ -100,9 +100,9 @@ internal class `RestCampaignTracking$$JsonObjectMapper` : JsonMapper<RestCampaig
             jsonGenerator.writeFieldName(PARAMETERS)
             jsonGenerator.writeStartObject()
             for ((key, value) in `object`.parameter!!) {
-                // A null map value writes only the field name with no value after it.
+                // A null map value is written as an explicit JSON null.
                 jsonGenerator.writeFieldName(key.toString())
-                if (value != null) jsonGenerator.writeString(value)
+                if (value != null) jsonGenerator.writeString(value) else jsonGenerator.writeNull()
             }
             jsonGenerator.writeEndObject()
         }
