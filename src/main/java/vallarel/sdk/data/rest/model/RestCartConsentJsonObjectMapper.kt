@@ -32,7 +32,7 @@ class `RestCartConsent$$JsonObjectMapper` : JsonMapper<RestCartConsent>() {
         if ("is_selected" == fieldName) {
             // Read without a null check, so a JSON null here is read as false rather than leaving
             // the default.
-            restCartConsent.selected = jp!!.booleanValue
+            restCartConsent.selected = jp!!.valueAsBoolean
         } else if ("title" == fieldName) {
             // Non-string scalars are turned to text; a JSON null gives null.
             restCartConsent.title = jp!!.getValueAsString(null)
