@@ -62,7 +62,9 @@ internal class `RestCartPackageProgressBarInfo$$JsonObjectMapper` : JsonMapper<R
                     ArrayList<RestCartPackageProgressBarCheckpoint>()
                 while (jp.nextToken() != JsonToken.END_ARRAY) {
                     val item1 = typeConverterRestCartPackageProgressBarCheckpoint.parse(jp)
-                    collection1.add(item1)
+                    if (item1 != null) {
+                        collection1.add(item1)
+                    }
                 }
                 instance?.checkpoints = collection1
             } else {
