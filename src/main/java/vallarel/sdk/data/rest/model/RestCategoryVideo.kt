@@ -25,12 +25,12 @@ class RestCategoryVideo(
      */
     fun toCategoryVideo(listingLayoutComponents: ListingSkuCellComponents?): CategoryVideo? =
         videoId.orNullIfBlank()?.let { videoId ->
-            if (skus.isNullOrEmpty()) return null
+            if (skus?.filterNotNull().isNullOrEmpty()) return null
             // Only the id is known here, so the other Video fields stay null and the last flag
             // false; missing cell components fall back to defaults.
             CategoryVideo(
                 video = Video(videoId, null, null, null, false),
-                skus = skus!!.map { it.toDomainSku() },
+                skus = skus!!.filterNotNull().map { it.toDomainSku() },
                 title = title,
                 listingSkuCellComponents = listingLayoutComponents ?: ListingSkuCellComponents()
             )
