@@ -75,7 +75,7 @@ class RestContentSection(
     @JsonField(name = ["cta_style"]) var ctaStyle: String? = null,
     @JsonField(name = ["order"]) var order: Order? = null,
     @JsonField(name = ["sku_card_layout"]) var skuCardLayout: RestSkuCardLayout? = null,
-    var tooltip: RestTooltip? = null,
+    @JsonField(name = ["tooltip"]) var tooltip: RestTooltip? = null,
     @JsonField(name = ["show_divider"]) var showDivider: Boolean? = null,
     @JsonField(name = ["advertising_badge"]) var advertisingBadge: RestBadge? = null,
     @JsonField(name = ["buyable_items_overview"]) var buyableItemsOverview: RestBuyableItemsOverview? = null
