@@ -219,9 +219,9 @@ class RestContentSectionItem : RootObject {
             skuType = contentItem.attributes?.hasVariations,
             offersCount = contentItem.attributes?.shopCount ?: 0,
             showOffer = contentItem.attributes?.isFeatured ?: false,
-            trackingParcel = attributes?.campaignTracking?.let(CampaignTrackingMapper::map),
-            impression = attributes?.impressionData?.let(InteractionTrackingMapper::map),
-            isRtl = attributes?.sponsored == true && attributes?.promoted == true
+            trackingParcel = contentItem.attributes?.campaignTracking?.let(CampaignTrackingMapper::map),
+            impression = contentItem.attributes?.impressionData?.let(InteractionTrackingMapper::map),
+            isRtl = contentItem.attributes?.sponsored == true && contentItem.attributes?.promoted == true
         )
     }
 
@@ -571,7 +571,7 @@ class RestContentSectionItem : RootObject {
             id,
             orderNumber,
             orderStatus,
-            deliveredPackages + 1,
+            deliveredPackages,
             contentItem.attributes?.createdAt,
             contentItem.attributes?.orderTag?.let(OrderTagInfoMapper::map),
             contentItem.attributes?.code
