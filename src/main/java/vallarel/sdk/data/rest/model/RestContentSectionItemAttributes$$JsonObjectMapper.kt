@@ -815,11 +815,12 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
             // false, so the generic mapper owns only the value.
             for (key in map0.entries) {
                 jsonGenerator.writeFieldName(key.key)
-                // For a null value, only the field name is written and no value follows. The
-                // generator must be able to handle a name with no value; the parse path stores
-                // such entries as explicit nulls.
+                // For a null value, the field name is followed by a JSON null, matching the parse
+                // path, which stores such entries as explicit nulls.
                 if (key.value != null) {
                     objectMapper.serialize(key.value, jsonGenerator, false)
+                } else {
+                    jsonGenerator.writeNull()
                 }
             }
             jsonGenerator.writeEndObject()
@@ -1086,10 +1087,6 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
         if (attributes.title != null) {
             jsonGenerator.writeFieldName("title")
             textMapper.serialize(attributes.title, jsonGenerator, true)
-        }
-        if (attributes.text != null) {
-            jsonGenerator.writeFieldName("text")
-            textMapper.serialize(attributes.text, jsonGenerator, true)
         }
         if (attributes.totalSteps != null) {
             jsonGenerator.writeNumberField("total_steps", attributes.totalSteps!!)
