@@ -493,7 +493,11 @@ class RestContentSectionItemAttributes : RootObject() {
             iconWithDimensions, imageLargeUrl, imagePlacement, imageRatio, info, infoText,
             itemBackgroundColor, lockerNumber, mediaItems, message, model, needsCartDetails,
             orderId, orderTypeText, owner, padding, progress, promo, quantityInfo, rating, selected,
-            shareCtaText, sharingEnabled, skusPreview, unlockData, unlockPin, vallarelPointInfo
+            shareCtaText, sharingEnabled, skusPreview, unlockData, unlockPin, vallarelPointInfo,
+            backgroundImageUrl, borderColor, bulletPoints, creator, darkBackgroundImageUrl,
+            displayName, ecommerceEnabled, firstProductShopName, formattedTextItems,
+            lineItemsCount, moreItemsCount, paidAt, priceText, shareUrl, showMoreIconUrl,
+            showMoreIconUrlDark, showToggle, skuContext, state
         ).forEach { dest.writeValue(it) }
     }
 
@@ -549,6 +553,13 @@ class RestContentSectionItemAttributes : RootObject() {
                         quantityInfo = read(); rating = read(); selected = read()
                         shareCtaText = read(); sharingEnabled = read(); skusPreview = read()
                         unlockData = read(); unlockPin = read(); vallarelPointInfo = read()
+                        backgroundImageUrl = read(); borderColor = read(); bulletPoints = read()
+                        creator = read(); darkBackgroundImageUrl = read(); displayName = read()
+                        ecommerceEnabled = read(); firstProductShopName = read()
+                        formattedTextItems = read(); lineItemsCount = read()
+                        moreItemsCount = read(); paidAt = read(); priceText = read()
+                        shareUrl = read(); showMoreIconUrl = read(); showMoreIconUrlDark = read()
+                        showToggle = read(); skuContext = read(); state = read()
                     }
                 }
 
