@@ -213,11 +213,10 @@ class `RestContentSection$$JsonObjectMapper` : JsonMapper<RestContentSection>() 
             jsonGenerator.writeStartObject()
             for ((key, value) in map) {
                 jsonGenerator.writeFieldName(key.toString())
-                // A null map value writes a field name with no value after it, so null entries are
-                // not written as JSON null.
+                // A null map value is written as JSON null, so the key is kept.
                 value?.let {
                     objectMapper.serialize(it, jsonGenerator, false)
-                }
+                } ?: jsonGenerator.writeNull()
             }
             jsonGenerator.writeEndObject()
         }
