@@ -40,8 +40,9 @@ class `RestCurrency$$JsonObjectMapper` : JsonMapper<RestCurrency>() {
         } else if ("grouping_separator" == fieldName) {
             instance.groupingSeparator = jp.getValueAsString(null)
         } else if ("prefix_symbol" == fieldName) {
-            // A JSON null here is read by Jackson as false rather than failing.
-            instance.prefixSymbol = jp.booleanValue
+            // A JSON null here is read as false rather than failing.
+            instance.prefixSymbol =
+                if (jp.currentToken != JsonToken.VALUE_NULL) jp.booleanValue else false
         } else if ("symbol" == fieldName) {
             instance.symbol = jp.getValueAsString(null)
         }
