@@ -39,8 +39,8 @@ class RestFilterGroupItem constructor(
         val key = routeAction.toRouteKey() ?: return null
         val id = routeAction.attributes?.id ?: 0L
         val filterAttributes = attributes ?: return null
-        // hasText guards the title, so the non-null assertion below cannot throw.
-        if (TextUtils.hasText(filterAttributes.title)) {
+        // isNullOrBlank guards the title, so the non-null assertion below cannot throw.
+        if (!filterAttributes.title.isNullOrBlank()) {
             // The visible count always starts at 0 here; a missing sequence becomes -1.
             return Filter(
                     id = id,
