@@ -19,11 +19,14 @@ class RestFloor : BaseObject() {
   var value: String? = ""
 
   /**
-   * Only a marker is written, so a floor that goes through a parcel comes back with empty strings.
+   * A marker is written, followed by the id, the name and the value.
    */
   override fun writeToParcel(dest: Parcel, flags: Int) {
-    // Only a marker is written; name and value are not parcelled.
+    // A marker is written, then the id, name and value.
     dest.writeInt(1)
+    super.writeToParcel(dest, flags)
+    dest.writeString(name)
+    dest.writeString(value)
   }
 
   companion object {
@@ -31,13 +34,17 @@ class RestFloor : BaseObject() {
   }
 
   /**
-   * The marker int is read back only to keep the parcel position in step; the result always has
-   * the default empty name and value.
+   * The marker int is read back only to keep the parcel position in step; the id, name and
+   * value follow it.
    */
   class ParcelCreator : Parcelable.Creator<RestFloor?> {
     override fun createFromParcel(parcel: Parcel): RestFloor {
       parcel.readInt()
-      return RestFloor()
+      return RestFloor().apply {
+        objectId = parcel.readLong()
+        name = parcel.readString()
+        value = parcel.readString()
+      }
     }
 
     override fun newArray(size: Int): Array<RestFloor?> {
