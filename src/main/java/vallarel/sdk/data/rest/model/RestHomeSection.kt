@@ -30,7 +30,7 @@ class RestHomeSection(
     private fun parseSectionType(): HomeSectionType? {
         // Lowercasing lets the server send the type in any case; an unknown type maps to null and
         // drops the section.
-        val type = sectionType?.lowercase(Locale.getDefault())
+        val type = sectionType?.lowercase(Locale.ROOT)
         return when (type) {
             "orders" -> HomeSectionType.ORDERS
             "skus" -> HomeSectionType.SKUS
