@@ -70,9 +70,9 @@ class RestListingPromo(
         val promoType = resolveType() ?: return null
         return when (promoType) {
             PromoLayout.TILED -> {
-                // A title is required here, but unlike HEADER it is not checked for blank before
-                // it is wrapped in NonBlankString.
-                val title = attributes?.title ?: return null
+                // A title is required here, and like HEADER it is checked for blank before it is
+                // wrapped in NonBlankString.
+                val title = attributes?.title?.takeIf { it.isNotBlank() } ?: return null
                 val imageUrl = attributes?.imageUrl?.takeIf { it.isNotBlank() }?.let {
                     UrlImage(url = it)
                 } ?: return null
@@ -149,10 +149,10 @@ class RestListingPromo(
                 val backgroundImage = UrlImage.fromUrl(attributes?.lightImageUrl) ?: return null
                 // A missing or blank color falls back to white, e.g. null or "  " gives "#FFFFFF".
                 val textColorHex = attributes?.color.takeUnless { it.isNullOrBlank() } ?: "#FFFFFF"
-                // The force unwrap assumes fromHex accepts whatever the server sends in color;
-                // only the "#FFFFFF" fallback is known here.
-                val textColor = HexColor.fromHex(textColorHex)!!
-                val textColorDark = HexColor.fromHex(attributes?.darkColor.takeUnless { it.isNullOrBlank() } ?: "#FFFFFF")!!
+                // A color that fromHex cannot parse also falls back to "#FFFFFF"; only that
+                // fallback is force unwrapped, since it is known here.
+                val textColor = HexColor.fromHex(textColorHex) ?: HexColor.fromHex("#FFFFFF")!!
+                val textColorDark = HexColor.fromHex(attributes?.darkColor.takeUnless { it.isNullOrBlank() } ?: "#FFFFFF") ?: HexColor.fromHex("#FFFFFF")!!
                 // The dark-theme image falls back to the light one when darkImageUrl is absent.
                 val compactIcon = UrlImage.fromUrl(attributes?.darkImageUrl)
                 ListingHeaderPromo(
