@@ -45,9 +45,9 @@ class `RestMarketplaceProduct$$JsonObjectMapper` : JsonMapper<RestMarketplacePro
         if ("assortments_info" == fieldName) {
             instance!!.assortmentsInfo = assortmentsInfoMapper.parse(jsonParser)
         } else if ("availability" == fieldName) {
-            // A JSON null or non-scalar value gives null here, which overwrites the non-null
-            // empty-string default of the Kotlin property.
-            instance!!.availability = jsonParser.getValueAsString(null)
+            // A JSON null or non-scalar value gives null here, so the non-null
+            // empty-string default of the Kotlin property is kept.
+            instance!!.availability = jsonParser.getValueAsString(null) ?: instance!!.availability
         } else if ("category" == fieldName) {
             instance!!.category = categoryMapper.parse(jsonParser)
         } else if ("ecommerce_available" == fieldName) {
@@ -57,15 +57,15 @@ class `RestMarketplaceProduct$$JsonObjectMapper` : JsonMapper<RestMarketplacePro
         } else if ("has_shop_logo" == fieldName) {
             instance!!.hasShopLogo = jsonParser.getValueAsBoolean()
         } else if ("images" == fieldName) {
-            // A non-object value makes the nested mapper return null, which replaces the default
-            // SkuImage.
-            instance!!.images = skuImageMapper.parse(jsonParser)
+            // A non-object value makes the nested mapper return null, so the default
+            // SkuImage is kept.
+            instance!!.images = skuImageMapper.parse(jsonParser) ?: instance!!.images
         } else if ("max_quantity" == fieldName) {
             // An explicit JSON null keeps maxQuantity null; any other value is coerced to an int,
             // so "5" gives 5 and non-numeric text gives 0.
             instance!!.maxQuantity = if (jsonParser.currentToken !== JsonToken.VALUE_NULL) Integer.valueOf(jsonParser.getValueAsInt()) else null
         } else if ("name" == fieldName) {
-            instance!!.name = jsonParser.getValueAsString(null)
+            instance!!.name = jsonParser.getValueAsString(null) ?: instance!!.name
         } else if ("pricevat" == fieldName) {
             // Coercing read: a missing-number value such as a string that does not parse gives 0.0
             // rather than an error.
@@ -76,11 +76,11 @@ class `RestMarketplaceProduct$$JsonObjectMapper` : JsonMapper<RestMarketplacePro
             // Coerced to 0 on non-numeric input, not to the -1 default.
             instance!!.shopId = jsonParser.getValueAsLong()
         } else if ("shop_logo" == fieldName) {
-            instance!!.shopLogo = jsonParser.getValueAsString(null)
+            instance!!.shopLogo = jsonParser.getValueAsString(null) ?: instance!!.shopLogo
         } else if ("shop_name" == fieldName) {
-            instance!!.shopName = jsonParser.getValueAsString(null)
+            instance!!.shopName = jsonParser.getValueAsString(null) ?: instance!!.shopName
         } else if ("sizes_info" == fieldName) {
-            instance!!.sizesInfo = sizesInfoMapper.parse(jsonParser)
+            instance!!.sizesInfo = sizesInfoMapper.parse(jsonParser) ?: instance!!.sizesInfo
         } else if ("sku_id" == fieldName) {
             instance!!.skuId = jsonParser.getValueAsLong()
         } else {
