@@ -26,8 +26,8 @@ class RestPublicStat : RootObject() {
      */
     fun toPublicStat(): PublicStat? {
         val title = title.takeIf { it.isNonBlank() } ?: return null
-        // Only null falls back to "0"; a blank value still reaches NonBlankString unchanged.
-        val value = value ?: "0"
+        // A null or blank value falls back to "0".
+        val value = value.takeIf { it.isNonBlank() } ?: "0"
         return PublicStat(NonBlankString(title), NonBlankString(value), action?.toAction())
     }
 }
