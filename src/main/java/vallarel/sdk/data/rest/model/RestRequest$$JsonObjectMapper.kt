@@ -92,11 +92,13 @@ class `RestRequest$$JsonObjectMapper` : JsonMapper<RestRequest>() {
             generator.writeFieldName("api_defined_body")
             generator.writeStartObject()
             for (entry in `object`.apiDefinedBody!!.entries) {
-                // A null-valued entry writes only the field name with no value, so null values in
-                // either map leave the JSON output unbalanced.
+                // A null-valued entry is written as an explicit JSON null, matching how the parser
+                // stores explicit nulls in either map.
                 generator.writeFieldName(entry.key.toString())
                 if (entry.value != null) {
                     objectMapper.serialize(entry.value, generator, false)
+                } else {
+                    generator.writeNull()
                 }
             }
             generator.writeEndObject()
@@ -108,6 +110,8 @@ class `RestRequest$$JsonObjectMapper` : JsonMapper<RestRequest>() {
                 generator.writeFieldName(entry.key.toString())
                 if (entry.value != null) {
                     generator.writeString(entry.value!!)
+                } else {
+                    generator.writeNull()
                 }
             }
             generator.writeEndObject()
