@@ -502,13 +502,13 @@ class RestRouteAction(
     private fun buildCategory(id: Long): RouteKey = GoToCategory(id, attributes?.name ?: "")
 
     /**
-     * Only SLM and OTHER_COURIER are routed. Both assume extras.url is present, and the `!!`
-     * throws if it is absent.
+     * Only SLM and OTHER_COURIER are routed. Both need extras.url, and give null if it is
+     * absent.
      */
     private fun buildTracking() = extras?.orderDetails()?.courier()?.let {
         when (it) {
-            Courier.SLM -> GoToTracking(Courier.SLM, extras?.url()!!)
-            Courier.OTHER_COURIER -> GoToTracking(Courier.OTHER_COURIER, extras?.url()!!)
+            Courier.SLM -> extras?.url()?.let { url -> GoToTracking(Courier.SLM, url) }
+            Courier.OTHER_COURIER -> extras?.url()?.let { url -> GoToTracking(Courier.OTHER_COURIER, url) }
             else -> null
         }
     }
@@ -592,7 +592,7 @@ class RestRouteAction(
 
     private fun buildPaymentWebView() = extras?.url()
         ?.let {
-            GoToPaymentWebView.build(WebUrl.from(it + "&app_redirect_uri=shopapp://ecommerce"))
+            GoToPaymentWebView.build(WebUrl.from(it + (if (it.contains('?')) "&" else "?") + "app_redirect_uri=shopapp://ecommerce"))
         }
 
     private fun buildRecommendations(productId: Long): GoToSkuRecommendations? {
