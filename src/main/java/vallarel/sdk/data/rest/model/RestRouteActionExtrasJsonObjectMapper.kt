@@ -448,12 +448,14 @@ class `RestRouteActionExtras$$JsonObjectMapper` : JsonMapper<RestRouteActionExtr
         if (customRange != null) {
             jsonGenerator.writeFieldName("custom_range")
             jsonGenerator.writeStartObject()
-            // Keys are written with toString(). Entries whose value is null have only the key name
-            // written here, with no mapper call for the value.
+            // Keys are written with toString(). Entries whose value is null are written as a JSON
+            // null, with no mapper call for the value.
             for (entry in customRange.entries) {
                 jsonGenerator.writeFieldName(entry.key.toString())
                 if (entry.value != null) {
                     restCustomRangeMapper.serialize(entry.value!!, jsonGenerator, true)
+                } else {
+                    jsonGenerator.writeNull()
                 }
             }
             jsonGenerator.writeEndObject()
@@ -567,6 +569,8 @@ class `RestRouteActionExtras$$JsonObjectMapper` : JsonMapper<RestRouteActionExtr
                     // isRoot is false for the Any mapper, unlike the typed mappers above, which
                     // are called with true.
                     objectMapper.serialize(entry.value!!, jsonGenerator, false)
+                } else {
+                    jsonGenerator.writeNull()
                 }
             }
             jsonGenerator.writeEndObject()
@@ -674,6 +678,8 @@ class `RestRouteActionExtras$$JsonObjectMapper` : JsonMapper<RestRouteActionExtr
                 jsonGenerator.writeFieldName(entry.key.toString())
                 if (entry.value != null) {
                     objectMapper.serialize(entry.value!!, jsonGenerator, false)
+                } else {
+                    jsonGenerator.writeNull()
                 }
             }
             jsonGenerator.writeEndObject()
