@@ -36,7 +36,8 @@ class RestRouteHelpCenterExtras(
 
     /**
      * Layout is a presence flag and enum name for type, then a presence flag, a count and that
-     * many longs for ids; the constructor must mirror it.
+     * many elements for ids, each a presence flag followed by a long when present; the
+     * constructor must mirror it.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         if (type == null) {
@@ -50,9 +51,14 @@ class RestRouteHelpCenterExtras(
         } else {
             dest.writeInt(1)
             dest.writeInt(ids!!.size)
-            // Every element is written as a long, so a null element in ids throws here.
+            // Every element is written as a presence flag, then as a long when it is not null.
             ids!!.forEach { element ->
-                dest.writeLong(element!!)
+                if (element == null) {
+                    dest.writeInt(0)
+                } else {
+                    dest.writeInt(1)
+                    dest.writeLong(element)
+                }
             }
         }
     }
@@ -67,10 +73,10 @@ class RestRouteHelpCenterExtras(
         },
         ids = if (parcel.readInt() == 0) null else {
             val list = arrayListOf<Long?>()
-            // The count is read once as the range bound, so it comes before the longs; for example
-            // 2, 5, 9 gives [5, 9].
+            // The count is read once as the range bound, so it comes before the elements; for
+            // example 2, 1, 5, 0 gives [5, null].
             for (i in 0 until parcel.readInt()) {
-                list.add(parcel.readLong())
+                list.add(if (parcel.readInt() == 0) null else parcel.readLong())
             }
             list
         }
