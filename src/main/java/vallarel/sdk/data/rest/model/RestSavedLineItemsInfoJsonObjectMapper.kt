@@ -43,10 +43,11 @@ class `RestSavedLineItemsInfo$$JsonObjectMapper` : JsonMapper<RestSavedLineItems
                 // Each loop step moves onto the next element's first token, which the preview
                 // mapper needs.
                 while (jp.nextToken() != JsonToken.END_ARRAY) {
-                    // A non-object element parses to null and still gets added, so the list can
-                    // hold nulls.
+                    // A non-object element parses to null and is left out of the list.
                     val preview = restSavedLineItemPreviewMapper.parse(jp)
-                    list.add(preview)
+                    if (preview != null) {
+                        list.add(preview)
+                    }
                 }
                 instance.previews = list
             } else {
