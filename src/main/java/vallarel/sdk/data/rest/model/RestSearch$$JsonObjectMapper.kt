@@ -94,8 +94,7 @@ class `RestSearch$$JsonObjectMapper` : JsonMapper<RestSearch>() {
         if (writeStartAndEnd) {
             jsonGenerator.writeStartObject()
         }
-        // A null context value is skipped after its field name is written, so the generator is
-        // left expecting a value for that key.
+        // A null context value is written as JSON null under its field name.
         instance.context?.let {
             jsonGenerator.writeFieldName("context")
             jsonGenerator.writeStartObject()
@@ -103,7 +102,7 @@ class `RestSearch$$JsonObjectMapper` : JsonMapper<RestSearch>() {
                 jsonGenerator.writeFieldName(key.toString())
                 value?.let {
                     objectMapper.serialize(value, jsonGenerator, false)
-                }
+                } ?: jsonGenerator.writeNull()
             }
             jsonGenerator.writeEndObject()
         }
