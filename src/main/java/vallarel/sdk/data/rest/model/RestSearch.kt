@@ -34,8 +34,8 @@ class RestSearch(
      */
     fun toSearch() =
         Search(
-            placeholders?.map(::NonBlankString) ?: listOf(),
-            context?.mapKeys { it.key.let(::NonBlankString) }
+            placeholders?.filterNotNull()?.map(::NonBlankString) ?: listOf(),
+            context?.filterValues { (it as Any?) != null }?.mapKeys { it.key.let(::NonBlankString) }
                 ?.mapValues { it.value.toString().let(::NonBlankString) }
                     ?: mapOf(),
             overlayParams?.toOverlayParams(),
