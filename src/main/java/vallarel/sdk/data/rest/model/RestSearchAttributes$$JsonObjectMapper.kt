@@ -53,6 +53,7 @@ class `RestSearchAttributes$$JsonObjectMapper` : JsonMapper<RestSearchAttributes
 
                         else -> entries[key] = jp.getValueAsString(null)
                     }
+                    jp.skipChildren()
                 }
                 instance.context = entries
             } else {
@@ -79,12 +80,13 @@ class `RestSearchAttributes$$JsonObjectMapper` : JsonMapper<RestSearchAttributes
         instance.context?.let {
             jsonGenerator.writeFieldName("context")
             jsonGenerator.writeStartObject()
-            // A null value writes only its field name, leaving the generator expecting a value for
-            // that key.
+            // A null value is written as a JSON null for that key.
             for ((key, value) in it) {
                 jsonGenerator.writeFieldName(key.toString())
-                value?.let {
+                if (value != null) {
                     jsonGenerator.writeString(value)
+                } else {
+                    jsonGenerator.writeNull()
                 }
             }
             jsonGenerator.writeEndObject()
