@@ -78,7 +78,7 @@ class RestSize @Suppress("UNUSED")
                     // exactly three RestText parcelables.
                     ArrayList<RestText>(count).apply {
                         @Suppress("RECEIVER_NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
-                        repeat(count) { add(parcel.readParcelable<RestText>(RestSize::class.java.classLoader)!!) }
+                        repeat(count) { parcel.readParcelable<RestText>(RestSize::class.java.classLoader)?.let { add(it) } }
                     }
                 }
                 ecommerceAvailable = parcel.readInt() != 0
