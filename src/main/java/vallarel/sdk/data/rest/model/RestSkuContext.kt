@@ -23,14 +23,14 @@ data class RestSkuContext(
     }
 
     /**
-     * Missing from becomes an empty string and missing productId becomes -1, but params must be
-     * set or this throws, since params!! fails on null.
+     * Missing from becomes an empty string, missing productId becomes -1 and missing params
+     * become an empty map.
      */
     fun toSkuContext(): SkuContext {
         return SkuContext(
             from = skuFrom.takeIf { it.containsValue() } ?: "",
             productId = productId ?: -1,
-            dynamicContextParams = DynamicContextParams(params!!),
+            dynamicContextParams = DynamicContextParams(params ?: HashMap()),
         )
     }
 
