@@ -78,9 +78,10 @@ class `RestSkuContext$$JsonObjectMapper` : JsonMapper<RestSkuContext>() {
             generator?.writeStartObject()
             `object`.params?.forEach { (key, value) ->
                 generator?.writeFieldName(key.toString())
-                // A null value writes only the field name with no value after it, so the map entry
-                // is emitted without a matching value.
-                value?.let {
+                // A null value is written as a JSON null, so the map entry keeps its key.
+                if (value == null) {
+                    generator?.writeNull()
+                } else {
                     objectMapper.serialize(value, generator, false)
                 }
             }
