@@ -85,10 +85,10 @@ class `RestSkuSpecificationExplanation$$JsonObjectMapper` : JsonMapper<RestSkuSp
 		`object`.actions?.let {actions -> 
 			jgen.writeFieldName("actions")
 			jgen.writeStartObject()
-			// A null value still writes its key but no value.
+			// A null value writes its key followed by a JSON null.
 			actions?.let { for ((key, value) in it) { 
 					jgen.writeFieldName(key)
-					value?.let{value -> VALLAREL_SDK_DATA_REST_MODEL_ACTIONS_RESTACTION__JSONOBJECTMAPPER.serialize(value, jgen, true)}
+					value?.let{value -> VALLAREL_SDK_DATA_REST_MODEL_ACTIONS_RESTACTION__JSONOBJECTMAPPER.serialize(value, jgen, true)} ?: jgen.writeNull()
 			 }}
 			jgen.writeEndObject()
 		}
