@@ -156,6 +156,7 @@ class RestSocialComment(
                     writeInt(if (it) 1 else 0)
                 }
             }
+            writeLong(objectId)
         }
     }
 
@@ -194,7 +195,7 @@ class RestSocialComment(
                         list
                     },
                     hasMoreReplies = if (readInt() == 0) null else readInt() != 0
-                )
+                ).apply { objectId = readLong() }
             }
 
         override fun newArray(size: Int): Array<RestSocialComment?> = arrayOfNulls(size)
