@@ -111,9 +111,9 @@ class `RestSuggestion$$JsonObjectMapper` : JsonMapper<RestSuggestion>() {
                 instance.log = null
             }
         } else if ("k" == fieldName) {
-            // getValueAsString(null) returns null for objects, arrays and JSON null, which would
-            // break the non-null term; numbers and booleans come back as their text.
-            instance.term = jp.getValueAsString(null)
+            // getValueAsString(null) returns null for objects, arrays and JSON null, which are
+            // stored as an empty term; numbers and booleans come back as their text.
+            instance.term = jp.getValueAsString(null) ?: ""
         } else {
             // Unknown keys go to the parent mapper, which either fills RootObject fields or
             // ignores them.
@@ -165,10 +165,11 @@ class `RestSuggestion$$JsonObjectMapper` : JsonMapper<RestSuggestion>() {
             jsonGenerator.writeStartObject()
             for (kv in m.entries) {
                 jsonGenerator.writeFieldName(kv.key.toString())
-                // A null value still has its field name written with no value after it, which
-                // leaves the generator in an invalid state.
+                // A null value is written as JSON null so every field name has a value.
                 if (kv.value != null) {
                     jsonGenerator.writeString(kv.value)
+                } else {
+                    jsonGenerator.writeNull()
                 }
             }
             jsonGenerator.writeEndObject()
