@@ -40,8 +40,8 @@ class `RestSuggestionOrigin$$JsonObjectMapper` : JsonMapper<RestSuggestionOrigin
 
         if ("n" == fieldName) {
             // A JSON null or a non-scalar value here yields null, which does not fit the non-null
-            // name.
-            instance.name = jp.getValueAsString(null)
+            // name, so name is then left as it was.
+            jp.getValueAsString(null)?.let { instance.name = it }
         } else {
             parentObjectMapper.parseField(instance, fieldName, jp)
         }
