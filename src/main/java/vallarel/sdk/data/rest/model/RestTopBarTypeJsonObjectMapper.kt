@@ -100,12 +100,14 @@ class `RestTopBarType$$JsonObjectMapper` : JsonMapper<RestTopBarType>() {
         if (mapValue != null) {
             jsonGenerator.writeFieldName("search_context")
             jsonGenerator.writeStartObject()
-            // A null value writes a field name with no value after it; the generator expects a
-            // value there, so null entries should not reach this loop.
+            // A null value is written as JSON null so the key is kept, matching what the parser
+            // reads back.
             for ((mapKey, mapValue) in mapValue) {
                 jsonGenerator.writeFieldName(mapKey.toString())
                 if (mapValue != null) {
                     jsonGenerator.writeString(mapValue)
+                } else {
+                    jsonGenerator.writeNull()
                 }
             }
 
