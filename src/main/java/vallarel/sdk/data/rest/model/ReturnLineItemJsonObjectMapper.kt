@@ -61,8 +61,9 @@ class `ReturnLineItem$$JsonObjectMapper` : JsonMapper<ReturnLineItem>() {
                 instance.returnableText = jp.getValueAsString(null)
             }
             "returnable_text_color" -> {
-                // A JSON null or missing string here gives null in a property declared non-null.
-                instance.returnableTextColor = jp.getValueAsString(null)
+                // A JSON null or missing string keeps the current value, as the property is
+                // declared non-null.
+                jp.getValueAsString(null)?.let { instance.returnableTextColor = it }
             }
             "selected" -> {
                 // An explicit JSON null stays null rather than becoming false.
