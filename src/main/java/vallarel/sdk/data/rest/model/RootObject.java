@@ -44,5 +44,6 @@ public class RootObject implements Parcelable, vallarel.sdk.domain.entities.Root
     }
 
     public RootObject(Parcel in) {
+        this();
     }
 }
