@@ -47,14 +47,14 @@ class `RrComponent$$JsonObjectMapper` : JsonMapper<RrComponent>() {
     override fun parseField(instance: RrComponent, fieldName: String?, jsonParser: com.fasterxml.jackson.core.JsonParser) {
         if ("component_type".equals(fieldName)) {
             // getValueAsString(null) returns null for JSON null or for objects and arrays, so
-            // non-null String fields can receive null here.
-            instance.componentType = jsonParser.getValueAsString(null)
+            // non-null String fields keep their current value in that case.
+            jsonParser.getValueAsString(null)?.let { instance.componentType = it }
         } else if ("field".equals(fieldName)) {
-            instance.field = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { instance.field = it }
         } else if ("hint".equals(fieldName)) {
             instance.hint = jsonParser.getValueAsString(null)
         } else if ("label".equals(fieldName)) {
-            instance.label = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { instance.label = it }
         } else if ("max_length".equals(fieldName)) {
             // JSON null leaves the field null; otherwise getValueAsInt coerces, so "12" gives 12
             // and a non-numeric value gives 0.
