@@ -49,11 +49,11 @@ class `RrComponentOption$$JsonObjectMapper` : JsonMapper<RrComponentOption>() {
         } else if ("hint".equals(fieldName)) {
             instance.hint = jsonParser.getValueAsString(null)
         } else if ("label".equals(fieldName)) {
-            instance.label = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { instance.label = it }
         } else if ("click_component_required".equals(fieldName)) {
             instance.clickComponentRequired = if (jsonParser.getCurrentToken() !== com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsBoolean() else null
         } else if ("value".equals(fieldName)) {
-            instance.value = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { instance.value = it }
         } else if ("visible".equals(fieldName)) {
             // JSON null here reads as false, because the nullability check used on disabled is
             // absent.
