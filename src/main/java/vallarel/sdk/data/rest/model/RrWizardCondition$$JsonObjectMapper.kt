@@ -49,7 +49,7 @@ class `RrWizardCondition$$JsonObjectMapper` : JsonMapper<RrWizardCondition>() {
             // Recursive parse; how deep it goes is set only by the input.
             instance.condition = rrWizardConditionMapper.parse(jsonParser)
         } else if ("field".equals(fieldName)) {
-            instance.field = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { instance.field = it }
         } else if ("operation".equals(fieldName)) {
             instance.operation = jsonParser.getValueAsString(null)
         } else if ("value_in".equals(fieldName)) {
