@@ -37,10 +37,11 @@ class `RrWizardRule$$JsonObjectMapper` : JsonMapper<RrWizardRule>() {
 
     override fun parseField(instance: RrWizardRule, fieldName: String, jp: com.fasterxml.jackson.core.JsonParser) {
         if ("condition" == fieldName) {
-            instance.condition = rrWizardConditionMapper.parse(jp)
+            rrWizardConditionMapper.parse(jp)?.let { instance.condition = it }
         } else if ("field_changed" == fieldName) {
-            // A JSON null or non-string value yields null here despite the non-null declared type.
-            instance.fieldChanged = jp.getValueAsString(null)
+            // A JSON null or non-string value yields null here, so the non-null field keeps its
+            // value.
+            jp.getValueAsString(null)?.let { instance.fieldChanged = it }
         } else if ("ui_state_id" == fieldName) {
             instance.uiStateId = jp.getValueAsLong()
         } else {
