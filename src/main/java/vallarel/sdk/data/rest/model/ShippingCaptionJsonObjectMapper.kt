@@ -46,23 +46,23 @@ class `ShippingCaption$$JsonObjectMapper` : JsonMapper<ShippingCaption>() {
 
     override fun parseField(instance: ShippingCaption?, fieldName: String?, jsonParser: JsonParser) {
         if ("link_text" == fieldName) {
-            // getValueAsString(null) returns null for a JSON null or a non-scalar value, which
-            // overwrites the empty-string default with null despite the non-null type.
-            instance!!.linkText = jsonParser.getValueAsString(null)
+            // getValueAsString(null) returns null for a JSON null or a non-scalar value, so the
+            // current default is kept in that case.
+            instance!!.linkText = jsonParser.getValueAsString(null) ?: instance!!.linkText
         } else if ("link_text_formatted" == fieldName) {
-            instance!!.linkTextFormatted = jsonParser.getValueAsString(null)
+            instance!!.linkTextFormatted = jsonParser.getValueAsString(null) ?: instance!!.linkTextFormatted
         } else if ("link_url" == fieldName) {
-            instance!!.linkUrl = jsonParser.getValueAsString(null)
+            instance!!.linkUrl = jsonParser.getValueAsString(null) ?: instance!!.linkUrl
         } else if ("plus_bundle_promo_params" == fieldName) {
             instance!!.plusBundlePromoParams = restPlusBundlePromoParamsMapper.parse(jsonParser)
         } else if ("text" == fieldName) {
-            instance!!.text = jsonParser.getValueAsString(null)
+            instance!!.text = jsonParser.getValueAsString(null) ?: instance!!.text
         } else if ("text_formatted" == fieldName) {
-            instance!!.textFormatted = jsonParser.getValueAsString(null)
+            instance!!.textFormatted = jsonParser.getValueAsString(null) ?: instance!!.textFormatted
         } else if ("tooltip_caption" == fieldName) {
-            instance!!.tooltipCaption = jsonParser.getValueAsString(null)
+            instance!!.tooltipCaption = jsonParser.getValueAsString(null) ?: instance!!.tooltipCaption
         } else if ("tooltip_value" == fieldName) {
-            instance!!.tooltipValue = jsonParser.getValueAsString(null)
+            instance!!.tooltipValue = jsonParser.getValueAsString(null) ?: instance!!.tooltipValue
         } else {
             parentObjectMapper.parseField(instance, fieldName, jsonParser)
         }
