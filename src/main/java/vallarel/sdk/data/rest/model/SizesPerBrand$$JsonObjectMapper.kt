@@ -32,8 +32,8 @@ class `SizesPerBrand$$JsonObjectMapper` : JsonMapper<SizesPerBrand>() {
 
     override fun parseField(instance: SizesPerBrand, fieldName: String?, jp: JsonParser) {
         when {
-            "label".equals(fieldName) -> instance.label = jp.getValueAsString(null)
-            "values".equals(fieldName) -> instance.values = brandSizesMapper.parse(jp)
+            "label".equals(fieldName) -> jp.getValueAsString(null)?.let { instance.label = it }
+            "values".equals(fieldName) -> brandSizesMapper.parse(jp)?.let { instance.values = it }
             else -> parentObjectMapper.parseField(instance, fieldName, jp)
         }
     }
