@@ -312,11 +312,10 @@ public final class Sku$$JsonObjectMapper extends JsonMapper<Sku> {
       VALLAREL_SDK_DATA_REST_MODEL_COMPONENTS_RESTTEXT__JSONOBJECTMAPPER.serialize(object.categoryName, jsonGenerator, true);
     }
 
-    // This writes the display value, not the raw field. When description is empty,
-    // plainSpecSummary is written under "description". So a serialize-then-parse round trip
-    // replaces an empty description with the summary.
-    if (object.getDisplayDescription() != null) {
-      jsonGenerator.writeStringField("description", object.getDisplayDescription());
+    // This writes the raw field, not the display value, so an empty description stays empty
+    // after a serialize-then-parse round trip.
+    if (object.description != null) {
+      jsonGenerator.writeStringField("description", object.description);
     }
 
     if (object.earthCategoryGroupName != null) {
