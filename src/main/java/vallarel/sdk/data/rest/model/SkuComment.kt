@@ -52,7 +52,7 @@ class SkuComment : BaseObject() {
 				parentId,
 				purchased ?: false,
 				latestReply?.toDomain(),
-				replies?.map { it.toDomain() } ?: emptyList(),
+				replies?.filterNotNull()?.map { it.toDomain() } ?: emptyList(),
 				repliesCount ?: 0,
 				editable ?: false)
 	}
