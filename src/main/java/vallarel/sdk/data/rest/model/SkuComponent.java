@@ -36,11 +36,10 @@ public final class SkuComponent extends BaseObject {
     }
 
     /**
-     * Expects media to be non-null; parsing a JSON null for media leaves it null and this call
-     * would throw.
+     * Parsing a JSON null for media leaves it null; a null media counts as having no media.
      */
     private boolean hasMedia() {
-        return !TextUtils.isEmpty(media.image) || media.video != null;
+        return media != null && (!TextUtils.isEmpty(media.image) || media.video != null);
     }
 
     /**
