@@ -55,8 +55,8 @@ public class SkuReviewVote extends RootObject {
     out.writeLong(skuReviewId);
     out.writeLong(userId);
     out.writeString(createdAt);
-    // Written with writeParcelable, which adds a type header before the fields, yet the reader
-    // calls the UserReview(Parcel) constructor directly and never reads that header.
+    // Written with writeParcelable, which adds a type header before the fields (or a null), and
+    // the reader reads it back with readParcelable.
     out.writeParcelable(skuReview, 0);
   }
 
@@ -85,6 +85,6 @@ public class SkuReviewVote extends RootObject {
     this.skuReviewId = in.readLong();
     this.userId = in.readLong();
     this.createdAt = in.readString();
-    this.skuReview = new UserReview(in);
+    this.skuReview = in.readParcelable(UserReview.class.getClassLoader());
   }
 }
