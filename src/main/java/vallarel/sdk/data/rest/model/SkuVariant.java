@@ -19,8 +19,8 @@ public class SkuVariant extends BaseObject {
   public String name = "";
 
   /**
-   * Boxed so JSON null can be kept; writeToParcel unboxes it, so a null price there throws
-   * NullPointerException.
+   * Boxed so JSON null can be kept; writeToParcel writes it as a value, so a null price is
+   * kept through parcelling.
    */
   @JsonField(name = "price")
   public Double price = 0.0;
@@ -52,8 +52,8 @@ public class SkuVariant extends BaseObject {
     super.writeToParcel(out, flags);
     out.writeString(this.picture);
     out.writeString(this.name);
-    // Unboxing happens here, so price must not be null when parcelled.
-    out.writeDouble(this.price);
+    // Written as a value so a null price is kept.
+    out.writeValue(this.price);
     out.writeString(this.formattedPrice);
     out.writeString(this.specValue);
     out.writeString(this.type);
@@ -82,7 +82,7 @@ public class SkuVariant extends BaseObject {
     super(in);
     this.picture = in.readString();
     this.name = in.readString();
-    this.price = in.readDouble();
+    this.price = (Double) in.readValue(Double.class.getClassLoader());
     this.formattedPrice = in.readString();
     this.specValue = in.readString();
     this.type = in.readString();
