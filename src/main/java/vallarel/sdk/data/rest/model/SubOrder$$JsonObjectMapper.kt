@@ -107,9 +107,9 @@ class `SubOrder$$JsonObjectMapper` : JsonMapper<SubOrder>() {
         } else if ("total_cost".equals(fieldName)) {
             instance.totalCost = jp.valueAsDouble
         } else if ("tracking_info".equals(fieldName)) {
-            // Assigns null when "tracking_info" is not an object, even though the property is
-            // declared non-null.
-            instance.trackingInfo = VALLAREL_SDK_DATA_REST_MODEL_TRACKINGINFO__JSONOBJECTMAPPER.parse(jp)
+            // Keeps the existing value when "tracking_info" is not an object, since the property
+            // is declared non-null.
+            VALLAREL_SDK_DATA_REST_MODEL_TRACKINGINFO__JSONOBJECTMAPPER.parse(jp)?.let { instance.trackingInfo = it }
         } else {
             parentObjectMapper.parseField(instance, fieldName, jp)
         }

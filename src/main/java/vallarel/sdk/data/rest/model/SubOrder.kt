@@ -81,8 +81,8 @@ class SubOrder : BaseObject() {
     var lineItems: List<LineItem> = ArrayList()
 
     /**
-     * Starts as an empty TrackingInfo, but the mapper assigns whatever the nested parse returns,
-     * which is null when "tracking_info" is not a JSON object.
+     * Starts as an empty TrackingInfo, which the mapper keeps when "tracking_info" is not a JSON
+     * object.
      */
     @field:JsonField(name = ["tracking_info"])
     var trackingInfo: TrackingInfo = TrackingInfo()
