@@ -199,11 +199,11 @@ public class User extends BaseObject {
         // A fresh list is needed because readList appends into the given list rather than
         // returning one.
         this.socialLinks = new ArrayList<>();
-        in.readList(this.socialLinks, List.class.getClassLoader());
+        in.readList(this.socialLinks, RestSocialLink.class.getClassLoader());
         this.bio = in.readString();
         this.publicProfileUrl = in.readString();
         this.publicStats = new ArrayList<>();
-        in.readList(this.publicStats, List.class.getClassLoader());
+        in.readList(this.publicStats, RestPublicStat.class.getClassLoader());
         this.followAction = in.readString();
         this.creatorContentAnalyticsUrl = in.readString();
         this.showCreatorConsent = in.readInt() == 1;
