@@ -62,9 +62,9 @@ class `PublicKeyCredentialCreationOptions$$JsonObjectMapper` : JsonMapper<Public
         jsonParser: JsonParser
     ) {
         if ("attestation" == fieldName) {
-            // A JSON null here stores null in a non-null String property. Serialize then tests
-            // attestation against null for that reason.
-            instance.attestation = jsonParser.getValueAsString(null)
+            // A JSON null here leaves attestation at its constructor value, since the property is
+            // a non-null String.
+            jsonParser.getValueAsString(null)?.let { instance.attestation = it }
         } else if ("challenge" == fieldName) {
             instance.challenge = jsonParser.getValueAsString(null)
         } else if ("pubKeyCredParams" == fieldName) {
