@@ -71,9 +71,11 @@ class `RestFormatText$$JsonObjectMapper` : JsonMapper<RestFormatText>() {
                     ArrayList<RestColor>()
                 while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // Each item is parsed with the color mapper; a non-object item makes it return
-                    // null, and that null is still added to the list.
+                    // null, and that null is left out of the list.
                     val item = colorMapper.parse(jsonParser)
-                    list.add(item)
+                    if (item != null) {
+                        list.add(item)
+                    }
                 }
                 instance.gradientColors = list
             } else {
