@@ -45,7 +45,7 @@ class RestText : RootObject() {
 
             // Format entries that fail to convert are dropped; the rest are added in their JSON
             // order.
-            formatTexts?.mapNotNull<RestFormatText, TextFormatting> { it.toTextFormatting() }?.forEach {
+            formatTexts?.mapNotNull<RestFormatText?, TextFormatting> { it?.toTextFormatting() }?.forEach {
                 progressiveText.addFormattings(it)
             }
 
