@@ -527,6 +527,8 @@ class `RestContentSection$$JsonObjectMapper` : JsonMapper<RestContentSection>() 
           // The generic mapper is called with false here, matching how the value follows a field
           // name already written.
           objectMapper.serialize(value, jgen, false)
+        } else {
+          jgen.writeNull()
         }
       }
       jgen.writeEndObject()
