@@ -37,7 +37,7 @@ class `AddRemoveFavoriteToListRequest$$JsonObjectMapper` : JsonMapper<AddRemoveF
         jp: JsonParser
     ) {
         if ("favorite_id" == fieldName) {
-            instance.favoriteId = jp.getValueAsString(null)
+            jp.getValueAsString(null)?.let { instance.favoriteId = it }
         }
     }
 
