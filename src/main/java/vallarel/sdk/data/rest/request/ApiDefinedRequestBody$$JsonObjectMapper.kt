@@ -73,12 +73,14 @@ class `ApiDefinedRequestBody$$JsonObjectMapper` : JsonMapper<ApiDefinedRequestBo
             jGen.writeFieldName("api_defined_body")
             jGen.writeStartObject()
             for ((key, value) in map) {
-                // The field name is always written; a null value writes nothing after it.
+                // The field name is always written; a null value is written as JSON null.
                 jGen.writeFieldName(key.toString())
                 if (value != null) {
                     // false because the generic mapper writes the value itself without extra
                     // object wrapping.
                     objectMapper.serialize(value, jGen, false)
+                } else {
+                    jGen.writeNull()
                 }
             }
             jGen.writeEndObject()
