@@ -77,10 +77,12 @@ class `AppDefinedRequestBody$$JsonObjectMapper` : JsonMapper<AppDefinedRequestBo
             jGen.writeFieldName("app_defined_body")
             jGen.writeStartObject()
             for (v in map) {
-                // The field name is always written; a null value writes nothing after it.
+                // The field name is always written; a null value is written as JSON null.
                 jGen.writeFieldName(v.key.toString())
                 if (v.value != null) {
                     objectMapper.serialize(v.value, jGen, false)
+                } else {
+                    jGen.writeNull()
                 }
             }
             jGen.writeEndObject()
