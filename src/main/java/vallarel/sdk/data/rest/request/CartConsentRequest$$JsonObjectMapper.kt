@@ -32,8 +32,8 @@ class `CartConsentRequest$$JsonObjectMapper` : JsonMapper<CartConsentRequest>() 
                 instance.consentGiven = jp.valueAsBoolean
             }
             "type" == fieldName -> {
-                // A JSON null stores null into this field despite its non-null type.
-                instance.type = jp.getValueAsString(null)
+                // A JSON null leaves this field at its default, since its type is non-null.
+                jp.getValueAsString(null)?.let { instance.type = it }
             }
         }
     }
