@@ -53,8 +53,10 @@ class `FavoriteListRequest$$JsonObjectMapper` : JsonMapper<FavoriteListRequest>(
             } else {
                 t = null
             }
-            // A non-array value leaves t null here, and the non-null assertion then throws.
-            instance!!.favoriteIds = t!!
+            // A non-array value leaves t null here, and the field then keeps its default.
+            if (t != null) {
+                instance!!.favoriteIds = t
+            }
         } else if ("is_public".equals(fieldName)) {
             // Uses the parser's boolean coercion, so a non-boolean token gives its coerced value.
             val value = jsonparser.valueAsBoolean
