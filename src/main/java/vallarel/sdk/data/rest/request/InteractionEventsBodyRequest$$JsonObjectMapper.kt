@@ -107,13 +107,15 @@ class `InteractionEventsBodyRequest$$JsonObjectMapper` : JsonMapper<InteractionE
                     while (entryIterator.hasNext()) {
                         val mapEntry = entryIterator.next()
 
-                        // The key is written before checking the value; the check below only
-                        // covers non-null values.
+                        // The key is written before checking the value; a null value is
+                        // written as JSON null.
                         jsonGenerator.writeFieldName(mapEntry.key.toString())
                         if (mapEntry.value != null) {
                             // false is passed, so the mapper for Any writes the value without
                             // adding braces of its own.
                             objectMapper.serialize(mapEntry.value!!, jsonGenerator, false)
+                        } else {
+                            jsonGenerator.writeNull()
                         }
                     }
                     jsonGenerator.writeEndObject()
