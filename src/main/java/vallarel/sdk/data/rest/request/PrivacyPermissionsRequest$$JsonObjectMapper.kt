@@ -43,9 +43,9 @@ internal class `PrivacyPermissionsRequest$$JsonObjectMapper` : JsonMapper<Privac
             // A missing "user_step" keeps -1, so -1 on parse output means the field was absent.
             request!!.userStep = jp.intValue
         } else if ("policy_level" == fieldName) {
-            // A JSON null or non-scalar value gives null here, which the non-null policyLevel
-            // property cannot hold.
-            request!!.policyLevel = jp.getValueAsString(null)
+            // A JSON null or non-scalar value keeps the current value, since the non-null
+            // policyLevel property cannot hold null.
+            request!!.policyLevel = jp.getValueAsString(request.policyLevel)
         }
     }
 
