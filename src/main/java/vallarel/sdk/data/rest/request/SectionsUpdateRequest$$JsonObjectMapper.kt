@@ -41,13 +41,13 @@ internal class `SectionsUpdateRequest$$JsonObjectMapper` : JsonMapper<SectionsUp
             if (jp.currentToken == JsonToken.START_ARRAY) {
                 val filterIds = ArrayList<Long?>()
                 while (jp.nextToken() != JsonToken.END_ARRAY) {
-                    // JSON null elements are kept as null entries even though the declared element
-                    // type is non-null Long.
-                    filterIds.add(if (jp.currentToken == JsonToken.VALUE_NULL)
-                        null else jp.longValue)
+                    // JSON null elements are skipped, since the declared element type is non-null
+                    // Long.
+                    if (jp.currentToken != JsonToken.VALUE_NULL) {
+                        filterIds.add(jp.longValue)
+                    }
                 }
-                // The cast is unchecked, so null entries survive into the List<Long> and surface
-                // only when an element is unboxed.
+                // The cast is unchecked; no null entries are added above.
                 request!!.filterIds = filterIds as List<Long>
             } else {
                 request!!.filterIds = null
@@ -67,8 +67,9 @@ internal class `SectionsUpdateRequest$$JsonObjectMapper` : JsonMapper<SectionsUp
             if (jp.currentToken == JsonToken.START_ARRAY) {
                 val quantities = ArrayList<Int?>()
                 while (jp.nextToken() != JsonToken.END_ARRAY) {
-                    quantities.add(if (jp.currentToken == JsonToken.VALUE_NULL)
-                        null else jp.intValue)
+                    if (jp.currentToken != JsonToken.VALUE_NULL) {
+                        quantities.add(jp.intValue)
+                    }
                 }
                 request!!.quantities = quantities as List<Int>
             } else {
@@ -78,8 +79,9 @@ internal class `SectionsUpdateRequest$$JsonObjectMapper` : JsonMapper<SectionsUp
             if (jp.currentToken == JsonToken.START_ARRAY) {
                 val skuIds = ArrayList<Long?>()
                 while (jp.nextToken() != JsonToken.END_ARRAY) {
-                    skuIds.add(if (jp.currentToken == JsonToken.VALUE_NULL)
-                        null else jp.longValue)
+                    if (jp.currentToken != JsonToken.VALUE_NULL) {
+                        skuIds.add(jp.longValue)
+                    }
                 }
                 request!!.skuIds = skuIds as List<Long>
             } else {
