@@ -98,6 +98,7 @@ class `SkuBundleItemAddToCart$$JsonObjectMapper` : JsonMapper<SkuBundleItemAddTo
             for ((key, value) in map) {
                 jsonGenerator.writeFieldName(key.toString())
                 if (value == null) {
+                    jsonGenerator.writeNull()
                     continue
                 }
                 objectMapper.serialize(value, jsonGenerator, false)
