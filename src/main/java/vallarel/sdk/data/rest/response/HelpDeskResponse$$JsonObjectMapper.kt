@@ -41,8 +41,7 @@ class `HelpDeskResponse$$JsonObjectMapper` : JsonMapper<HelpDeskResponse>() {
                 val children = ArrayList<HelpDeskSubCategory?>()
                 while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     val child = helpDeskSubCategoryMapper.parse(jsonParser)
-                    // Null children are kept in the list, and toHelpDesk fails with a null pointer
-                    // exception on them.
+                    // Null children are kept in the list, and toHelpDesk skips them.
                     children.add(child)
                 }
                 instance.children = children

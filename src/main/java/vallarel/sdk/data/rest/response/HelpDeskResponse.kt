@@ -30,7 +30,7 @@ class HelpDeskResponse : Response() {
             title.orEmpty(),
             subtitle.orEmpty(),
             // Only the converted children that are help desk categories are kept
-            children?.map { it!!.toBaseCategory() }?.filterIsInstance<HelpDeskCategory>().orEmpty()
+            children?.map { it?.toBaseCategory() }?.filterIsInstance<HelpDeskCategory>().orEmpty()
         )
     }
 }
