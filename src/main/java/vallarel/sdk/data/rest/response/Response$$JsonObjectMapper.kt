@@ -47,7 +47,7 @@ class `Response$$JsonObjectMapper` : JsonMapper<Response>() {
     override fun parseField(objInstance: Response, fieldName: String?, parser: JsonParser) {
         // Fields this class does not claim fall through to the SKZError mapper.
         if ("meta".equals(fieldName)) {
-            objInstance.meta = metaMapper.parse(parser)
+            metaMapper.parse(parser)?.let { objInstance.meta = it }
             return
         }
 
