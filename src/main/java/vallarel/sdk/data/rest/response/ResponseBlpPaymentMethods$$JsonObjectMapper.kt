@@ -76,10 +76,12 @@ class `ResponseBlpPaymentMethods$$JsonObjectMapper` : JsonMapper<ResponseBlpPaym
             for ((keyResult, valueResult) in `object`.paymentMethods!!) {
 
                 jsonGenerator.writeFieldName(keyResult.toString())
-                // A null value writes only the field name with no value, so the generator fails or
-                // emits an incomplete pair; the name and value must be written together.
+                // A null value is written as an explicit JSON null, so every field name is
+                // followed by a value.
                 if (valueResult != null) {
                     jsonGenerator.writeString(valueResult)
+                } else {
+                    jsonGenerator.writeNull()
                 }
             }
 
