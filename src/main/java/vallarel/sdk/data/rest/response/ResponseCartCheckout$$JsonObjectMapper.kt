@@ -79,10 +79,11 @@ class `ResponseCartCheckout$$JsonObjectMapper` : JsonMapper<ResponseCartCheckout
             // Key order in output depends on the map implementation.
             for ((keyResult, valueResult) in `object`.ecommerceCart!!) {
                 jsonGenerator.writeFieldName(keyResult.toString())
-                // A null value leaves the field name with no value written, so the name and value
-                // must go out as a pair.
+                // A null value is written as JSON null so the name and value go out as a pair.
                 if (valueResult != null) {
                     jsonGenerator.writeString(valueResult)
+                } else {
+                    jsonGenerator.writeNull()
                 }
             }
 
