@@ -97,11 +97,13 @@ class `ResponseEcommerceCoupon$$JsonObjectMapper` : JsonMapper<ResponseEcommerce
       jsonGenerator.writeFieldName("summary")
       jsonGenerator.writeStartObject()
       for (entry in mapa.entries) {
-        // A null value writes a key with nothing after it, which the generator may reject.
+        // A null value is written as a JSON null so the key still appears.
         jsonGenerator.writeFieldName(entry.key.toString())
         val value = entry.value
         if (value != null) {
           ecommerceCartSummaryMapper.serialize(value, jsonGenerator, true)
+        } else {
+          jsonGenerator.writeNull()
         }
       }
       jsonGenerator.writeEndObject()
