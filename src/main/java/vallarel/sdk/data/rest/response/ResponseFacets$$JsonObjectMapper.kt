@@ -81,10 +81,11 @@ class `ResponseFacets$$JsonObjectMapper` : JsonMapper<ResponseFacets>() {
       jgen.writeStartObject()
       for ((key, value) in instance.filters!!) {
         jgen.writeFieldName(key)
-        // A null value writes only the field name, which leaves the generator expecting a value
-        // for that key.
+        // A null value is written as an explicit JSON null, so the key is kept.
         if (value != null) {
           jgen.writeNumber(value.toInt())
+        } else {
+          jgen.writeNull()
         }
       }
       jgen.writeEndObject()
@@ -96,6 +97,8 @@ class `ResponseFacets$$JsonObjectMapper` : JsonMapper<ResponseFacets>() {
         jgen.writeFieldName(key)
         if (value != null) {
           jgen.writeNumber(value.toInt())
+        } else {
+          jgen.writeNull()
         }
       }
       jgen.writeEndObject()
