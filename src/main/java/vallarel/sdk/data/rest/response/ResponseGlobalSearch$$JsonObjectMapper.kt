@@ -45,7 +45,7 @@ internal class `ResponseGlobalSearch$$JsonObjectMapper` : JsonMapper<ResponseGlo
             "action" -> {
                 // The result of this read is stored into a non-null property, so a JSON null here
                 // is not kept as null.
-                instance!!.action = jp.getValueAsString(null)
+                jp.getValueAsString(null)?.let { instance!!.action = it }
                 return
             }
             "params" -> {
