@@ -48,7 +48,7 @@ internal class `ResponseListingCommentDetail$$JsonObjectMapper` : JsonMapper<Res
         when (fieldName) {
             "category_comment" -> {
                 // The parsed value replaces the empty default only when the field is present.
-                instance!!.categoryComment = categoryCommentMapper.parse(jp)
+                categoryCommentMapper.parse(jp)?.let { instance!!.categoryComment = it }
                 return
             }
         }
