@@ -47,7 +47,7 @@ class `ResponseMarketplaceProduct$$JsonObjectMapper` : JsonMapper<ResponseMarket
         when (fieldName) {
             "product" -> {
                 // A JSON null here gives a null result from the nested mapper.
-                instance.product = restMarketplaceProductMapper.parse(jsonParser)
+                restMarketplaceProductMapper.parse(jsonParser)?.let { instance.product = it }
             }
             else -> parentObjectMapper.parseField(instance as Response, fieldName, jsonParser)
         }
