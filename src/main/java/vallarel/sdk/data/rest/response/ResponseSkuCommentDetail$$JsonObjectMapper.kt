@@ -34,9 +34,12 @@ class `ResponseSkuCommentDetail$$JsonObjectMapper` : JsonMapper<ResponseSkuComme
 
     override fun parseField(instance: ResponseSkuCommentDetail, fieldName: String?, jsonParser: JsonParser) {
         if ("sku_comment" == fieldName) {
-            // This overwrites the default SkuComment with whatever the nested mapper returns for
+            // This replaces the default SkuComment only when the nested mapper returns one for
             // this value.
-            instance.skuComment = skuCommentMapper.parse(jsonParser)
+            val skuComment = skuCommentMapper.parse(jsonParser)
+            if (skuComment != null) {
+                instance.skuComment = skuComment
+            }
         } else {
             parentObjectMapper.parseField(instance, fieldName, jsonParser)
         }
