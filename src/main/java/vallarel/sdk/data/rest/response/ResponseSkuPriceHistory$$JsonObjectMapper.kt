@@ -35,8 +35,8 @@ class `ResponseSkuPriceHistory$$JsonObjectMapper` : JsonMapper<ResponseSkuPriceH
 
     override fun parseField(instance: ResponseSkuPriceHistory, fieldName: String?, jsonParser: JsonParser) {
         if ("history" == fieldName) {
-            // Replaces the default HistoryItem with the mapper's result for this value.
-            instance.history = historyItemMapper.parse(jsonParser)
+            // Replaces the default HistoryItem with the mapper's result for this value, when there is one.
+            historyItemMapper.parse(jsonParser)?.let { instance.history = it }
         } else {
             parentObjectMapper.parseField(instance, fieldName, jsonParser)
         }
