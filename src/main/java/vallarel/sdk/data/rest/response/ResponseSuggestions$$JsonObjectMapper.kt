@@ -45,10 +45,10 @@ class `ResponseSuggestions$$JsonObjectMapper` : JsonMapper<ResponseSuggestions>(
                     tempInstanceList.add(RestSuggestionJsonObjectMapper.parse(jp))
                 }
             } else {
-                tempInstanceList = null
+                tempInstanceList = ArrayList<RestSuggestion>()
             }
 
-            // A non-array value, including JSON null, throws here and fails the whole parse.
+            // A non-array value, including JSON null, leaves an empty list.
             obj.autocomplete = tempInstanceList!!
         } else {
             parentObjectMapper.parseField(obj, fieldName, jp)
