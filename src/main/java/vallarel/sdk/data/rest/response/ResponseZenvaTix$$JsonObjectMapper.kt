@@ -45,11 +45,10 @@ class `ResponseZenvaTix$$JsonObjectMapper` : JsonMapper<ResponseZenvaTix>() {
                     tempInstanceList.add(jp.getValueAsString(null))
                 }
             } else {
-                tempInstanceList = null
+                tempInstanceList = ArrayList()
             }
 
-            // A non-array value, including JSON null, makes this throw a NullPointerException and
-            // aborts the parse.
+            // A non-array value, including JSON null, leaves the server list empty.
             obj.zenvaTix = tempInstanceList!!
         } else {
             parentObjectMapper.parseField(obj, fieldName, jp)
