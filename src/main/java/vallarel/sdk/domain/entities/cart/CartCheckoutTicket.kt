@@ -20,7 +20,10 @@ public class CartCheckoutTicket(
   private fun buildRedirectParams(scheme: String): Map<String, String> =
       mutableMapOf<String, String>().apply {
         put("web_login_code", webLoginCode)
-        // Only the cart type is appended; cartArguments are not used here
+        // Cart arguments are appended alongside the cart type
+        for ((key, value) in cartArguments) {
+          put("ecommerce_cart[$key]", value)
+        }
         put("ecommerce_cart[cart_type]", cartType)
 
         // Construct the redirection scheme
