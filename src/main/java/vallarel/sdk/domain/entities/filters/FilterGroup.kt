@@ -42,7 +42,7 @@ class FilterGroup(
         // filters.
         if (!filters.contains(filter)) return
 
-        selectedFilters.add(filter)
+        if (!selectedFilters.contains(filter)) selectedFilters.add(filter)
 
         // An exclusive range that holds values is cleared once a filter gets selected.
         range?.let {
@@ -54,9 +54,9 @@ class FilterGroup(
 
     fun setRange(filterRange: FilterRange) {
 
-        // An exclusive range deselects the filters while the current range holds values.
+        // An exclusive range that holds values deselects the filters.
         if (filterRange.isExclusive) {
-            range?.let {
+            filterRange.let {
                 if (it.hasValues) {
                     // Iterates over the copy from getSelectedFilters, so removing from
                     // selectedFilters during the loop is safe.
@@ -246,9 +246,10 @@ class FilterGroup(
 
     fun restoreFrom(snapshot: FiltersSnapshot) {
         if (type == FilterType.MANUFACTURER) {
-            // Manufacturers are rebuilt from snapshot id and name, then kept only if equal to a
-            // member of filters.
-            snapshot.manufacturers.forEach { addSelectedFilter(Filter(it.id, it.name)) }
+            // Manufacturers are matched by snapshot id against the members of filters.
+            snapshot.manufacturers.forEach { applied ->
+                filters.firstOrNull { it.id == applied.id }?.let { addSelectedFilter(it) }
+            }
         } else if (type == FilterType.SORTING) {
             // An empty sort falls back to the snapshot's default sort.
             val selectedSort = if (snapshot.sort.isEmpty()) snapshot.defaultSort else snapshot.sort
@@ -327,15 +328,15 @@ private class FilterGroupCreator : Parcelable.Creator<FilterGroup> {
     override fun createFromParcel(source: Parcel): FilterGroup = FilterGroup(
         filterId = source.readLong(),
         name = source.readString()!!,
-        type = source.readString().let(FilterType::valueOf),
+        type = source.readString()!!.let(FilterType::valueOf),
         filters = List(source.readInt()) {
             Filter.CREATOR.createFromParcel(source)
         },
         explanations = List(source.readInt()) {
             FilterExplanation.CREATOR.createFromParcel(source)
         },
-        filterDisplayType = source.readString().let(FilterDisplayType::valueOf),
-        filterSelectionType = source.readString().let(SelectionType::valueOf),
+        filterDisplayType = source.readString()!!.let(FilterDisplayType::valueOf),
+        filterSelectionType = source.readString()!!.let(SelectionType::valueOf),
         sizeChart =
         source.readInt().let {
             when (it) {
@@ -343,8 +344,8 @@ private class FilterGroupCreator : Parcelable.Creator<FilterGroup> {
                 else -> SizeChart.CREATOR.createFromParcel(source)
             }
         },
-        placements = List(source.readInt()) { source.readString().let(Placement::valueOf) },
-        uiState = source.readString().let(UiState::valueOf),
+        placements = List(source.readInt()) { source.readString()!!.let(Placement::valueOf) },
+        uiState = source.readString()!!.let(UiState::valueOf),
         range = source.readParcelable(FilterGroup::class.java.classLoader),
         selectedFilters = MutableList(source.readInt()) { Filter.CREATOR.createFromParcel(source) },
         resetFiltersBehavior = source.readParcelable<ResetFiltersBehavior>(FilterGroup::class.java.classLoader)!!
