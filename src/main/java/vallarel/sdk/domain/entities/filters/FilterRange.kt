@@ -48,9 +48,9 @@ sealed class FilterRange : Parcelable {
                 // Returns null when PriceRange.create rejects the resulting pair.
                 PriceRange.create(
                     // A negative value means no price has been applied yet.
-                    if (filtersSnapshot.minPrice >= 0.0) filtersSnapshot.minPrice else initialPrice.min,
+                    if (filtersSnapshot.priceMin >= 0.0) filtersSnapshot.priceMin else initialPrice.min,
                     // A negative value means no price has been applied yet.
-                    if (filtersSnapshot.maxPrice >= 0.0) filtersSnapshot.maxPrice else initialPrice.max
+                    if (filtersSnapshot.priceMax >= 0.0) filtersSnapshot.priceMax else initialPrice.max
                 )?.let { priceRange ->
                     return Price(
                         initialPrice = initialPrice,
