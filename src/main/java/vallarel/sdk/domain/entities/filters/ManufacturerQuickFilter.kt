@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 class ManufacturerQuickFilter(private var filterId: Long, override val label: String) : QuickFilter() {
 
-    override fun applyTo(filtersSnapshot: FiltersSnapshot): FiltersSnapshot {
+    override fun apply(filtersSnapshot: FiltersSnapshot): FiltersSnapshot {
         var snapshot = filtersSnapshot
         // The snapshot is copied only when this manufacturer is present, so the input is never
         // changed; otherwise the same instance is returned.
