@@ -6,8 +6,8 @@ import android.os.Parcelable
 import vallarel.sdk.domain.entities.common.WebUrl
 
 /**
- * Parcel layout is url, min, max, then slider. slider goes through writeValue, which tags its
- * type, so null is carried without a separate flag.
+ * Parcel layout is url, min, max, then slider. slider is written as a presence flag followed by
+ * its start and end floats when present.
  */
 data class FilterRange(
     val url: WebUrl,
@@ -23,7 +23,7 @@ data class FilterRange(
                     url = WebUrl.CREATOR.createFromParcel(parcel),
                     min = ValueAndPlaceholder.CREATOR.createFromParcel(parcel),
                     max = ValueAndPlaceholder.CREATOR.createFromParcel(parcel),
-                    slider = parcel.readValue(FilterRange::class.java.classLoader) as ClosedFloatingPointRange<Float>?
+                    slider = if (parcel.readInt() != 0) parcel.readFloat()..parcel.readFloat() else null
                 )
             }
 
@@ -41,6 +41,12 @@ data class FilterRange(
         url.writeToParcel(dest, flags)
         min.writeToParcel(dest, flags)
         max.writeToParcel(dest, flags)
-        dest.writeValue(slider)
+        if (slider == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeFloat(slider.start)
+            dest.writeFloat(slider.endInclusive)
+        }
     }
 }
