@@ -39,9 +39,9 @@ class HomeOrder(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeParcelable(routeKey, flags)
         dest.writeString(name)
-        // The state is written inline rather than as a parcelable, so it must be read back with
-        // OrderState.CREATOR directly.
-        state.writeToParcel(dest, flags)
+        // The state is written as a parcelable, so its concrete type is kept and it must be read
+        // back with readParcelable.
+        dest.writeParcelable(state, flags)
         dest.writeInt(itemCount)
         dest.writeString(note)
     }
@@ -52,7 +52,7 @@ class HomeOrder(
         override fun createFromParcel(parcel: Parcel) = HomeOrder(
             routeKey = parcel.readParcelable<RouteKey>(HomeOrder::class.java.classLoader)!!,
             nameOfFirstLine = parcel.readString()!!,
-            state = OrderState.CREATOR.createFromParcel(parcel),
+            state = parcel.readParcelable<OrderState>(HomeOrder::class.java.classLoader)!!,
             itemCount = parcel.readInt(),
             note = parcel.readString())
     }
