@@ -46,7 +46,7 @@ class HomeSku(
 ) : ContentSectionItem {
 
     // First entry of a single campaign's tracking map; null when the campaign is not a single one or has no map.
-    fun getFirstTrackingEntry(): Pair<String,String>? = (campaign as? SingleCampaignTracking)?.tracking?.firstNotNullOf { it.toPair() }
+    fun getFirstTrackingEntry(): Pair<String,String>? = (campaign as? SingleCampaignTracking)?.tracking?.firstNotNullOfOrNull { it.toPair() }
 
     /**
      * Optional fields carry a leading int flag, 0 meaning null; featured and visibleOverride thus
