@@ -26,7 +26,7 @@ data class OrdersButtonAttributes(
                 OrdersButtonAttributes(
                     ThemedUrlImage.CREATOR.createFromParcel(source),
                     ThemedHexColor.CREATOR.createFromParcel(source),
-                    source.readParcelable<OrderState>(OrdersButtonAttributes::class.java.classLoader),
+                    source.readParcelable<OrderState>(OrdersButtonAttributes::class.java.classLoader)!!,
                     OrdersDrawer.CREATOR.createFromParcel(source)
                 )
 
