@@ -72,10 +72,10 @@ class InteractionTracking : RootObject {
     }
 
     /**
-     * Hashes the whole map while equals compares one key, so equal objects can hash differently.
+     * Hashes only "item_id", matching equals, so equal objects hash the same.
      */
     override fun hashCode(): Int {
-        return this.map.hashCode() * 31
+        return (this.map["item_id"]?.hashCode() ?: 0) * 31
     }
 
     companion object CREATOR : Parcelable.Creator<InteractionTracking> {
