@@ -74,9 +74,10 @@ class ListingSkuCellComponents : RootObject {
         }
 
         fun readComponents(parcel: Parcel): ListingSkuCellComponents {
-            // Starts from the init defaults; setLayoutType overwrites those keys, but addComponent
-            // appends, so the four default components come before the parcelled ones.
+            // Starts from the init defaults; setLayoutType overwrites those keys, and the default
+            // components are cleared so only the parcelled ones remain.
             val components = ListingSkuCellComponents()
+            components.components.clear()
             repeat(parcel.readInt()) {
                 // An ordinal outside the enum's range throws ArrayIndexOutOfBoundsException.
                 val screen = ScreenType.values()[parcel.readInt()]
