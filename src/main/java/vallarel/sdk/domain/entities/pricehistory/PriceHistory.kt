@@ -25,7 +25,7 @@ class PriceHistory(var prices: List<PriceHistoryItem> = ArrayList()) : RootObjec
     val minPrice: Double by lazy {
         var minPrice = Double.MAX_VALUE
         prices.forEach { priceHistoryItem ->
-            if (priceHistoryItem.price.value > minPrice || minPrice == Double.MAX_VALUE)
+            if (priceHistoryItem.price.value < minPrice || minPrice == Double.MAX_VALUE)
                 minPrice = priceHistoryItem.price.value
         }
         minPrice
