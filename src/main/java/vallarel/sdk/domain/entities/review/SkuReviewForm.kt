@@ -78,6 +78,7 @@ class SkuReviewForm(
         dest.writeString(mediaMessage)
         dest.writeString(creatorConsentOption)
         dest.writeString(campaignSource)
+        dest.writeString(videoTitle)
     }
 
     class Creator : Parcelable.Creator<SkuReviewForm> {
@@ -129,11 +130,12 @@ class SkuReviewForm(
             val mediaMessage = parcel.readString()
             val creatorConsentOption = parcel.readString()
             val campaignSource = parcel.readString()
+            val videoTitle = parcel.readString()
             return SkuReviewForm(
                     id, rating, reviewBody, requiresBody, rephraseReason, questions,
                     images, localImages, pendingReviewImages, reviewVideos, mediaMessage,
                     creatorConsentOption, campaignSource
-            )
+            ).also { it.videoTitle = videoTitle }
         }
 
         override fun newArray(size: Int): Array<SkuReviewForm?> = arrayOfNulls(size)
