@@ -91,7 +91,7 @@ data class ContentSectionListingSku(
     val firstTrackingPair: Pair<String, String>?
         get() = (campaignTracking as? SingleCampaignTracking)
             ?.parameters
-            ?.firstNotNullOf { (k, v) -> k to v }
+            ?.firstNotNullOfOrNull { (k, v) -> k to v }
 
     /**
      * Rebuilds filteredSizes from scratch, so repeated calls replace the list instead of appending
