@@ -39,9 +39,8 @@ class ReviewScore private constructor(
 
     companion object Companion {
         fun create(score: Double?, count: Int?): ReviewScore? {
-            // Nulls and negatives give null; a NaN score falls through, so the constructor throws
-            // for it.
-            if (score == null || count == null || score < 0 || count < 0) return null
+            // Nulls, negatives and a NaN score give null.
+            if (score == null || count == null || score.isNaN() || score < 0 || count < 0) return null
             // Only a positive score with zero count is rejected here, mirroring the init check;
             // for example (4.5, 0) gives null and (0.0, 0) is accepted.
             if (!(score > 0 && count == 0)) return ReviewScore(score, count)
