@@ -48,8 +48,8 @@ class TopActionsConfig(
             // constant of the enum.
             override fun createFromParcel(parcel: Parcel) = parcel.run {
                 TopActionsConfig(
-                    displayType = DisplayType.valueOf(readString()),
-                    selectionType = SelectionType.valueOf(readString())
+                    displayType = DisplayType.valueOf(readString()!!),
+                    selectionType = SelectionType.valueOf(readString()!!)
                 )
             }
 
