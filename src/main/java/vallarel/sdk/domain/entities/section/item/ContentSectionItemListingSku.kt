@@ -122,10 +122,10 @@ class ContentSectionItemListingSku(
     val campaignTracking = campaignTracking as? SingleCampaignTracking
       ?: return null
 
-    // firstNotNullOf returns the first entry that maps to a non-null pair. Because a Pair is never
-    // null, this is always the first entry. It throws NoSuchElementException when the parameter
-    // map exists but is empty, and it returns null only when the parameter is null.
-    return campaignTracking.parameter?.firstNotNullOf { it.key to it.value }
+    // firstNotNullOfOrNull returns the first entry that maps to a non-null pair. Because a Pair is
+    // never null, this is always the first entry. It returns null when the parameter map exists
+    // but is empty, and also when the parameter is null.
+    return campaignTracking.parameter?.firstNotNullOfOrNull { it.key to it.value }
   }
 
   /**
