@@ -86,12 +86,12 @@ class ContentSectionItemSku(
 
     /**
      * The first k,v from the [SingleCampaignTracking.parameter] map.
-     * Throws [NoSuchElementException] when that map is empty.
+     * Returns null when that map is empty.
      */
     val firstTrackingEntry: KeyValuePair<String, String>?
         get() = (campaignTracking as? SingleCampaignTracking)
             ?.parameter
-            ?.firstNotNullOf { (key, value) -> KeyValuePair(key, value) }
+            ?.firstNotNullOfOrNull { (key, value) -> KeyValuePair(key, value) }
 
     /**
      * Nothing written here is a file descriptor, so no content flags are reported.
