@@ -166,9 +166,9 @@ class CompositeUnitsOfSizes constructor(
         }
 
         private fun sortSizes(list: List<Size>): List<Size> {
-            // Numeric order applies only if every value in the unit is all digits; an empty value
-            // passes this check but then fails toInt.
-            return if (list.all { size -> size.value.all { it.isDigit() } }) {
+            // Numeric order applies only if every value in the unit is all digits and parses as an
+            // Int; otherwise lexical order is used.
+            return if (list.all { size -> size.value.all { it.isDigit() } && size.value.toIntOrNull() != null }) {
                 list.sortedWith(NumericSizeComparator())
             } else {
                 list.sortedWith(LexicalSizeComparator())
