@@ -158,14 +158,14 @@ data class Sku @Suppress("LongParameterList") constructor(
         // gives null.
         val singleCampaignTracking = campaignTracking as? SingleCampaignTracking ?: return null
         // Takes the first entry in the map's iteration order. A null map yields null.
-        return singleCampaignTracking.parameter?.firstNotNullOf { Pair(it.key, it.value) }
+        return singleCampaignTracking.parameter?.firstNotNullOfOrNull { Pair(it.key, it.value) }
     }
 
     /**
      * Returns if the unit price of this sku is discounted.
      */
     val hasDiscountedUnitPrice: Boolean
-        get() = (unitPrice as RegularUnitPrice).value is DiscountedPrice
+        get() = (unitPrice as? RegularUnitPrice)?.value is DiscountedPrice
 
     /**
      * Keeps only the given sizes that match this sku's size chart.
