@@ -22,7 +22,7 @@ class SkuInfo(
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(sku)
+        return Objects.hash(sku.baseObjectId)
     }
 
     override fun describeContents() = 0
