@@ -14,8 +14,8 @@ class SkuSpecification(
         val explanation: SkuSpecificationExplanation? = null
 ) : BaseObject, Comparable<SkuSpecification> {
     /**
-     * The copy keeps id, name, unit, values, order and groupId but drops explanation, so the copy
-     * always has a null explanation. The values list is shared, not copied.
+     * The copy keeps id, name, unit, values, order, groupId and explanation. The values list is
+     * shared, not copied.
      */
     constructor(skuSpecification: SkuSpecification) : this(
             skuSpecification.id,
@@ -23,7 +23,8 @@ class SkuSpecification(
             skuSpecification.unit,
             skuSpecification.values,
             skuSpecification.order,
-            skuSpecification.groupId
+            skuSpecification.groupId,
+            skuSpecification.explanation
     )
 
     override val id : Long
