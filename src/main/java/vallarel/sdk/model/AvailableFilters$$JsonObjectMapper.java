@@ -104,11 +104,12 @@ public final class AvailableFilters$$JsonObjectMapper extends JsonMapper<Availab
       jsonGenerator.writeFieldName("filters");
       jsonGenerator.writeStartObject();
       for (Map.Entry<String,Integer> entry: filters.entrySet()) {
-        // The key is always written, so a null value leaves a name with no value behind it and
-        // breaks the output.
+        // The key is always written, and a null value is written as a JSON null behind it.
         jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
           jsonGenerator.writeNumber(entry.getValue().intValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
@@ -121,6 +122,8 @@ public final class AvailableFilters$$JsonObjectMapper extends JsonMapper<Availab
         jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
           jsonGenerator.writeNumber(entry.getValue().intValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
@@ -133,6 +136,8 @@ public final class AvailableFilters$$JsonObjectMapper extends JsonMapper<Availab
         jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
           jsonGenerator.writeNumber(entry.getValue().intValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
