@@ -13,7 +13,7 @@ public class BaseObject extends RootObject implements vallarel.sdk.domain.entiti
     /**
      * Maps to the JSON key "id"; -1 marks an object that has no server id yet.
      */
-    @com.bluelinelabs.logansquare.annotation.JsonField
+    @com.bluelinelabs.logansquare.annotation.JsonField(name = "id")
     public long objectId;
 
     public BaseObject() {
