@@ -100,10 +100,11 @@ public final class Device$$JsonObjectMapper extends JsonMapper<Device> {
             jsonGenerator2.writeStartObject();
             for (Map.Entry<String, Object> entry : lmap.entrySet()) {
                 jsonGenerator2.writeFieldName(entry.getKey().toString());
-                // A null value writes the field name with nothing after it, which leaves the JSON
-                // output incomplete.
+                // A null value is written as an explicit JSON null after the field name.
                 if (entry.getValue() != null) {
                     OBJECT_MAPPER.serialize(entry.getValue(), jsonGenerator2, false);
+                } else {
+                    jsonGenerator2.writeNull();
                 }
             }
             jsonGenerator2.writeEndObject();
