@@ -370,6 +370,8 @@ public final class Meta$$JsonObjectMapper extends JsonMapper<Meta> {
                 jsonGenerator.writeFieldName(entry.getKey().toString());
                 if (entry.getValue() != null) {
                     jsonGenerator.writeString(entry.getValue());
+                } else {
+                    jsonGenerator.writeString((String) null);
                 }
             }
 
