@@ -367,6 +367,7 @@ public class Meta extends RootObject {
         parcel.writeInt(this.totalSavedItemsCount);
         parcel.writeString(this.successMessage);
         parcel.writeParcelable(this.dialog, 0);
+        parcel.writeParcelable(this.cartInfo, 0);
         parcel.writeTypedList(this.manufacturers);
         parcel.writeTypedList(this.filterGroups);
         parcel.writeInt(this.stickyFiltersApplied ? 1 : 0);
@@ -425,6 +426,7 @@ public class Meta extends RootObject {
         this.totalSavedItemsCount = parcel.readInt();
         this.successMessage = parcel.readString();
         this.dialog = parcel.readParcelable(MetaDialog.class.getClassLoader());
+        this.cartInfo = parcel.readParcelable(EcommerceInfoSection.class.getClassLoader());
         this.manufacturers = parcel.createTypedArrayList(Manufacturer.CREATOR);
         this.filterGroups = parcel.createTypedArrayList(FilterGroup.CREATOR);
         this.stickyFiltersApplied = parcel.readInt() == 1;
