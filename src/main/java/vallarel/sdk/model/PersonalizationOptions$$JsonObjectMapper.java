@@ -80,10 +80,11 @@ public final class PersonalizationOptions$$JsonObjectMapper extends JsonMapper<P
       jsonGenerator.H();
       for (Map.Entry<String, String> entry : lslocalpaymentMethod.entrySet()) {
         jsonGenerator.h(entry.getKey().toString());
-        // A null value writes the key with no value after it; the generator may reject this, so
-        // keep values non-null.
+        // A null value is written as JSON null, so the key is kept as a null entry on parse.
         if (entry.getValue() != null) {
           jsonGenerator.I(entry.getValue());
+        } else {
+          jsonGenerator.I((String) null);
         }
       }
       jsonGenerator.g();
