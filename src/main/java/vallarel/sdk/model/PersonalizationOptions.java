@@ -78,7 +78,7 @@ public class PersonalizationOptions extends RootObject {
         this.location = personalization.location;
         this.paymentMethod = new HashMap<>();
         // only the first selected payment method is sent, as its type
-        if (!personalization.paymentMethod.paymentMethods.isEmpty()) {
+        if (personalization.paymentMethod != null && !personalization.paymentMethod.paymentMethods.isEmpty()) {
             // Which key comes first depends on the iteration order of the source map.
             this.paymentMethod.put("type", personalization.paymentMethod.paymentMethods.keySet().iterator().next());
         }
