@@ -34,11 +34,11 @@ class `PlusPromoBanner$$JsonObjectMapper` : JsonMapper<PlusPromoBanner>() {
     override fun parseField(objectInstance: PlusPromoBanner?, fieldName: String, jsonParser: JsonParser) {
         when {
             "link_text" == fieldName ->
-                objectInstance!!.linkText = jsonParser.getValueAsString(null)
+                jsonParser.getValueAsString(null)?.let { objectInstance!!.linkText = it }
             "link_url" == fieldName ->
-                objectInstance!!.linkUrl = jsonParser.getValueAsString(null)
+                jsonParser.getValueAsString(null)?.let { objectInstance!!.linkUrl = it }
             "text" == fieldName ->
-                objectInstance!!.text = jsonParser.getValueAsString(null)
+                jsonParser.getValueAsString(null)?.let { objectInstance!!.text = it }
             else -> parentObjectMapper.parseField(objectInstance, fieldName, jsonParser)
         }
     }
