@@ -87,9 +87,8 @@ public class SKZError extends RootObject implements LocalizedErrorHolder {
     }
 
     for (int i = 0; i < errors.length; i++) {
-      // The code of each entry is dereferenced, so an entry with a null code or a null element
-      // throws here.
-      if (errors[i].code.equalsIgnoreCase(code)) {
+      // Null elements and entries with a null code are skipped.
+      if (errors[i] != null && errors[i].code != null && errors[i].code.equalsIgnoreCase(code)) {
         return errors[i];
       }
     }
