@@ -85,14 +85,14 @@ public class UserReview extends Review {
      *
      * @return whether or not User Review can be edited by the current user
      */
-    public boolean canEdit() { return this.abilities.contains("edit"); }
+    public boolean canEdit() { return this.abilities != null && this.abilities.contains("edit"); }
 
     /**
      * Returns whether or not User Review can be deleted by the current user.
      *
      * @return whether or not User Review can be deleted by the current user
      */
-    public boolean canDelete() { return this.abilities.contains("delete"); }
+    public boolean canDelete() { return this.abilities != null && this.abilities.contains("delete"); }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
