@@ -96,9 +96,8 @@ internal fun ValmeTiaScreen(
         // Any state that is not EmptyScreenState must be a ListScreenState, otherwise this cast
         // throws a ClassCastException.
         val items = (screenState as ListScreenState).items
-        // The caller's modifier is passed on to the LazyColumn as well as the outer Column, so any
-        // padding or size in it applies twice.
-        ValmeTiaContent(items, modifier = modifier, doOnSelection = doOnSelection, doOnSubmit = doOnSubmit)
+        // The caller's modifier applies to the outer Column only; the LazyColumn gets a plain one.
+        ValmeTiaContent(items, modifier = Modifier, doOnSelection = doOnSelection, doOnSubmit = doOnSubmit)
     }
 }
 
