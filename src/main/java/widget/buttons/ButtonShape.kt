@@ -4,6 +4,7 @@ import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import b6.w0_2
 import b6.x0_2
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 // Shape of the button
@@ -11,7 +12,7 @@ internal enum class ButtonShape(
     @DrawableRes val shape: Int,
     @DimenRes val cornerRadius: Int,
     @DrawableRes val ripple: Int,
-    val defaultSize: Float,
+    val defaultSize: Dp,
 ) {
     /**
      * Ripple is picked once, when the enum initializes: 0 (no drawable resource) when rounded
