@@ -6,11 +6,11 @@ import vallarel.sdk.router.GoToPaymentWebView
 
 internal object GoToPaymentWebViewMapper : ActionMapper {
     override fun map(restModel: RestAction): GoToPaymentWebView? {
-        // The suffix is joined with "&", so the base URL is expected to already hold a query
-        // string.
+        // The suffix is joined with "&" to a base URL that already holds a query string, else
+        // with "?".
         val baseUrl = restModel.extras?.url ?: return null
         // Appends the app's redirect uri to the payment url.
-        val payUrl = "$baseUrl&app_redirect_uri=shopapp://ecommerce.example"
+        val payUrl = "$baseUrl${if (baseUrl.contains('?')) "&" else "?"}app_redirect_uri=shopapp://ecommerce.example"
         // Null when the combined URL fails to parse.
         val paymentUrl = WebUrl.parseOrNull(payUrl) ?: return null
 
