@@ -541,12 +541,12 @@ class RestAction(
     }
 
     /**
-     * The redirect parameter is appended with "&", so the URL is assumed to already carry a query
-     * string. WebUrl.from may still reject the result.
+     * The redirect parameter is appended with "&" to a URL that already carries a query string,
+     * else with "?". WebUrl.from may still reject the result.
      */
     private fun buildPaymentWebViewAction() = extras?.url?.let {
         GoToPaymentWebView.buildWithLoopbackUrl(
-            url = WebUrl.from(it + "&app_redirect_uri=exampleapp://ecommerce"),
+            url = WebUrl.from(it + (if (it.contains('?')) "&" else "?") + "app_redirect_uri=exampleapp://ecommerce"),
         )
     }
 
