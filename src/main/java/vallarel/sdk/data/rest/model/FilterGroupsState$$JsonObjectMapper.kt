@@ -59,8 +59,8 @@ class `FilterGroupsState$$JsonObjectMapper` : JsonMapper<FilterGroupsState>() {
         // still meet null values.
         instance.expansionStates = map as Map<String, String>
       } else {
-        // The property is non-null, so a null value fails here
-        instance.expansionStates = null as Map<String, String>
+        // The property is non-null, so a non-object value leaves it empty
+        instance.expansionStates = emptyMap()
       }
     }
   }
@@ -75,10 +75,11 @@ class `FilterGroupsState$$JsonObjectMapper` : JsonMapper<FilterGroupsState>() {
       jsonGenerator.writeStartObject()
       for ((key, value) in instance.expansionStates) {
         jsonGenerator.writeFieldName(key.toString())
-        // A null value writes a field name with no value, which leaves the generator output
-        // invalid for that entry.
+        // A null value is written as JSON null.
         if (value != null) {
           jsonGenerator.writeString(value)
+        } else {
+          jsonGenerator.writeNull()
         }
       }
       jsonGenerator.writeEndObject()
