@@ -64,8 +64,8 @@ class `ReturnRequest$$JsonObjectMapper` : JsonMapper<ReturnRequest>() {
                     // stay in the list.
                     instance.lineItemGroups = collection as List<LineItemGroup>
                 } else {
-                    // the list is non-null, so a non-array value fails with a NullPointerException
-                    instance.lineItemGroups = null as List<LineItemGroup>
+                    // the list is non-null, so a non-array value leaves it empty
+                    instance.lineItemGroups = emptyList()
                 }
             }
             "order_code" -> {
