@@ -39,17 +39,17 @@ class `ShippingCaption$$JsonObjectMapper` : JsonMapper<ShippingCaption>() {
 
     override fun parseField(instance: ShippingCaption?, fieldName: String?, jp: JsonParser) {
         if ("link_text".equals(fieldName)) {
-            // A JSON null or a non-scalar value gives null here, replacing the empty-string
+            // A JSON null or a non-scalar value gives null here, which keeps the empty-string
             // default.
-            instance!!.linkText = (jp.getValueAsString(null))
+            instance!!.linkText = (jp.getValueAsString(null)) ?: instance!!.linkText
         } else if ("link_url".equals(fieldName)) {
-            instance!!.linkUrl = (jp.getValueAsString(null))
+            instance!!.linkUrl = (jp.getValueAsString(null)) ?: instance!!.linkUrl
         } else if ("text".equals(fieldName)) {
-            instance!!.text = (jp.getValueAsString(null))
+            instance!!.text = (jp.getValueAsString(null)) ?: instance!!.text
         } else if ("tooltip_caption".equals(fieldName)) {
-            instance!!.tooltipCaption = (jp.getValueAsString(null))
+            instance!!.tooltipCaption = (jp.getValueAsString(null)) ?: instance!!.tooltipCaption
         } else if ("tooltip_value".equals(fieldName)) {
-            instance!!.tooltipValue = (jp.getValueAsString(null))
+            instance!!.tooltipValue = (jp.getValueAsString(null)) ?: instance!!.tooltipValue
         } else {
             // Keys this class does not know are handed to the RootObject mapper.
             parentObjectMapper.parseField(instance, fieldName, jp)
