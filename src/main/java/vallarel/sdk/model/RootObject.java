@@ -28,12 +28,12 @@ public class RootObject implements Parcelable, vallarel.sdk.domain.entities.Root
 
   /**
    * There is no state to parcel, and the Parcel constructor below reads nothing in return;
-   * apiVersion is not carried.
+   * apiVersion is not carried, so a copy read back keeps the default of 3.
    */
   @Override
   public void writeToParcel(Parcel dest, int flags) { }
 
-  public RootObject(Parcel in) { }
+  public RootObject(Parcel in) { this(); }
 
   public static final Creator<RootObject> CREATOR = new Creator<RootObject>() {
     @Override
