@@ -105,7 +105,7 @@ class RestContentSection(
     // other type gives null.
     val recentOrdersType: RecentOrdersType?
         get() =
-            if (sectionType?.toLowerCase(Locale.getDefault()) == "orders")
+            if (sectionType?.toLowerCase(Locale.ROOT) == "orders")
                 RecentOrdersType.RECENT_ORDERS_PREVIEW
             else null
 
@@ -117,10 +117,10 @@ class RestContentSection(
             null -> null
         }
 
-    // Type matching lowercases with the default locale. Unknown or missing types give null, which
+    // Type matching lowercases with the root locale. Unknown or missing types give null, which
     // makes toContentSection discard the section.
     val sectionKind: SectionKind?
-        get() = when (sectionType?.toLowerCase(Locale.getDefault())) {
+        get() = when (sectionType?.toLowerCase(Locale.ROOT)) {
             "blocks_with_items_narrow" -> SectionKind.BLOCKS_WITH_ITEMS
             "media" -> SectionKind.MEDIA
             "tiles" -> SectionKind.TILES
@@ -185,7 +185,7 @@ class RestContentSection(
     // type and no section kind.
     private val headerSectionType: HeaderSectionType?
         get() =
-            when (sectionType?.toLowerCase(Locale.getDefault())) {
+            when (sectionType?.toLowerCase(Locale.ROOT)) {
                 "stats" -> HeaderSectionType.STATS
                 "search_bar" -> HeaderSectionType.SEARCH_BAR
                 "delivery_details" -> HeaderSectionType.DELIVERY_DETAILS

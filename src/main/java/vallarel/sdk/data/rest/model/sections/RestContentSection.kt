@@ -947,10 +947,10 @@ class RestContentSection(
         return HeaderSearchBarSection(cursor, placeholder, context)
     }
 
-    // Lower-cased with the device default locale. Every comparison against type goes through this,
-    // so the literals matched against it must be lower case.
+    // Lower-cased with the root locale, whatever the device's. Every comparison against type goes
+    // through this, so the literals matched against it must be lower case.
     private val normalizedType: String?
-        get() = type?.lowercase(Locale.getDefault())
+        get() = type?.lowercase(Locale.ROOT)
 
     /**
      * Maps [RestContentSection.ctaStyle] to [CtaStyleType].
