@@ -127,6 +127,7 @@ class `RestContentSection$$JsonObjectMapper` : JsonMapper<RestContentSection>() 
             "sku_card_layout" -> instance.skuCardLayout = skuCardLayoutMapper
                 .parse(jsonParser)
             "title" -> instance.title = jsonParser.getValueAsString(null)
+            "tooltip" -> instance.tooltip = tooltipMapper.parse(jsonParser)
             "type" -> instance.sectionType = jsonParser.getValueAsString(null)
             "video_url" -> instance.videoUrl = jsonParser.getValueAsString(null)
             "views" -> instance.views = jsonParser.getValueAsString(null)
@@ -318,6 +319,8 @@ class `RestContentSection$$JsonObjectMapper` : JsonMapper<RestContentSection>() 
             LoganSquare.mapperFor(RestSearchAttributes::class.java)
         private val skuCardLayoutMapper =
             LoganSquare.mapperFor(RestSkuCardLayout::class.java)
+        private val tooltipMapper =
+            LoganSquare.mapperFor(RestTooltip::class.java)
         private val userMapper =
             LoganSquare.mapperFor(User::class.java)
         private val parentObjectMapper = LoganSquare.mapperFor(RootObject::class.java)
