@@ -11,7 +11,7 @@ import android.os.Parcelable
  */
 class SortingOptionQuickFilter(override val label: String) : QuickFilter() {
 
-    override fun applyTo(filtersSnapshot: FiltersSnapshot): FiltersSnapshot {
+    override fun apply(filtersSnapshot: FiltersSnapshot): FiltersSnapshot {
         // The snapshot is always copied, so the caller's instance keeps its sort.
         val snapshot = FiltersSnapshotCopier.copy(filtersSnapshot)
         // Applying this quick filter resets the sort to the snapshot's default.
