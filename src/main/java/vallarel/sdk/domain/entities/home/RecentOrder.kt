@@ -39,7 +39,7 @@ class RecentOrder(
     private constructor(parcel: Parcel) : this (
         routeKey = parcel.readParcelable(RecentOrder::class.java.classLoader)!!,
         nameOfFirstLine = parcel.readString()!!,
-        state = OrderState.CREATOR.createFromParcel(parcel),
+        state = parcel.readParcelable<OrderState>(RecentOrder::class.java.classLoader)!!,
         itemCount = parcel.readInt(),
         subtitle = parcel.readString(),
         tagInfo = if(parcel.readInt() == 0) { null } else { OrderTagInfo.CREATOR.createFromParcel(parcel) },
@@ -53,7 +53,7 @@ class RecentOrder(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeParcelable(routeKey, flags)
         parcel.writeString(nameOfFirstLine)
-        state.writeToParcel(parcel, flags)
+        parcel.writeParcelable(state, flags)
         parcel.writeInt(itemCount)
         parcel.writeString(subtitle)
         tagInfo?.let { parcel.writeInt(1); it.writeToParcel(parcel, flags) } ?: run { parcel.writeInt(0) }
