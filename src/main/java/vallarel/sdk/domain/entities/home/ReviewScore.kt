@@ -31,7 +31,7 @@ class ReviewScore private  constructor(
 
             return if( score == null || count == null ){
                 null
-            } else if(score < 0 || count < 0){
+            } else if(score.isNaN() || score < 0 || count < 0){
                 null
             } else if (score > 0 && count == 0){
                 null

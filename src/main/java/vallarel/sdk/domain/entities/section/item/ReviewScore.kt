@@ -25,7 +25,7 @@ class ReviewScore private constructor(val score: Double, val count: Int) : RootO
             // Invalid input gives null instead of throwing, unlike the constructor's require
             // checks.
             if (scoreValue == null || count == null) return null
-            if (scoreValue < 0) return null
+            if (scoreValue.isNaN() || scoreValue < 0) return null
             if (count < 0) return null
             // A positive score with no counts is rejected, while a score of 0 with a count of 0 is
             // still accepted.
