@@ -169,9 +169,9 @@ public class UserReview extends Review {
      * @return true if review is editable, false otherwise.
      */
     public boolean canEdit() {
-        // This throws NullPointerException if the JSON set abilities to null. Matching is exact
-        // and case-sensitive on "edit".
-        return this.abilities.contains("edit");
+        // A null abilities list, as the JSON sets for a non-array value, gives false. Matching is
+        // exact and case-sensitive on "edit".
+        return this.abilities != null && this.abilities.contains("edit");
     }
 
     /**
@@ -180,8 +180,8 @@ public class UserReview extends Review {
      * @return true if review is deletable, false otherwise.
      */
     public boolean canDelete() {
-        // Like canEdit, this needs abilities to be non-null, and it matches "delete" exactly.
-        return this.abilities.contains("delete");
+        // Like canEdit, a null abilities list gives false, and it matches "delete" exactly.
+        return this.abilities != null && this.abilities.contains("delete");
     }
 
     /**
