@@ -21,15 +21,12 @@ class InfoSkuSection(
     override fun describeContents(): Int = 0
 
     /**
-     * Equality depends only on the sku id, yet hashCode hashes the whole sku.
+     * Equality depends only on the sku id, and so does hashCode.
      */
     override fun equals(other: Any?): Boolean = other is InfoSkuSection && other.sku.id == this.sku.id
 
-    /**
-     * Sections with equal ids can still hash differently unless Sku hashes by id alone.
-     */
     override fun hashCode(): Int {
-        return Objects.hash(sku)
+        return Objects.hash(sku.id)
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
