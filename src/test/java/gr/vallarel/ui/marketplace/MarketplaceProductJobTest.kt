@@ -73,6 +73,8 @@ class MarketplaceProductJobTest {
             assertTrue(shopServer.server.takeCalls().any { it.startsWith("GET /api/marketplace/products/311 200") })
             assertEquals("47.50 €", text(R.id.product_price))
             assertEquals("4 in stock", text(R.id.product_availability))
+            // Northline sends no logo, so its name stands in for it, not the product's
+            assertEquals("Northline Electronics", text(R.id.shop_logo_text))
             assertTrue(activity.findViewById<View>(R.id.sku_cart_action)!!.isEnabled)
         } finally {
             controller.pause().stop().destroy()
