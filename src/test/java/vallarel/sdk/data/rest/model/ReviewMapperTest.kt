@@ -39,4 +39,11 @@ class ReviewMapperTest {
         assertTrue(review.actions.isEmpty())
         assertEquals("Good", review.review!!.text)
     }
+
+    @Test
+    fun nullAbilitiesGiveNoActions() {
+        val review = review("""{"abilities": null, "text": "Good", "sku": null}""")
+
+        assertTrue(review.actions.isEmpty())
+    }
 }
