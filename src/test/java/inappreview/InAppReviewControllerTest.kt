@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * H7: when the order confirmation prompts for a review: to a user never asked, while the remote switch is on;
+ * When the order confirmation prompts for a review: to a user never asked, while the remote switch is on;
  * after "Later" only once the reminder lies the remote time window away.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import vallarel.sdk.data.rest.model.RestBargainInfo
 import vallarel.sdk.domain.entities.common.NonBlankString
 
 /**
- * D16: an offer to a private seller is checked against the range the server gives (min_offer to max_offer) before
+ * An offer to a private seller is checked against the range the server gives (min_offer to max_offer) before
  * it is sent; one inside it is sent and closes the sheet with the server's message.
  */
 class BargainActionsHandlerTest {

@@ -23,7 +23,7 @@ import vallarel.sdk.domain.entities.paging.Pagination
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionSearchField
 
-/** An orders tab's rules (F1, the orders list that an order's page is opened from): paging, failures and search. */
+/** An orders tab's rules (the orders list that an order's page is opened from): paging, failures and search. */
 @RunWith(RobolectricTestRunner::class)
 class UserEcommerceOrdersActionsHandlerTest {
 

@@ -22,7 +22,7 @@ import vallarel.sdk.domain.entities.user.SocialConnection
 import vallarel.sdk.domain.entities.user.User
 import vallarel.sdk.router.SocialConnectionMode
 
-/** The rules of the followers and following lists (B13) that the screen leaves to its presenter. */
+/** The rules of the followers and following lists that the screen leaves to its presenter. */
 class SocialConnectionsPresenterTest {
     /** What the presenter showed: each view call's name and arguments. */
     private val shown = mutableListOf<Pair<String, List<Any?>>>()

@@ -22,7 +22,7 @@ import vallarel.sdk.domain.entities.sku.AdditionalServices
 import vallarel.sdk.router.GoToCart
 
 /**
- * D15: the additional services sheet's rules. A service is checked or unchecked on the cart line only once the cart
+ * The additional services sheet's rules. A service is checked or unchecked on the cart line only once the cart
  * keeps the change; a tap before the services loaded, a refused change or a failed fetch changes nothing shown.
  */
 class SylaFenActionsHandlerTest {

@@ -156,7 +156,7 @@ class RemoteShopTest {
     }
 
     /**
-     * E7, E9: the cart's checkout (the payment step's request, through PaymentActionsHandler as PaymentViewModel joins
+     * The cart's checkout (the payment step's request, through PaymentActionsHandler as PaymentViewModel joins
      * it): placing the order before a payment method is chosen is refused with the server's message; once one is
      * chosen the order is placed and the step hands on the thank-you page of the new order.
      */
@@ -190,7 +190,7 @@ class RemoteShopTest {
     }
 
     /**
-     * B10, B12: the reels' list of short videos (each with its products and comments' count) and the comments on one:
+     * The reels' list of short videos (each with its products and comments' count) and the comments on one:
      * signed out a comment is refused, an empty one too; a signed-in user's comment is listed with its writer.
      */
     @Test
@@ -213,7 +213,7 @@ class RemoteShopTest {
     }
 
     /**
-     * F6: the recent-orders widget's list (its worker's data source) of the signed-in user: the orders, newest first,
+     * The recent-orders widget's list (its worker's data source) of the signed-in user: the orders, newest first,
      * each with its first item, the other items counted and the step it has reached.
      */
     @Test
@@ -228,7 +228,7 @@ class RemoteShopTest {
     }
 
     /**
-     * The retry rule that F6 and E6 rest on (ResponseCallback): a 401 on a call that needs a signed-in user is, for the
+     * The retry rule that the orders widget and the Plus bundle rest on (ResponseCallback): a 401 on a call that needs a signed-in user is, for the
      * anonymous client, the app's "please login" at once (each call sent once); a signed-in user's access token that
      * the server no longer takes is refreshed and the call sent again.
      */
@@ -252,7 +252,7 @@ class RemoteShopTest {
     }
 
     /**
-     * E6, D15: the Plus bundle of a cart that holds a product with a Plus sheet: the subscription that the cart's sheet
+     * The Plus bundle of a cart that holds a product with a Plus sheet: the subscription that the cart's sheet
      * offers is attached (the sheet's request) and the cart carries it, its price in the total; the summary's
      * "Standard delivery" choice removes it and the total follows.
      */
@@ -277,7 +277,7 @@ class RemoteShopTest {
     }
 
     /**
-     * F3: an order's tracking link, as the app's start maps it (GET action) and routes it: the shop's own courier's page
+     * An order's tracking link, as the app's start maps it (GET action) and routes it: the shop's own courier's page
      * in the app's web view, another courier's site in the in-app browser; an order the user does not have is refused.
      */
     @Test
@@ -293,7 +293,7 @@ class RemoteShopTest {
         assertEquals(null, screen("VL-0999"))
     }
 
-    /** B3: the site's search link whose products span categories opens the choice of them (catspan), one its listing. */
+    /** The site's search link whose products span categories opens the choice of them (catspan), one its listing. */
     @Test
     fun searchLinkAcrossCategoriesOpensTheirChoice() {
         val actions = RemoteUrlToActionDataSource(dao)
@@ -304,7 +304,7 @@ class RemoteShopTest {
         assertTrue((await { actions.fetchAction(link("jacket")) } as Success).value is vallarel.sdk.router.GoToLeafCategory)
     }
 
-    /** H5: a screen's batch of interaction events, as InteractionEventsWorker uploads it, reaches the server. */
+    /** A screen's batch of interaction events, as InteractionEventsWorker uploads it, reaches the server. */
     @Test
     fun interactionEventsUpload() {
         val upload = { events: List<vallarel.sdk.domain.entities.impressions.InteractionTracking> ->
@@ -318,7 +318,7 @@ class RemoteShopTest {
     }
 
     /**
-     * F5: an order waiting in a locker leads the signed-in user's home: a Sydatix pickup with the locker's unlock data,
+     * An order waiting in a locker leads the signed-in user's home: a Sydatix pickup with the locker's unlock data,
      * whose card's first button opens the locker sheet.
      */
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * G1: the login's "Sign up" with Facebook and Apple. Neither service is rebuilt here: Facebook's button hands over to
+ * The login's "Sign up" with Facebook and Apple. Neither service is rebuilt here: Facebook's button hands over to
  * the Facebook SDK's own screens, which the manifest declares as the SDK's manifest does; Apple's signs in in the
  * device's browser, which the device lacks.
  */

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import vallarel.sdk.data.rest.model.Token
 
-/** Job H1: a push message that FCM hands the app's messaging service shows a notification that opens the app. */
+/** A push message that FCM hands the app's messaging service shows a notification that opens the app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = UserSettingsActivityTest.ComponentApp::class)
 class PushNotificationTest {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import vallarel.sdk.router.GoToUserReviews
 
 /**
- * G10: the signed-in user's reviews (their router's screen, injected by the app's component) list the products the
+ * The signed-in user's reviews (their router's screen, injected by the app's component) list the products the
  * user reviewed; a delete, confirmed, removes the review on the server and the list loads again without it; an edit opens
  * the review editor on the review, which keeps the review's rating (so "Update" is enabled), and the list loads again
  * with the updated text.

@@ -111,7 +111,7 @@ class CartJobsTest {
     private fun inCart() =
         (await { cartScreen().cartDataSource.get().getCartSkus(AddToCartRequest()) } as Success).value.map { it.baseObjectId }
 
-    /** E2: the whole cart's "Clear all", confirmed in its sheet, takes every line out (no shop is named). */
+    /** The whole cart's "Clear all", confirmed in its sheet, takes every line out (no shop is named). */
     @Test
     fun clearAllEmptiesTheWholeCart() {
         openCart(301L, 401L)
@@ -124,7 +124,7 @@ class CartJobsTest {
         assertEquals(emptyList<Long>(), inCart())
     }
 
-    /** E6: a line's service switch (its additional services) is kept by the server, and the line comes back with it. */
+    /** A line's service switch (its additional services) is kept by the server, and the line comes back with it. */
     @Test
     fun aServiceSwitchIsKeptOnTheLine() {
         openCart(401L)
@@ -138,7 +138,7 @@ class CartJobsTest {
             line()!!.additionalServicesSection!!.additionalServices.map { it.name to it.isSelected })
     }
 
-    /** E5: the cart header's address picker refuses a postal code of three digits; a right one is where the cart delivers. */
+    /** The cart header's address picker refuses a postal code of three digits; a right one is where the cart delivers. */
     @Test
     fun theAddressPickerRefusesAWrongPostalCode() {
         openCart(301L)
@@ -161,7 +161,7 @@ class CartJobsTest {
         assertEquals("Postal code 54630, Greece", cart.extras.address?.value)
     }
 
-    /** E5: after one of the user's addresses is picked, a postal code typed in the picker is what its button offers. */
+    /** After one of the user's addresses is picked, a postal code typed in the picker is what its button offers. */
     @Test
     fun aPostalCodeTypedAfterAPickedAddressIsWhatThePickerOffers() {
         openCart(301L)
@@ -216,7 +216,7 @@ class CartJobsTest {
             .POST(HttpRequest.BodyPublishers.ofString("{\"shop_id\": 1, \"delivery_slot\": \"$slot\"}")))
     }
 
-    /** E5: the slot picked in the package's delivery sheet is saved by its save button, and the package shows it. */
+    /** The slot picked in the package's delivery sheet is saved by its save button, and the package shows it. */
     @Test
     fun aPickedDeliverySlotIsShownOnThePackage() {
         openCart(301L)
@@ -226,7 +226,7 @@ class CartJobsTest {
         assertEquals("Delivery: Tomorrow, 14:00-18:00", label())
     }
 
-    /** E5: a slot that another customer took after the sheet listed it is refused, with the shop's message. */
+    /** A slot that another customer took after the sheet listed it is refused, with the shop's message. */
     @Test
     fun aSlotTakenMeanwhileIsRefused() {
         openCart(301L)
@@ -266,7 +266,7 @@ class CartJobsTest {
     private fun lineText() = (await { cartScreen().cartDataSource.get().getCartPrice(AddToCartRequest()) } as Success).value
         .cart.proposals.flatMap { it.cartPackages }.flatMap { it.lineItems }.single().getAssortments().single().value
 
-    /** G15: the line's name tag is written in the text area, which keeps it to the field's 20 characters; the line keeps it. */
+    /** The line's name tag is written in the text area, which keeps it to the field's 20 characters; the line keeps it. */
     @Test
     fun aLinesNameTagIsWrittenInTheTextArea() {
         openCart(301L)
@@ -275,7 +275,7 @@ class CartJobsTest {
         assertEquals("Maria K. from Thessa", lineText())
     }
 
-    /** G15: an empty name tag is refused by the shop, whose message the cart shows; the line keeps no text. */
+    /** An empty name tag is refused by the shop, whose message the cart shows; the line keeps no text. */
     @Test
     fun anEmptyNameTagIsRefused() {
         openCart(301L)
@@ -285,7 +285,7 @@ class CartJobsTest {
         assertEquals("", lineText())
     }
 
-    /** E8: an order paid by card online goes on to its payment page (the server's payment_webview), in the cart's web view. */
+    /** An order paid by card online goes on to its payment page (the server's payment_webview), in the cart's web view. */
     @Test
     fun aPaymentActionOpensItsPageInTheCartsWebView() {
         val action = RestAction(type = "payment_webview", extras = RestRouteActionExtras(url = server.baseUrl() + "/pay?order=VL-1"))
@@ -301,7 +301,7 @@ class CartJobsTest {
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
 
     /**
-     * E8: the paid payment page goes to its return address (its app_redirect_uri at the order's /thankyou/{code}): the
+     * The paid payment page goes to its return address (its app_redirect_uri at the order's /thankyou/{code}): the
      * web view hands it to the app, whose confirmation takes it, and closes; the payment's own pages stay in it.
      */
     @Test
@@ -329,7 +329,7 @@ class CartJobsTest {
         thanks.pause().stop().destroy()
     }
 
-    /** E9: the confirmation's "Order status" opens the order's page (its order section's action). */
+    /** The confirmation's "Order status" opens the order's page (its order section's action). */
     @Test
     fun theConfirmationsOrderStatusOpensTheOrder() {
         controller = Robolectric.buildActivity(CartThankYouActivity::class.java,
@@ -340,7 +340,7 @@ class CartJobsTest {
         assertEquals(UserEcommerceOrderActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
     }
 
-    /** E1: "Add to cart" on a product page adds the product and stays on the page (the add runs no action that reopens it). */
+    /** "Add to cart" on a product page adds the product and stays on the page (the add runs no action that reopens it). */
     @Test
     fun anAddOnTheProductPageStaysOnIt() {
         controller = Robolectric.buildActivity(SkuVerticalActivity::class.java,
@@ -351,7 +351,7 @@ class CartJobsTest {
         assertNull(shadowOf(controller.get()).nextStartedActivity)
     }
 
-    /** E1: the size chosen for a product shows on its cart line ("Size" "42"). */
+    /** The size chosen for a product shows on its cart line ("Size" "42"). */
     @Test
     fun aLinesChosenSizeShowsOnIt() {
         openCart()
@@ -361,7 +361,7 @@ class CartJobsTest {
         assertEquals("Size" to "42", size.description to size.size.displayValue)
     }
 
-    /** E2: an empty cart says so, with its picture. */
+    /** An empty cart says so, with its picture. */
     @Test
     fun anEmptyCartSaysSo() {
         openCart()
@@ -371,7 +371,7 @@ class CartJobsTest {
     }
 
     /**
-     * E2: back on the home after the cart changed elsewhere, a shelf's product takes its quantity in the cart, and none
+     * Back on the home after the cart changed elsewhere, a shelf's product takes its quantity in the cart, and none
      * once the cart is cleared.
      */
     @Test
@@ -392,7 +392,7 @@ class CartJobsTest {
     }
 
     /**
-     * E5: a slot is full once another customer took it (the data file's Eleni has the day after tomorrow's morning),
+     * A slot is full once another customer took it (the data file's Eleni has the day after tomorrow's morning),
      * the others are open; the fee of the slot picked for the package is the cart's shipping.
      */
     @Test

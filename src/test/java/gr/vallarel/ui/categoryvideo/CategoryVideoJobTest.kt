@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import vallarel.sdk.router.GoToCategoryVideo
 
 /**
- * B4: a category's video guide (its router's screen, injected by the app's component) shows the video's title and the
+ * A category's video guide (its router's screen, injected by the app's component) shows the video's title and the
  * products it features from the shop's server stand-in; a category without a video leaves the screen without products
  * and without its spinner.
  */

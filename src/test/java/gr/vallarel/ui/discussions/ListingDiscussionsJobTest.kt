@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import vallarel.sdk.router.GoToListingDiscussions
 
 /**
- * C7: a category's discussions (its router's screen, injected by the app's component) list the category's questions
+ * A category's discussions (its router's screen, injected by the app's component) list the category's questions
  * from the shop's server stand-in, newest first, and list them again back from a question.
  */
 @RunWith(RobolectricTestRunner::class)

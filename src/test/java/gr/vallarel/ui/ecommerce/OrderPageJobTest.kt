@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import vallarel.sdk.router.GoToOrder
 
 /**
- * F2: an order's page (its router's screen, injected by the order component) loads the user's order from the server
+ * An order's page (its router's screen, injected by the order component) loads the user's order from the server
  * and shows its number, its shipment's lines and its total; an order that is not the user's is refused and the page
  * shows no order. An order that has not shipped yet is cancelled from its page; the page's receipt, tracking and
  * invoice open from it, also after a return to it.

@@ -46,7 +46,7 @@ import vellanix.VellaNixModalFragment
 import vellanix.VellaNixStore
 
 /**
- * B10, B12: a short video (its router's screen, injected by the app's component) shows the products it features under
+ * A short video (its router's screen, injected by the app's component) shows the products it features under
  * it; signed in as its creator, its options offer it as one's own, with the id that the delete sends. Its comments
  * sheet shows a reply as it is posted, and knows the signed-in user once the account refresh has stored her.
  */
@@ -114,7 +114,7 @@ class ShortVideoJobsTest {
         return sheet to model
     }
 
-    /** B12: a reply shows under its comment as it is posted. */
+    /** A reply shows under its comment as it is posted. */
     @Test
     fun aReplyShowsUnderItsComment() = openVideo(stored = true) { activity ->
         val (sheet, model) = comments(activity)
@@ -131,7 +131,7 @@ class ShortVideoJobsTest {
         assertTrue(texts().toString(), "Even in the snow" in texts())
     }
 
-    /** B12: signed in from the sheet, it takes the user that the account refresh stores: her comment is her own. */
+    /** Signed in from the sheet, it takes the user that the account refresh stores: her comment is her own. */
     @Test
     fun theSheetTakesTheUserThatTheAccountRefreshStores() = openVideo(stored = false) { activity ->
         val (_, model) = comments(activity)

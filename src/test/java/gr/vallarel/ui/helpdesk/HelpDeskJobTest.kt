@@ -36,7 +36,7 @@ import z40.HelpDeskScreen
 import z40.WebFormScreen
 
 /**
- * G13: help and contact, through the app's component against the shop's server stand-in.
+ * Help and contact, through the app's component against the shop's server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = UserSettingsActivityTest.ComponentApp::class)

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * B1: the home (its activity, injected by the app's component) shows the server stand-in's feed: the carousels with
+ * The home (its activity, injected by the app's component) shows the server stand-in's feed: the carousels with
  * their titles, no empty text over them, and, scrolled to its end, the next page once, each section once.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,7 +59,7 @@ class HomeJobTest {
     }
 
     /**
-     * H5: each time the home stops, the impressions of the products it showed are handed to InteractionEventsWorker,
+     * Each time the home stops, the impressions of the products it showed are handed to InteractionEventsWorker,
      * which uploads them to the server stand-in; started again, the home collects them again for its next stop.
      */
     @Test

@@ -24,7 +24,7 @@ import vallarel.sdk.domain.entities.common.WebUrl
 import vallarel.sdk.router.GoToSections
 
 /**
- * B2: a category's page of sections (the home's category tile: ListingActivity, opened by the app's SectionsRouter,
+ * A category's page of sections (the home's category tile: ListingActivity, opened by the app's SectionsRouter,
  * injected by the app's component) shows the server stand-in's sections, and scrolled to its end asks for no page
  * after its last.
  */

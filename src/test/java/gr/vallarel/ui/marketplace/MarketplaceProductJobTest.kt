@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import vallarel.sdk.router.GoToCart
 
 /**
- * D8: a shop's offer of a product, saved for later in the cart, opens from the cart's saved-for-later sheet as the
+ * A shop's offer of a product, saved for later in the cart, opens from the cart's saved-for-later sheet as the
  * marketplace product (MarketplaceProductActivity, through the app's component) with the offer's details from the
  * shop's server stand-in, and its cart action enabled.
  */

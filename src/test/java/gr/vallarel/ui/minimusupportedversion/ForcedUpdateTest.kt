@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import gr.vallarel.ui.settings.startShopServer
 
 /**
- * A5: a shop whose API has moved past the app's refuses its calls with the app version that it needs; the first
+ * A shop whose API has moved past the app's refuses its calls with the app version that it needs; the first
  * screen that asks the shop (the region screen) hands the error to the app's error handler, which opens the
  * forced-update screen with the shop's message.
  */

@@ -28,7 +28,7 @@ import vallarel.sdk.router.GoToPublicProfile
 import vallarel.sdk.router.GoToSocialConnections
 
 /**
- * B13: a public profile's counts open the user's followers and following (the count's action, routed by the app's
+ * A public profile's counts open the user's followers and following (the count's action, routed by the app's
  * dispatcher to SocialConnectionsRouter's screen, injected by the app's component); the list follows and unfollows
  * a user, and a profile without followers shows the empty state.
  */

@@ -26,7 +26,7 @@ import vallarel.sdk.domain.entities.common.Term
 import vallarel.sdk.router.GoToOptions
 
 /**
- * G15: the server's show_options route opens the options picker (OptionsActivity, through the app's component), which
+ * The server's show_options route opens the options picker (OptionsActivity, through the app's component), which
  * loads the options of its terms from the shop's server stand-in; submitting without a choice does nothing, a chosen
  * option's action is sent and the picker closes with the server's message for its caller.
  */

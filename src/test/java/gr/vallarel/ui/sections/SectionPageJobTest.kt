@@ -30,7 +30,7 @@ import vallarel.sdk.domain.entities.common.WebUrl
 import vallarel.sdk.router.GoToSections
 
 /**
- * B2: a category's page of sections (the home's Backpacks tile: SectionsFragment in ListingActivity) takes the cart as
+ * A category's page of sections (the home's Backpacks tile: SectionsFragment in ListingActivity) takes the cart as
  * it comes back to the front: the products added meanwhile (on their product pages) show their cells' steppers with
  * the quantity, two of one shelf at once.
  */

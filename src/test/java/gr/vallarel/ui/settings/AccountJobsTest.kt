@@ -99,7 +99,7 @@ class AccountJobsTest {
     }
 
     /**
-     * G5: the address editor that the settings' addresses open (AddressEditorRouter) gets its form from the server;
+     * The address editor that the settings' addresses open (AddressEditorRouter) gets its form from the server;
      * a required field left empty is refused on that field, and the filled-in form is saved and hands its result back.
      */
     @Test
@@ -140,7 +140,7 @@ class AccountJobsTest {
         }
     }
 
-    /** G5: the settings' addresses list the user's saved addresses, and its empty state stays hidden beside them. */
+    /** The settings' addresses list the user's saved addresses, and its empty state stays hidden beside them. */
     @Test
     fun theAddressesListShowsTheSavedAddressesWithoutTheEmptyState() {
         val context = RuntimeEnvironment.getApplication()
@@ -159,7 +159,7 @@ class AccountJobsTest {
         }
     }
 
-    /** G9: the notifications inbox shows the server's groups (price drops, the user's reviews), each under its title. */
+    /** The notifications inbox shows the server's groups (price drops, the user's reviews), each under its title. */
     @Test
     fun theInboxShowsTheNotificationGroups() {
         val controller = Robolectric.buildActivity(NotificationsActivity::class.java).setup()
@@ -176,7 +176,7 @@ class AccountJobsTest {
     }
 
     /**
-     * G6: the communication settings (UserCommunicationSettingsRouter) list the server's options, channel by channel;
+     * The communication settings (UserCommunicationSettingsRouter) list the server's options, channel by channel;
      * a tap turns one off, and the row shows what the server stored.
      */
     @Test
@@ -205,7 +205,7 @@ class AccountJobsTest {
     }
 
     /**
-     * G6: the communication settings, whose first load failed (the device without a network), load when the list is
+     * The communication settings, whose first load failed (the device without a network), load when the list is
      * pulled to refresh once the network is back.
      */
     @Test
@@ -239,7 +239,7 @@ class AccountJobsTest {
     }
 
     /**
-     * G2: the account hub (AccountRouter, the home screen's account button) shows the signed-in user's overview from
+     * The account hub (AccountRouter, the home screen's account button) shows the signed-in user's overview from
      * the server: her name and e-mail in the header, and the account's entries.
      */
     @Test
@@ -261,7 +261,7 @@ class AccountJobsTest {
     }
 
     /**
-     * F1: the hub's "Orders" entry opens the orders (OrdersRouter: GoToOrders with the server's tabs), whose first tab
+     * The hub's "Orders" entry opens the orders (OrdersRouter: GoToOrders with the server's tabs), whose first tab
      * lists the user's two orders from the server, each with its courier tracking.
      */
     @Test
@@ -291,7 +291,7 @@ class AccountJobsTest {
     }
 
     /**
-     * G1: the hub's "Log out" ends the session at the server and on the device (Android's credential manager, a
+     * The hub's "Log out" ends the session at the server and on the device (Android's credential manager, a
      * sign-in service, is cleared too, and the stored user), and the app goes home.
      */
     @Test
@@ -325,7 +325,7 @@ class AccountJobsTest {
     }
 
     /**
-     * G11: the product page's heart (its TorraNo handler, on the page's injected user data source and session) makes
+     * The product page's heart (its TorraNo handler, on the page's injected user data source and session) makes
      * the product a favourite, and the favourites (UserFavoritesRouter) list it under their Favourites tab.
      */
     @Test
@@ -365,7 +365,7 @@ class AccountJobsTest {
         }
     }
 
-    /** G11: the product page's add (as it sends after a sign-in) of a product not yet a favourite leaves a filled heart. */
+    /** The product page's add (as it sends after a sign-in) of a product not yet a favourite leaves a filled heart. */
     @Test
     fun anAddedProductKeepsAFilledHeart() {
         val context = RuntimeEnvironment.getApplication()
@@ -387,7 +387,7 @@ class AccountJobsTest {
     }
 
     /**
-     * G8: Dark, chosen on the settings' theme screen, is applied (AppCompat's night mode, and the activity starts again
+     * Dark, chosen on the settings' theme screen, is applied (AppCompat's night mode, and the activity starts again
      * in it, as its recreate does) and kept in the screen's own preferences, the only option checked.
      */
     @Test

@@ -36,7 +36,7 @@ import result.Success
 import vallarel.sdk.router.GoToUserFavorites
 
 /**
- * The account's lists, terms and notification kinds (G11, G12, G9) and a deleted account (G7), through the app's
+ * The account's lists, terms and notification kinds and a deleted account, through the app's
  * component against the shop's server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -61,7 +61,7 @@ class AccountTermsJobTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** G11: the add-to-list sheet's view model loads the user's lists at its first load (it starts in its Loading state). */
+    /** The add-to-list sheet's view model loads the user's lists at its first load (it starts in its Loading state). */
     @Test
     fun theAddToListSheetLoadsTheListsAtItsFirstLoad() {
         signIn("maria@vallarel.test", "maria-pass")
@@ -79,7 +79,7 @@ class AccountTermsJobTest {
         }
     }
 
-    /** G11: a signed-in user without favourites is told that the list is empty, not asked to log in. */
+    /** A signed-in user without favourites is told that the list is empty, not asked to log in. */
     @Test
     fun aSignedInUsersEmptyFavouritesSaySo() {
         signIn("nikos@vallarel.test", "nikos-pass")
@@ -96,7 +96,7 @@ class AccountTermsJobTest {
         }
     }
 
-    /** G12: the settings' video consent shows the creator terms, and a choice accepts them (the upload asks no more). */
+    /** The settings' video consent shows the creator terms, and a choice accepts them (the upload asks no more). */
     @Test
     fun theCreatorTermsAreReadAndAccepted() {
         signIn("maria@vallarel.test", "maria-pass")
@@ -120,7 +120,7 @@ class AccountTermsJobTest {
 
     private val calls = ArrayList<String>()
 
-    /** G9: a price drop's mute icon asks first; "Mute" mutes the kind, and the inbox opened again holds no price drop. */
+    /** A price drop's mute icon asks first; "Mute" mutes the kind, and the inbox opened again holds no price drop. */
     @Test
     fun priceDropsAreMuted() {
         signIn("maria@vallarel.test", "maria-pass")
@@ -154,7 +154,7 @@ class AccountTermsJobTest {
         }
     }
 
-    /** G7: a deleted account (the settings' deletion with the user's password) signs in no more. */
+    /** A deleted account (the settings' deletion with the user's password) signs in no more. */
     @Test
     fun aDeletedAccountSignsInNoMore() {
         signIn("maria@vallarel.test", "maria-pass")

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import vallarel.sdk.router.GoToAccount
 
 /**
- * A10: the internal tools of the shop's staff (nikos, `is_staff` in the stand-in's data): the settings' design system
+ * The internal tools of the shop's staff (nikos, `is_staff` in the stand-in's data): the settings' design system
  * kit, which the settings offer only to staff, and the staging servers that the account hub's server entry opens.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import com.niobiumlabs.android.apps.vallarel.R
 import vallarel.sdk.router.GoToShop
 
 /**
- * D9: a shop's route (a link to its page) opens the shop's page (ShopActivity, through the app's component), which shows
+ * A shop's route (a link to its page) opens the shop's page (ShopActivity, through the app's component), which shows
  * the shop and its reviews from the shop's server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

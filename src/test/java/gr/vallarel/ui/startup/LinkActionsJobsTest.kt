@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * A2, A3: a link that the app's start asks the server to map. A link that the server cannot map leaves the app for the
+ * A link that the app's start asks the server to map. A link that the server cannot map leaves the app for the
  * browser, which the app's own link filter does not take back; a deferred action runs its request, then navigates or
  * shows the request's error.
  */

@@ -27,7 +27,7 @@ import vallarel.sdk.router.GoToPublicProfile
 import vallarel.sdk.router.GoToPublicProfileEdit
 
 /**
- * G3: the edit of one's public profile (PublicProfileEditRouter's screen, injected by the app's component) loads the
+ * The edit of one's public profile (PublicProfileEditRouter's screen, injected by the app's component) loads the
  * nickname, sends a changed one (PATCH user/public_profile) and closes with RESULT_OK; a nickname that the server
  * refuses keeps the screen open. One's own profile then shows the new nickname.
  */

@@ -30,7 +30,7 @@ import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.router.GoToPublicProfile
 
 /**
- * B13 and issue 31: a user's public profile (PublicProfileRouter's screen, injected by the app's component) shows the
+ * A user's public profile (PublicProfileRouter's screen, injected by the app's component) shows the
  * user's name and counts from the server, and its button follows and unfollows them; GoToPublicProfile, dispatched
  * through the app's own dispatcher, starts it for the key's user.
  */
@@ -67,7 +67,7 @@ class PublicProfileJobTest {
             assertEquals(listOf("POST /api/user_profile/user-502/follow 200", "DELETE /api/user_profile/user-502/unfollow 200"),
                 shopServer.server.takeCalls().filter { "user_profile" in it })
 
-            // issue 31: the app's dispatcher routes the key to this screen, with the user's id
+            // The app's dispatcher routes the key to this screen, with the user's id
             activity.dispatch(activity.agent, GoToPublicProfile(NonBlankString("user-501")))
             val started = shadowOf(activity).nextStartedActivity
             assertEquals(UserPublicProfileActivity::class.java.name, started.component?.className)

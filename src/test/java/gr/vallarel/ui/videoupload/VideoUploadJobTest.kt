@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import vallarel.sdk.router.GoToVideoUpload
 
 /**
- * G12: a signed-in creator's video upload (its router's screen, its steps injected by the app's component): "Choose a
+ * A signed-in creator's video upload (its router's screen, its steps injected by the app's component): "Choose a
  * video" opens the picker sheet, whose gallery hands back a video; the details step takes its title, and the state step
  * uploads the file (tus) and publishes it (POST user/videos); a video without a title is refused and the step offers
  * to try again. A rotated screen still moves on through its steps.

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
 /**
- * Job H6: on the app's first launch its receiver asks the Play Store for the referrer of the link that installed it,
+ * On the app's first launch its receiver asks the Play Store for the referrer of the link that installed it,
  * and the analytics logger takes it as the campaign.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -48,7 +48,7 @@ fun shopLocker(parcels: List<Map<String, String>>) =
     })
 
 /**
- * F5/I4: the unlock that the locker sheet's coordinator (SydatixLockerCoordinator) runs over the Sydatix SDK: connect
+ * The unlock that the locker sheet's coordinator (SydatixLockerCoordinator) runs over the Sydatix SDK: connect
  * with the locker's uid and service point, and once the SDK grants access (status 2), open with the order's open data.
  * The order's unlock data is the shop's (stubs/server), read through the app's REST model and mapper.
  */

@@ -3,7 +3,7 @@ package gr.vallarel.widgets.textarea
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The text area's limits (G15): what its field, limit and counter show for the configuration it is given. */
+/** The text area's limits: what its field, limit and counter show for the configuration it is given. */
 class SkzTextAreaPresenterTest {
     private val shown = mutableListOf<String>()
     private val presenter = SkzTextAreaPresenter().also {

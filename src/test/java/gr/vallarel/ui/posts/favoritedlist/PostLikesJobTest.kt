@@ -31,7 +31,7 @@ import vallarel.sdk.domain.entities.section.common.FavoriteSection
 import vallarel.sdk.router.GoToFavoritedList
 
 /**
- * B11: a post's like (a short video's heart) and who liked it, through the post's "Liked by" screen (its router's,
+ * A post's like (a short video's heart) and who liked it, through the post's "Liked by" screen (its router's,
  * injected by the app's component) and the like component on the screen's data source.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import vallarel.sdk.data.rest.model.actions.RestAction
 import vallarel.sdk.router.RouteKey
 
 /**
- * B11: a user's public favourite list, opened by the server's action of its link (custom_favorite_list, through the
+ * A user's public favourite list, opened by the server's action of its link (custom_favorite_list, through the
  * app's route mapper and PublicListRouter), shows the list's name, its count and its products from the shop's server
  * stand-in, with its share action; an unknown list ends its loading with no products.
  */

@@ -34,7 +34,7 @@ import vallarel.sdk.domain.entities.common.ThemedButtonState
 import vallarel.sdk.domain.entities.sku.Sku
 
 /**
- * D11: the buy box's "Bought together" sheet of product 401 (with the School Classic backpack) from the shop's server
+ * The buy box's "Bought together" sheet of product 401 (with the School Classic backpack) from the shop's server
  * stand-in: the sheet's bottom overview shows, and its "Add all" adds the bundle and closes the sheet; signed out it
  * asks for the login first.
  */

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 import result.Success
 
 /**
- * D12: a question of the product page's questions opens its thread (CommentsDetailFragment, the view of
+ * A question of the product page's questions opens its thread (CommentsDetailFragment, the view of
  * CommentsDetailPresenter, injected by the app's component): the question, the answer box and the answers from the
  * shop's server stand-in, the signed-in user's own answer editable; an answer that the comment editor posts shows in it,
  * and a reply to an answer under that answer.

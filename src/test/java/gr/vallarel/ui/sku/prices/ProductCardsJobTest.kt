@@ -38,7 +38,7 @@ import vallarel.sdk.domain.entities.common.ThemedButtonState
 import vallarel.sdk.domain.entities.sku.Sku
 
 /**
- * D6: the buy box of a product that two shops sell opens the shops' offers (ProductCardsActivity, through the app's
+ * The buy box of a product that two shops sell opens the shops' offers (ProductCardsActivity, through the app's
  * component), cheapest first, from the shop's server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -95,7 +95,7 @@ class ProductCardsJobTest {
     }
 
     /**
-     * D7: ranked by final price, the offers page shows the shopper's personalisation (Greece, Credit card: Harbour
+     * Ranked by final price, the offers page shows the shopper's personalisation (Greece, Credit card: Harbour
      * Sports' free shipping first); its payment method opens BlpSettingsActivity, whose choice (Cash on delivery, which
      * Harbour Sports charges more for) is saved with the server and the offers reload ranked by it.
      */
@@ -154,7 +154,7 @@ class ProductCardsJobTest {
     }
 
     /**
-     * D7: the personalisation's location opens the map screen; its country list holds the stand-in's two countries,
+     * The personalisation's location opens the map screen; its country list holds the stand-in's two countries,
      * Cyprus is chosen (no address field: that is the default country's alone) and saved (PUT personalization), and the
      * offers reload ranked with Cyprus' shipping (Northline Electronics' 5.00 € against Harbour Sports' 9.00 €).
      */

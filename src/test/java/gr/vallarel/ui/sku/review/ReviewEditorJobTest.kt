@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * D14: a signed-in user's "Write a review" on the product's reviews opens the review editor (its pages injected by the
+ * A signed-in user's "Write a review" on the product's reviews opens the review editor (its pages injected by the
  * app's component), which loads the form, and publishes the rating and text; a second review of the product is
  * refused and the editor keeps the draft.
  */

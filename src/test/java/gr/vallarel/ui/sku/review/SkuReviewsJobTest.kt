@@ -32,7 +32,7 @@ import gr.vallarel.ui.settings.ShopServerRule
 import vallarel.sdk.domain.entities.review.UserReview
 
 /**
- * D13: the product page's reviews link opens the reviews list (SkuReviewsFragment, injected by the app's component),
+ * The product page's reviews link opens the reviews list (SkuReviewsFragment, injected by the app's component),
  * which shows the product's reviews from the shop's server stand-in under their rating breakdown, and the signed-in
  * user's own review with its Delete.
  */
@@ -59,7 +59,7 @@ class SkuReviewsJobTest {
         }
     }
 
-    /** D13: signed in, the user's own review heads the list with its Delete, which (confirmed) deletes it. */
+    /** Signed in, the user's own review heads the list with its Delete, which (confirmed) deletes it. */
     @Test
     fun theOwnReviewIsDeletedFromTheList() {
         signIn("maria@vallarel.test", "maria-pass")

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import skus.SkuPriceHistoryFragment
 
 /**
- * D10: the product page's price history: its link opens the chart of the product's lowest prices, from the shop's
+ * The product page's price history: its link opens the chart of the product's lowest prices, from the shop's
  * server stand-in; and its price alert, set in the dialog of the page's actions sheet and kept on the favourite.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowChoreographer
 import result.Success
 
 /**
- * The product page of the Aero Runner sneakers (101), signed in as maria: an add through the size sheet (D1, D3) and the
- * gallery (D5), tapped as a user does, on the shop's server stand-in.
+ * The product page of the Aero Runner sneakers (101), signed in as maria: an add through the size sheet and the
+ * gallery, tapped as a user does, on the shop's server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = UserSettingsActivityTest.ComponentApp::class)

@@ -29,7 +29,7 @@ import vallarel.sdk.domain.entities.common.ThemedButtonState
 import vallarel.sdk.domain.entities.sku.Sku
 
 /**
- * D15: the additional services sheet of product 401 (headphones: a two-year warranty and gift wrap), opened by the buy
+ * The additional services sheet of product 401 (headphones: a two-year warranty and gift wrap), opened by the buy
  * box's "Add a service" for maria's cart line of it; the warranty checked in the sheet is added to the line.
  */
 @RunWith(RobolectricTestRunner::class)

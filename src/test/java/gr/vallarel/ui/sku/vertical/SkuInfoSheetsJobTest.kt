@@ -24,7 +24,7 @@ import vallarel.sdk.domain.entities.common.ThemedButtonState
 import vallarel.sdk.domain.entities.sku.Sku
 
 /**
- * D15: the info sheets of the page of product 403 (Northline Electronics, an official reseller; Plus explanations),
+ * The info sheets of the page of product 403 (Northline Electronics, an official reseller; Plus explanations),
  * opened by the buy box's buttons from the shop's server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import sizeguide.SizeGuideBottomSheet
 import vallarel.sdk.domain.entities.sku.Sku
 
-/** The product page's size guide (D3) and colours (D4), on the page of product 101 from the shop's server stand-in. */
+/** The product page's size guide and colours, on the page of product 101 from the shop's server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = UserSettingsActivityTest.ComponentApp::class)
 class SkuPageJobsTest {

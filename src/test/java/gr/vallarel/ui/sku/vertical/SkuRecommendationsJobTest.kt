@@ -22,7 +22,7 @@ import vallarel.sdk.domain.entities.sku.Sku
 import vallarel.sdk.router.GoToSkuRecommendations
 
 /**
- * D11: the similar products' "See all" (GoToSkuRecommendations) opens the recommendations screen through its router,
+ * The similar products' "See all" (GoToSkuRecommendations) opens the recommendations screen through its router,
  * which lists the product's recommendations from the shop's server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

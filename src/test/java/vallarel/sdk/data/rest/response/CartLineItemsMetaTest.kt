@@ -6,7 +6,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Job H4: an add-to-cart answer's meta (its cart line meta) is the meta that the cart repository hands on: the cart's
+ * An add-to-cart answer's meta (its cart line meta) is the meta that the cart repository hands on: the cart's
  * item count there is the count that the cart badge shows.
  */
 class CartLineItemsMetaTest {
