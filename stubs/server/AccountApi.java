@@ -67,7 +67,7 @@ import vallarel.sdk.data.rest.response.ResponseUserPreferencePatch;
 import vallarel.sdk.data.rest.response.ResponseUserPreferencePatchItem;
 
 /**
- * The shop's server stand-in (issue 51), the signed-in user's account endpoints beside {@link ShopApi}: the delivery
+ * The shop's server stand-in, the signed-in user's account endpoints beside {@link ShopApi}: the delivery
  * addresses (list, the form of a new one, create, change, delete), the notifications inbox (read, mark viewed,
  * mute a kind), the notification settings (which kinds reach the user by e-mail or push) and the account's deletion
  * (with the user's password; a deleted account's token is refused here after, and it signs in no more: {@link ShopStore#signIn}). The form (regions, floors, which fields are required) and the users' first addresses come from the

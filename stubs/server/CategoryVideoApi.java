@@ -12,7 +12,7 @@ import vallarel.sdk.data.rest.response.ResponseAction;
 import vallarel.sdk.data.rest.response.ResponseCategoryVideo;
 
 /**
- * The shop's server stand-in (issue 46, job B4) beside {@link ShopApi}: a category's video guide
+ * The shop's server stand-in beside {@link ShopApi}: a category's video guide
  * ({@code categories/{id}/video}: the category's {@code video} in shop.json, its YouTube id and title with the products
  * it features) and the site's page of it ({@code /c/{id}/video}), whose action ({@code category_video}) opens the app's
  * video screen. A category without a video has neither.

@@ -16,7 +16,7 @@ import vallarel.sdk.data.rest.response.ResponseListingCommentDetail;
 import vallarel.sdk.data.rest.response.ResponseListingComments;
 
 /**
- * The shop's server stand-in (issue 47), a category's discussions beside {@link ShopApi} (categories/{id}/comments):
+ * The shop's server stand-in, a category's discussions beside {@link ShopApi} (categories/{id}/comments):
  * its questions a page at a time (each with its latest reply), one question with its replies, a signed-in user's new
  * question (a title) or reply (parent_id), an edit of the user's own, and upvotes. Kept in the store's categories.
  */

@@ -23,7 +23,7 @@ import vallarel.sdk.data.rest.response.ResponseFavoriteListsItems;
 import vallarel.sdk.data.rest.response.ResponseSkus;
 
 /**
- * The shop's server stand-in (issue 51, G11), the signed-in user's favourites beside {@link ShopApi}: a product's
+ * The shop's server stand-in, the signed-in user's favourites beside {@link ShopApi}: a product's
  * heart (favorites/: add, delete; skus/{id}/favorite: whether it is one), the lists (favorite_lists: the favourites
  * list that holds every favourite, and the lists the user makes, each of some of them), a list's favourites and
  * products, and adding a favourite to a list or taking it out. A list needs a name of its own. A favourite may carry

@@ -7,7 +7,7 @@ import vallarel.sdk.data.rest.request.UpdateAssortmentsRequest;
 import vallarel.sdk.data.rest.response.ResponseEcommerceCartLineItem;
 
 /**
- * The shop's server stand-in (issue 51, job G15) beside {@link ShopApi}: a cart line's free-text field. A product of the
+ * The shop's server stand-in beside {@link ShopApi}: a cart line's free-text field. A product of the
  * data file with a {@code free_text} field (the Daypack's name tag) offers it on its cart lines as a {@code textarea}
  * assortment with its prompt, placeholder and longest length, and the text written so far; {@code PUT
  * ecommerce/cart/change_line_item_assortments/{id}} keeps the text that the signed-in user wrote for the line of their

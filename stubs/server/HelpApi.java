@@ -16,7 +16,7 @@ import vallarel.sdk.data.rest.model.HelpDeskWebForm;
 import vallarel.sdk.data.rest.response.HelpDeskResponse;
 
 /**
- * The shop's server stand-in (issue 51, job G13) beside {@link ShopApi}: the help desk's navigation
+ * The shop's server stand-in beside {@link ShopApi}: the help desk's navigation
  * ({@code support_widget/navigation}). Its topics come from the data file's {@code help}: each topic lists its articles,
  * and each article is a leaf with the article's page and the request form about it (the form of {@code help.form}, the
  * article's id and reason as the form's sub-reason).

@@ -7,7 +7,7 @@ import vallarel.sdk.data.rest.model.SkuImage;
 import vallarel.sdk.data.rest.response.ResponseMarketplaceProduct;
 
 /**
- * The shop's server stand-in (issue 48, job D8) beside {@link ShopApi}: a marketplace product, one shop's offer of a
+ * The shop's server stand-in beside {@link ShopApi}: a marketplace product, one shop's offer of a
  * product of the data file ({@code marketplace/products/{id}}, the offer's id): the product's name, category and
  * picture with the offer's shop, price and stock; its SKU is the product that it is an offer of. Anything else: 404.
  */

@@ -12,7 +12,7 @@ import vallarel.sdk.data.rest.response.ResponseAction;
 import vallarel.sdk.data.rest.response.ResponseOptions;
 
 /**
- * The shop's server stand-in (issue 51, job G15) beside {@link ShopApi}: the generic options picker. The site's page of the
+ * The shop's server stand-in beside {@link ShopApi}: the generic options picker. The site's page of the
  * user's shop ({@code /account/shop}) opens it ({@code show_options} with the term {@code topic=shop}); {@code options?topic=shop} lists the
  * store's shops, the chosen one selected; each option's action sends its shop ({@code send_data} to
  * {@code options/shop}), which keeps it for the user (or the signed-out device's owner 0) and closes the picker with a

@@ -22,7 +22,7 @@ import vallarel.sdk.data.rest.response.ResponseBlpPaymentMethods;
 import vallarel.sdk.data.rest.response.ResponseBlpPersonalization;
 
 /**
- * The shop's server stand-in (issue 48, job D7) beside {@link ShopApi}: the personalisation of a product's offers. It
+ * The shop's server stand-in beside {@link ShopApi}: the personalisation of a product's offers. It
  * lists the payment methods and the countries of the data file, keeps the shopper's choice (PUT personalization: the
  * location and the payment method, for the user or the signed-out device's owner 0; the store's first country and first
  * payment method until one is chosen) and gives an offer's final price, which the offers page ranks by

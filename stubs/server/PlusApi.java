@@ -15,7 +15,7 @@ import vallarel.sdk.data.rest.model.actions.RestAction;
 import vallarel.sdk.data.rest.response.ResponsePlusModalMessage;
 
 /**
- * The shop's server stand-in (issue 72, jobs E6, D15) beside {@link ShopApi}: the Plus bundle of the cart. A product's
+ * The shop's server stand-in beside {@link ShopApi}: the Plus bundle of the cart. A product's
  * Plus sheet (the data file's {@code plus}) offers its subscriptions, each with its {@code price}; a signed-in user's
  * {@code POST ecommerce/cart/attach_bundle/{type}} puts that subscription in a cart that holds products,
  * {@code remove_bundle/{type}} takes it out (kept in memory). The cart, the payment step and the order placed then

@@ -20,7 +20,7 @@ import vallarel.sdk.data.rest.response.ResponseSocialConnections;
 import vallarel.sdk.data.rest.response.handler.UnFavoritePostResponse;
 
 /**
- * The shop's server stand-in (issue 46, job B11) beside {@link VideoApi}: the likes of the posts, which are the short
+ * The shop's server stand-in beside {@link VideoApi}: the likes of the posts, which are the short
  * videos (section {@code short_video}, the video's id). A signed-in user likes a post ({@code POST favorite_posts}) and
  * unlikes it by the like's id ({@code DELETE favorite_posts/{id}}: their own only); {@code GET favorite_posts} lists
  * the posts the user likes, {@code GET favorite_posts/user_profiles} who likes a post (each with the follow action the

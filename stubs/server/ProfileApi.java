@@ -22,14 +22,14 @@ import vallarel.sdk.data.rest.response.ResponseContentSections;
 import vallarel.sdk.data.rest.response.ResponseSocialConnections;
 
 /**
- * The shop's server stand-in (issue 46, job B13) beside {@link ShopApi}: the users' public profiles
+ * The shop's server stand-in beside {@link ShopApi}: the users' public profiles
  * ({@code user_profile/{uuid}}, a user's uuid is {@code user-<id>}) and the follows between them. A profile is the
  * user's public name, avatar, counts (followers, following, videos) and the reels of the short videos they made
  * ({@link VideoApi}); a signed-in user follows ({@code POST .../follow}) and unfollows ({@code DELETE .../unfollow})
  * another one. Who follows whom starts from the data file's {@code following} of each user and is kept in memory;
  * the counts of followers and following carry the action that opens their lists ({@code GET .../followers},
  * {@code .../following}: the users, each with the follow action the viewer's button offers).
- * The signed-in user edits their own public nickname and bio ({@code PATCH user/public_profile}, job G3): kept in
+ * The signed-in user edits their own public nickname and bio ({@code PATCH user/public_profile}): kept in
  * memory as sent, the profile shows them; a blank nickname, or one longer than 30 characters, is refused.
  */
 final class ProfileApi {

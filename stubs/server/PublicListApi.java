@@ -16,7 +16,7 @@ import vallarel.sdk.data.rest.model.sections.RestContentSection;
 import vallarel.sdk.data.rest.response.ResponseSkus;
 
 /**
- * The shop's server stand-in (issue 46, job B11) beside {@link ShopApi}: the users' public favourite lists (the data
+ * The shop's server stand-in beside {@link ShopApi}: the users' public favourite lists (the data
  * file's {@code public_lists}: a user's products under the list's name). The home shows each as a post ({@code
  * custom_sku_list}) to an app that supports them, whose action opens the list. Anyone may see one: {@code
  * favorite_lists/{id}/skus} gives its products, with the list's page on the site ({@code /lists/{id}}, its share link)

@@ -18,7 +18,7 @@ import vallarel.sdk.data.rest.response.Response;
 import vallarel.sdk.data.rest.response.ResponseSavedSearches;
 
 /**
- * The shop's server stand-in (issue 47), the signed-in user's saved searches beside {@link ShopApi}
+ * The shop's server stand-in, the signed-in user's saved searches beside {@link ShopApi}
  * (c2c/saved_searches): list, save (the terms of a listing's "Save search" button: its keyphrase {@code q}, category
  * {@code category_id} and chosen filters {@code filter_ids[]}), turn alerts on or off, delete. A saved search opens its
  * listing again with its filters. Kept in memory.

@@ -16,7 +16,7 @@ import vallarel.sdk.data.rest.model.components.RestIcon;
 import vallarel.sdk.data.rest.response.ResponseAdditionalServices;
 
 /**
- * The shop's server stand-in (issue 48, job D15) beside {@link ShopApi}: the additional services sheet of a product.
+ * The shop's server stand-in beside {@link ShopApi}: the additional services sheet of a product.
  * The buy box of a product that comes with services (the data file's {@code services} of its category: a warranty, gift
  * wrap) offers them ({@code bottom_sheet_additional_services}, {@link #PATH}); {@code GET skus/{id}/additional_services}
  * answers the services for the line of the signed-in user's cart that holds the product (its id is where the sheet's

@@ -192,7 +192,7 @@ import vallarel.sdk.data.rest.model.RestDeliverySlotGroup;
 import vallarel.sdk.data.rest.response.ResponseValmeTia;
 
 /**
- * The shop's server stand-in (issue 32), its API: the endpoints of the app's {@code vallarel.sdk.VallarelEndpoints}
+ * The shop's server stand-in, its API: the endpoints of the app's {@code vallarel.sdk.VallarelEndpoints}
  * that the running jobs call, each answer computed from the {@link ShopStore} and the request, as the app's own
  * LoganSquare models (the server writes them with their mappers, so a field the app reads is a field it writes).
  */

@@ -48,7 +48,7 @@ import vallarel.sdk.data.rest.response.Response;
 import vallarel.sdk.data.rest.response.ResponseDevice;
 
 /**
- * The shop's server stand-in (issue 32): the app's backend can't be had, so this small HTTP server (the JDK's own)
+ * The shop's server stand-in: the app's backend can't be had, so this small HTTP server (the JDK's own)
  * answers the app's endpoints from an in-memory shop ({@link ShopStore}, loaded from shop.json beside it). It serves
  * the API under {@code /api/} ({@link ShopApi} writes the JSON with the app's own LoganSquare models), the OAuth pages
  * and token under {@code /oauth2/} (users of the data file; a wrong password is refused) and a plain placeholder image

@@ -21,7 +21,7 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * The shop's server stand-in (issue 32), its in-memory store: the catalogue of the data file beside it (shop.json:
+ * The shop's server stand-in, its in-memory store: the catalogue of the data file beside it (shop.json:
  * categories, products with sizes, prices, stock, reviews and questions, shops, users) and what requests change: tokens, carts,
  * recent keyphrases. {@link ShopServer} answers the app's endpoints from it.
  */

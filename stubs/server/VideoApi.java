@@ -32,7 +32,7 @@ import vallarel.sdk.data.rest.response.ResponseDeleteShortVideo;
 import vallarel.sdk.data.rest.response.ResponseSocialComment;
 
 /**
- * The shop's server stand-in (issue 46, jobs B10 and B12) beside {@link ShopApi}: the short videos (reels) and the
+ * The shop's server stand-in beside {@link ShopApi}: the short videos (reels) and the
  * comments on them. A category's short video shows its products (the video's id is the category's); the home's reels
  * section opens the list of them ({@code short_videos/list}), a link one of them ({@code short_videos/{id}}). The
  * comments of a video ({@code comments?commentable_section=short_video&commentable_id=}) are kept in memory: a signed-in

@@ -16,7 +16,7 @@ import vallarel.sdk.data.rest.response.ResponseUserCreatorConsent;
 import vallarel.sdk.data.rest.response.ResponseVideoUploadUrl;
 
 /**
- * The shop's server stand-in (job G12) beside {@link ShopApi}: a signed-in creator's video upload. The file
+ * The shop's server stand-in beside {@link ShopApi}: a signed-in creator's video upload. The file
  * comes in the tus protocol's steps ({@code POST user/videos/tus_upload} makes an upload of the announced length and
  * answers its place; each {@code PATCH} there, or a {@code POST} that says it is one, appends at the offset it names
  * and answers the new offset), then {@code POST user/videos} publishes the whole upload under its title (a creator's
