@@ -164,10 +164,9 @@ class ContactLensesAddToCartFragment(
                 // The tag holds the selection and the index of the chosen option.
                 val pair = v.tag as Pair<*, *>
                 val selection = pair.first as AssortmentUserSelection
-                val eyeType = pair.second as Int
-                // Despite its name, eyeType is used as an index into options and must lie within
-                // its bounds.
-                presenter.onInputChanged(selection.key, selection.options[eyeType])
+                val optionIndex = pair.second as Int
+                // optionIndex must lie within the bounds of options.
+                presenter.onInputChanged(selection.key, selection.options[optionIndex])
             }
 
             R.id.myopia_hyperopia_toggle_hyperopia, R.id.myopia_hyperopia_toggle_myopia -> {
