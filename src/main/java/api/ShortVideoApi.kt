@@ -13,10 +13,7 @@ import result.Result
 interface ShortVideoApi {
     suspend fun getShortVideos(useCase: BaseRequest): Result<VideoPage, ApiException>
 
-    /**
-     * Despite the name, the result type is DeleteShortVideoResult.
-     */
-    suspend fun getShortVideo(id: String): Result<DeleteShortVideoResult, ApiException>
+    suspend fun deleteShortVideo(id: String): Result<DeleteShortVideoResult, ApiException>
 
     /**
      * Same signature as getSectionVideos.

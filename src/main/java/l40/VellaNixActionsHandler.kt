@@ -40,9 +40,9 @@ internal class VellaNixActionsHandler(private val shortVideoDataSource: ShortVid
         // Any action other than a delete is ignored, so this handler is a no-op if registered for
         // the wrong type.
         val id = (action as? VellaNixAction.DeleteVideo)?.videoId ?: return
-        // The fetched video itself is unused; only success or failure decides which effect is
+        // The result itself is unused; only success or failure decides which effect is
         // emitted.
-        shortVideoDataSource.getShortVideo(id).onSuccess {
+        shortVideoDataSource.deleteShortVideo(id).onSuccess {
             emitter.emitSideEffect(VellaNixEvent.VideoDeleted)
         }.onFailure {
             emitter.emitSideEffect(VellaNixEvent.Error(it))

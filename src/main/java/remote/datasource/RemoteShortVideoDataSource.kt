@@ -22,7 +22,7 @@ class RemoteShortVideoDataSource(
     dao: ApiClientBase
 ) : AbstractRemoteDataSource(dao), ShortVideoApi {
 
-    override suspend fun getShortVideo(
+    override suspend fun deleteShortVideo(
         id: String
     ): Result<DeleteShortVideoResult, ApiException> = executeRequestWithDefaults(
         dao.endpoints.deleteShortVideoById(id)

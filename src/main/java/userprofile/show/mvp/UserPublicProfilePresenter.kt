@@ -278,7 +278,7 @@ class UserPublicProfilePresenter(
         // shown.
         if (userStoreDataSource.user?.uuid != userId) return
         showLoading()
-        when (val result = shortVideoDataSource.getShortVideo(id)) {
+        when (val result = shortVideoDataSource.deleteShortVideo(id)) {
             is Success -> {
                 // Sections reload before the message shows, so the deleted video is gone from the
                 // list when the user sees it.
