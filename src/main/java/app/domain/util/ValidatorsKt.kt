@@ -4,11 +4,11 @@ import java.net.MalformedURLException
 import java.net.URL
 
 /**
- * Despite the name, returns true for empty or single-item lists, or an empty first item.
+ * True for empty or single-item lists, or an empty first item.
  */
-fun List<String>.isNonEmptyList(): Boolean {
+fun List<String>.isDegenerateList(): Boolean {
 
-    return isNonEmptyDegenerateList(this)
+    return isDegenerate(this)
 }
 
 fun EncodedString.isEncodedString(): Boolean {
@@ -21,7 +21,7 @@ fun EncodedString.isEncodedString(): Boolean {
 fun String.isValidUrl(): Boolean = isEncodedString(this)
 
 // True when the list is empty, its first item is empty, or it has fewer than two items.
-private fun isNonEmptyDegenerateList(list: List<String>): Boolean {
+private fun isDegenerate(list: List<String>): Boolean {
     if (list.isEmpty()) return true
 
     val firstItem = list[0]

@@ -2,7 +2,7 @@ package vallarel.sdk.domain.entities.common
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.domain.util.isNonEmptyList
+import app.domain.util.isDegenerateList
 import app.domain.util.isValidUrl
 import vallarel.sdk.domain.entities.RootObject
 import java.net.URL
@@ -42,13 +42,13 @@ class WebUrl private constructor(
     companion object {
 
         /**
-         * Example: "a=1&b&c=2" gives {a=1, c=2}. Pairs that isNonEmptyList rejects are dropped, and
+         * Example: "a=1&b&c=2" gives {a=1, c=2}. Pairs that isDegenerateList flags are dropped, and
          * for a repeated key the last value wins.
          */
         private fun String.parseParams(): Map<String, String> {
             fun String.toKeyValue(): Pair<String, String>? {
                 val keyValue = this.split("=")
-                if (keyValue.isNonEmptyList()) return null
+                if (keyValue.isDegenerateList()) return null
                 // Only the first two pieces are used, so in "k=v=w" everything after the second
                 // "=" is ignored.
                 return Pair(keyValue[0], keyValue[1])
