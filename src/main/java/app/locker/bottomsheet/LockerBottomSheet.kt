@@ -57,14 +57,14 @@ class LockerBottomSheet(
     private val onEvent: (PickupOrderEvent) -> Unit
 ) {
     private var errorState by mutableStateOf<BluetoothDialogInfo?>(null)
-    private var visibleState by mutableStateOf(false)
+    private var dismissed by mutableStateOf(false)
 
     /** Attaches this sheet's Compose contents to the provided [ComposeView]. */
     @OptIn(ExperimentalMaterial3Api::class)
     fun show(host: ComposeView) {
         host.setThemedContent {
             // Set once the sheet has been dismissed; nothing is shown afterwards.
-            if (visibleState) return@setThemedContent
+            if (dismissed) return@setThemedContent
 
             // Strings are resolved from the host's context at call time, letting the view model
             // produce text without holding a Context itself.
@@ -202,10 +202,9 @@ class LockerBottomSheet(
      */
     private fun ComposeView.dismissSheet(viewModel: LockerBottomSheetViewModel) {
         viewModel.handle(LockerScreenEvent.ScreenDismissed)
-        // Despite its name, setting this to true permanently blanks the content lambda, so a
-        // recomposition between here and disposal draws nothing and a second dismiss path cannot
-        // run.
-        visibleState = true
+        // Setting this to true permanently blanks the content lambda, so a recomposition between
+        // here and disposal draws nothing and a second dismiss path cannot run.
+        dismissed = true
         disposeComposition()
         onEvent(PickupOrderEvent.Dismissed)
     }
