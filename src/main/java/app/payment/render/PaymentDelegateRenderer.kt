@@ -66,9 +66,7 @@ fun rememberPaymentDelegatesRenderer(onAction: (Action) -> Unit): DelegatesRende
         }
     }
 
-    // The name says Url, yet the target is the plain ContentSectionTitle type, and it is drawn by
-    // renderTitle.
-    val titleWithUrlDelegate = object : Delegate<ContentSectionTitle, Unit>(
+    val titleDelegate = object : Delegate<ContentSectionTitle, Unit>(
         ContentSectionTitle::class,
         Unit::class
     ) {
@@ -197,7 +195,7 @@ fun rememberPaymentDelegatesRenderer(onAction: (Action) -> Unit): DelegatesRende
         delegates = setOf(
             roundedCardDelegate,
             titleWithIconsDelegate,
-            titleWithUrlDelegate,
+            titleDelegate,
             dividerDelegate,
             fullWidthButtonsDelegate,
             radioButtonDelegate,
