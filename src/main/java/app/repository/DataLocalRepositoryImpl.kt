@@ -83,12 +83,11 @@ internal class DataLocalRepositoryImpl(
         "$tag saveFeatureUsageInfo(): "
       }
 
-      // Stored as plain JSON text despite the variable name.
-      val encryptedValue = Json.encodeToString(
+      val jsonValue = Json.encodeToString(
         MapSerializer(String.serializer(), String.serializer()),
         usageInfo
       )
-      dataAccessor.preference.putString("core_feature_usage", encryptedValue)
+      dataAccessor.preference.putString("core_feature_usage", jsonValue)
     } catch (e: Throwable) {
       sdkInstance.logger.log(1, e) {
         "$tag saveFeatureUsageInfo(): "
