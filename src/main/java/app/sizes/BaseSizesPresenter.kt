@@ -47,10 +47,7 @@ abstract class BaseSizesPresenter(private val filters: List<Filter>) {
         )
     }
 
-    /**
-     * Despite the name, returns only the filters the user has selected.
-     */
-    protected fun availableFilters(): List<Filter> {
+    protected fun selectedFilters(): List<Filter> {
         return filters.filter { it.isSelected }
     }
 }

@@ -13,7 +13,7 @@ class FilteredSizesPresenter(
     filters: List<Filter>,
 ) : BaseSizesPresenter(filters) {
     private fun filterNames(): List<String> {
-        return availableFilters().map { it.id.toString() }
+        return selectedFilters().map { it.id.toString() }
     }
 
     /**
