@@ -38,16 +38,16 @@ fun PayButton(
     onError: (Throwable) -> Unit = {},
     content: @Composable (() -> Unit)? = null
 ) {
-    // Despite its name, this flags a failed initialization and is remembered across
-    // recompositions; once true, content replaces the view.
-    val loadingState = remember { mutableStateOf(false) }
+    // Flags a failed initialization and is remembered across recompositions; once set, content
+    // replaces the view.
+    val initFailed = remember { mutableStateOf(false) }
     // Converts dp to whole pixels, for example 100.dp at density 2.0 gives 200; toInt drops any
     // fraction. The result is used as the corner radius.
     val pxWidth = LocalDensity.current.run {
         width.toPx()
     }.toInt()
     // If initialization failed and content is null, nothing is drawn.
-    if (loadingState.isLoading) content?.invoke() else {
+    if (initFailed.isSet) content?.invoke() else {
         AndroidView(
             factory = { context ->
                 app.theme2.PayButton(context).also { payButton ->
@@ -66,13 +66,13 @@ fun PayButton(
                         onError(it)
                         // Writing the state triggers recomposition, which removes the view and
                         // shows content.
-                        loadingState.isLoading = true
+                        initFailed.isSet = true
                     }
                 }
             },
             modifier = modifier,
             update = { payButton ->
-                if (!loadingState.isLoading) {
+                if (!initFailed.isSet) {
                     // A disabled button stays visible at half opacity.
                     val alpha = if (enabled) 1.0F else 0.5F
                     payButton.alpha = alpha
@@ -96,7 +96,7 @@ fun PayButton(
 
 //region Helpers
 
-private var MutableState<Boolean>.isLoading: Boolean
+private var MutableState<Boolean>.isSet: Boolean
     get() = this.value
     set(value) {
         this.value = value
