@@ -60,15 +60,14 @@ fun DeliveryDetails(
     modifier: Modifier = Modifier,
 ) {
     // Centred items cluster in the middle; otherwise they are spread to both edges.
-    val verticalArrangement = if (uiItem.isCentered) {
+    val horizontalArrangement = if (uiItem.isCentered) {
         Arrangement.Center
     } else {
         Arrangement.SpaceBetween
     }
-    // Despite its name, this arrangement is horizontal, applied to the row.
     LazyRow(
         modifier = modifier,
-        horizontalArrangement = verticalArrangement,
+        horizontalArrangement = horizontalArrangement,
     ) {
         items(uiItem.rows) {
             val title = it.title
