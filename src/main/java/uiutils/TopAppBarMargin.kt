@@ -3,7 +3,7 @@ package uiutils
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
-import coreui.tools.dpToPx
+import coreui.tools.topAppBarHeightPx
 
 /**
  * Moves the view below the Compose top app bar that draws over it: its top margin becomes the
@@ -11,6 +11,6 @@ import coreui.tools.dpToPx
  */
 fun View.applyDefaultTopAppBarMargin() {
     updateLayoutParams<ViewGroup.MarginLayoutParams> {
-        topMargin = dpToPx()
+        topMargin = topAppBarHeightPx()
     }
 }

@@ -87,8 +87,7 @@ internal fun <V : View> V.addContentPadding(
     clipToPadding = false
 
     if (isLaidOut && !isLayoutRequested) {
-        // dpToPx returns the top app bar height in px.
-        val topVal = if (withFormula) dpToPx() else 0
+        val topVal = if (withFormula) topAppBarHeightPx() else 0
         setPadding(
             paddingLeft,
             paddingTop,
@@ -110,7 +109,7 @@ internal fun <V : View> V.addContentPadding(
                     oldBottom: Int,
                 ) {
                     v.removeOnLayoutChangeListener(this)
-                    val topVal = if (withFormula) dpToPx() else 0
+                    val topVal = if (withFormula) topAppBarHeightPx() else 0
                     v.setPadding(
                         v.paddingLeft,
                         v.paddingTop,
@@ -133,10 +132,9 @@ public fun calculateContentBottomPadding(): Dp {
 }
 
 /**
- * Despite its name, this always converts TopAppBarDimens.barHeight and never a caller-supplied
- * value.
+ * TopAppBarDimens.barHeight in whole pixels.
  */
-public fun View.dpToPx(): Int {
+public fun View.topAppBarHeightPx(): Int {
     val heightInDp = TopAppBarDimens.barHeight.value
     val density = resources.displayMetrics.density
     return (heightInDp * density).toInt()

@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.fragment.compose.AndroidFragment
 import com.niobiumlabs.android.apps.vallarel.R
 import app.bottomappbar.UiDefaultBottomAppBar
-import coreui.tools.dpToPx
+import coreui.tools.topAppBarHeightPx
 import scaffold.UiScaffold
 import scaffold.ScaffoldContentState
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
@@ -79,7 +79,7 @@ internal fun scrollToThankYouContainer(fragment: ThankYouFragment) {
         if (thankYouContainer != null) {
             // Runs only when the layout contains thank_you_container. Its result is discarded and
             // no scroll call is made here.
-            thankYouContainer.dpToPx()
+            thankYouContainer.topAppBarHeightPx()
         }
     }
 }
