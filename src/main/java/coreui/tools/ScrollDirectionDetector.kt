@@ -31,9 +31,9 @@ internal class ScrollDirectionDetector(private val samplingSize: Int) {
     }
 
     /**
-     * True while the window is still not full, despite its name; trackScroll returns null then.
+     * True while the window is still not full; trackScroll returns null then.
      */
-    private val hasEnoughSamples: Boolean
+    private val needsMoreSamples: Boolean
         get() = samples.size < samplingSize
 
     private fun addSample(yDistance: Float) {
@@ -51,7 +51,7 @@ internal class ScrollDirectionDetector(private val samplingSize: Int) {
     fun trackScroll(yDistance: Float): ScrollDirection? {
         addSample(yDistance)
 
-        if (hasEnoughSamples) return null
+        if (needsMoreSamples) return null
 
         return resolveDirection()
     }
