@@ -144,7 +144,7 @@ private fun GiftWrapItem(
                     AsyncImage(
                         model = image.forTheme(isSystemInDarkTheme()).url,
                         contentDescription = null,
-                        modifier = Modifier.requiredSize(GiftWrapSizes.spacing),
+                        modifier = Modifier.requiredSize(GiftWrapSizes.iconSize),
                         placeholder = debugPlaceholder(),
                     )
                 }

@@ -9,8 +9,5 @@ import androidx.compose.ui.unit.dp
 internal object GiftWrapSizes {
     val illustrationHeight = 162.dp
     val boxSize = DpSize(266.dp, 101.dp)
-    /**
-     * Despite its name, this also sizes the item icon.
-     */
-    val spacing = 20.dp
+    val iconSize = 20.dp
 }
