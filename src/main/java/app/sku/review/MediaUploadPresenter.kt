@@ -109,10 +109,10 @@ class MediaUploadPresenter(
         config: VideoUploadDataConfig?,
         videoUid: String
     ) {
-        // The upload starts before the view is refreshed, and both run only while a view is
-        // attached.
+        // The view shows the finished upload before it is refreshed, and both run only while a
+        // view is attached.
         withView {
-            it.startUpload(config, videoUid)
+            it.showUploadCompleted(config, videoUid)
             refreshUploads()
         }
     }

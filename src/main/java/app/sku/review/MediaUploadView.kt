@@ -20,7 +20,7 @@ interface MediaUploadView : DataView<List<MediaUploadListItem>> {
     /**
      * videoUid may be null here, while the presenter always passes a non-null value.
      */
-    fun startUpload(dataConfig: VideoUploadDataConfig?, videoUid: String?)
+    fun showUploadCompleted(dataConfig: VideoUploadDataConfig?, videoUid: String?)
     /**
      * Position is an index into the list the presenter searched, so it has to match what the view
      * holds.

@@ -194,11 +194,10 @@ class ReviewMediaUploadFragment : InjectableReviewFragment<MediaUploadView, Medi
     }
 
     /**
-     * Despite its name, this is called once the upload is done. It stores the video uid as the
-     * tags, resets the bar to 0 so the next upload's progress is accepted again, adds the video
-     * tile and locks the upload button.
+     * Stores the video uid as the tags, resets the bar to 0 so the next upload's progress is
+     * accepted again, adds the video tile and locks the upload button.
      */
-    override fun startUpload(dataConfig: VideoUploadDataConfig?, videoUid: String?) {
+    override fun showUploadCompleted(dataConfig: VideoUploadDataConfig?, videoUid: String?) {
         videoUploadViewModel.tags = videoUid
         with(binding.mediaUploadVideoProgress) {
             visibility = View.GONE
