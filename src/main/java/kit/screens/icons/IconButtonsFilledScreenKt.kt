@@ -62,50 +62,48 @@ private fun onPrimaryFlowFirstClick() {}
 private fun onPrimaryFlowSecondClick() {}
 
 /**
- * Despite its name, this flow shows the medium size and backs the medium size section. Its click
- * handlers carry "Outlined" names but are called from filled buttons.
+ * Backs the medium size section.
  */
-private val sizeVariantsFlow: @Composable (FlowRowScope.() -> Unit) = {
+private val primaryButtonsFlowMedium: @Composable (FlowRowScope.() -> Unit) = {
     val size = ButtonSize.MediumSize
     PrimaryFilledIconButton(
         component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
         buttonSize = size,
-        onClick = { onOutlinedFlowFirstClick() },
+        onClick = { onMediumFlowFirstClick() },
     )
     PrimaryFilledIconButton(
         component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
         buttonSize = size,
         indicator = ButtonUiItem.IndicatorItem("432"),
-        onClick = { onOutlinedFlowSecondClick() },
+        onClick = { onMediumFlowSecondClick() },
     )
 }
 
-private fun onOutlinedFlowFirstClick() {}
+private fun onMediumFlowFirstClick() {}
 
-private fun onOutlinedFlowSecondClick() {}
+private fun onMediumFlowSecondClick() {}
 
 /**
- * Despite its name, this flow shows the small size and backs the small size section. Every button
- * in this file is icon only.
+ * Backs the small size section.
  */
-private val iconOnlyButtonsFlow: @Composable (FlowRowScope.() -> Unit) = {
+private val primaryButtonsFlowSmall: @Composable (FlowRowScope.() -> Unit) = {
     val size = ButtonSize.SmallSize
     PrimaryFilledIconButton(
         component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
         buttonSize = size,
-        onClick = { onIconOnlyFirstClick() },
+        onClick = { onSmallFlowFirstClick() },
     )
     PrimaryFilledIconButton(
         component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
         buttonSize = size,
         indicator = ButtonUiItem.IndicatorItem("12"),
-        onClick = { onIconOnlySecondClick() },
+        onClick = { onSmallFlowSecondClick() },
     )
 }
 
-private fun onIconOnlyFirstClick() {}
+private fun onSmallFlowFirstClick() {}
 
-private fun onIconOnlySecondClick() {}
+private fun onSmallFlowSecondClick() {}
 
 /**
  * Used by the primary role section, not a size section: no size is passed, so every button here
@@ -392,13 +390,13 @@ val largeSizeItem: @Composable (LazyGridItemScope.() -> Unit) = {
 val mediumSizeItem: @Composable (LazyGridItemScope.() -> Unit) = {
     DSKitFlowSection(
         title = "Size: ${ChipSize.MEDIUM.label}",
-        content = sizeVariantsFlow,
+        content = primaryButtonsFlowMedium,
     )
 }
 
 val smallSizeItem: @Composable (LazyGridItemScope.() -> Unit) = {
     DSKitFlowSection(
         title = "Size: ${ChipSize.SMALL.label}",
-        content = iconOnlyButtonsFlow,
+        content = primaryButtonsFlowSmall,
     )
 }
