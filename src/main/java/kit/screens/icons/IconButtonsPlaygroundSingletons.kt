@@ -39,10 +39,10 @@ object IconButtonsPlaygroundSingletons {
      * The receiver scope is passed on but the rendered text never reads it.
      */
     val enabledLambda: @Composable BoxScope.() -> Unit = {
-        renderEnabledCheckbox(this)
+        renderEnabledLabel(this)
     }
     val indicatorLambda: @Composable BoxScope.() -> Unit = {
-        renderIndicatorCheckbox(this)
+        renderIndicatorLabel(this)
     }
     /**
      * Private and unreferenced inside this object; it only forwards to the playground screen's
@@ -110,11 +110,10 @@ object IconButtonsPlaygroundSingletons {
     }
 
     /**
-     * Despite the name, this draws only the "Enabled" text; no checkbox or toggle state is read or
-     * changed here.
+     * Draws only the "Enabled" text; no checkbox or toggle state is read or changed here.
      */
     @Composable
-    private fun renderEnabledCheckbox(scope: BoxScope) {
+    private fun renderEnabledLabel(scope: BoxScope) {
         Text(
             text = "Enabled",
             style = DesignTheme.typography.body.regular.medium,
@@ -123,7 +122,7 @@ object IconButtonsPlaygroundSingletons {
     }
 
     @Composable
-    private fun renderIndicatorCheckbox(scope: BoxScope) {
+    private fun renderIndicatorLabel(scope: BoxScope) {
         Text(
             text = "Indicator",
             style = DesignTheme.typography.body.regular.medium,
