@@ -15,13 +15,13 @@ import theme.VallarelThemeTokens
 fun LoginHorizontalDivider(
     text: String,
     modifier: Modifier = Modifier,
-    thickness: Dp = 15.dp,
+    labelSpacing: Dp = 15.dp,
 ) {
-    // spacedBy(thickness) sets the gap on both sides of the label; despite its name it does not
-    // set the line width, which is fixed at 1.dp.
+    // spacedBy(labelSpacing) sets the gap on both sides of the label; the line width is fixed at
+    // 1.dp.
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(thickness),
+        horizontalArrangement = Arrangement.spacedBy(labelSpacing),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Both dividers take weight 1f, so they split the width left after the text equally and
