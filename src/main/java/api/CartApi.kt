@@ -139,7 +139,7 @@ interface CartApi {
      */
     suspend fun getDeliveryTerms(useCase: DeliveryTermsUseCase): Result<List<DeliverySlotGroup>, ApiException>
 
-    suspend fun removeDeliveryTerms(useCase: DeliverySlotTermsUseCase): Result<EmptyObject, ApiException>
+    suspend fun saveDeliverySlotSelection(useCase: DeliverySlotTermsUseCase): Result<EmptyObject, ApiException>
 
     /**
      * The option is picked by a free-form type string and set on or off.

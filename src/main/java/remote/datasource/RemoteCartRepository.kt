@@ -300,9 +300,8 @@ class RemoteCartRepository(private val cartDao: CartApiClient) : AbstractRemoteD
             .submitRequestWithDefaults()
     }
 
-    override suspend fun removeDeliveryTerms(useCase: DeliverySlotTermsUseCase): Result<EmptyObject, ApiException> {
-        // Despite its name, this method saves a delivery slot selection. The response body is
-        // replaced by EmptyObject.
+    override suspend fun saveDeliverySlotSelection(useCase: DeliverySlotTermsUseCase): Result<EmptyObject, ApiException> {
+        // The response body is replaced by EmptyObject.
         return dao
             .endpoints
             .saveDeliverySlotSelection(useCase.buildParams())

@@ -98,7 +98,7 @@ internal class ValmeTiaActionsHandler(
         // With no slot selected, submit sends no request and emits nothing.
         if (selectedSlot == null) return
 
-        val result = cartDataSource.removeDeliveryTerms(
+        val result = cartDataSource.saveDeliverySlotSelection(
             useCase = DeliverySlotTermsUseCase(
                 deliverySlotId = selectedSlot.id.value,
                 terms = terms,
