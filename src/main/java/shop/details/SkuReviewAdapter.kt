@@ -97,19 +97,18 @@ internal class SkuReviewAdapter(context: Context, inflater: LayoutInflater) :
       AppUtils.convertDate(review.createdAt, "dd/MM/yyyy"))
     holder.datePosted.text = date
 
-    // Despite the field name, this label is always visible and shows the positive text when
-    // IS_NEGATIVE is absent. Each branch sets colour, text and icon so nothing carries over from a
-    // reused holder.
-    holder.negativeLabel.visibility = View.VISIBLE
+    // This label is always visible and shows the positive text when IS_NEGATIVE is absent. Each
+    // branch sets colour, text and icon so nothing carries over from a reused holder.
+    holder.sentimentLabel.visibility = View.VISIBLE
     if (review.hasCharacteristic(ShopReview.ShopReviewBadge.IS_NEGATIVE)) {
-      holder.negativeLabel.setTextColor(negativeColor)
-      holder.negativeLabel.setText(R.string.shop_reviews_negative_review_label)
-      holder.negativeLabel.setCompoundDrawablesWithIntrinsicBounds(
+      holder.sentimentLabel.setTextColor(negativeColor)
+      holder.sentimentLabel.setText(R.string.shop_reviews_negative_review_label)
+      holder.sentimentLabel.setCompoundDrawablesWithIntrinsicBounds(
         R.drawable.icn_smiley_unhappy, 0, 0, 0)
     } else {
-      holder.negativeLabel.setTextColor(positiveColor)
-      holder.negativeLabel.setText(R.string.shop_reviews_positive_review_label)
-      holder.negativeLabel.setCompoundDrawablesWithIntrinsicBounds(
+      holder.sentimentLabel.setTextColor(positiveColor)
+      holder.sentimentLabel.setText(R.string.shop_reviews_positive_review_label)
+      holder.sentimentLabel.setCompoundDrawablesWithIntrinsicBounds(
         R.drawable.icn_smiley_happy, 0, 0, 0)
     }
 
@@ -142,7 +141,7 @@ internal class SkuReviewAdapter(context: Context, inflater: LayoutInflater) :
     val response: TextView = view.findViewById(R.id.review_cell_response)!!
     val responseContainer: LinearLayout =
       view.findViewById(R.id.review_cell_response_container)!!
-    val negativeLabel: TextView = view.findViewById(R.id.review_cell_negative)!!
+    val sentimentLabel: TextView = view.findViewById(R.id.review_cell_negative)!!
   }
 
 }
