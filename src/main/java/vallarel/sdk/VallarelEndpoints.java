@@ -359,11 +359,11 @@ public interface VallarelEndpoints {
   Call<ResponseBrandSizes> getSkuBrandSizes(@Path("id") long skuId);
 
   /**
-   * Despite its name, sender here holds filter ids sent as repeated filters[] pairs, not headers.
+   * The filter ids are sent as repeated filters[] pairs, not headers.
    */
   @GET("skus/{id}/cart_details")
   Call<ResponseSkuCartDetails> getSkuCartDetails(
-      @Path("id") long skuId, @Query("filters[]") List<Long> sender,
+      @Path("id") long skuId, @Query("filters[]") List<Long> filterIds,
       @QueryMap Map<String, Object> sender1);
 
   @GET("skus/{id}/components")
@@ -915,18 +915,18 @@ public interface VallarelEndpoints {
       @QueryMap Map<String, Object> sender);
 
   /**
-   * The id is the profile id, despite the favListId name. The POST is empty.
+   * The id is the profile id. The POST is empty.
    */
   @POST("user_profile/{id}/follow")
   Call<Response> followUser(
-      @Path("id") String favListId);
+      @Path("id") String profileId);
 
   /**
    * Unfollow is a DELETE on its own path.
    */
   @DELETE("user_profile/{id}/unfollow")
   Call<Response> unFollowUser(
-      @Path("id") String favListId);
+      @Path("id") String profileId);
 
   /**
    * Uses the same fixed body_format=html query as the delete and unvote calls on comments.
