@@ -426,11 +426,11 @@ public class Meta extends RootObject {
     }
 
     /**
-     * Despite the name, this returns the paginator's total result count, not a number of pages.
-     * Null only when the paginator was replaced by null from JSON or a Parcel.
+     * The paginator's total result count. Null only when the paginator was replaced by null from
+     * JSON or a Parcel.
      */
     @Nullable
-    public Integer getPageCount() {
+    public Integer getTotalResults() {
         return paginator == null ? null : paginator.getTotalResults();
     }
 
