@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import app.screen.base.EmptyTooltipListener
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.utils.TooltipPreferences
-import it.sephiroth.android.library.tooltip.e_2
+import it.sephiroth.android.library.tooltip.Tooltip
 import javax.inject.Inject
 
 /**
@@ -60,31 +60,31 @@ abstract class TooltipFragment : Fragment() {
         }
     }
 
-    private fun createTooltip(): e_2.e_3? {
+    private fun createTooltip(): Tooltip.TooltipView? {
         // Without an activity there is no window to attach the tooltip to, so no tooltip is built.
         val activity = activity ?: return null
 
         val tooltipView =
-            e_2
+            Tooltip
                 .a(
                     activity,
-                    e_2
-                        .a_2(noticeId)
-                        .b(anchorView, e_2.d_2.CENTER)
-                        .d(e_2.c_2().d(true, false).e(true, false), 0L)
+                    Tooltip
+                        .Builder(noticeId)
+                        .b(anchorView, Tooltip.Gravity.CENTER)
+                        .d(Tooltip.ClosePolicy().d(true, false).e(true, false), 0L)
                         .f(resources, tooltipOffset)
                         .l(R.style.SkzWidget_TooltipLayout_ReviewNotice)
                         .j(
                             object : EmptyTooltipListener() {
-                                override fun b(tooltipView: e_2.e_3) {
+                                override fun b(tooltipView: Tooltip.TooltipView) {
                                     // Persists using the id the tooltip view reports, which is the
-                                    // noticeId passed to a_2 above, so later isTooltipShown checks
+                                    // noticeId passed to the Builder above, so later isTooltipShown checks
                                     // see it.
                                     tooltipHelper.markTooltipShown(tooltipView.b())
                                 }
 
                                 override fun c(
-                                    tooltipView: e_2.e_3,
+                                    tooltipView: Tooltip.TooltipView,
                                     b1: Boolean,
                                     b2: Boolean,
                                 ) {

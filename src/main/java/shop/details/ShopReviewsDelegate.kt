@@ -14,7 +14,7 @@ import app.ui.AnalyticsLogger
 import app.ui.binding.ShopReviewsHeaderBinding
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.utils.ViewUtils
-import it.sephiroth.android.library.tooltip.e_2 as Tooltip
+import it.sephiroth.android.library.tooltip.Tooltip
 import vallarel.sdk.domain.entities.shop.Shop
 import vallarel.sdk.domain.entities.shop.ShopRatingBreakdown
 import vallarel.sdk.domain.entities.shop.ShopReview
@@ -176,9 +176,9 @@ class ShopReviewsDelegate(
 
                 val tooltip = Tooltip.a(
                     v.context,
-                    Tooltip.a_2()
-                        .b(v, Tooltip.d_2.RIGHT)
-                        .d(Tooltip.c_2().d(true, false)
+                    Tooltip.Builder()
+                        .b(v, Tooltip.Gravity.RIGHT)
+                        .d(Tooltip.ClosePolicy().d(true, false)
                                                     .e(true, false), 0L)
                         .g(v.resources.getText(R.string.shop_reviews_notice))
                         .i(true)

@@ -18,7 +18,7 @@ import gr.vallarel.ui.listing.toPromoPostUiItem
 import gr.vallarel.utils.ViewUtils
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setClickTracking
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setInteractionTracking
-import it.sephiroth.android.library.tooltip.e_2
+import it.sephiroth.android.library.tooltip.Tooltip
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ContentSectionItem
 import vallarel.sdk.domain.entities.section.item.ContentSectionItemPromoPost
@@ -124,7 +124,7 @@ internal class PromoPostAdapterDelegate(
             ViewUtils.showTooltipAtPoint(
                 context,
                 Point(position.x.toInt(), position.y.toInt()),
-                e_2.d_2.BOTTOM,
+                Tooltip.Gravity.BOTTOM,
                 promoPost.tooltip?.content,
                 R.style.SkzWidget_TooltipLayout_Inverse
             )

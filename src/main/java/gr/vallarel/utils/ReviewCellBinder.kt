@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.view.ktx.loadUrl
 import com.niobiumlabs.android.apps.vallarel.R
-import it.sephiroth.android.library.tooltip.e_2
+import it.sephiroth.android.library.tooltip.Tooltip
 import vallarel.sdk.domain.entities.common.Badge
 import vallarel.sdk.domain.entities.common.ThemedBadge
 
@@ -94,12 +94,12 @@ class ReviewCellBinder(
         }
 
         private fun showTooltip(binder: ReviewCellBinder, anchor: View, badge: Badge, view: View) {
-            e_2.a(
+            Tooltip.a(
                 binder.context,
-                e_2.a_2(1000)
-                    .b(anchor, e_2.d_2.BOTTOM)
+                Tooltip.Builder(1000)
+                    .b(anchor, Tooltip.Gravity.BOTTOM)
                     .d(
-                        e_2.c_2()
+                        Tooltip.ClosePolicy()
                             .d(true, true)
                             .e(true, true),
                         0L

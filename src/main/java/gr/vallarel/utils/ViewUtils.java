@@ -29,7 +29,7 @@ import gr.vallarel.utils.spans.FontAwareTextAppearanceSpan;
 
 import kotlin.coroutines.Continuation;
 
-import it.sephiroth.android.library.tooltip.e_2;
+import it.sephiroth.android.library.tooltip.Tooltip;
 
 import java.util.List;
 import java.util.Map;
@@ -322,11 +322,11 @@ public final class ViewUtils {
      * @param message the message to show in the tooltip
      * @param durationMillis the value passed to the tooltip builder
      */
-    public static void showTooltipAtPoint(Context context, Point point, e_2.d_2 position,
+    public static void showTooltipAtPoint(Context context, Point point, Tooltip.Gravity position,
                                           String message, int durationMillis) {
-        e_2.a(context, new e_2.a_2()
+        Tooltip.a(context, new Tooltip.Builder()
                 .a(point, position)
-                .d(new e_2.c_2()
+                .d(new Tooltip.ClosePolicy()
                         .d(true, false)
                         .e(true, false), 0L)
                 .g(message)
@@ -348,11 +348,11 @@ public final class ViewUtils {
      * @param message the message to show in the tooltip
      * @param durationMillis the value passed to the tooltip builder
      */
-    public static void showTooltipForView(Context context, View view, e_2.d_2 position,
+    public static void showTooltipForView(Context context, View view, Tooltip.Gravity position,
                                           String message, int durationMillis) {
-        e_2.a(context, new e_2.a_2()
+        Tooltip.a(context, new Tooltip.Builder()
                 .b(view, position)
-                .d(new e_2.c_2()
+                .d(new Tooltip.ClosePolicy()
                         .d(true, false)
                         .e(true, false), 0L)
                 .g(message)

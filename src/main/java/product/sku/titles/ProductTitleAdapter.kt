@@ -11,7 +11,7 @@ import app.ui.binding.SkuSectionLargeTitleBinding
 import gr.vallarel.ui.sku.prices.presentation.ProductCardTitle
 import gr.vallarel.ui.sku.prices.presentation.ProductListItem
 import gr.vallarel.utils.ViewUtils
-import it.sephiroth.android.library.tooltip.e_2
+import it.sephiroth.android.library.tooltip.Tooltip
 import vallarel.sdk.domain.entities.common.NonBlankString
 
 /**
@@ -75,7 +75,7 @@ class ProductTitleAdapter(
             ViewUtils.showTooltipForView(
                 context,
                 anchor,
-                e_2.d_2.BOTTOM, info.value,
+                Tooltip.Gravity.BOTTOM, info.value,
                 R.style.SkzWidget_TooltipLayout_Inverse
             )
         }

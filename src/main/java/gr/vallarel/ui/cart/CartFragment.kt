@@ -78,7 +78,7 @@ import h10.HelpCenterCell
 import app.injection2.DeliverySlotEventsViewModel
 import app.injection2.ValmeTiaBottomSheet
 import app.injection2.DeliverySlotPickedEvent as DeliverySlotSelected
-import it.sephiroth.android.library.tooltip.e_2 as Tooltip
+import it.sephiroth.android.library.tooltip.Tooltip
 import javax.inject.Inject
 import javax.inject.Named
 import javax.inject.Provider
@@ -339,7 +339,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         get() = cartList.adapter as BaseAdapterDelegateRecyclerViewAdapter<CartItem>
 
     private fun showProposalInfoTooltip(content: String, view: View) {
-        showTooltip(context, view, Tooltip.d_2.TOP, content, R.style.SkzWidget_Tooltip_CartProposalInfo)
+        showTooltip(context, view, Tooltip.Gravity.TOP, content, R.style.SkzWidget_Tooltip_CartProposalInfo)
     }
 
     private fun setupGridLayout(cartItems: List<CartItem>) {
@@ -415,7 +415,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
             showTooltip(
                 context,
                 view,
-                Tooltip.d_2.TOP,
+                Tooltip.Gravity.TOP,
                 message.text,
                 R.style.SkzWidget_Tooltip_CartProposalInfo
             )

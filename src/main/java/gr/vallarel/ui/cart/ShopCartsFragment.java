@@ -58,7 +58,7 @@ import gr.vallarel.widgets.customtabs.CustomTabsManager;
 import gr.vallarel.widgets.textarea.SkzTextAreaActivity;
 import vallarel.sdk.router.SkzTextAreaConfiguration;
 
-import it.sephiroth.android.library.tooltip.e_2;
+import it.sephiroth.android.library.tooltip.Tooltip;
 
 import java.util.List;
 
@@ -412,7 +412,7 @@ public class ShopCartsFragment extends BaseListFragment<ShopCartView, ShopCartPr
 
         ViewUtils.showTooltipForView(getContext(),
                 mCartShippingCount,
-                e_2.d_2.TOP,
+                Tooltip.Gravity.TOP,
                 presenter.getCart().getShippingTooltip(),
                 R.style.SkzWidget_Tooltip_CartProposalInfo);
     }
@@ -603,7 +603,7 @@ public class ShopCartsFragment extends BaseListFragment<ShopCartView, ShopCartPr
         if (lineItem.hasProposalInfo()) {
             ViewUtils.showTooltipForView(getContext(),
                     view,
-                    e_2.d_2.TOP,
+                    Tooltip.Gravity.TOP,
                     lineItem.getProposalInfo().getText(),
                     R.style.SkzWidget_Tooltip_CartProposalInfo);
         }

@@ -57,7 +57,7 @@ import gr.vallarel.widgets.web.WebLauncher;
 
 import javax.inject.Provider;
 
-import it.sephiroth.android.library.tooltip.e_2;
+import it.sephiroth.android.library.tooltip.Tooltip;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -129,9 +129,9 @@ public class UserEcommerceOrderFragment
 
     private void showTooltip(View anchor, String message)
     {
-        e_2.a(anchor.getContext(), new e_2.a_2()
-            .b(anchor, e_2.d_2.TOP)
-            .d(new e_2.c_2().d(true, false).e(true, false), 0L)
+        Tooltip.a(anchor.getContext(), new Tooltip.Builder()
+            .b(anchor, Tooltip.Gravity.TOP)
+            .d(new Tooltip.ClosePolicy().d(true, false).e(true, false), 0L)
             .g(message)
             .i(true)
             .k(false)

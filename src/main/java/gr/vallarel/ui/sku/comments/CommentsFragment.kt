@@ -45,7 +45,7 @@ import app.adapter.ItemListAdapter
 import app.adapter.SectionedItemAdapter
 import app.ui.decoration.EdgeMarginViewTypeDecoration
 import coreui.tools.addContentPadding
-import it.sephiroth.android.library.tooltip.e_2 as e
+import it.sephiroth.android.library.tooltip.Tooltip
 import javax.inject.Inject
 import javax.inject.Provider
 import vallarel.sdk.data.rest.model.Meta
@@ -382,11 +382,11 @@ internal class CommentsFragment :
         // other views are dispatched by id.
         if (v.tag is Badge) {
             val badge = v.tag as Badge
-            e.a(
+            Tooltip.a(
                 context,
-                e.a_2(100)
-                    .b(v, e.d_2.BOTTOM)
-                    .d(e.c_2().d(true, true).e(true, true), 0L)
+                Tooltip.Builder(100)
+                    .b(v, Tooltip.Gravity.BOTTOM)
+                    .d(Tooltip.ClosePolicy().d(true, true).e(true, true), 0L)
                     .g(badge.tooltip)
                     .i(true)
                     .k(false)

@@ -36,7 +36,7 @@ import gr.vallarel.utils.TooltipPreferences
 import gr.vallarel.utils.ViewUtils
 import gr.vallarel.utils.analytics.ClickTracker
 import app.view.ktx.loadUrl
-import it.sephiroth.android.library.tooltip.e_2
+import it.sephiroth.android.library.tooltip.Tooltip
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.pricing.PriceType
@@ -262,12 +262,12 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
      * preference.
      */
     private fun showMapTooltip() = (binding.skuPricesHeader.mapContainer.isVisible && binding.skuPricesHeader.mapActionContainer.isVisible).takeIf { it && !tooltipHelper.isTooltipShown(1033) }?.run {
-        e_2.a_2(1033)
-            .b(binding.skuPricesHeader.mapActionContainer, e_2.d_2.BOTTOM)
+        Tooltip.Builder(1033)
+            .b(binding.skuPricesHeader.mapActionContainer, Tooltip.Gravity.BOTTOM)
             .i(true)
             .l(R.style.SkzWidget_TooltipLayout_ReviewNotice)
             .d(
-                e_2.c_2()
+                Tooltip.ClosePolicy()
                     .d(true, true)
                     .e(true, true),
                 0
@@ -279,7 +279,7 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
             )
             .c()
             .let {
-                e_2.a(requireActivity(), it).a()
+                Tooltip.a(requireActivity(), it).a()
             }
     }
 
@@ -318,7 +318,7 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
 
     private fun createTooltipListener(): EmptyTooltipListener {
         return object : EmptyTooltipListener() {
-            override fun b(tooltipView: e_2.e_3) {
+            override fun b(tooltipView: Tooltip.TooltipView) {
                 tooltipHelper.markTooltipShown(tooltipView.b())
             }
 
@@ -326,7 +326,7 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
              * Closing counts as seen, so the tooltip is not shown again after a user dismisses it
              * early.
              */
-            override fun c(tooltipView: e_2.e_3, fromUser: Boolean, containsTouch: Boolean) {
+            override fun c(tooltipView: Tooltip.TooltipView, fromUser: Boolean, containsTouch: Boolean) {
                 b(tooltipView)
             }
         }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.utils.AppUtils
 import gr.vallarel.widgets.SwipeGestureListener
-import it.sephiroth.android.library.tooltip.e_2
+import it.sephiroth.android.library.tooltip.Tooltip
 import javax.inject.Inject
 import mvp.MvpFragment
 import presenter.BasePresenter
@@ -184,11 +184,11 @@ open class ReviewQuestionFragment<V, P : BasePresenter<V>>() : MvpFragment<V, P>
             fragment: ReviewQuestionFragment<*, *>,
             v: View,
         ) {
-            e_2
+            Tooltip
                 .a(
                     v.context,
-                    e_2.a_2().b(v, e_2.d_2.BOTTOM)
-                        .d(e_2.c_2().d(true, false).e(true, false), 0L)
+                    Tooltip.Builder().b(v, Tooltip.Gravity.BOTTOM)
+                        .d(Tooltip.ClosePolicy().d(true, false).e(true, false), 0L)
                         .g(fragment.rephraseReason)
                         .i(true)
                         .k(false)

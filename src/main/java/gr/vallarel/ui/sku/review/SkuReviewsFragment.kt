@@ -38,7 +38,7 @@ import gr.vallarel.ui.sku.vertical.SkuVerticalViewModel2
 import gr.vallarel.utils.AccountBadgeUpdateCoordinator
 import gr.vallarel.utils.TooltipPreferences
 import gr.vallarel.utils.ViewUtils
-import it.sephiroth.android.library.tooltip.e_2
+import it.sephiroth.android.library.tooltip.Tooltip
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.launch
@@ -551,7 +551,7 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
 
     private fun showInfoTooltip(anchor: View) {
         val message: String = anchor.tag as String
-        ViewUtils.showTooltipForView(context, anchor, e_2.d_2.BOTTOM, message, R.style.SkzWidget_TooltipLayout_Inverse)
+        ViewUtils.showTooltipForView(context, anchor, Tooltip.Gravity.BOTTOM, message, R.style.SkzWidget_TooltipLayout_Inverse)
     }
 
     override fun onFilterChanged(selectedFilter: ReviewFilterOrderBy) {

@@ -280,7 +280,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import gr.vallarel.ui.sku.comments.CommentCreateContract
 import gr.vallarel.ui.sku.vertical.adapter.presentation.ShareQuestionsSkuAction
 import gr.vallarel.ui.sku.vertical.adapter.presentation.fbt.BoughtTogetherSkuItem
-import it.sephiroth.android.library.tooltip.e_2
+import it.sephiroth.android.library.tooltip.Tooltip
 import vallarel.sdk.domain.entities.common.Badge
 import vallarel.sdk.domain.entities.sku.specifications.SkuSpecificationExplanation
 import vallarel.sdk.router.RouteKey
@@ -2521,9 +2521,9 @@ class SkuVerticalFragment :
                     }
                     R.id.sku_section_badge_container -> {
                         val badge = view.tag as Badge
-                        e_2.a(context, e_2.a_2(1035)
-                                .b(view, e_2.d_2.BOTTOM)
-                                .d(e_2.c_2().d(true, true).e(true, true), 0L)
+                        Tooltip.a(context, Tooltip.Builder(1035)
+                                .b(view, Tooltip.Gravity.BOTTOM)
+                                .d(Tooltip.ClosePolicy().d(true, true).e(true, true), 0L)
                                 .g(badge.tooltip)
                                 .i(true)
                                 .k(false)

@@ -23,7 +23,7 @@ import gr.vallarel.utils.AppUtils;
 import gr.vallarel.utils.ViewUtils;
 import gr.vallarel.widgets.MediaThumbGallerySlider;
 
-import it.sephiroth.android.library.tooltip.e_2;
+import it.sephiroth.android.library.tooltip.Tooltip;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -276,7 +276,7 @@ public class UserReviewsAdapterDelegate extends BaseReviewCellAdapter {
             String rejectionReason = ((UserReview) reviewStatusLabel.getTag()).getState().getReason();
             if (TextUtils.isEmpty(rejectionReason)) return;
             analytics.logEvent("user_profile", "review/rejection_reason/click", null);
-            ViewUtils.showTooltipForView(rootView.getContext(), rootView, e_2.d_2.TOP, rejectionReason, 0);
+            ViewUtils.showTooltipForView(rootView.getContext(), rootView, Tooltip.Gravity.TOP, rejectionReason, 0);
         }
     }
 }

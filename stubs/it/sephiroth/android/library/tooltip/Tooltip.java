@@ -1,143 +1,142 @@
 // Stand-in for the tooltip widget library (it.sephiroth.android.library.tooltip), which no registry
 // serves here. Only the members that the app calls (gr.vallarel.utils.ViewUtils, the product cards'
 // map hint, app.screen.base.EmptyTooltipListener), under the names they call:
-// e_2.a(context, builder).a() shows a plain text bubble in a PopupWindow next to a view or a point;
-// a_2 is the builder, c_2 the touch policy (close on a touch inside / outside), d_2 the side to show on,
-// e_3 the shown bubble (b(): its id), b_2 the callback (b: shown, c: closed).
+// Tooltip.a(context, builder).a() shows a plain text bubble in a PopupWindow next to a view or a point;
+// ClosePolicy is the touch policy (close on a touch inside / outside), Gravity the side to show on,
+// TooltipView the shown bubble (b(): its id), Callback told when it shows (b) and closes (c).
 package it.sephiroth.android.library.tooltip;
 
 import android.content.Context;
 import android.graphics.Point;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-public final class e_2 {
+public final class Tooltip {
 
-    private e_2() {
+    private Tooltip() {
     }
 
     /** The side of the anchor that the bubble is shown on. */
-    public enum d_2 {
+    public enum Gravity {
         LEFT, RIGHT, TOP, BOTTOM, CENTER
     }
 
     /** When a touch closes the bubble: (close, consume) for touches inside and outside it. */
-    public static final class c_2 {
+    public static final class ClosePolicy {
         boolean closeInside;
         boolean closeOutside;
 
-        public c_2 d(boolean close, boolean consume) {
+        public ClosePolicy d(boolean close, boolean consume) {
             closeInside = close;
             return this;
         }
 
-        public c_2 e(boolean close, boolean consume) {
+        public ClosePolicy e(boolean close, boolean consume) {
             closeOutside = close;
             return this;
         }
     }
 
-    public static final class a_2 {
+    public static final class Builder {
         int id;
         Point point;
         View anchor;
-        d_2 gravity = d_2.BOTTOM;
-        c_2 policy = new c_2();
+        Gravity gravity = Gravity.BOTTOM;
+        ClosePolicy policy = new ClosePolicy();
         long showDuration;
         CharSequence text;
         int styleId;
-        b_2 callback;
+        Callback callback;
 
-        public a_2() {
+        public Builder() {
         }
 
         /** A builder for the tooltip with the given id. */
-        public a_2(int id) {
+        public Builder(int id) {
             this.id = id;
         }
 
-        public a_2 a(Point point, d_2 gravity) {
+        public Builder a(Point point, Gravity gravity) {
             this.point = new Point(point);
             this.gravity = gravity;
             return this;
         }
 
-        public a_2 b(View anchor, d_2 gravity) {
+        public Builder b(View anchor, Gravity gravity) {
             this.anchor = anchor;
             this.gravity = gravity;
             return this;
         }
 
         /** The touch policy and how long the bubble stays (0: until a touch closes it). */
-        public a_2 d(c_2 policy, long showDuration) {
+        public Builder d(ClosePolicy policy, long showDuration) {
             this.policy = policy;
             this.showDuration = showDuration;
             return this;
         }
 
-        public a_2 g(CharSequence text) {
+        public Builder g(CharSequence text) {
             this.text = text;
             return this;
         }
 
         /** Look options of the library (arrow, overlay, animation); the plain bubble has none. */
-        public a_2 i(boolean value) {
+        public Builder i(boolean value) {
             return this;
         }
 
-        public a_2 k(boolean value) {
+        public Builder k(boolean value) {
             return this;
         }
 
-        public a_2 e(boolean value) {
+        public Builder e(boolean value) {
             return this;
         }
 
         /** The style resource of the bubble's text. */
-        public a_2 l(int styleId) {
+        public Builder l(int styleId) {
             this.styleId = styleId;
             return this;
         }
 
         /** The callback told when the bubble shows and closes. */
-        public a_2 j(b_2 callback) {
+        public Builder j(Callback callback) {
             this.callback = callback;
             return this;
         }
 
-        public a_2 c() {
+        public Builder c() {
             return this;
         }
     }
 
     /** Told when a bubble shows (b) and when it closes (c); the other two are not called here. */
-    public interface b_2 {
-        default void a(e_3 view) {
+    public interface Callback {
+        default void a(TooltipView view) {
         }
 
-        default void b(e_3 view) {
+        default void b(TooltipView view) {
         }
 
-        default void c(e_3 view, boolean fromUser, boolean containsTouch) {
+        default void c(TooltipView view, boolean fromUser, boolean containsTouch) {
         }
 
-        default void d(e_3 view) {
+        default void d(TooltipView view) {
         }
     }
 
-    public static e_3 a(Context context, a_2 builder) {
-        return new e_3(context, builder);
+    public static TooltipView a(Context context, Builder builder) {
+        return new TooltipView(context, builder);
     }
 
-    /** The bubble made by {@link #a(Context, a_2)}; {@link #a()} shows it. */
-    public static final class e_3 {
+    /** The bubble made by {@link #a(Context, Builder)}; {@link #a()} shows it. */
+    public static final class TooltipView {
         private final Context context;
-        private final a_2 builder;
+        private final Builder builder;
 
-        e_3(Context context, a_2 builder) {
+        TooltipView(Context context, Builder builder) {
             this.context = context;
             this.builder = builder;
         }
@@ -194,7 +193,7 @@ public final class e_2 {
             if (builder.callback != null) {
                 popup.setOnDismissListener(() -> builder.callback.c(this, false, false));
             }
-            popup.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y);
+            popup.showAtLocation(anchor, android.view.Gravity.NO_GRAVITY, x, y);
             if (builder.callback != null) builder.callback.b(this);
             if (builder.showDuration > 0) text.postDelayed(popup::dismiss, builder.showDuration);
         }
