@@ -6,19 +6,16 @@ import app.ui.AnalyticsLogger;
 import app.injection.MembersInjector;
 
 public final class ContactLensesAddToCartFragmentMembersInjector implements MembersInjector<ContactLensesAddToCartFragment> {
-    /**
-     * Despite the name, this sets analyticsLogger on the fragment.
-     */
-    public static void setComponentManager(ContactLensesAddToCartFragment instance,
+    public static void setAnalyticsLogger(ContactLensesAddToCartFragment instance,
         AnalyticsLogger analyticsLogger) {
 
         instance.analyticsLogger = analyticsLogger;
     }
 
-    public static void setPreferences(ContactLensesAddToCartFragment instance,
-        AuthSession preferences) {
+    public static void setViewModelFactory(ContactLensesAddToCartFragment instance,
+        AuthSession viewModelFactory) {
 
-        // Despite the name, this stores the AuthSession in viewModelFactory.
-        instance.viewModelFactory = preferences;
+        // The viewModelFactory field holds the AuthSession.
+        instance.viewModelFactory = viewModelFactory;
     }
 }

@@ -2485,8 +2485,8 @@ public final class DaggerAppComponent {
     @Override
     public void inject(ContactLensesAddToCartFragment fragment) {
       injectBaseFragment(fragment);
-      ContactLensesAddToCartFragmentMembersInjector.setComponentManager(fragment, singletonC.analyticsLogger());
-      ContactLensesAddToCartFragmentMembersInjector.setPreferences(fragment, singletonC.authSession());
+      ContactLensesAddToCartFragmentMembersInjector.setAnalyticsLogger(fragment, singletonC.analyticsLogger());
+      ContactLensesAddToCartFragmentMembersInjector.setViewModelFactory(fragment, singletonC.authSession());
     }
 
     @Override
