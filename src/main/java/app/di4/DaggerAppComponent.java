@@ -3166,7 +3166,7 @@ public final class DaggerAppComponent {
     // the home's one-time sheet after a signed-in refresh (HomeFragment.isFavoritesEnabled)
     @Override
     public void inject(app.base.hilt.BottomSheetFragment fragment) {
-      app.base.hilt.BottomSheetMembersInjector.injectUtils(fragment, singletonC.vallarelPreferences());
+      app.base.hilt.BottomSheetMembersInjector.injectPreferenceStore(fragment, singletonC.vallarelPreferences());
     }
 
     // the cart header's address picker (where the cart delivers)

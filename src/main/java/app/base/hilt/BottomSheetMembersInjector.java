@@ -9,7 +9,7 @@ public final class BottomSheetMembersInjector implements MembersInjector<BottomS
   /**
    * Sets the preference store field directly on the fragment, bypassing any setter.
    */
-  public static void injectUtils(BottomSheetFragment instance, PreferenceStore preferenceStore) {
+  public static void injectPreferenceStore(BottomSheetFragment instance, PreferenceStore preferenceStore) {
     instance.preferenceStore = preferenceStore;
   }
 }
