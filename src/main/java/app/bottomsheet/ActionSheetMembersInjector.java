@@ -14,11 +14,11 @@ public final class ActionSheetMembersInjector implements MembersInjector<TextBot
      * Sets the {@link ActionDispatcherFactory} of the given fragment.
      *
      * @param action the fragment to inject
-     * @param eventBusFactory the factory to set on the fragment
+     * @param agentFactory the factory to set on the fragment
      */
-    public static void injectEventBus(TextBottomSheetFragment action, ActionDispatcherFactory eventBusFactory) {
+    public static void injectAgentFactory(TextBottomSheetFragment action, ActionDispatcherFactory agentFactory) {
         // Writes the field directly, so any earlier value is overwritten and a null argument is
         // stored unchecked.
-        action.agentFactory = eventBusFactory;
+        action.agentFactory = agentFactory;
     }
 }

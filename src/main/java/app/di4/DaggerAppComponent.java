@@ -2362,7 +2362,7 @@ public final class DaggerAppComponent {
     // the text sheet of the SKU page and its comments
     @Override
     public void injectTextBottomSheetFragment(TextBottomSheetFragment fragment) {
-      ActionSheetMembersInjector.injectEventBus(fragment, singletonC.actionDispatcherFactory());
+      ActionSheetMembersInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
     }
 
     // the SKU page's comments list
