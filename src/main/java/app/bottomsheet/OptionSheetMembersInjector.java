@@ -16,33 +16,33 @@ public final class OptionSheetMembersInjector implements MembersInjector<BottomD
      * Sets the {@link ActionDispatcherFactory} of the given sheet.
      *
      * @param bottomDetails the sheet to inject
-     * @param tracker the factory to set on the sheet
+     * @param agentFactory the factory to set on the sheet
      */
-    public static void injectTracker(BottomDetailsBottomSheet bottomDetails, ActionDispatcherFactory tracker) {
+    public static void injectAgentFactory(BottomDetailsBottomSheet bottomDetails, ActionDispatcherFactory agentFactory) {
         // Each setter writes one field directly; they share no state, so call order does not
         // matter.
-        bottomDetails.agentFactory = tracker;
+        bottomDetails.agentFactory = agentFactory;
     }
 
     /**
      * Sets the web base URL that the sheet appends its link paths to.
      *
      * @param bottomDetails the sheet to inject
-     * @param title the web base URL
+     * @param baseUrlWeb the web base URL
      */
-    public static void injectTitle(BottomDetailsBottomSheet bottomDetails, String title) {
+    public static void injectBaseUrlWeb(BottomDetailsBottomSheet bottomDetails, String baseUrlWeb) {
         // A null value is stored as given; nothing here checks it.
-        bottomDetails.baseUrlWeb = title;
+        bottomDetails.baseUrlWeb = baseUrlWeb;
     }
 
     /**
      * Sets the {@link HelpCenter} of the given sheet.
      *
      * @param bottomDetails the sheet to inject
-     * @param adapterFactory the help center to set on the sheet
+     * @param helpCenter the help center to set on the sheet
      */
-    public static void injectAdapterFactory(BottomDetailsBottomSheet bottomDetails, HelpCenter adapterFactory) {
+    public static void injectHelpCenter(BottomDetailsBottomSheet bottomDetails, HelpCenter helpCenter) {
         // Overwrites any earlier value; a later call replaces what was set before.
-        bottomDetails.helpCenter = adapterFactory;
+        bottomDetails.helpCenter = helpCenter;
     }
 }

@@ -2491,9 +2491,9 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(BottomDetailsBottomSheet sheet) {
-      OptionSheetMembersInjector.injectTracker(sheet, singletonC.actionDispatcherFactory());
-      OptionSheetMembersInjector.injectTitle(sheet, singletonC.baseUrlWeb());
-      OptionSheetMembersInjector.injectAdapterFactory(sheet, new HelpCenter());
+      OptionSheetMembersInjector.injectAgentFactory(sheet, singletonC.actionDispatcherFactory());
+      OptionSheetMembersInjector.injectBaseUrlWeb(sheet, singletonC.baseUrlWeb());
+      OptionSheetMembersInjector.injectHelpCenter(sheet, new HelpCenter());
     }
 
     @Override
