@@ -12,10 +12,10 @@ public final class SheetMembersInjector implements MembersInjector<StackBottomSh
      * Sets the {@link AnalyticsLogger} of the given fragment.
      *
      * @param fragment the fragment to inject
-     * @param factory the logger to set on the fragment
+     * @param mAnalyticsLogger the logger to set on the fragment
      */
-    public static void injectPresenter(StackBottomSheetFragment fragment, AnalyticsLogger factory) {
+    public static void injectMAnalyticsLogger(StackBottomSheetFragment fragment, AnalyticsLogger mAnalyticsLogger) {
         // Plain field write: any earlier logger is replaced, and null is stored without a check.
-        fragment.mAnalyticsLogger = factory;
+        fragment.mAnalyticsLogger = mAnalyticsLogger;
     }
 }

@@ -2356,7 +2356,7 @@ public final class DaggerAppComponent {
     // the stacked sheets of the cart, the sections and the add-to-cart sizes
     @Override
     public void inject(StackBottomSheetFragment fragment) {
-      SheetMembersInjector.injectPresenter(fragment, singletonC.analyticsLogger());
+      SheetMembersInjector.injectMAnalyticsLogger(fragment, singletonC.analyticsLogger());
     }
 
     // the text sheet of the SKU page and its comments
