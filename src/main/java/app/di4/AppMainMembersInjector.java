@@ -26,73 +26,60 @@ import interceptors.NetworkLiveData;
 import parser.JsonParser;
 
 /**
- * Assigns each dependency straight into an AppMain field; method names do not match the field they
- * set, so go by the parameter type.
+ * Assigns each dependency straight into an AppMain field.
  */
 public final class AppMainMembersInjector implements app.injection.MembersInjector<AppMain> {
 
-  /**
-   * Sets accountBadgeUpdateCoordinator despite the method name.
-   */
-  public static void injectPreferences(AppMain instance,
-      AccountBadgeUpdateCoordinator amOneWalletBadgeUpdateCoordinator) {
-    instance.accountBadgeUpdateCoordinator = amOneWalletBadgeUpdateCoordinator;
+  public static void injectAccountBadgeUpdateCoordinator(AppMain instance,
+      AccountBadgeUpdateCoordinator accountBadgeUpdateCoordinator) {
+    instance.accountBadgeUpdateCoordinator = accountBadgeUpdateCoordinator;
   }
 
-  /**
-   * Sets analyticsLogger despite the method name.
-   */
-  public static void injectSessionStore(AppMain instance, AnalyticsLogger amOneSessionStore) {
-    instance.analyticsLogger = amOneSessionStore;
+  public static void injectAnalyticsLogger(AppMain instance, AnalyticsLogger analyticsLogger) {
+    instance.analyticsLogger = analyticsLogger;
   }
 
-  public static void injectImageLoader(AppMain instance, AppPreferenceSettings appPreferenceSettings) {
+  public static void injectAppPreferenceSettings(AppMain instance, AppPreferenceSettings appPreferenceSettings) {
     instance.appPreferenceSettings = appPreferenceSettings;
   }
 
   /**
    * Sets eventTracker from an ActivityHandler.
    */
-  public static void injectDeviceInfo(AppMain instance, ActivityHandler eventTracker) {
+  public static void injectEventTracker(AppMain instance, ActivityHandler eventTracker) {
     instance.eventTracker = eventTracker;
   }
 
-  public static void injectCrashReporter(AppMain instance,
+  public static void injectApplicationLogger(AppMain instance,
       EventLogger applicationLogger) {
     instance.applicationLogger = applicationLogger;
   }
 
-  /**
-   * Sets badgeManager despite the method name.
-   */
-  public static void injectDatabase(AppMain instance, BadgeListener badgeManager) {
+  public static void injectBadgeManager(AppMain instance, BadgeListener badgeManager) {
     instance.badgeManager = badgeManager;
   }
 
-  /**
-   * Sets broadcastManager, not remote config.
-   */
-  public static void injectRemoteConfig(AppMain instance, LocalBroadcastManager broadcastManager) {
+  public static void injectBroadcastManager(AppMain instance, LocalBroadcastManager broadcastManager) {
     instance.broadcastManager = broadcastManager;
   }
 
-  public static void injectPushRegistrar(AppMain instance,
+  public static void injectConnectionLiveData(AppMain instance,
       NetworkLiveData connectionLiveData) {
     instance.connectionLiveData = connectionLiveData;
   }
 
-  public static void injectCountryProvider(AppMain instance, JsonParser crmRemoteConfigParser) {
+  public static void injectCrmRemoteConfigParser(AppMain instance, JsonParser crmRemoteConfigParser) {
     instance.crmRemoteConfigParser = crmRemoteConfigParser;
   }
 
-  public static void injectTracker(AppMain instance, DeviceDataProvider deviceDataProvider) {
+  public static void injectDeviceDataProvider(AppMain instance, DeviceDataProvider deviceDataProvider) {
     instance.deviceDataProvider = deviceDataProvider;
   }
 
   /**
    * Sets analyticsTracker from an InstallReferrerHandler.
    */
-  public static void injectAnalyticsLogger(AppMain instance,
+  public static void injectAnalyticsTracker(AppMain instance,
       InstallReferrerHandler analyticsTracker) {
     instance.analyticsTracker = analyticsTracker;
   }
@@ -100,35 +87,29 @@ public final class AppMainMembersInjector implements app.injection.MembersInject
   /**
    * Stores the provider itself, so the API is resolved only when the field is used.
    */
-  public static void injectCurrencyProvider(AppMain instance,
+  public static void injectPersonalizationDataSourceProvider(AppMain instance,
       javax.inject.Provider<PersonalizationApi> personalizationDataSourceProvider) {
     instance.personalizationDataSourceProvider = personalizationDataSourceProvider;
   }
 
-  public static void injectLocaleHolder(AppMain instance, PrivacyManager privacyManager) {
+  public static void injectPrivacyManager(AppMain instance, PrivacyManager privacyManager) {
     instance.privacyManager = privacyManager;
   }
 
-  /**
-   * Sets remoteConfig, not a cart store.
-   */
-  public static void injectCartStore(AppMain instance, RemoteConfig remoteConfig) {
+  public static void injectRemoteConfig(AppMain instance, RemoteConfig remoteConfig) {
     instance.remoteConfig = remoteConfig;
   }
 
-  public static void injectLocationProvider(AppMain instance,
+  public static void injectSharedPreferencesProvider(AppMain instance,
       javax.inject.Provider<VallarelPreferences> sharedPreferencesProvider) {
     instance.sharedPreferencesProvider = sharedPreferencesProvider;
   }
 
-  /**
-   * Sets voiceSearchSupported despite the method name.
-   */
-  public static void setDebugMode(AppMain instance, boolean voiceSearchSupported) {
+  public static void injectVoiceSearchSupported(AppMain instance, boolean voiceSearchSupported) {
     instance.voiceSearchSupported = voiceSearchSupported;
   }
 
-  public static void injectNetworkStatus(AppMain instance, androidx.work.WorkManager workManager) {
+  public static void injectWorkManager(AppMain instance, androidx.work.WorkManager workManager) {
     instance.workManager = workManager;
   }
 }

@@ -1016,23 +1016,23 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(AppMain instance) {
-      AppMainMembersInjector.injectPreferences(instance, accountBadgeUpdateCoordinator());
-      AppMainMembersInjector.injectSessionStore(instance, analyticsLogger());
-      AppMainMembersInjector.injectImageLoader(instance, appPreferenceSettings());
-      AppMainMembersInjector.injectDeviceInfo(instance, activityHandler());
-      AppMainMembersInjector.injectCrashReporter(instance, eventLogger());
-      AppMainMembersInjector.injectDatabase(instance, badgeListener());
-      AppMainMembersInjector.injectRemoteConfig(instance, localBroadcastManager());
-      AppMainMembersInjector.injectPushRegistrar(instance, networkLiveData());
-      AppMainMembersInjector.injectCountryProvider(instance, new CrmConfigParser());
-      AppMainMembersInjector.injectTracker(instance, deviceDataProvider());
-      AppMainMembersInjector.injectAnalyticsLogger(instance, installReferrerHandler());
-      AppMainMembersInjector.injectCurrencyProvider(instance, this::personalizationApi);
-      AppMainMembersInjector.injectLocaleHolder(instance, privacyManager());
-      AppMainMembersInjector.injectCartStore(instance, remoteConfig());
-      AppMainMembersInjector.injectLocationProvider(instance, this::vallarelPreferences);
-      AppMainMembersInjector.setDebugMode(instance, voiceSearchSupported());
-      AppMainMembersInjector.injectNetworkStatus(instance, workManager());
+      AppMainMembersInjector.injectAccountBadgeUpdateCoordinator(instance, accountBadgeUpdateCoordinator());
+      AppMainMembersInjector.injectAnalyticsLogger(instance, analyticsLogger());
+      AppMainMembersInjector.injectAppPreferenceSettings(instance, appPreferenceSettings());
+      AppMainMembersInjector.injectEventTracker(instance, activityHandler());
+      AppMainMembersInjector.injectApplicationLogger(instance, eventLogger());
+      AppMainMembersInjector.injectBadgeManager(instance, badgeListener());
+      AppMainMembersInjector.injectBroadcastManager(instance, localBroadcastManager());
+      AppMainMembersInjector.injectConnectionLiveData(instance, networkLiveData());
+      AppMainMembersInjector.injectCrmRemoteConfigParser(instance, new CrmConfigParser());
+      AppMainMembersInjector.injectDeviceDataProvider(instance, deviceDataProvider());
+      AppMainMembersInjector.injectAnalyticsTracker(instance, installReferrerHandler());
+      AppMainMembersInjector.injectPersonalizationDataSourceProvider(instance, this::personalizationApi);
+      AppMainMembersInjector.injectPrivacyManager(instance, privacyManager());
+      AppMainMembersInjector.injectRemoteConfig(instance, remoteConfig());
+      AppMainMembersInjector.injectSharedPreferencesProvider(instance, this::vallarelPreferences);
+      AppMainMembersInjector.injectVoiceSearchSupported(instance, voiceSearchSupported());
+      AppMainMembersInjector.injectWorkManager(instance, workManager());
     }
 
     // UiInjector: the process-wide language settings get the app's locale
