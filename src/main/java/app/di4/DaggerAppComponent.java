@@ -2633,10 +2633,10 @@ public final class DaggerAppComponent {
     // the filters screen of the filters sheet (s10m's request), through the first commit's members injector
     @Override
     public void inject(BraroRenFragment fragment) {
-      app.filters.FragmentFieldInjector.injectBinding(fragment, singletonC.actionDispatcherFactory());
-      app.filters.FragmentFieldInjector.injectLoader(fragment, new FilterAnalyticsLogger(singletonC.analyticsLogger()));
-      app.filters.FragmentFieldInjector.injectFormatter(fragment, (ErrorMessageHandler) singletonC.activityHandler());
-      app.filters.FragmentFieldInjector.injectRegistry(fragment, singletonC.filtersCache());
+      app.filters.FragmentFieldInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
+      app.filters.FragmentFieldInjector.injectAnalyticsLogger(fragment, new FilterAnalyticsLogger(singletonC.analyticsLogger()));
+      app.filters.FragmentFieldInjector.injectErrorHandler(fragment, (ErrorMessageHandler) singletonC.activityHandler());
+      app.filters.FragmentFieldInjector.injectSharedCache(fragment, singletonC.filtersCache());
     }
 
     @Override

@@ -8,26 +8,24 @@ import app.filters3.FilterAnalyticsLogger;
 import app.injection.MembersInjector;
 
 /**
- * Each method assigns one fragment field; method names do not match the field they set, so check
- * the body.
+ * Each method assigns one fragment field.
  */
 public final class FragmentFieldInjector implements MembersInjector<BraroRenFragment> {
 
-    public static void injectBinding(BraroRenFragment instance, ActionDispatcherFactory actionDispatcherFactory) {
-        // Sets agentFactory even though the method is named injectBinding.
-        instance.agentFactory = actionDispatcherFactory;
+    public static void injectAgentFactory(BraroRenFragment instance, ActionDispatcherFactory agentFactory) {
+        instance.agentFactory = agentFactory;
     }
 
-    public static void injectLoader(BraroRenFragment instance, FilterAnalyticsLogger filterAnalyticsLogger) {
-        instance.analyticsLogger = filterAnalyticsLogger;
+    public static void injectAnalyticsLogger(BraroRenFragment instance, FilterAnalyticsLogger analyticsLogger) {
+        instance.analyticsLogger = analyticsLogger;
     }
 
-    public static void injectFormatter(BraroRenFragment instance, ErrorMessageHandler errorMessageHandler) {
-        instance.errorHandler = errorMessageHandler;
+    public static void injectErrorHandler(BraroRenFragment instance, ErrorMessageHandler errorHandler) {
+        instance.errorHandler = errorHandler;
     }
 
-    public static void injectRegistry(BraroRenFragment instance, FiltersCache webUrlState) {
+    public static void injectSharedCache(BraroRenFragment instance, FiltersCache sharedCache) {
         // Sets sharedCache from the filters cache.
-        instance.sharedCache = webUrlState;
+        instance.sharedCache = sharedCache;
     }
 }
