@@ -2400,8 +2400,8 @@ public final class DaggerAppComponent {
     // the SKU page's price alert dialog (s11a's request)
     @Override
     public void inject(PriceAlertDialog dialog) {
-      app.fragments2.FragmentMembersInjector.injectDataSource(dialog, singletonC.analyticsLogger());
-      app.fragments2.FragmentMembersInjector.injectLogger(dialog, singletonC.configurationStore());
+      app.fragments2.FragmentMembersInjector.injectTracker(dialog, singletonC.analyticsLogger());
+      app.fragments2.FragmentMembersInjector.injectApplicationConfigurationLocalDataSource(dialog, singletonC.configurationStore());
     }
 
     // the category navigation sheet of the sections and categories screens

@@ -9,15 +9,12 @@ import app.ui.AnalyticsLogger;
  */
 public final class FragmentMembersInjector implements gt.a_2<PriceAlertDialog> {
 
-    public static void injectDataSource(PriceAlertDialog priceAlertDialog, AnalyticsLogger analyticsLogger) {
-        priceAlertDialog.tracker = analyticsLogger;
+    public static void injectTracker(PriceAlertDialog priceAlertDialog, AnalyticsLogger tracker) {
+        priceAlertDialog.tracker = tracker;
     }
 
-    /**
-     * Despite the method name, this stores the configuration store.
-     */
-    public static void injectLogger(PriceAlertDialog priceAlertDialog, ConfigurationStore configurationStore) {
-        priceAlertDialog.applicationConfigurationLocalDataSource = configurationStore;
+    public static void injectApplicationConfigurationLocalDataSource(PriceAlertDialog priceAlertDialog, ConfigurationStore applicationConfigurationLocalDataSource) {
+        priceAlertDialog.applicationConfigurationLocalDataSource = applicationConfigurationLocalDataSource;
     }
 
 }
