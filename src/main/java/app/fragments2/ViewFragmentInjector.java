@@ -11,25 +11,25 @@ import app.ui.AnalyticsLogger;
  */
 public final class ViewFragmentInjector implements gt.a_2<ViewFragment> {
 
-    public static void injectLogger(ViewFragment viewFragment, ConfigurationStore
-            logger) {
-        viewFragment.configurationStore = logger;
+    public static void injectConfigurationStore(ViewFragment viewFragment, ConfigurationStore
+            configurationStore) {
+        viewFragment.configurationStore = configurationStore;
     }
 
-    public static void injectDataSource(ViewFragment viewFragment, AnalyticsLogger
-            dataSource) {
-        viewFragment.analyticsLogger = dataSource;
+    public static void injectAnalyticsLogger(ViewFragment viewFragment, AnalyticsLogger
+            analyticsLogger) {
+        viewFragment.analyticsLogger = analyticsLogger;
     }
 
-    public static void injectTracker(ViewFragment viewFragment, ActivityHandler tracker) {
-        viewFragment.activityHandler = tracker;
+    public static void injectActivityHandler(ViewFragment viewFragment, ActivityHandler activityHandler) {
+        viewFragment.activityHandler = activityHandler;
     }
 
     /**
      * Stores a provider rather than an SkuApi instance, so the api is obtained when needed.
      */
-    public static void injectFactory(ViewFragment viewFragment, javax.inject.Provider<SkuApi> factory) {
-        viewFragment.skuApiProvider = factory;
+    public static void injectSkuApiProvider(ViewFragment viewFragment, javax.inject.Provider<SkuApi> skuApiProvider) {
+        viewFragment.skuApiProvider = skuApiProvider;
     }
 
 }
