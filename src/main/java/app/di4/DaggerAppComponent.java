@@ -2407,7 +2407,7 @@ public final class DaggerAppComponent {
     // the category navigation sheet of the sections and categories screens
     @Override
     public void inject(CategoryNavigationModalFragment fragment) {
-      BottomSheetFieldInjector.injectField(fragment, (ErrorMessageHandler) singletonC.activityHandler());
+      BottomSheetFieldInjector.injectErrorHandler(fragment, (ErrorMessageHandler) singletonC.activityHandler());
     }
 
     // the tabbed sections sheet: the same tabs state as the sections screens it shows

@@ -9,7 +9,7 @@ public final class BottomSheetFieldInjector implements MembersInjector<CategoryN
     /**
      * Plain field assignment; the fragment must expose errorHandler to this package.
      */
-    public static void injectField(CategoryNavigationModalFragment instance, ErrorMessageHandler errorMessageHandler) {
-        instance.errorHandler = errorMessageHandler;
+    public static void injectErrorHandler(CategoryNavigationModalFragment instance, ErrorMessageHandler errorHandler) {
+        instance.errorHandler = errorHandler;
     }
 }
