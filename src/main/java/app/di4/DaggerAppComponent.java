@@ -3148,10 +3148,10 @@ public final class DaggerAppComponent {
     // the video upload's presenter (the upload screen, the review editor's media page)
     private app.inject.UserVideoUploadTusPresenter2 userVideoUploadTusPresenter() {
       app.inject.UploadHeadersProvider headers = app.inject.ComponentFactory.create();
-      app.inject.FieldInjector.injectCallbackDelegate(headers, singletonC.appLocale());
-      app.inject.FieldInjector.injectHandler(headers, singletonC.sdkConfig());
-      app.inject.FieldInjector.injectDispatcher(headers, singletonC.privacyManager());
-      app.inject.FieldInjector.injectRouter(headers, singletonC.authSession());
+      app.inject.FieldInjector.injectAppLanguageDataSource(headers, singletonC.appLocale());
+      app.inject.FieldInjector.injectConfiguration(headers, singletonC.sdkConfig());
+      app.inject.FieldInjector.injectPrivacyManager(headers, singletonC.privacyManager());
+      app.inject.FieldInjector.injectSession(headers, singletonC.authSession());
       return new app.inject.UserVideoUploadTusPresenter2(
           singletonC.remoteConfig(), new remote.datasource.RemoteGetVideoUrlDataSource(singletonC.apiClientBase()),
           singletonC.userApi(), singletonC.userStore(), singletonC.appLocale(), new app.inject.SkzTusUploader(headers));

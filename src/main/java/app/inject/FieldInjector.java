@@ -7,32 +7,31 @@ import app.ui.PrivacyManager;
 import applanguage.AppLocale;
 
 /**
- * Assigns each dependency straight into its UploadHeadersProvider field; parameter names do not
- * match the fields they set, so go by the assigned field.
+ * Assigns each dependency straight into its UploadHeadersProvider field.
  */
 public final class FieldInjector implements MembersInjector<UploadHeadersProvider> {
     /**
      * Sets appLanguageDataSource.
      */
-    public static void injectCallbackDelegate(UploadHeadersProvider recyclerViewItemsAdapter, AppLocale callbackDelegate) {
-        recyclerViewItemsAdapter.appLanguageDataSource = callbackDelegate;
+    public static void injectAppLanguageDataSource(UploadHeadersProvider recyclerViewItemsAdapter, AppLocale appLanguageDataSource) {
+        recyclerViewItemsAdapter.appLanguageDataSource = appLanguageDataSource;
     }
 
     /**
      * Sets configuration.
      */
-    public static void injectHandler(UploadHeadersProvider recyclerViewItemsAdapter, SdkConfig handler) {
-        recyclerViewItemsAdapter.configuration = handler;
+    public static void injectConfiguration(UploadHeadersProvider recyclerViewItemsAdapter, SdkConfig configuration) {
+        recyclerViewItemsAdapter.configuration = configuration;
     }
 
-    public static void injectDispatcher(UploadHeadersProvider recyclerViewItemsAdapter, PrivacyManager dispatcher) {
-        recyclerViewItemsAdapter.privacyManager = dispatcher;
+    public static void injectPrivacyManager(UploadHeadersProvider recyclerViewItemsAdapter, PrivacyManager privacyManager) {
+        recyclerViewItemsAdapter.privacyManager = privacyManager;
     }
 
     /**
      * Sets session.
      */
-    public static void injectRouter(UploadHeadersProvider recyclerViewItemsAdapter, AuthSession router) {
-        recyclerViewItemsAdapter.session = router;
+    public static void injectSession(UploadHeadersProvider recyclerViewItemsAdapter, AuthSession session) {
+        recyclerViewItemsAdapter.session = session;
     }
 }
