@@ -7,25 +7,24 @@ import gr.vallarel.utils.PreferenceStore;
 import gr.vallarel.widgets.locker.LockerReportWorker;
 
 /**
- * Field setters for LockerReportWorker; each writes one field directly, and the parameter names
- * differ from the fields they fill.
+ * Field setters for LockerReportWorker; each writes one field directly.
  */
 public final class LockerReportWorkerInjector implements MembersInjector<LockerReportWorker> {
     /**
      * Sets applicationLogger.
      */
-    public static void injectHandler(LockerReportWorker feedbackWorker, EventLogger handler) {
-        feedbackWorker.applicationLogger = handler;
+    public static void injectApplicationLogger(LockerReportWorker feedbackWorker, EventLogger applicationLogger) {
+        feedbackWorker.applicationLogger = applicationLogger;
     }
 
-    public static void injectReporter(LockerReportWorker feedbackWorker, PreferenceStore reporter) {
-        feedbackWorker.preferenceStore = reporter;
+    public static void injectPreferenceStore(LockerReportWorker feedbackWorker, PreferenceStore preferenceStore) {
+        feedbackWorker.preferenceStore = preferenceStore;
     }
 
     /**
      * Sets userDataSource.
      */
-    public static void injectScheduler(LockerReportWorker feedbackWorker, UserApi scheduler) {
-        feedbackWorker.userDataSource = scheduler;
+    public static void injectUserDataSource(LockerReportWorker feedbackWorker, UserApi userDataSource) {
+        feedbackWorker.userDataSource = userDataSource;
     }
 }
