@@ -1043,15 +1043,15 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectBottomNavigation(BottomNavigationDelegate delegate) {
-      FragmentInjector.setCache(delegate, configurationStore());
-      FragmentInjector.setEventBus(delegate, eventLogger());
-      FragmentInjector.setImageLoader(delegate, badgeListener());
-      FragmentInjector.setLocationProvider(delegate, localBroadcastManager());
-      FragmentInjector.setNetwork(delegate, remoteConfig());
-      FragmentInjector.setPreferences(delegate, actionDispatcherFactory());
-      FragmentInjector.setSession(delegate, accountBadgeUpdateCoordinator());
-      FragmentInjector.setClock(delegate, configApi());
-      FragmentInjector.setStorage(delegate, userStore());
+      FragmentInjector.setApplicationConfigurationLocalDataSource(delegate, configurationStore());
+      FragmentInjector.setApplicationLogger(delegate, eventLogger());
+      FragmentInjector.setBadgeManager(delegate, badgeListener());
+      FragmentInjector.setBroadcastManager(delegate, localBroadcastManager());
+      FragmentInjector.setAnalyticsTracker(delegate, remoteConfig());
+      FragmentInjector.setAgentFactory(delegate, actionDispatcherFactory());
+      FragmentInjector.setAccountBadgeUpdateCoordinator(delegate, accountBadgeUpdateCoordinator());
+      FragmentInjector.setApplicationConfigurationRemoteDataSource(delegate, configApi());
+      FragmentInjector.setUserStoreDataSource(delegate, userStore());
       FragmentInjector.setTopBar(delegate, searchQueryState());
       FragmentInjector.setAuthSession(delegate, authSession());
     }

@@ -23,11 +23,11 @@ public final class FragmentInjector implements MembersInjector<BottomNavigationD
    * Injects a {@link ConfigurationStore} in a target {@link BottomNavigationDelegate}.
    *
    * @param target      the target delegate
-   * @param userStoreDataSource a {@link ConfigurationStore} object
+   * @param applicationConfigurationLocalDataSource a {@link ConfigurationStore} object
    */
-  public static void setCache(BottomNavigationDelegate target, ConfigurationStore userStoreDataSource) {
+  public static void setApplicationConfigurationLocalDataSource(BottomNavigationDelegate target, ConfigurationStore applicationConfigurationLocalDataSource) {
     // Each setter stores one dependency straight into a field of the delegate, with no checks.
-    target.applicationConfigurationLocalDataSource = userStoreDataSource;
+    target.applicationConfigurationLocalDataSource = applicationConfigurationLocalDataSource;
   }
 
   /**
@@ -36,7 +36,7 @@ public final class FragmentInjector implements MembersInjector<BottomNavigationD
    * @param target         the target delegate
    * @param applicationLogger an {@link EventLogger} object
    */
-  public static void setEventBus(BottomNavigationDelegate target, EventLogger applicationLogger) {
+  public static void setApplicationLogger(BottomNavigationDelegate target, EventLogger applicationLogger) {
     // A later call replaces the value set by an earlier one.
     target.applicationLogger = applicationLogger;
   }
@@ -47,8 +47,7 @@ public final class FragmentInjector implements MembersInjector<BottomNavigationD
    * @param target       the target delegate
    * @param badgeManager a {@link BadgeListener} object
    */
-  public static void setImageLoader(BottomNavigationDelegate target, BadgeListener badgeManager) {
-    // The stored field is badgeManager, whatever the setter name suggests.
+  public static void setBadgeManager(BottomNavigationDelegate target, BadgeListener badgeManager) {
     target.badgeManager = badgeManager;
   }
 
@@ -58,7 +57,7 @@ public final class FragmentInjector implements MembersInjector<BottomNavigationD
    * @param target        the target delegate
    * @param broadcastManager a {@link LocalBroadcastManager} object
    */
-  public static void setLocationProvider(BottomNavigationDelegate target, LocalBroadcastManager broadcastManager) {
+  public static void setBroadcastManager(BottomNavigationDelegate target, LocalBroadcastManager broadcastManager) {
     // The broadcast manager goes into the broadcastManager field.
     target.broadcastManager = broadcastManager;
   }
@@ -69,7 +68,7 @@ public final class FragmentInjector implements MembersInjector<BottomNavigationD
    * @param target           the target delegate
    * @param analyticsTracker a {@link RemoteConfig} object
    */
-  public static void setNetwork(BottomNavigationDelegate target, RemoteConfig analyticsTracker) {
+  public static void setAnalyticsTracker(BottomNavigationDelegate target, RemoteConfig analyticsTracker) {
     // The RemoteConfig is stored in the analyticsTracker field.
     target.analyticsTracker = analyticsTracker;
   }
@@ -80,7 +79,7 @@ public final class FragmentInjector implements MembersInjector<BottomNavigationD
    * @param target           the target delegate
    * @param agentFactory an {@link ActionDispatcherFactory} object
    */
-  public static void setPreferences(BottomNavigationDelegate target, ActionDispatcherFactory agentFactory) {
+  public static void setAgentFactory(BottomNavigationDelegate target, ActionDispatcherFactory agentFactory) {
     // The dispatcher factory is stored in agentFactory.
     target.agentFactory = agentFactory;
   }
@@ -89,33 +88,33 @@ public final class FragmentInjector implements MembersInjector<BottomNavigationD
    * Injects a {@link AccountBadgeUpdateCoordinator} in a target {@link BottomNavigationDelegate}.
    *
    * @param target  the target delegate
-   * @param session a {@link AccountBadgeUpdateCoordinator} object
+   * @param accountBadgeUpdateCoordinator a {@link AccountBadgeUpdateCoordinator} object
    */
-  public static void setSession(BottomNavigationDelegate target, AccountBadgeUpdateCoordinator session) {
+  public static void setAccountBadgeUpdateCoordinator(BottomNavigationDelegate target, AccountBadgeUpdateCoordinator accountBadgeUpdateCoordinator) {
     // The coordinator is stored in accountBadgeUpdateCoordinator.
-    target.accountBadgeUpdateCoordinator = session;
+    target.accountBadgeUpdateCoordinator = accountBadgeUpdateCoordinator;
   }
 
   /**
    * Injects a {@link ConfigApi} in a target {@link BottomNavigationDelegate}.
    *
    * @param target the target delegate
-   * @param clock  a {@link ConfigApi} object
+   * @param applicationConfigurationRemoteDataSource  a {@link ConfigApi} object
    */
-  public static void setClock(BottomNavigationDelegate target, ConfigApi clock) {
+  public static void setApplicationConfigurationRemoteDataSource(BottomNavigationDelegate target, ConfigApi applicationConfigurationRemoteDataSource) {
     // The ConfigApi is stored in applicationConfigurationRemoteDataSource.
-    target.applicationConfigurationRemoteDataSource = clock;
+    target.applicationConfigurationRemoteDataSource = applicationConfigurationRemoteDataSource;
   }
 
   /**
    * Injects a {@link UserStore} in a target {@link BottomNavigationDelegate}.
    *
    * @param target      the target delegate
-   * @param userStore a {@link UserStore} object
+   * @param userStoreDataSource a {@link UserStore} object
    */
-  public static void setStorage(BottomNavigationDelegate target, UserStore userStore) {
+  public static void setUserStoreDataSource(BottomNavigationDelegate target, UserStore userStoreDataSource) {
     // The UserStore is stored in userStoreDataSource.
-    target.userStoreDataSource = userStore;
+    target.userStoreDataSource = userStoreDataSource;
   }
 
   /**
