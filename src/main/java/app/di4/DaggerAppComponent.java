@@ -3244,14 +3244,14 @@ public final class DaggerAppComponent {
     @Override
     public void injectFragment(gr.vallarel.ui.account.UserReviewsFragment fragment) {
       injectBaseFragment(fragment);
-      gr.vallarel.ui.account.FragmentMembersInjector.injectSettings(fragment, singletonC.actionDispatcherFactory());
-      gr.vallarel.ui.account.FragmentMembersInjector.injectNavigator(fragment, singletonC.analyticsLogger());
-      gr.vallarel.ui.account.FragmentMembersInjector.injectTracker(fragment, singletonC.activityHandler());
-      gr.vallarel.ui.account.FragmentMembersInjector.injectPresenter(fragment, new SensitiveCategoryDialog2());
-      gr.vallarel.ui.account.FragmentMembersInjector.injectDispatcher(fragment, singletonC.authSession());
-      gr.vallarel.ui.account.FragmentMembersInjector.injectDispatcherProvider(fragment, singletonC::authSession);
-      gr.vallarel.ui.account.FragmentMembersInjector.injectRepositoryProvider(fragment, singletonC::reviewGateway);
-      gr.vallarel.ui.account.FragmentMembersInjector.injectUserRepositoryProvider(fragment, singletonC::userStore);
+      gr.vallarel.ui.account.FragmentMembersInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
+      gr.vallarel.ui.account.FragmentMembersInjector.injectAnalyticsLogger(fragment, singletonC.analyticsLogger());
+      gr.vallarel.ui.account.FragmentMembersInjector.injectAppErrorHandler(fragment, singletonC.activityHandler());
+      gr.vallarel.ui.account.FragmentMembersInjector.injectSensitiveCategorySkuHandler(fragment, new SensitiveCategoryDialog2());
+      gr.vallarel.ui.account.FragmentMembersInjector.injectSession(fragment, singletonC.authSession());
+      gr.vallarel.ui.account.FragmentMembersInjector.injectSessionProvider(fragment, singletonC::authSession);
+      gr.vallarel.ui.account.FragmentMembersInjector.injectUserReviewsDataSourceProvider(fragment, singletonC::reviewGateway);
+      gr.vallarel.ui.account.FragmentMembersInjector.injectReviewCellProvider(fragment, singletonC::userStore);
     }
 
     // the review editor's pages (AbstractSkuReviewEditorActivity's pager): media, rating and text, the questions

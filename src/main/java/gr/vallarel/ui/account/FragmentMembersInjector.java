@@ -18,44 +18,44 @@ import sdk.router.ActionDispatcherFactory;
  * when get is called.
  */
 public final class FragmentMembersInjector implements MembersInjector<UserReviewsFragment> {
-  public static void injectSettings(UserReviewsFragment instance,
-      ActionDispatcherFactory settings) {
-    instance.agentFactory = settings;
+  public static void injectAgentFactory(UserReviewsFragment instance,
+      ActionDispatcherFactory agentFactory) {
+    instance.agentFactory = agentFactory;
   }
 
-  public static void injectNavigator(UserReviewsFragment instance, AnalyticsLogger navigator) {
-    instance.analyticsLogger = navigator;
+  public static void injectAnalyticsLogger(UserReviewsFragment instance, AnalyticsLogger analyticsLogger) {
+    instance.analyticsLogger = analyticsLogger;
   }
 
-  public static void injectTracker(UserReviewsFragment instance, ActivityHandler tracker) {
-    instance.appErrorHandler = tracker;
+  public static void injectAppErrorHandler(UserReviewsFragment instance, ActivityHandler appErrorHandler) {
+    instance.appErrorHandler = appErrorHandler;
   }
 
-  public static void injectPresenter(UserReviewsFragment instance,
-      SensitiveCategoryDialog2 presenter) {
-    instance.sensitiveCategorySkuHandler = presenter;
+  public static void injectSensitiveCategorySkuHandler(UserReviewsFragment instance,
+      SensitiveCategoryDialog2 sensitiveCategorySkuHandler) {
+    instance.sensitiveCategorySkuHandler = sensitiveCategorySkuHandler;
   }
 
-  public static void injectDispatcher(UserReviewsFragment instance,
-      AuthSession dispatcher) {
-    instance.session = dispatcher;
+  public static void injectSession(UserReviewsFragment instance,
+      AuthSession session) {
+    instance.session = session;
   }
 
-  public static void injectDispatcherProvider(UserReviewsFragment instance,
-      Provider<AuthSession> dispatcherProvider) {
-    instance.sessionProvider = dispatcherProvider;
+  public static void injectSessionProvider(UserReviewsFragment instance,
+      Provider<AuthSession> sessionProvider) {
+    instance.sessionProvider = sessionProvider;
   }
 
-  public static void injectRepositoryProvider(UserReviewsFragment instance,
-      Provider<ReviewGateway> repositoryProvider) {
-    instance.userReviewsDataSourceProvider = repositoryProvider;
+  public static void injectUserReviewsDataSourceProvider(UserReviewsFragment instance,
+      Provider<ReviewGateway> userReviewsDataSourceProvider) {
+    instance.userReviewsDataSourceProvider = userReviewsDataSourceProvider;
   }
 
   /**
    * The UserStore provider goes into reviewCellProvider.
    */
-  public static void injectUserRepositoryProvider(UserReviewsFragment instance,
-      Provider<UserStore> userRepositoryProvider) {
-    instance.reviewCellProvider = userRepositoryProvider;
+  public static void injectReviewCellProvider(UserReviewsFragment instance,
+      Provider<UserStore> reviewCellProvider) {
+    instance.reviewCellProvider = reviewCellProvider;
   }
 }
