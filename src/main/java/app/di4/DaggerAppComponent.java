@@ -1955,19 +1955,19 @@ public final class DaggerAppComponent {
     @Override
     public void injectOrdersActivity(gr.vallarel.ui.account.OrdersActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
-      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectUtils(activity, singletonC.priceFormatter());
-      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectNavigator(activity, singletonC.analyticsLogger());
-      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectTracker(activity, singletonC.activityHandler());
-      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectPreferences(activity, singletonC.badgeListener());
-      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectViewModelFactory(activity, singletonC::cartApi);
-      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectHomeNavigator(activity,
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectAdapterCellDataProvider(activity, singletonC.priceFormatter());
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectAnalyticsLogger(activity, singletonC.analyticsLogger());
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectAppErrorHandler(activity, singletonC.activityHandler());
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectBadgeManager(activity, singletonC.badgeListener());
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectCartDataSource(activity, singletonC::cartApi);
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectContentSectionAnalyticsLogger(activity,
           new HomeAnalyticsLogger(singletonC.analyticsLogger()));
-      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectImageLoader(activity, singletonC.bottomAppBarViewModelCreator());
-      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectSession(activity, singletonC.remoteConfig());
-      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectDispatcher(activity, singletonC.authSession());
-      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectRepository(activity, singletonC::skuApi);
-      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectLogger(activity, singletonC.ticsRepository());
-      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectUseCase(activity, singletonC.userApi());
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectDefaultBottomAppBarViewModelFactory(activity, singletonC.bottomAppBarViewModelCreator());
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectRemoteConfig(activity, singletonC.remoteConfig());
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectSession(activity, singletonC.authSession());
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectSkuDataSource(activity, singletonC::skuApi);
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectTicsRepository(activity, singletonC.ticsRepository());
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectUserDataSource(activity, singletonC.userApi());
     }
 
     // the video upload (GoToVideoUpload: VideoUploadRouter); its steps are fragments with their own injectors

@@ -21,68 +21,67 @@ import gr.vallarel.ui.home.HomeAnalyticsLogger;
 import gr.vallarel.utils.PriceFormatter;
 
 /**
- * Field setters for OrdersActivity. Parameter names do not match the fields; each method assigns
- * to the field named in its body.
+ * Field setters for OrdersActivity.
  */
 public final class OrdersActivityMembersInjector implements MembersInjector<OrdersActivity> {
-  public static void injectUtils(OrdersActivity instance, PriceFormatter utils) {
-    instance.adapterCellDataProvider = utils;
+  public static void injectAdapterCellDataProvider(OrdersActivity instance, PriceFormatter adapterCellDataProvider) {
+    instance.adapterCellDataProvider = adapterCellDataProvider;
   }
 
-  public static void injectNavigator(OrdersActivity instance, AnalyticsLogger navigator) {
-    instance.analyticsLogger = navigator;
+  public static void injectAnalyticsLogger(OrdersActivity instance, AnalyticsLogger analyticsLogger) {
+    instance.analyticsLogger = analyticsLogger;
   }
 
-  public static void injectTracker(OrdersActivity instance, ActivityHandler tracker) {
-    instance.appErrorHandler = tracker;
+  public static void injectAppErrorHandler(OrdersActivity instance, ActivityHandler appErrorHandler) {
+    instance.appErrorHandler = appErrorHandler;
   }
 
-  public static void injectPreferences(OrdersActivity instance, BadgeListener preferences) {
-    instance.badgeManager = preferences;
+  public static void injectBadgeManager(OrdersActivity instance, BadgeListener badgeManager) {
+    instance.badgeManager = badgeManager;
   }
 
   /**
    * Stores a provider, not a CartApi, so each get may be resolved lazily.
    */
-  public static void injectViewModelFactory(OrdersActivity instance,
-      Provider<CartApi> viewModelFactory) {
-    instance.cartDataSource = viewModelFactory;
+  public static void injectCartDataSource(OrdersActivity instance,
+      Provider<CartApi> cartDataSource) {
+    instance.cartDataSource = cartDataSource;
   }
 
-  public static void injectHomeNavigator(OrdersActivity instance,
-      HomeAnalyticsLogger homeNavigator) {
-    instance.contentSectionAnalyticsLogger = homeNavigator;
+  public static void injectContentSectionAnalyticsLogger(OrdersActivity instance,
+      HomeAnalyticsLogger contentSectionAnalyticsLogger) {
+    instance.contentSectionAnalyticsLogger = contentSectionAnalyticsLogger;
   }
 
-  public static void injectImageLoader(OrdersActivity instance,
-      BottomAppBarViewModelCreator imageLoader) {
-    instance.defaultBottomAppBarViewModelFactory = imageLoader;
+  public static void injectDefaultBottomAppBarViewModelFactory(OrdersActivity instance,
+      BottomAppBarViewModelCreator defaultBottomAppBarViewModelFactory) {
+    instance.defaultBottomAppBarViewModelFactory = defaultBottomAppBarViewModelFactory;
   }
 
-  public static void injectSession(OrdersActivity instance, RemoteConfig session) {
-    instance.remoteConfig = session;
+  public static void injectRemoteConfig(OrdersActivity instance, RemoteConfig remoteConfig) {
+    instance.remoteConfig = remoteConfig;
   }
 
   /**
    * The AuthSession goes into the session field.
    */
-  public static void injectDispatcher(OrdersActivity instance, AuthSession dispatcher) {
-    instance.session = dispatcher;
+  public static void injectSession(OrdersActivity instance, AuthSession session) {
+    instance.session = session;
   }
 
   /**
    * Stores a provider of SkuApi in skuDataSource.
    */
-  public static void injectRepository(OrdersActivity instance,
-      Provider<SkuApi> repository) {
-    instance.skuDataSource = repository;
+  public static void injectSkuDataSource(OrdersActivity instance,
+      Provider<SkuApi> skuDataSource) {
+    instance.skuDataSource = skuDataSource;
   }
 
-  public static void injectLogger(OrdersActivity instance, TicsRepository logger) {
-    instance.ticsRepository = logger;
+  public static void injectTicsRepository(OrdersActivity instance, TicsRepository ticsRepository) {
+    instance.ticsRepository = ticsRepository;
   }
 
-  public static void injectUseCase(OrdersActivity instance, UserApi useCase) {
-    instance.userDataSource = useCase;
+  public static void injectUserDataSource(OrdersActivity instance, UserApi userDataSource) {
+    instance.userDataSource = userDataSource;
   }
 }
