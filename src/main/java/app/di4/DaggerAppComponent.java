@@ -2723,7 +2723,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectPreferenceFragment(AppLanguagePreferenceFragment fragment) {
-      PreferenceFragmentMembersInjector.injectAnalytics(fragment, singletonC.appLocale());
+      PreferenceFragmentMembersInjector.injectAppLanguageDataSource(fragment, singletonC.appLocale());
     }
 
     @Override

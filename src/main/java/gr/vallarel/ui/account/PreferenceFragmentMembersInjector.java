@@ -8,7 +8,7 @@ import applanguage.AppLocale;
  * Assigns the locale source to the preference fragment's appLanguageDataSource field.
  */
 public final class PreferenceFragmentMembersInjector implements MembersInjector<AppLanguagePreferenceFragment> {
-  public static void injectAnalytics(AppLanguagePreferenceFragment instance, AppLocale analytics) {
-    instance.appLanguageDataSource = analytics;
+  public static void injectAppLanguageDataSource(AppLanguagePreferenceFragment instance, AppLocale appLanguageDataSource) {
+    instance.appLanguageDataSource = appLanguageDataSource;
   }
 }
