@@ -1940,14 +1940,14 @@ public final class DaggerAppComponent {
     @Override
     public void injectUserAccountActivity(gr.vallarel.ui.account.UserAccountActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
-      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectAnalytics(activity, singletonC.accountBadgeUpdateCoordinator());
-      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectNavigator(activity, singletonC.analyticsLogger());
-      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectDialogs(activity, singletonC.appPreferenceSettings());
-      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectSettings(activity, singletonC.configurationStore());
-      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectSessionStore(activity, singletonC.configApi());
-      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectSyncService(activity, singletonC.eventLogger());
-      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectPreferences(activity, singletonC.badgeListener());
-      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectImageLoader(activity, singletonC.bottomAppBarViewModelCreator());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectAccountBadgeUpdateCoordinator(activity, singletonC.accountBadgeUpdateCoordinator());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectAnalyticsLogger(activity, singletonC.analyticsLogger());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectAppPreferenceSettings(activity, singletonC.appPreferenceSettings());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectApplicationConfigurationLocalDataSource(activity, singletonC.configurationStore());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectApplicationConfigurationRemoteDataSource(activity, singletonC.configApi());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectAnalyticsTracker(activity, singletonC.eventLogger());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectBadgeManager(activity, singletonC.badgeListener());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectDefaultBottomAppBarViewModelFactory(activity, singletonC.bottomAppBarViewModelCreator());
       gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectDispatcher(activity, singletonC.authSession());
     }
 

@@ -18,44 +18,43 @@ import gr.vallarel.utils.AccountBadgeUpdateCoordinator;
 
 
 /**
- * Field setters for UserAccountActivity. Method and parameter names differ from the fields; the
- * body of each method decides which field it sets.
+ * Field setters for UserAccountActivity.
  */
 public final class UserAccountActivityMembersInjector implements MembersInjector<UserAccountActivity> {
-  public static void injectAnalytics(UserAccountActivity instance,
-      AccountBadgeUpdateCoordinator analytics) {
-    instance.accountBadgeUpdateCoordinator = analytics;
+  public static void injectAccountBadgeUpdateCoordinator(UserAccountActivity instance,
+      AccountBadgeUpdateCoordinator accountBadgeUpdateCoordinator) {
+    instance.accountBadgeUpdateCoordinator = accountBadgeUpdateCoordinator;
   }
 
-  public static void injectNavigator(UserAccountActivity instance, AnalyticsLogger navigator) {
-    instance.analyticsLogger = navigator;
+  public static void injectAnalyticsLogger(UserAccountActivity instance, AnalyticsLogger analyticsLogger) {
+    instance.analyticsLogger = analyticsLogger;
   }
 
-  public static void injectDialogs(UserAccountActivity instance, AppPreferenceSettings dialogs) {
-    instance.appPreferenceSettings = dialogs;
+  public static void injectAppPreferenceSettings(UserAccountActivity instance, AppPreferenceSettings appPreferenceSettings) {
+    instance.appPreferenceSettings = appPreferenceSettings;
   }
 
-  public static void injectSettings(UserAccountActivity instance, ConfigurationStore settings) {
-    instance.applicationConfigurationLocalDataSource = settings;
+  public static void injectApplicationConfigurationLocalDataSource(UserAccountActivity instance, ConfigurationStore applicationConfigurationLocalDataSource) {
+    instance.applicationConfigurationLocalDataSource = applicationConfigurationLocalDataSource;
   }
 
-  public static void injectSessionStore(UserAccountActivity instance, ConfigApi sessionStore) {
-    instance.applicationConfigurationRemoteDataSource = sessionStore;
+  public static void injectApplicationConfigurationRemoteDataSource(UserAccountActivity instance, ConfigApi applicationConfigurationRemoteDataSource) {
+    instance.applicationConfigurationRemoteDataSource = applicationConfigurationRemoteDataSource;
   }
 
-  public static void injectSyncService(UserAccountActivity instance,
-      EventLogger syncService) {
-    instance.analyticsTracker = syncService;
+  public static void injectAnalyticsTracker(UserAccountActivity instance,
+      EventLogger analyticsTracker) {
+    instance.analyticsTracker = analyticsTracker;
   }
 
-  public static void injectPreferences(UserAccountActivity instance,
-      BadgeListener preferences) {
-    instance.badgeManager = preferences;
+  public static void injectBadgeManager(UserAccountActivity instance,
+      BadgeListener badgeManager) {
+    instance.badgeManager = badgeManager;
   }
 
-  public static void injectImageLoader(UserAccountActivity instance,
-      BottomAppBarViewModelCreator imageLoader) {
-    instance.defaultBottomAppBarViewModelFactory = imageLoader;
+  public static void injectDefaultBottomAppBarViewModelFactory(UserAccountActivity instance,
+      BottomAppBarViewModelCreator defaultBottomAppBarViewModelFactory) {
+    instance.defaultBottomAppBarViewModelFactory = defaultBottomAppBarViewModelFactory;
   }
 
   /**
