@@ -2008,7 +2008,7 @@ public final class DaggerAppComponent {
     @Override
     public void injectUserReviewsActivity(gr.vallarel.ui.account.UserReviewsActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
-      gr.vallarel.ui.account.UserReviewsActivityMembersInjector.injectImageLoader(activity, singletonC.bottomAppBarViewModelCreator());
+      gr.vallarel.ui.account.UserReviewsActivityMembersInjector.injectDefaultBottomAppBarViewModelFactory(activity, singletonC.bottomAppBarViewModelCreator());
     }
 
     // who liked a post (GoToFavoritedList: FavoritedListRouter), through its members injector

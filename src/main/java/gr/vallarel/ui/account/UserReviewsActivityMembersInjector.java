@@ -8,8 +8,8 @@ import bottombar.BottomAppBarViewModelCreator;
  * Assigns the bottom-bar view model creator to UserReviewsActivity.
  */
 public final class UserReviewsActivityMembersInjector implements MembersInjector<UserReviewsActivity> {
-  public static void injectImageLoader(UserReviewsActivity instance,
-      BottomAppBarViewModelCreator imageLoader) {
-    instance.defaultBottomAppBarViewModelFactory = imageLoader;
+  public static void injectDefaultBottomAppBarViewModelFactory(UserReviewsActivity instance,
+      BottomAppBarViewModelCreator defaultBottomAppBarViewModelFactory) {
+    instance.defaultBottomAppBarViewModelFactory = defaultBottomAppBarViewModelFactory;
   }
 }
