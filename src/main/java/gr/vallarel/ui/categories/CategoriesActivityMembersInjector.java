@@ -10,11 +10,8 @@ import app.injection.MembersInjector;
  * Static field injectors for {@link CategoriesActivity}.
  */
 public final class CategoriesActivityMembersInjector implements MembersInjector<CategoriesActivity> {
-  /**
-   * The setter names do not match the fields they set; go by the field being assigned.
-   */
-  public static void setNavigator(CategoriesActivity instance, BottomAppBarViewModelCreator navigator) {
-    instance.defaultBottomAppBarViewModelFactory = navigator;
+  public static void setDefaultBottomAppBarViewModelFactory(CategoriesActivity instance, BottomAppBarViewModelCreator defaultBottomAppBarViewModelFactory) {
+    instance.defaultBottomAppBarViewModelFactory = defaultBottomAppBarViewModelFactory;
   }
 
   public static void setTopBar(CategoriesActivity instance, SearchQueryState topBar) {
