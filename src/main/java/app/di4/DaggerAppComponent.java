@@ -2642,15 +2642,15 @@ public final class DaggerAppComponent {
     @Override
     public void inject(CategoriesFragment fragment) {
       injectBaseFragment(fragment);
-      CategoriesFragmentMembersInjector.setAnalytics(fragment, singletonC.actionDispatcherFactory());
-      CategoriesFragmentMembersInjector.setPresenter(fragment, singletonC.analyticsLogger());
-      CategoriesFragmentMembersInjector.setAdapter(fragment, singletonC.configurationStore());
-      CategoriesFragmentMembersInjector.setFilterPresenter(fragment, singletonC.eventLogger());
-      CategoriesFragmentMembersInjector.setHeaderAdapter(fragment, singletonC.categoryApi());
-      CategoriesFragmentMembersInjector.setRouter(fragment, new HomeAnalyticsLogger(singletonC.analyticsLogger()));
-      CategoriesFragmentMembersInjector.setViewModelFactory(fragment, singletonC::sectionsApi);
-      CategoriesFragmentMembersInjector.setSortPresenter(fragment, singletonC.authSession());
-      CategoriesFragmentMembersInjector.setScrollListener(fragment, singletonC.userApi());
+      CategoriesFragmentMembersInjector.setAgentFactory(fragment, singletonC.actionDispatcherFactory());
+      CategoriesFragmentMembersInjector.setAnalyticsLogger(fragment, singletonC.analyticsLogger());
+      CategoriesFragmentMembersInjector.setApplicationConfigLocalDataSource(fragment, singletonC.configurationStore());
+      CategoriesFragmentMembersInjector.setApplicationLogger(fragment, singletonC.eventLogger());
+      CategoriesFragmentMembersInjector.setCategoryDataSource(fragment, singletonC.categoryApi());
+      CategoriesFragmentMembersInjector.setContentSectionAnalyticsLogger(fragment, new HomeAnalyticsLogger(singletonC.analyticsLogger()));
+      CategoriesFragmentMembersInjector.setApplicationConfigProvider(fragment, singletonC::sectionsApi);
+      CategoriesFragmentMembersInjector.setSession(fragment, singletonC.authSession());
+      CategoriesFragmentMembersInjector.setUserDataSource(fragment, singletonC.userApi());
       CategoriesFragmentMembersInjector.setRecycledViewPool(fragment, new RecyclerView.RecycledViewPool());
     }
 

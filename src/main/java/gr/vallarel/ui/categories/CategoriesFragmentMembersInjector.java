@@ -23,48 +23,44 @@ import app.ui.EventLogger;
  */
 
 public final class CategoriesFragmentMembersInjector implements MembersInjector<CategoriesFragment> {
-  /**
-   * Setter and parameter names do not match the fields they set; each setter is identified by its
-   * parameter type and the field it assigns.
-   */
-  public static void setAnalytics(CategoriesFragment instance, ActionDispatcherFactory analytics) {
-    instance.agentFactory = analytics;
+  public static void setAgentFactory(CategoriesFragment instance, ActionDispatcherFactory agentFactory) {
+    instance.agentFactory = agentFactory;
   }
 
-  public static void setPresenter(CategoriesFragment instance, AnalyticsLogger presenter) {
-    instance.analyticsLogger = presenter;
+  public static void setAnalyticsLogger(CategoriesFragment instance, AnalyticsLogger analyticsLogger) {
+    instance.analyticsLogger = analyticsLogger;
   }
 
-  public static void setAdapter(CategoriesFragment instance, ConfigurationStore adapter) {
-    instance.applicationConfigLocalDataSource = adapter;
+  public static void setApplicationConfigLocalDataSource(CategoriesFragment instance, ConfigurationStore applicationConfigLocalDataSource) {
+    instance.applicationConfigLocalDataSource = applicationConfigLocalDataSource;
   }
 
-  public static void setFilterPresenter(CategoriesFragment instance, EventLogger filterPresenter) {
-    instance.applicationLogger = filterPresenter;
+  public static void setApplicationLogger(CategoriesFragment instance, EventLogger applicationLogger) {
+    instance.applicationLogger = applicationLogger;
   }
 
-  public static void setHeaderAdapter(CategoriesFragment instance, CategoryApi headerAdapter) {
-    instance.categoryDataSource = headerAdapter;
+  public static void setCategoryDataSource(CategoriesFragment instance, CategoryApi categoryDataSource) {
+    instance.categoryDataSource = categoryDataSource;
   }
 
-  public static void setRouter(CategoriesFragment instance, HomeAnalyticsLogger router) {
-    instance.contentSectionAnalyticsLogger = router;
+  public static void setContentSectionAnalyticsLogger(CategoriesFragment instance, HomeAnalyticsLogger contentSectionAnalyticsLogger) {
+    instance.contentSectionAnalyticsLogger = contentSectionAnalyticsLogger;
   }
 
   /**
    * Stores the wrapper around NotificationApi as it is, so the field holds the wrapper rather than
    * the API itself.
    */
-  public static void setViewModelFactory(CategoriesFragment instance, javax.inject.Provider<NotificationApi> viewModelFactory) {
-    instance.applicationConfigProvider = viewModelFactory;
+  public static void setApplicationConfigProvider(CategoriesFragment instance, javax.inject.Provider<NotificationApi> applicationConfigProvider) {
+    instance.applicationConfigProvider = applicationConfigProvider;
   }
 
-  public static void setSortPresenter(CategoriesFragment instance, AuthSession sortPresenter) {
-    instance.session = sortPresenter;
+  public static void setSession(CategoriesFragment instance, AuthSession session) {
+    instance.session = session;
   }
 
-  public static void setScrollListener(CategoriesFragment instance, UserApi scrollListener) {
-    instance.userDataSource = scrollListener;
+  public static void setUserDataSource(CategoriesFragment instance, UserApi userDataSource) {
+    instance.userDataSource = userDataSource;
   }
 
   /**
