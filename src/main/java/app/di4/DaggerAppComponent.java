@@ -2657,9 +2657,9 @@ public final class DaggerAppComponent {
     @Override
     public void inject(CategoriesFragment2 fragment) {
       injectBaseFragment(fragment);
-      CategoriesListFragmentMembersInjector.setAnalytics(fragment, singletonC.actionDispatcherFactory());
-      CategoriesListFragmentMembersInjector.setPresenter(fragment, singletonC.analyticsLogger());
-      CategoriesListFragmentMembersInjector.setFilterPresenter(fragment, singletonC.eventLogger());
+      CategoriesListFragmentMembersInjector.setAgentFactory(fragment, singletonC.actionDispatcherFactory());
+      CategoriesListFragmentMembersInjector.setAnalyticsLogger(fragment, singletonC.analyticsLogger());
+      CategoriesListFragmentMembersInjector.setApplicationLogger(fragment, singletonC.eventLogger());
     }
 
     private final SingletonCImpl singletonC;

@@ -12,19 +12,15 @@ import app.ui.EventLogger;
  */
 
 public final class CategoriesListFragmentMembersInjector implements MembersInjector<CategoriesFragment2> {
-  /**
-   * Setter and parameter names do not match the fields they set; each setter is identified by its
-   * parameter type and the field it assigns.
-   */
-  public static void setAnalytics(CategoriesFragment2 instance, ActionDispatcherFactory analytics) {
-    instance.agentFactory = analytics;
+  public static void setAgentFactory(CategoriesFragment2 instance, ActionDispatcherFactory agentFactory) {
+    instance.agentFactory = agentFactory;
   }
 
-  public static void setPresenter(CategoriesFragment2 instance, AnalyticsLogger presenter) {
-    instance.analyticsLogger = presenter;
+  public static void setAnalyticsLogger(CategoriesFragment2 instance, AnalyticsLogger analyticsLogger) {
+    instance.analyticsLogger = analyticsLogger;
   }
 
-  public static void setFilterPresenter(CategoriesFragment2 instance, EventLogger filterPresenter) {
-    instance.applicationLogger = filterPresenter;
+  public static void setApplicationLogger(CategoriesFragment2 instance, EventLogger applicationLogger) {
+    instance.applicationLogger = applicationLogger;
   }
 }
