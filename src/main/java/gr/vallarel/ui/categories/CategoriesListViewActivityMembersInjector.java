@@ -11,11 +11,8 @@ import app.injection.MembersInjector;
  */
 
 public final class CategoriesListViewActivityMembersInjector implements MembersInjector<CategoriesListViewActivity> {
-  /**
-   * The setter names do not match the fields they set; go by the field being assigned.
-   */
-  public static void setNavigator(CategoriesListViewActivity instance, BottomAppBarViewModelCreator navigator) {
-    instance.defaultBottomAppBarViewModelFactory = navigator;
+  public static void setDefaultBottomAppBarViewModelFactory(CategoriesListViewActivity instance, BottomAppBarViewModelCreator defaultBottomAppBarViewModelFactory) {
+    instance.defaultBottomAppBarViewModelFactory = defaultBottomAppBarViewModelFactory;
   }
 
   public static void setTopBar(CategoriesListViewActivity instance, SearchQueryState topBar) {
