@@ -2045,14 +2045,14 @@ public final class DaggerAppComponent {
     @Override
     public void inject(gr.vallarel.ui.categoryvideo.CategoryVideoActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
-      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setPresenter(activity, singletonC.analyticsLogger());
-      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setAnalytics(activity, singletonC.configurationStore());
-      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setDialogPresenter(activity, singletonC.activityHandler());
-      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setFilterPresenter(activity, singletonC.eventLogger());
-      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setHeaderAdapter(activity, singletonC.categoryApi());
-      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setNavigator(activity, singletonC.bottomAppBarViewModelCreator());
-      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setSortPresenter(activity, singletonC.authSession());
-      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setScrollListener(activity, singletonC.userApi());
+      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setAnalyticsLogger(activity, singletonC.analyticsLogger());
+      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setApplicationConfigLocalDataSource(activity, singletonC.configurationStore());
+      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setApplicationErrorHandler(activity, singletonC.activityHandler());
+      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setApplicationLogger(activity, singletonC.eventLogger());
+      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setCategoryDataSource(activity, singletonC.categoryApi());
+      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setDefaultBottomAppBarViewModelFactory(activity, singletonC.bottomAppBarViewModelCreator());
+      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setSession(activity, singletonC.authSession());
+      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setUserDataSource(activity, singletonC.userApi());
     }
 
     // the payment web page (GoToPaymentWebView: PaymentWebViewRouter, CartWebViewActivity): BaseWebViewActivity's fields

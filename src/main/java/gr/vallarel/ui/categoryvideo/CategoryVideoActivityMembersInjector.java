@@ -19,44 +19,40 @@ import app.ui.EventLogger;
  */
 
 public final class CategoryVideoActivityMembersInjector implements MembersInjector<CategoryVideoActivity> {
-  /**
-   * Setter and parameter names do not match the fields they set, so a caller must pass arguments
-   * by parameter type rather than by name.
-   */
-  public static void setPresenter(CategoryVideoActivity instance, AnalyticsLogger presenter) {
-    instance.analyticsLogger = presenter;
+  public static void setAnalyticsLogger(CategoryVideoActivity instance, AnalyticsLogger analyticsLogger) {
+    instance.analyticsLogger = analyticsLogger;
   }
 
-  public static void setAnalytics(CategoryVideoActivity instance, ConfigurationStore analytics) {
-    instance.applicationConfigLocalDataSource = analytics;
+  public static void setApplicationConfigLocalDataSource(CategoryVideoActivity instance, ConfigurationStore applicationConfigLocalDataSource) {
+    instance.applicationConfigLocalDataSource = applicationConfigLocalDataSource;
   }
 
   /**
    * The ActivityHandler argument is stored as the activity's error handler.
    */
-  public static void setDialogPresenter(CategoryVideoActivity instance,
-                                        ActivityHandler dialogPresenter) {
-    instance.applicationErrorHandler = dialogPresenter;
+  public static void setApplicationErrorHandler(CategoryVideoActivity instance,
+                                        ActivityHandler applicationErrorHandler) {
+    instance.applicationErrorHandler = applicationErrorHandler;
   }
 
-  public static void setFilterPresenter(CategoryVideoActivity instance, EventLogger filterPresenter) {
-    instance.applicationLogger = filterPresenter;
+  public static void setApplicationLogger(CategoryVideoActivity instance, EventLogger applicationLogger) {
+    instance.applicationLogger = applicationLogger;
   }
 
-  public static void setHeaderAdapter(CategoryVideoActivity instance, CategoryApi headerAdapter) {
-    instance.categoryDataSource = headerAdapter;
+  public static void setCategoryDataSource(CategoryVideoActivity instance, CategoryApi categoryDataSource) {
+    instance.categoryDataSource = categoryDataSource;
   }
 
-  public static void setNavigator(CategoryVideoActivity instance, BottomAppBarViewModelCreator navigator) {
-    instance.defaultBottomAppBarViewModelFactory = navigator;
+  public static void setDefaultBottomAppBarViewModelFactory(CategoryVideoActivity instance, BottomAppBarViewModelCreator defaultBottomAppBarViewModelFactory) {
+    instance.defaultBottomAppBarViewModelFactory = defaultBottomAppBarViewModelFactory;
   }
 
-  public static void setSortPresenter(CategoryVideoActivity instance, AuthSession sortPresenter) {
-    instance.session = sortPresenter;
+  public static void setSession(CategoryVideoActivity instance, AuthSession session) {
+    instance.session = session;
   }
 
-  public static void setScrollListener(CategoryVideoActivity instance,
-                                       UserApi scrollListener) {
-    instance.userDataSource = scrollListener;
+  public static void setUserDataSource(CategoryVideoActivity instance,
+                                       UserApi userDataSource) {
+    instance.userDataSource = userDataSource;
   }
 }
