@@ -3327,9 +3327,9 @@ public final class DaggerAppComponent {
     @Override
     public void inject(gr.vallarel.ui.discussions.ListingDiscussionCreateFragment fragment) {
       injectBaseFragment(fragment);
-      gr.vallarel.ui.discussions.ComponentMembersInjector.injectMapper(fragment,
+      gr.vallarel.ui.discussions.ComponentMembersInjector.injectCommentsLogger(fragment,
           new gr.vallarel.ui.discussions.DiscussionsLogger(singletonC.analyticsLogger()));
-      gr.vallarel.ui.discussions.ComponentMembersInjector.injectExecutor(fragment, this::listingCommentApi);
+      gr.vallarel.ui.discussions.ComponentMembersInjector.injectDataSourceProvider(fragment, this::listingCommentApi);
     }
 
     @Override

@@ -8,7 +8,7 @@ import comments.CommentsLogger;
  * dependencies.
  */
 public final class ComponentMembersInjector implements gt.a_2<ListingDiscussionCreateFragment> {
-  public static void injectMapper(ListingDiscussionCreateFragment instance,
+  public static void injectCommentsLogger(ListingDiscussionCreateFragment instance,
       CommentsLogger commentsLogger) {
     instance.commentsLogger = commentsLogger;
   }
@@ -16,7 +16,7 @@ public final class ComponentMembersInjector implements gt.a_2<ListingDiscussionC
   /**
    * The provider is stored, not resolved, so the API object is obtained later.
    */
-  public static void injectExecutor(ListingDiscussionCreateFragment instance,
+  public static void injectDataSourceProvider(ListingDiscussionCreateFragment instance,
       javax.inject.Provider<ListingCommentApi> dataSourceProvider) {
     instance.dataSourceProvider = dataSourceProvider;
   }
