@@ -3313,15 +3313,15 @@ public final class DaggerAppComponent {
     @Override
     public void injectFragment(gr.vallarel.ui.discussions.ListingDiscussionsDetailFragment fragment) {
       injectBaseFragment(fragment);
-      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectUtils(fragment, singletonC.accountBadgeUpdateCoordinator());
-      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectTracker(fragment, singletonC.actionDispatcherFactory());
-      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectRepository(fragment, singletonC.eventLogger());
-      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectNavigator(fragment, singletonC.localBroadcastManager());
-      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectMapper(fragment,
+      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectAccountBadgeUpdateCoordinator(fragment, singletonC.accountBadgeUpdateCoordinator());
+      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
+      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectApplicationLogger(fragment, singletonC.eventLogger());
+      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectBroadcastManager(fragment, singletonC.localBroadcastManager());
+      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectCommentsLogger(fragment,
           new gr.vallarel.ui.discussions.DiscussionsLogger(singletonC.analyticsLogger()));
-      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectExecutor(fragment, this::listingCommentApi);
-      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectDispatcher(fragment, singletonC.authSession());
-      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectScheduler(fragment, singletonC.userStore());
+      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectDataSourceProvider(fragment, this::listingCommentApi);
+      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectSession(fragment, singletonC.authSession());
+      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectUserStoreDataSource(fragment, singletonC.userStore());
     }
 
     @Override

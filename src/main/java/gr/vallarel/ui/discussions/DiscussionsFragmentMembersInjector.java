@@ -14,24 +14,24 @@ import sdk.router.ActionDispatcherFactory;
  * check for null.
  */
 public final class DiscussionsFragmentMembersInjector implements gt.a_2<ListingDiscussionsDetailFragment> {
-  public static void injectUtils(ListingDiscussionsDetailFragment instance, AccountBadgeUpdateCoordinator accountBadgeUpdateCoordinator) {
+  public static void injectAccountBadgeUpdateCoordinator(ListingDiscussionsDetailFragment instance, AccountBadgeUpdateCoordinator accountBadgeUpdateCoordinator) {
     instance.accountBadgeUpdateCoordinator = accountBadgeUpdateCoordinator;
   }
 
-  public static void injectTracker(ListingDiscussionsDetailFragment instance, ActionDispatcherFactory agentFactory) {
+  public static void injectAgentFactory(ListingDiscussionsDetailFragment instance, ActionDispatcherFactory agentFactory) {
     instance.agentFactory = agentFactory;
   }
 
-  public static void injectRepository(ListingDiscussionsDetailFragment instance,
+  public static void injectApplicationLogger(ListingDiscussionsDetailFragment instance,
       EventLogger applicationLogger) {
     instance.applicationLogger = applicationLogger;
   }
 
-  public static void injectNavigator(ListingDiscussionsDetailFragment instance, LocalBroadcastManager broadcastManager) {
+  public static void injectBroadcastManager(ListingDiscussionsDetailFragment instance, LocalBroadcastManager broadcastManager) {
     instance.broadcastManager = broadcastManager;
   }
 
-  public static void injectMapper(ListingDiscussionsDetailFragment instance, CommentsLogger commentsLogger) {
+  public static void injectCommentsLogger(ListingDiscussionsDetailFragment instance, CommentsLogger commentsLogger) {
     instance.commentsLogger = commentsLogger;
   }
 
@@ -39,16 +39,16 @@ public final class DiscussionsFragmentMembersInjector implements gt.a_2<ListingD
    * Stores the provider itself, not a built API, so the fragment obtains the instance when it asks
    * for it.
    */
-  public static void injectExecutor(ListingDiscussionsDetailFragment instance,
+  public static void injectDataSourceProvider(ListingDiscussionsDetailFragment instance,
       javax.inject.Provider<ListingCommentApi> dataSourceProvider) {
     instance.dataSourceProvider = dataSourceProvider;
   }
 
-  public static void injectDispatcher(ListingDiscussionsDetailFragment instance, AuthSession session) {
+  public static void injectSession(ListingDiscussionsDetailFragment instance, AuthSession session) {
     instance.session = session;
   }
 
-  public static void injectScheduler(ListingDiscussionsDetailFragment instance,
+  public static void injectUserStoreDataSource(ListingDiscussionsDetailFragment instance,
       UserStore userStoreDataSource) {
     instance.userStoreDataSource = userStoreDataSource;
   }
