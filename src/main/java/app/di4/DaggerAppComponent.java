@@ -2035,10 +2035,10 @@ public final class DaggerAppComponent {
     @Override
     public void inject(gr.vallarel.ui.discussions.ListingDiscussionsActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
-      gr.vallarel.ui.discussions.ListingDiscussionsActivityMembersInjector.injectUtils(activity, singletonC.analyticsLogger());
-      gr.vallarel.ui.discussions.ListingDiscussionsActivityMembersInjector.injectRepository(activity, singletonC.eventLogger());
-      gr.vallarel.ui.discussions.ListingDiscussionsActivityMembersInjector.injectNavigator(activity, singletonC.bottomAppBarViewModelCreator());
-      gr.vallarel.ui.discussions.ListingDiscussionsActivityMembersInjector.injectDispatcher(activity, singletonC.authSession());
+      gr.vallarel.ui.discussions.ListingDiscussionsActivityMembersInjector.injectAnalyticsLogger(activity, singletonC.analyticsLogger());
+      gr.vallarel.ui.discussions.ListingDiscussionsActivityMembersInjector.injectApplicationLogger(activity, singletonC.eventLogger());
+      gr.vallarel.ui.discussions.ListingDiscussionsActivityMembersInjector.injectDefaultBottomAppBarViewModelFactory(activity, singletonC.bottomAppBarViewModelCreator());
+      gr.vallarel.ui.discussions.ListingDiscussionsActivityMembersInjector.injectSession(activity, singletonC.authSession());
     }
 
     // a category's video guide with its products (GoToCategoryVideo: CategoryVideoRouter)

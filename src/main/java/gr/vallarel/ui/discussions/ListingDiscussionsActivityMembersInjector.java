@@ -10,11 +10,11 @@ import app.ui.EventLogger;
  */
 public final class ListingDiscussionsActivityMembersInjector
     implements gt.a_2<ListingDiscussionsActivity> {
-  public static void injectUtils(ListingDiscussionsActivity instance, AnalyticsLogger analyticsLogger) {
+  public static void injectAnalyticsLogger(ListingDiscussionsActivity instance, AnalyticsLogger analyticsLogger) {
     instance.analyticsLogger = analyticsLogger;
   }
 
-  public static void injectRepository(ListingDiscussionsActivity instance,
+  public static void injectApplicationLogger(ListingDiscussionsActivity instance,
       EventLogger applicationLogger) {
     instance.applicationLogger = applicationLogger;
   }
@@ -22,12 +22,12 @@ public final class ListingDiscussionsActivityMembersInjector
   /**
    * Stores a creator, not a view model; the activity builds the bar view model from it.
    */
-  public static void injectNavigator(ListingDiscussionsActivity instance,
+  public static void injectDefaultBottomAppBarViewModelFactory(ListingDiscussionsActivity instance,
       BottomAppBarViewModelCreator defaultBottomAppBarViewModelFactory) {
     instance.defaultBottomAppBarViewModelFactory = defaultBottomAppBarViewModelFactory;
   }
 
-  public static void injectDispatcher(ListingDiscussionsActivity instance, AuthSession session) {
+  public static void injectSession(ListingDiscussionsActivity instance, AuthSession session) {
     instance.session = session;
   }
 }
