@@ -3302,12 +3302,12 @@ public final class DaggerAppComponent {
     @Override
     public void inject(gr.vallarel.ui.discussions.ListingDiscussionsFragment fragment) {
       injectBaseFragment(fragment);
-      gr.vallarel.ui.discussions.ListingFragmentMembersInjector.injectUtils(fragment, singletonC.accountBadgeUpdateCoordinator());
-      gr.vallarel.ui.discussions.ListingFragmentMembersInjector.injectRepository(fragment, singletonC.eventLogger());
-      gr.vallarel.ui.discussions.ListingFragmentMembersInjector.injectMapper(fragment,
+      gr.vallarel.ui.discussions.ListingFragmentMembersInjector.injectAccountBadgeUpdateCoordinator(fragment, singletonC.accountBadgeUpdateCoordinator());
+      gr.vallarel.ui.discussions.ListingFragmentMembersInjector.injectApplicationLogger(fragment, singletonC.eventLogger());
+      gr.vallarel.ui.discussions.ListingFragmentMembersInjector.injectCommentsLogger(fragment,
           new gr.vallarel.ui.discussions.DiscussionsLogger(singletonC.analyticsLogger()));
-      gr.vallarel.ui.discussions.ListingFragmentMembersInjector.injectExecutor(fragment, this::listingCommentApi);
-      gr.vallarel.ui.discussions.ListingFragmentMembersInjector.injectDispatcher(fragment, singletonC.authSession());
+      gr.vallarel.ui.discussions.ListingFragmentMembersInjector.injectListingDiscussionsDataSourceProvider(fragment, this::listingCommentApi);
+      gr.vallarel.ui.discussions.ListingFragmentMembersInjector.injectSession(fragment, singletonC.authSession());
     }
 
     @Override

@@ -11,28 +11,28 @@ import app.ui.EventLogger;
  */
 public final class ListingFragmentMembersInjector
     implements gt.a_2<ListingDiscussionsFragment> {
-  public static void injectUtils(ListingDiscussionsFragment instance, AccountBadgeUpdateCoordinator accountBadgeUpdateCoordinator) {
+  public static void injectAccountBadgeUpdateCoordinator(ListingDiscussionsFragment instance, AccountBadgeUpdateCoordinator accountBadgeUpdateCoordinator) {
     instance.accountBadgeUpdateCoordinator = accountBadgeUpdateCoordinator;
   }
 
-  public static void injectRepository(ListingDiscussionsFragment instance,
+  public static void injectApplicationLogger(ListingDiscussionsFragment instance,
       EventLogger applicationLogger) {
     instance.applicationLogger = applicationLogger;
   }
 
-  public static void injectMapper(ListingDiscussionsFragment instance, CommentsLogger commentsLogger) {
+  public static void injectCommentsLogger(ListingDiscussionsFragment instance, CommentsLogger commentsLogger) {
     instance.commentsLogger = commentsLogger;
   }
 
   /**
    * Keeps the provider so a data source is produced when the fragment asks for one.
    */
-  public static void injectExecutor(ListingDiscussionsFragment instance,
+  public static void injectListingDiscussionsDataSourceProvider(ListingDiscussionsFragment instance,
       javax.inject.Provider<ListingCommentApi> listingDiscussionsDataSourceProvider) {
     instance.listingDiscussionsDataSourceProvider = listingDiscussionsDataSourceProvider;
   }
 
-  public static void injectDispatcher(ListingDiscussionsFragment instance, AuthSession session) {
+  public static void injectSession(ListingDiscussionsFragment instance, AuthSession session) {
     instance.session = session;
   }
 }
