@@ -3334,7 +3334,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(gr.vallarel.ui.discussions.ListingDiscussionActionsSheet sheet) {
-      gr.vallarel.ui.discussions.ViewModelMembersInjector.injectMapper(sheet,
+      gr.vallarel.ui.discussions.ViewModelMembersInjector.injectCommentsLogger(sheet,
           new gr.vallarel.ui.discussions.DiscussionsLogger(singletonC.analyticsLogger()));
     }
   }

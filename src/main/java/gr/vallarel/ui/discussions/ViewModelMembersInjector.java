@@ -7,7 +7,7 @@ import comments.CommentsLogger;
  */
 public final class ViewModelMembersInjector
     implements gt.a_2<ListingDiscussionActionsSheet> {
-  public static void injectMapper(ListingDiscussionActionsSheet instance,
+  public static void injectCommentsLogger(ListingDiscussionActionsSheet instance,
       CommentsLogger commentsLogger) {
     instance.commentsLogger = commentsLogger;
   }
