@@ -10,10 +10,7 @@ import bottombar.BottomAppBarViewModelCreator;
 public final class FavoriteCustomListActivityMembersInjector
     implements MembersInjector<FavoriteCustomListActivity> {
 
-  /**
-   * Despite the name, this sets the bottom app bar view model factory.
-   */
-  public static void injectNavigator(FavoriteCustomListActivity activity,
+  public static void injectDefaultBottomAppBarViewModelFactory(FavoriteCustomListActivity activity,
       BottomAppBarViewModelCreator defaultBottomAppBarViewModelFactory) {
     activity.defaultBottomAppBarViewModelFactory = defaultBottomAppBarViewModelFactory;
   }
