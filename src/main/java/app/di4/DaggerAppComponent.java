@@ -2965,19 +2965,19 @@ public final class DaggerAppComponent {
     @Override
     public void injectFragment(FavoriteCustomListFragment fragment) {
       injectBaseFragment(fragment);
-      FavoriteCustomListFragmentMembersInjector.injectSettings(fragment, singletonC::priceFormatter);
-      FavoriteCustomListFragmentMembersInjector.injectAnalytics(fragment, singletonC.actionDispatcherFactory());
-      FavoriteCustomListFragmentMembersInjector.injectRouter(fragment, singletonC.analyticsLogger());
-      FavoriteCustomListFragmentMembersInjector.injectRepository(fragment, singletonC.activityHandler());
-      FavoriteCustomListFragmentMembersInjector.injectInteractor(fragment, singletonC.eventLogger());
-      FavoriteCustomListFragmentMembersInjector.injectClock(fragment, new CustomTabsHelper(activityC.activity));
-      FavoriteCustomListFragmentMembersInjector.injectTracker(fragment, singletonC.remoteConfig());
-      FavoriteCustomListFragmentMembersInjector.injectErrorHandler(fragment,
+      FavoriteCustomListFragmentMembersInjector.injectAdapterCellDataProvider(fragment, singletonC::priceFormatter);
+      FavoriteCustomListFragmentMembersInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
+      FavoriteCustomListFragmentMembersInjector.injectAnalyticsLogger(fragment, singletonC.analyticsLogger());
+      FavoriteCustomListFragmentMembersInjector.injectAppErrorHandler(fragment, singletonC.activityHandler());
+      FavoriteCustomListFragmentMembersInjector.injectCrashReporter(fragment, singletonC.eventLogger());
+      FavoriteCustomListFragmentMembersInjector.injectCustomTabsWrapper(fragment, new CustomTabsHelper(activityC.activity));
+      FavoriteCustomListFragmentMembersInjector.injectRemoteConfig(fragment, singletonC.remoteConfig());
+      FavoriteCustomListFragmentMembersInjector.injectRenderUiCoordinatorProvider(fragment,
           () -> new SkuGalleryBinder(singletonC.analyticsLogger(), activityC.activity));
-      FavoriteCustomListFragmentMembersInjector.injectNavigation(fragment, new SensitiveCategoryDialog2());
-      FavoriteCustomListFragmentMembersInjector.injectPreferences(fragment, singletonC.authSession());
-      FavoriteCustomListFragmentMembersInjector.injectDispatcher(fragment, singletonC.userApi());
-      FavoriteCustomListFragmentMembersInjector.injectResources(fragment, singletonC::userStore);
+      FavoriteCustomListFragmentMembersInjector.injectSensitiveCategorySkuHandler(fragment, new SensitiveCategoryDialog2());
+      FavoriteCustomListFragmentMembersInjector.injectSession(fragment, singletonC.authSession());
+      FavoriteCustomListFragmentMembersInjector.injectUserDataSource(fragment, singletonC.userApi());
+      FavoriteCustomListFragmentMembersInjector.injectUserDataRepositoryProvider(fragment, singletonC::userStore);
     }
 
     @Override

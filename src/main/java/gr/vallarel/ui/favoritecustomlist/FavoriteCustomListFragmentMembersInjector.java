@@ -24,30 +24,23 @@ import javax.inject.Provider;
 import sdk.router.ActionDispatcherFactory;
 
 /**
- * Static per-field setters for the fragment; the method names do not match the fields they set, so
- * go by the field assigned.
+ * Static per-field setters for the fragment.
  */
 public final class FavoriteCustomListFragmentMembersInjector implements MembersInjector<FavoriteCustomListFragment> {
   /**
    * Stores a provider, so each get may yield a fresh or shared formatter as the binding decides.
    */
-  public static void injectSettings(FavoriteCustomListFragment instance,
+  public static void injectAdapterCellDataProvider(FavoriteCustomListFragment instance,
       Provider<PriceFormatter> adapterCellDataProvider) {
     instance.adapterCellDataProvider = adapterCellDataProvider;
   }
 
-  /**
-   * Sets agentFactory, not an analytics object.
-   */
-  public static void injectAnalytics(FavoriteCustomListFragment instance,
+  public static void injectAgentFactory(FavoriteCustomListFragment instance,
       ActionDispatcherFactory agentFactory) {
     instance.agentFactory = agentFactory;
   }
 
-  /**
-   * Sets the analytics logger despite the method name.
-   */
-  public static void injectRouter(FavoriteCustomListFragment instance,
+  public static void injectAnalyticsLogger(FavoriteCustomListFragment instance,
       AnalyticsLogger analyticsLogger) {
     instance.analyticsLogger = analyticsLogger;
   }
@@ -55,7 +48,7 @@ public final class FavoriteCustomListFragmentMembersInjector implements MembersI
   /**
    * Sets the error handler field appErrorHandler.
    */
-  public static void injectRepository(FavoriteCustomListFragment instance,
+  public static void injectAppErrorHandler(FavoriteCustomListFragment instance,
       ActivityHandler appErrorHandler) {
     instance.appErrorHandler = appErrorHandler;
   }
@@ -63,49 +56,49 @@ public final class FavoriteCustomListFragmentMembersInjector implements MembersI
   /**
    * Sets crashReporter from an EventLogger.
    */
-  public static void injectInteractor(FavoriteCustomListFragment instance,
+  public static void injectCrashReporter(FavoriteCustomListFragment instance,
       EventLogger crashReporter) {
     instance.crashReporter = crashReporter;
   }
 
-  public static void injectClock(FavoriteCustomListFragment instance,
+  public static void injectCustomTabsWrapper(FavoriteCustomListFragment instance,
       CustomTabsHelper customTabsWrapper) {
     instance.customTabsWrapper = customTabsWrapper;
   }
 
-  public static void injectTracker(FavoriteCustomListFragment instance, RemoteConfig remoteConfig) {
+  public static void injectRemoteConfig(FavoriteCustomListFragment instance, RemoteConfig remoteConfig) {
     instance.remoteConfig = remoteConfig;
   }
 
   /**
    * Stores a provider of the gallery binder, resolved lazily by the fragment.
    */
-  public static void injectErrorHandler(FavoriteCustomListFragment instance,
+  public static void injectRenderUiCoordinatorProvider(FavoriteCustomListFragment instance,
       Provider<SkuGalleryBinder> renderUiCoordinatorProvider) {
     instance.renderUiCoordinatorProvider = renderUiCoordinatorProvider;
   }
 
-  public static void injectNavigation(FavoriteCustomListFragment instance,
+  public static void injectSensitiveCategorySkuHandler(FavoriteCustomListFragment instance,
       SensitiveCategoryDialog2 sensitiveCategorySkuHandler) {
     instance.sensitiveCategorySkuHandler = sensitiveCategorySkuHandler;
   }
 
-  public static void injectPreferences(FavoriteCustomListFragment instance, AuthSession session) {
+  public static void injectSession(FavoriteCustomListFragment instance, AuthSession session) {
     instance.session = session;
   }
 
   /**
    * Sets the user data source directly, not through a provider.
    */
-  public static void injectDispatcher(FavoriteCustomListFragment instance, UserApi userDataSource) {
+  public static void injectUserDataSource(FavoriteCustomListFragment instance, UserApi userDataSource) {
     instance.userDataSource = userDataSource;
   }
 
   /**
    * Stores a UserStore provider in userDataRepositoryProvider.
    */
-  public static void injectResources(FavoriteCustomListFragment instance,
-      Provider<UserStore> hostProvider) {
-    instance.userDataRepositoryProvider = hostProvider;
+  public static void injectUserDataRepositoryProvider(FavoriteCustomListFragment instance,
+      Provider<UserStore> userDataRepositoryProvider) {
+    instance.userDataRepositoryProvider = userDataRepositoryProvider;
   }
 }
