@@ -1980,8 +1980,8 @@ public final class DaggerAppComponent {
     @Override
     public void injectActivity(gr.vallarel.ui.favorites.FavoritesActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
-      gr.vallarel.ui.favorites.FavoritesActivityMembersInjector.injectNavigator(activity, singletonC.bottomAppBarViewModelCreator());
-      gr.vallarel.ui.favorites.FavoritesActivityMembersInjector.injectRouter(activity, singletonC.analyticsLogger());
+      gr.vallarel.ui.favorites.FavoritesActivityMembersInjector.injectDefaultBottomAppBarViewModelFactory(activity, singletonC.bottomAppBarViewModelCreator());
+      gr.vallarel.ui.favorites.FavoritesActivityMembersInjector.injectAnalyticsLogger(activity, singletonC.analyticsLogger());
     }
 
     // a user's public profile (GoToPublicProfile: PublicProfileRouter)

@@ -11,15 +11,12 @@ import bottombar.BottomAppBarViewModelCreator;
  */
 public final class FavoritesActivityMembersInjector implements MembersInjector<FavoritesActivity> {
 
-  public static void injectNavigator(FavoritesActivity activity,
+  public static void injectDefaultBottomAppBarViewModelFactory(FavoritesActivity activity,
                                      BottomAppBarViewModelCreator defaultBottomAppBarViewModelFactory) {
     activity.defaultBottomAppBarViewModelFactory = defaultBottomAppBarViewModelFactory;
   }
 
-  /**
-   * Sets the analytics logger despite the method name.
-   */
-  public static void injectRouter(FavoritesActivity activity, AnalyticsLogger analyticsLogger) {
+  public static void injectAnalyticsLogger(FavoritesActivity activity, AnalyticsLogger analyticsLogger) {
     activity.analyticsLogger = analyticsLogger;
   }
 }
