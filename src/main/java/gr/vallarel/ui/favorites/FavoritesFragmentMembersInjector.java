@@ -11,11 +11,11 @@ import javax.inject.Provider;
 import sdk.router.ActionDispatcherFactory;
 
 /**
- * Static setters for FavoriteCustomListsFragment; method names do not describe the fields set.
+ * Static setters for FavoriteCustomListsFragment.
  */
 public final class FavoritesFragmentMembersInjector implements MembersInjector<FavoriteCustomListsFragment> {
 
-  public static void injectAnalytics(FavoriteCustomListsFragment instance,
+  public static void injectAgentFactory(FavoriteCustomListsFragment instance,
                                      ActionDispatcherFactory agentFactory) {
     instance.agentFactory = agentFactory;
   }
@@ -23,12 +23,12 @@ public final class FavoritesFragmentMembersInjector implements MembersInjector<F
   /**
    * Stores a session provider so the session is read when needed, not at injection.
    */
-  public static void injectSettings(FavoriteCustomListsFragment instance,
+  public static void injectSessionProvider(FavoriteCustomListsFragment instance,
                                     Provider<AuthSession> sessionProvider) {
     instance.sessionProvider = sessionProvider;
   }
 
-  public static void injectDispatcher(FavoriteCustomListsFragment instance,
+  public static void injectUserDataSourceProvider(FavoriteCustomListsFragment instance,
                                       Provider<UserApi> userDataSourceProvider) {
     instance.userDataSourceProvider = userDataSourceProvider;
   }
