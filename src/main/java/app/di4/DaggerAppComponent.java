@@ -3183,9 +3183,9 @@ public final class DaggerAppComponent {
     @Override
     public void injectFragment(gr.vallarel.ui.favorites.FavoritesFragment fragment) {
       injectBaseFragment(fragment);
-      gr.vallarel.ui.favorites.FavoritesListFragmentMembersInjector.injectSettings(fragment, singletonC::authSession);
-      gr.vallarel.ui.favorites.FavoritesListFragmentMembersInjector.injectDispatcher(fragment, singletonC::userApi);
-      gr.vallarel.ui.favorites.FavoritesListFragmentMembersInjector.injectResources(fragment, singletonC::userStore);
+      gr.vallarel.ui.favorites.FavoritesListFragmentMembersInjector.injectSessionProvider(fragment, singletonC::authSession);
+      gr.vallarel.ui.favorites.FavoritesListFragmentMembersInjector.injectUserDataSourceProvider(fragment, singletonC::userApi);
+      gr.vallarel.ui.favorites.FavoritesListFragmentMembersInjector.injectDispatcherProvider(fragment, singletonC::userStore);
     }
 
     // the favourites' liked posts tab (FavoritesFragment's pager, a list of type "posts")

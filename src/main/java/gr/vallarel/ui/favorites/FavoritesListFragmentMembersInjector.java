@@ -14,12 +14,12 @@ import javax.inject.Provider;
  */
 public final class FavoritesListFragmentMembersInjector implements MembersInjector<FavoritesFragment> {
 
-  public static void injectSettings(FavoritesFragment instance,
+  public static void injectSessionProvider(FavoritesFragment instance,
       Provider<AuthSession> sessionProvider) {
     instance.sessionProvider = sessionProvider;
   }
 
-  public static void injectDispatcher(FavoritesFragment instance,
+  public static void injectUserDataSourceProvider(FavoritesFragment instance,
       Provider<UserApi> userDataSourceProvider) {
     instance.userDataSourceProvider = userDataSourceProvider;
   }
@@ -27,7 +27,7 @@ public final class FavoritesListFragmentMembersInjector implements MembersInject
   /**
    * Stores the UserStore provider in dispatcherProvider.
    */
-  public static void injectResources(FavoritesFragment instance,
+  public static void injectDispatcherProvider(FavoritesFragment instance,
       Provider<UserStore> dispatcherProvider) {
     instance.dispatcherProvider = dispatcherProvider;
   }
