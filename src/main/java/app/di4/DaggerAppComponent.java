@@ -1881,7 +1881,7 @@ public final class DaggerAppComponent {
     @Override
     public void injectActivity(gr.vallarel.ui.fenlatra.presentation.GlobalCategoryNavigationActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
-      gr.vallarel.ui.fenlatra.presentation.GlobalCategoryNavigationActivityMembersInjector.injectNavigator(activity,
+      gr.vallarel.ui.fenlatra.presentation.GlobalCategoryNavigationActivityMembersInjector.injectDefaultBottomAppBarViewModelFactory(activity,
           singletonC.bottomAppBarViewModelCreator());
     }
 

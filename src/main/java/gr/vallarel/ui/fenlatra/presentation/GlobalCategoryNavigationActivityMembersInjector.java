@@ -6,10 +6,7 @@ import bottombar.BottomAppBarViewModelCreator;
 
 public final class GlobalCategoryNavigationActivityMembersInjector implements MembersInjector<GlobalCategoryNavigationActivity> {
 
-    /**
-     * Sets defaultBottomAppBarViewModelFactory even though the method is named injectNavigator.
-     */
-    public static void injectNavigator(GlobalCategoryNavigationActivity instance, BottomAppBarViewModelCreator bottomAppBarViewModelFactory) {
-        instance.defaultBottomAppBarViewModelFactory = bottomAppBarViewModelFactory;
+    public static void injectDefaultBottomAppBarViewModelFactory(GlobalCategoryNavigationActivity instance, BottomAppBarViewModelCreator defaultBottomAppBarViewModelFactory) {
+        instance.defaultBottomAppBarViewModelFactory = defaultBottomAppBarViewModelFactory;
     }
 }
