@@ -15,9 +15,9 @@ public final class ShortVideoActivityMembersInjector implements MembersInjector<
         instance.interactionEventsRepository = interactionEvents;
     }
 
-    public static void injectEventSink(ShortVideoActivity instance, ActivityHandler eventSink) {
+    public static void injectAppErrorHandler(ShortVideoActivity instance, ActivityHandler appErrorHandler) {
         // Sets appErrorHandler.
-        instance.appErrorHandler = eventSink;
+        instance.appErrorHandler = appErrorHandler;
     }
 
     public static void injectShortVideoDataSource(ShortVideoActivity instance, ShortVideoApi shortVideoDataSource) {
