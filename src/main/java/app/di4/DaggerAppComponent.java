@@ -2947,19 +2947,19 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectFragment(ShortVideoFragment fragment) {
-      ShortVideoFragmentMembersInjector.injectAnalyticsTracker(fragment, singletonC.actionDispatcherFactory());
-      ShortVideoFragmentMembersInjector.injectDispatcher(fragment, singletonC.configurationStore());
-      ShortVideoFragmentMembersInjector.injectImageLoader(fragment, singletonC.eventLogger());
-      ShortVideoFragmentMembersInjector.injectHomeNavigator(fragment, new HomeAnalyticsLogger(singletonC.analyticsLogger()));
-      ShortVideoFragmentMembersInjector.injectVideoPlayer(fragment,
+      ShortVideoFragmentMembersInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
+      ShortVideoFragmentMembersInjector.injectApplicationConfigLocalDataSource(fragment, singletonC.configurationStore());
+      ShortVideoFragmentMembersInjector.injectApplicationLogger(fragment, singletonC.eventLogger());
+      ShortVideoFragmentMembersInjector.injectContentSectionAnalyticsLogger(fragment, new HomeAnalyticsLogger(singletonC.analyticsLogger()));
+      ShortVideoFragmentMembersInjector.injectFavoritesPostPresenterComponent(fragment,
           new FavoritePostPresenterComponent(new RemoteFavoritePostDataSource(singletonC.apiClientBase())));
-      ShortVideoFragmentMembersInjector.injectSettings(fragment, new FollowActionPresenterComponent(singletonC.apiClientBase()));
+      ShortVideoFragmentMembersInjector.injectFollowActionPresenterComponent(fragment, new FollowActionPresenterComponent(singletonC.apiClientBase()));
       ShortVideoFragmentMembersInjector.injectInteractionEvents(fragment, singletonC.serviceModule
           .provideInteractionEventsRepository(singletonC.vallarelPreferences(), singletonC.workManager()));
-      ShortVideoFragmentMembersInjector.injectEventSink(fragment, singletonC.activityHandler());
-      ShortVideoFragmentMembersInjector.injectSessionStore(fragment, singletonC.authSession());
-      ShortVideoFragmentMembersInjector.injectCategoryStore(fragment, singletonC.userApi());
-      ShortVideoFragmentMembersInjector.injectTagStore(fragment, singletonC.userStore());
+      ShortVideoFragmentMembersInjector.injectMAppErrorHandler(fragment, singletonC.activityHandler());
+      ShortVideoFragmentMembersInjector.injectSession(fragment, singletonC.authSession());
+      ShortVideoFragmentMembersInjector.injectUserDataSource(fragment, singletonC.userApi());
+      ShortVideoFragmentMembersInjector.injectUserStoreDataSource(fragment, singletonC.userStore());
     }
 
     @Override

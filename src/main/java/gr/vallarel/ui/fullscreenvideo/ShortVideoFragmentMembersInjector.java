@@ -20,61 +20,60 @@ import follow.FollowActionPresenterComponent;
 import sdk.router.ActionDispatcherFactory;
 
 /**
- * Each setter writes one field directly; parameter names do not match the fields they set.
+ * Each setter writes one field directly.
  */
 public final class ShortVideoFragmentMembersInjector implements MembersInjector<ShortVideoFragment> {
 
-    public static void injectAnalyticsTracker(ShortVideoFragment instance, ActionDispatcherFactory analyticsTracker) {
-        // Sets agentFactory despite the parameter name.
-        instance.agentFactory = analyticsTracker;
+    public static void injectAgentFactory(ShortVideoFragment instance, ActionDispatcherFactory agentFactory) {
+        instance.agentFactory = agentFactory;
     }
 
-    public static void injectDispatcher(ShortVideoFragment instance, ConfigurationStore dispatcher) {
+    public static void injectApplicationConfigLocalDataSource(ShortVideoFragment instance, ConfigurationStore applicationConfigLocalDataSource) {
         // Sets applicationConfigLocalDataSource.
-        instance.applicationConfigLocalDataSource = dispatcher;
+        instance.applicationConfigLocalDataSource = applicationConfigLocalDataSource;
     }
 
-    public static void injectImageLoader(ShortVideoFragment instance, EventLogger imageLoader) {
+    public static void injectApplicationLogger(ShortVideoFragment instance, EventLogger applicationLogger) {
         // Sets applicationLogger.
-        instance.applicationLogger = imageLoader;
+        instance.applicationLogger = applicationLogger;
     }
 
-    public static void injectHomeNavigator(ShortVideoFragment instance, HomeAnalyticsLogger homeNavigator) {
+    public static void injectContentSectionAnalyticsLogger(ShortVideoFragment instance, HomeAnalyticsLogger contentSectionAnalyticsLogger) {
         // Sets contentSectionAnalyticsLogger.
-        instance.contentSectionAnalyticsLogger = homeNavigator;
+        instance.contentSectionAnalyticsLogger = contentSectionAnalyticsLogger;
     }
 
-    public static void injectVideoPlayer(ShortVideoFragment instance, FavoritePostPresenterComponent videoPlayer) {
+    public static void injectFavoritesPostPresenterComponent(ShortVideoFragment instance, FavoritePostPresenterComponent favoritesPostPresenterComponent) {
         // Sets favoritesPostPresenterComponent.
-        instance.favoritesPostPresenterComponent = videoPlayer;
+        instance.favoritesPostPresenterComponent = favoritesPostPresenterComponent;
     }
 
-    public static void injectSettings(ShortVideoFragment instance, FollowActionPresenterComponent settings) {
+    public static void injectFollowActionPresenterComponent(ShortVideoFragment instance, FollowActionPresenterComponent followActionPresenterComponent) {
         // Sets followActionPresenterComponent.
-        instance.followActionPresenterComponent = settings;
+        instance.followActionPresenterComponent = followActionPresenterComponent;
     }
 
     public static void injectInteractionEvents(ShortVideoFragment instance, InteractionEventsRepository interactionEvents) {
         instance.interactionEventsRepository = interactionEvents;
     }
 
-    public static void injectEventSink(ShortVideoFragment instance, ActivityHandler eventSink) {
+    public static void injectMAppErrorHandler(ShortVideoFragment instance, ActivityHandler mAppErrorHandler) {
         // Sets mAppErrorHandler.
-        instance.mAppErrorHandler = eventSink;
+        instance.mAppErrorHandler = mAppErrorHandler;
     }
 
-    public static void injectSessionStore(ShortVideoFragment instance, AuthSession sessionStore) {
+    public static void injectSession(ShortVideoFragment instance, AuthSession session) {
         // Sets session.
-        instance.session = sessionStore;
+        instance.session = session;
     }
 
-    public static void injectCategoryStore(ShortVideoFragment instance, UserApi categoryStore) {
+    public static void injectUserDataSource(ShortVideoFragment instance, UserApi userDataSource) {
         // Sets userDataSource.
-        instance.userDataSource = categoryStore;
+        instance.userDataSource = userDataSource;
     }
 
-    public static void injectTagStore(ShortVideoFragment instance, UserStore tagStore) {
+    public static void injectUserStoreDataSource(ShortVideoFragment instance, UserStore userStoreDataSource) {
         // Sets userStoreDataSource.
-        instance.userStoreDataSource = tagStore;
+        instance.userStoreDataSource = userStoreDataSource;
     }
 }
