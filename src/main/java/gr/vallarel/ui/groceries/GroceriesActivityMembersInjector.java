@@ -9,18 +9,16 @@ import badge.BadgeListener;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
- * Setters write fields directly; the names are crossed between parameters and fields.
+ * Setters write fields directly.
  */
 public final class GroceriesActivityMembersInjector implements MembersInjector<GroceriesActivity> {
 
-    public static void injectBadgeListener(GroceriesActivity instance, BadgeListener badgeListener) {
-        // The BadgeListener goes into the field named badgeManager.
-        instance.badgeManager = badgeListener;
+    public static void injectBadgeManager(GroceriesActivity instance, BadgeListener badgeManager) {
+        instance.badgeManager = badgeManager;
     }
 
-    public static void injectBadgeManager(GroceriesActivity instance, BadgeProxy badgeManager) {
-        // The BadgeProxy goes into the field named badgeProxy.
-        instance.badgeProxy = badgeManager;
+    public static void injectBadgeProxy(GroceriesActivity instance, BadgeProxy badgeProxy) {
+        instance.badgeProxy = badgeProxy;
     }
 
     public static void injectBroadcastManager(GroceriesActivity instance, LocalBroadcastManager broadcastManager) {
