@@ -2293,7 +2293,7 @@ public final class DaggerAppComponent {
     @Override
     public void inject(gr.vallarel.ui.helpdesk.HelpDeskFragment fragment) {
       injectBaseFragment(fragment);
-      gr.vallarel.ui.helpdesk.HelpDeskFragmentMembersInjector.setPresenterProvider(fragment,
+      gr.vallarel.ui.helpdesk.HelpDeskFragmentMembersInjector.setHelpDeskDataSourceProvider(fragment,
           () -> new remote.datasource.RemoteHelpDeskDataSource(singletonC.apiClientBase()));
     }
 

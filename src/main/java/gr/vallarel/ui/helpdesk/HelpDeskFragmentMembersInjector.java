@@ -7,13 +7,12 @@ import app.injection.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Setter names do not match the fields they assign; each setter writes only the field shown in its
- * body.
+ * Each setter writes only the field shown in its body.
  */
 public final class HelpDeskFragmentMembersInjector implements MembersInjector<HelpDeskFragment> {
-  public static void setPresenterProvider(HelpDeskFragment instance,
-      Provider<HelpDeskApi> presenterProvider) {
+  public static void setHelpDeskDataSourceProvider(HelpDeskFragment instance,
+      Provider<HelpDeskApi> helpDeskDataSourceProvider) {
     // Stores the provider itself, so each get() on it happens later, not at injection time.
-    instance.helpDeskDataSourceProvider = presenterProvider;
+    instance.helpDeskDataSourceProvider = helpDeskDataSourceProvider;
   }
 }
