@@ -1781,14 +1781,14 @@ public final class DaggerAppComponent {
     public void inject(HomeActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
       activity.broadcastManager = singletonC.localBroadcastManager();
-      HomeActivityMembersInjector.setFragmentFactory(activity, BottomAppBarFactory.INSTANCE.create(
+      HomeActivityMembersInjector.setDefaultBottomAppBarViewModelFactory(activity, BottomAppBarFactory.INSTANCE.create(
           singletonC.localBroadcastManager(), singletonC.badgeListener(), singletonC.configurationStore()));
-      HomeActivityMembersInjector.setViewModelProvider(activity, singletonC::analyticsLogger);
-      HomeActivityMembersInjector.setSessionManager(activity, singletonC.privacyManager());
-      HomeActivityMembersInjector.setRegionSelector(activity, singletonC.regionRepository());
-      HomeActivityMembersInjector.setLocator(activity, singletonC.remoteConfig());
+      HomeActivityMembersInjector.setLoggerProvider(activity, singletonC::analyticsLogger);
+      HomeActivityMembersInjector.setPrivacyManager(activity, singletonC.privacyManager());
+      HomeActivityMembersInjector.setRegionRepository(activity, singletonC.regionRepository());
+      HomeActivityMembersInjector.setRemoteConfig(activity, singletonC.remoteConfig());
       HomeActivityMembersInjector.setTopBar(activity, singletonC.searchQueryState());
-      HomeActivityMembersInjector.setNavigator(activity, singletonC.userStore());
+      HomeActivityMembersInjector.setUserStoreDataSource(activity, singletonC.userStore());
     }
 
     // app.screen.base.BasePresenterActivity's lateinit fields, for every screen on it (its first-commit

@@ -17,38 +17,38 @@ import javax.inject.Provider;
 
 
 /**
- * Setter names differ from the fields; each assigns only the field in its body.
+ * Each setter assigns only the field in its body.
  */
 public final class HomeActivityMembersInjector implements MembersInjector<HomeActivity> {
-  public static void setFragmentFactory(HomeActivity instance,
-      BottomAppBarViewModelCreator fragmentFactory) {
-    instance.defaultBottomAppBarViewModelFactory = fragmentFactory;
+  public static void setDefaultBottomAppBarViewModelFactory(HomeActivity instance,
+      BottomAppBarViewModelCreator defaultBottomAppBarViewModelFactory) {
+    instance.defaultBottomAppBarViewModelFactory = defaultBottomAppBarViewModelFactory;
   }
 
-  public static void setViewModelProvider(HomeActivity instance,
-      Provider<AnalyticsLogger> viewModelProvider) {
+  public static void setLoggerProvider(HomeActivity instance,
+      Provider<AnalyticsLogger> loggerProvider) {
     // Stores the provider so the logger is fetched lazily.
-    instance.loggerProvider = viewModelProvider;
+    instance.loggerProvider = loggerProvider;
   }
 
-  public static void setSessionManager(HomeActivity instance, PrivacyManager sessionManager) {
-    instance.privacyManager = sessionManager;
+  public static void setPrivacyManager(HomeActivity instance, PrivacyManager privacyManager) {
+    instance.privacyManager = privacyManager;
   }
 
-  public static void setRegionSelector(HomeActivity instance,
-      RegionRepository regionSelector) {
-    instance.regionRepository = regionSelector;
+  public static void setRegionRepository(HomeActivity instance,
+      RegionRepository regionRepository) {
+    instance.regionRepository = regionRepository;
   }
 
-  public static void setLocator(HomeActivity instance, RemoteConfig locator) {
-    instance.remoteConfig = locator;
+  public static void setRemoteConfig(HomeActivity instance, RemoteConfig remoteConfig) {
+    instance.remoteConfig = remoteConfig;
   }
 
   public static void setTopBar(HomeActivity instance, SearchQueryState topBar) {
     instance.topBarState = topBar;
   }
 
-  public static void setNavigator(HomeActivity instance, UserStore navigator) {
-    instance.userStoreDataSource = navigator;
+  public static void setUserStoreDataSource(HomeActivity instance, UserStore userStoreDataSource) {
+    instance.userStoreDataSource = userStoreDataSource;
   }
 }
