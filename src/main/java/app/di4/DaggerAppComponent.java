@@ -2773,37 +2773,37 @@ public final class DaggerAppComponent {
       BaseScreenBinder.setTracker(fragment, singletonC.eventLogger());
       BaseScreenBinder.setErrorHandler(fragment, singletonC.activityHandler());
       BaseScreenBinder.setMetaHandler(fragment, singletonC.badgeListener());
-      HomeFragmentMembersInjector.setNavigator(fragment, new TooltipPreferences(singletonC.context()));
-      HomeFragmentMembersInjector.setSearchHelper(fragment, singletonC.userApi());
+      HomeFragmentMembersInjector.setTooltipPreferences(fragment, new TooltipPreferences(singletonC.context()));
+      HomeFragmentMembersInjector.setUserDataSource(fragment, singletonC.userApi());
       HomeFragmentMembersInjector.setRecycledViewPool(fragment, new RecyclerView.RecycledViewPool());
-      HomeFragmentMembersInjector.setBinder(fragment, singletonC.workManager());
-      HomeFragmentMembersInjector.setAnalyticsTracker(fragment, singletonC.accountBadgeUpdateCoordinator());
-      HomeFragmentMembersInjector.setSettingsStore(fragment, singletonC.actionDispatcherFactory());
-      HomeFragmentMembersInjector.setViewModelProvider(fragment, singletonC::vallarelPreferences);
-      HomeFragmentMembersInjector.setConfigProvider(fragment, singletonC.configurationStore());
-      HomeFragmentMembersInjector.setPresenter(fragment, singletonC.eventLogger());
-      HomeFragmentMembersInjector.setPresenterProvider(fragment, singletonC::eventLogger);
-      HomeFragmentMembersInjector.setFeatureGate(fragment, singletonC.badgeListener());
-      HomeFragmentMembersInjector.setUploadHandler(fragment, new SessionPresenter(singletonC.authSession()));
-      HomeFragmentMembersInjector.setEventBus(fragment, singletonC.cartApi());
-      HomeFragmentMembersInjector.setDispatcher(fragment, singletonC.sdkConfig());
-      HomeFragmentMembersInjector.setBuilder(fragment, new HomeAnalyticsLogger(singletonC.analyticsLogger()));
-      HomeFragmentMembersInjector.setTracker(fragment,
+      HomeFragmentMembersInjector.setWorkManager(fragment, singletonC.workManager());
+      HomeFragmentMembersInjector.setAccountBadgeUpdateCoordinator(fragment, singletonC.accountBadgeUpdateCoordinator());
+      HomeFragmentMembersInjector.setAgentFactory(fragment, singletonC.actionDispatcherFactory());
+      HomeFragmentMembersInjector.setAppPreferencesProvider(fragment, singletonC::vallarelPreferences);
+      HomeFragmentMembersInjector.setApplicationConfigLocalDataSource(fragment, singletonC.configurationStore());
+      HomeFragmentMembersInjector.setApplicationLogger(fragment, singletonC.eventLogger());
+      HomeFragmentMembersInjector.setApplicationLoggerProvider(fragment, singletonC::eventLogger);
+      HomeFragmentMembersInjector.setBadgeManager(fragment, singletonC.badgeListener());
+      HomeFragmentMembersInjector.setSessionPresenter(fragment, new SessionPresenter(singletonC.authSession()));
+      HomeFragmentMembersInjector.setCartDataSource(fragment, singletonC.cartApi());
+      HomeFragmentMembersInjector.setConfiguration(fragment, singletonC.sdkConfig());
+      HomeFragmentMembersInjector.setContentSectionAnalyticsLogger(fragment, new HomeAnalyticsLogger(singletonC.analyticsLogger()));
+      HomeFragmentMembersInjector.setFavoritesPostPresenterComponent(fragment,
           new FavoritePostPresenterComponent(new RemoteFavoritePostDataSource(singletonC.apiClientBase())));
-      HomeFragmentMembersInjector.setRenderer(fragment,
+      HomeFragmentMembersInjector.setFollowActionPresenterComponent(fragment,
           new FollowActionPresenterComponent(singletonC.apiClientBase()));
-      HomeFragmentMembersInjector.setFormatter(fragment, new RemoteHomeDataSource(singletonC.apiClientBase()));
+      HomeFragmentMembersInjector.setHomeDataSource(fragment, new RemoteHomeDataSource(singletonC.apiClientBase()));
       HomeFragmentMembersInjector.setInteractionEvents(fragment, singletonC.serviceModule
           .provideInteractionEventsRepository(singletonC.vallarelPreferences(), singletonC.workManager()));
-      HomeFragmentMembersInjector.setLogger(fragment, singletonC.offlineHomeSections());
+      HomeFragmentMembersInjector.setOfflineHomeSectionsDataSource(fragment, singletonC.offlineHomeSections());
       HomeFragmentMembersInjector.setPreferences(fragment, singletonC.vallarelPreferences());
-      HomeFragmentMembersInjector.setSession(fragment, singletonC.privacyManager());
-      HomeFragmentMembersInjector.setCache(fragment, singletonC.publicListPostMapper());
-      HomeFragmentMembersInjector.setLocator(fragment, singletonC.remoteConfig());
-      HomeFragmentMembersInjector.setScheduler(fragment, singletonC.authSession());
-      HomeFragmentMembersInjector.setAdapter(fragment, singletonC.skuApi());
-      HomeFragmentMembersInjector.setResolver(fragment, singletonC.stagingServerApi());
-      HomeFragmentMembersInjector.setLoader(fragment, singletonC.ticsRepository());
+      HomeFragmentMembersInjector.setPrivacyManager(fragment, singletonC.privacyManager());
+      HomeFragmentMembersInjector.setPublicListPostUiModelMapper(fragment, singletonC.publicListPostMapper());
+      HomeFragmentMembersInjector.setRemoteConfig(fragment, singletonC.remoteConfig());
+      HomeFragmentMembersInjector.setSession(fragment, singletonC.authSession());
+      HomeFragmentMembersInjector.setSkuDataSource(fragment, singletonC.skuApi());
+      HomeFragmentMembersInjector.setZenvaTixDataSource(fragment, singletonC.stagingServerApi());
+      HomeFragmentMembersInjector.setTicsRepository(fragment, singletonC.ticsRepository());
       fragment.skzClockProvider = SkzClock::new;
     }
 

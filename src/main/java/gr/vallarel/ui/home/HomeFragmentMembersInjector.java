@@ -38,17 +38,13 @@ import sdk.router.ActionDispatcherFactory;
 
 import ui.publiclists.post.PublicListPostMapper;
 
-/**
- * Setter and parameter names do not match the assigned fields; the body of each setter is
- * authoritative.
- */
 public final class HomeFragmentMembersInjector implements MembersInjector<HomeFragment> {
-  public static void setNavigator(HomeFragment instance, TooltipPreferences navigator) {
-    instance.tooltipPreferences = navigator;
+  public static void setTooltipPreferences(HomeFragment instance, TooltipPreferences tooltipPreferences) {
+    instance.tooltipPreferences = tooltipPreferences;
   }
 
-  public static void setSearchHelper(HomeFragment instance, UserApi searchHelper) {
-    instance.userDataSource = searchHelper;
+  public static void setUserDataSource(HomeFragment instance, UserApi userDataSource) {
+    instance.userDataSource = userDataSource;
   }
 
   public static void setRecycledViewPool(HomeFragment instance,
@@ -56,71 +52,71 @@ public final class HomeFragmentMembersInjector implements MembersInjector<HomeFr
     instance.viewPool = recycledViewPool;
   }
 
-  public static void setBinder(HomeFragment instance, WorkManager binder) {
-    instance.workManager = binder;
+  public static void setWorkManager(HomeFragment instance, WorkManager workManager) {
+    instance.workManager = workManager;
   }
 
-  public static void setAnalyticsTracker(HomeFragment instance,
-      AccountBadgeUpdateCoordinator analyticsTracker) {
-    instance.accountBadgeUpdateCoordinator = analyticsTracker;
+  public static void setAccountBadgeUpdateCoordinator(HomeFragment instance,
+      AccountBadgeUpdateCoordinator accountBadgeUpdateCoordinator) {
+    instance.accountBadgeUpdateCoordinator = accountBadgeUpdateCoordinator;
   }
 
-  public static void setSettingsStore(HomeFragment instance, ActionDispatcherFactory settingsStore) {
-    instance.agentFactory = settingsStore;
+  public static void setAgentFactory(HomeFragment instance, ActionDispatcherFactory agentFactory) {
+    instance.agentFactory = agentFactory;
   }
 
-  public static void setViewModelProvider(HomeFragment instance,
-      Provider<VallarelPreferences> viewModelProvider) {
+  public static void setAppPreferencesProvider(HomeFragment instance,
+      Provider<VallarelPreferences> appPreferencesProvider) {
     // Stores the provider, deferring each preferences lookup to its get() call.
-    instance.appPreferencesProvider = viewModelProvider;
+    instance.appPreferencesProvider = appPreferencesProvider;
   }
 
-  public static void setConfigProvider(HomeFragment instance, ConfigurationStore configProvider) {
-    instance.applicationConfigLocalDataSource = configProvider;
+  public static void setApplicationConfigLocalDataSource(HomeFragment instance, ConfigurationStore applicationConfigLocalDataSource) {
+    instance.applicationConfigLocalDataSource = applicationConfigLocalDataSource;
   }
 
-  public static void setPresenter(HomeFragment instance, EventLogger presenter) {
-    instance.applicationLogger = presenter;
+  public static void setApplicationLogger(HomeFragment instance, EventLogger applicationLogger) {
+    instance.applicationLogger = applicationLogger;
   }
 
-  public static void setPresenterProvider(HomeFragment instance,
-      Provider<EventLogger> presenterProvider) {
+  public static void setApplicationLoggerProvider(HomeFragment instance,
+      Provider<EventLogger> applicationLoggerProvider) {
     // Both the logger and a provider of it are injected; the provider defers lookup to get().
-    instance.applicationLoggerProvider = presenterProvider;
+    instance.applicationLoggerProvider = applicationLoggerProvider;
   }
 
-  public static void setFeatureGate(HomeFragment instance, BadgeListener featureGate) {
-    instance.badgeManager = featureGate;
+  public static void setBadgeManager(HomeFragment instance, BadgeListener badgeManager) {
+    instance.badgeManager = badgeManager;
   }
 
-  public static void setUploadHandler(HomeFragment instance, SessionPresenter uploadHandler) {
-    instance.sessionPresenter = uploadHandler;
+  public static void setSessionPresenter(HomeFragment instance, SessionPresenter sessionPresenter) {
+    instance.sessionPresenter = sessionPresenter;
   }
 
-  public static void setEventBus(HomeFragment instance, CartApi eventBus) {
-    instance.cartDataSource = eventBus;
+  public static void setCartDataSource(HomeFragment instance, CartApi cartDataSource) {
+    instance.cartDataSource = cartDataSource;
   }
 
-  public static void setDispatcher(HomeFragment instance, SdkConfig dispatcher) {
-    instance.configuration = dispatcher;
+  public static void setConfiguration(HomeFragment instance, SdkConfig configuration) {
+    instance.configuration = configuration;
   }
 
-  public static void setBuilder(HomeFragment instance, HomeAnalyticsLogger builder) {
-    instance.contentSectionAnalyticsLogger = builder;
+  public static void setContentSectionAnalyticsLogger(HomeFragment instance, HomeAnalyticsLogger contentSectionAnalyticsLogger) {
+    instance.contentSectionAnalyticsLogger = contentSectionAnalyticsLogger;
   }
 
-  public static void setTracker(HomeFragment instance,
-      FavoritePostPresenterComponent tracker) {
-    instance.favoritesPostPresenterComponent = tracker;
+  public static void setFavoritesPostPresenterComponent(HomeFragment instance,
+      FavoritePostPresenterComponent favoritesPostPresenterComponent) {
+    instance.favoritesPostPresenterComponent = favoritesPostPresenterComponent;
   }
 
-  public static void setRenderer(HomeFragment instance,
-      FollowActionPresenterComponent renderer) {
-    instance.followActionPresenterComponent = renderer;
+  public static void setFollowActionPresenterComponent(HomeFragment instance,
+      FollowActionPresenterComponent followActionPresenterComponent) {
+    instance.followActionPresenterComponent = followActionPresenterComponent;
   }
 
-  public static void setFormatter(HomeFragment instance, ContentSectionApi formatter) {
-    instance.homeDataSource = formatter;
+  public static void setHomeDataSource(HomeFragment instance, ContentSectionApi homeDataSource) {
+    instance.homeDataSource = homeDataSource;
   }
 
   public static void setInteractionEvents(HomeFragment instance,
@@ -128,39 +124,39 @@ public final class HomeFragmentMembersInjector implements MembersInjector<HomeFr
     instance.interactionEventsRepository = interactionEvents;
   }
 
-  public static void setLogger(HomeFragment instance, ContentSectionGateway logger) {
-    instance.offlineHomeSectionsDataSource = logger;
+  public static void setOfflineHomeSectionsDataSource(HomeFragment instance, ContentSectionGateway offlineHomeSectionsDataSource) {
+    instance.offlineHomeSectionsDataSource = offlineHomeSectionsDataSource;
   }
 
   public static void setPreferences(HomeFragment instance, PreferenceStore preferences) {
     instance.preferenceStore = preferences;
   }
 
-  public static void setSession(HomeFragment instance, PrivacyManager session) {
-    instance.privacyManager = session;
+  public static void setPrivacyManager(HomeFragment instance, PrivacyManager privacyManager) {
+    instance.privacyManager = privacyManager;
   }
 
-  public static void setCache(HomeFragment instance, PublicListPostMapper cache) {
-    instance.publicListPostUiModelMapper = cache;
+  public static void setPublicListPostUiModelMapper(HomeFragment instance, PublicListPostMapper publicListPostUiModelMapper) {
+    instance.publicListPostUiModelMapper = publicListPostUiModelMapper;
   }
 
-  public static void setLocator(HomeFragment instance, RemoteConfig locator) {
-    instance.remoteConfig = locator;
+  public static void setRemoteConfig(HomeFragment instance, RemoteConfig remoteConfig) {
+    instance.remoteConfig = remoteConfig;
   }
 
-  public static void setScheduler(HomeFragment instance, AuthSession scheduler) {
-    instance.session = scheduler;
+  public static void setSession(HomeFragment instance, AuthSession session) {
+    instance.session = session;
   }
 
-  public static void setAdapter(HomeFragment instance, SkuApi adapter) {
-    instance.skuDataSource = adapter;
+  public static void setSkuDataSource(HomeFragment instance, SkuApi skuDataSource) {
+    instance.skuDataSource = skuDataSource;
   }
 
-  public static void setResolver(HomeFragment instance, StagingServerApi resolver) {
-    instance.zenvaTixDataSource = resolver;
+  public static void setZenvaTixDataSource(HomeFragment instance, StagingServerApi zenvaTixDataSource) {
+    instance.zenvaTixDataSource = zenvaTixDataSource;
   }
 
-  public static void setLoader(HomeFragment instance, TicsRepository loader) {
-    instance.ticsRepository = loader;
+  public static void setTicsRepository(HomeFragment instance, TicsRepository ticsRepository) {
+    instance.ticsRepository = ticsRepository;
   }
 }
