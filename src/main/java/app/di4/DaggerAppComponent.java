@@ -2015,7 +2015,7 @@ public final class DaggerAppComponent {
     @Override
     public void injectFavoritedListActivity(gr.vallarel.ui.posts.favoritedlist.FavoritedListActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
-      gr.vallarel.ui.posts.favoritedlist.FavoritedListActivityMembersInjector.injectDependency(activity, singletonC.bottomAppBarViewModelCreator());
+      gr.vallarel.ui.posts.favoritedlist.FavoritedListActivityMembersInjector.injectDefaultBottomAppBarViewModelFactory(activity, singletonC.bottomAppBarViewModelCreator());
     }
 
     // a user's public favourite list (GoToPublicList: PublicListRouter), through its members injector

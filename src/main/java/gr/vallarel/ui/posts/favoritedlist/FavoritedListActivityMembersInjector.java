@@ -8,8 +8,8 @@ import bottombar.BottomAppBarViewModelCreator;
 public final class FavoritedListActivityMembersInjector
         implements gt.a_2<FavoritedListActivity> {
 
-    public static void injectDependency(
-            FavoritedListActivity instance, BottomAppBarViewModelCreator dependency) {
-        instance.defaultBottomAppBarViewModelFactory = dependency;
+    public static void injectDefaultBottomAppBarViewModelFactory(
+            FavoritedListActivity instance, BottomAppBarViewModelCreator defaultBottomAppBarViewModelFactory) {
+        instance.defaultBottomAppBarViewModelFactory = defaultBottomAppBarViewModelFactory;
     }
 }
