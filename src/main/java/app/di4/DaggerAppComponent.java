@@ -3204,8 +3204,8 @@ public final class DaggerAppComponent {
     public void injectFavoritedListFragment(gr.vallarel.ui.posts.favoritedlist.FavoritedListFragment fragment) {
       injectBaseFragment(fragment);
       gr.vallarel.ui.posts.favoritedlist.FavoritedListFragmentMembersInjector.injectDispatcher(fragment, singletonC.actionDispatcherFactory());
-      gr.vallarel.ui.posts.favoritedlist.FavoritedListFragmentMembersInjector.injectRepository(fragment, new RemoteFavoritePostDataSource(singletonC.apiClientBase()));
-      gr.vallarel.ui.posts.favoritedlist.FavoritedListFragmentMembersInjector.injectNavigator(fragment, new FollowActionPresenterComponent(singletonC.apiClientBase()));
+      gr.vallarel.ui.posts.favoritedlist.FavoritedListFragmentMembersInjector.injectFavoritePostsDataSource(fragment, new RemoteFavoritePostDataSource(singletonC.apiClientBase()));
+      gr.vallarel.ui.posts.favoritedlist.FavoritedListFragmentMembersInjector.injectFollowActionPresenterComponent(fragment, new FollowActionPresenterComponent(singletonC.apiClientBase()));
     }
 
     // the public favourite list's products and its post actions (PublicListActivity), through its members injector

@@ -7,8 +7,7 @@ import follow.FollowActionPresenterComponent;
 import sdk.router.ActionDispatcherFactory;
 
 /**
- * Static setters for the fragment's fields; each method name differs from the field it writes, so
- * match by parameter type.
+ * Static setters for the fragment's fields.
  */
 public final class FavoritedListFragmentMembersInjector
         implements gt.a_2<FavoritedListFragment> {
@@ -18,12 +17,12 @@ public final class FavoritedListFragmentMembersInjector
         instance.agentFactory = dependency;
     }
 
-    public static void injectRepository(FavoritedListFragment instance, ItemApi dependency) {
-        instance.favoritePostsDataSource = dependency;
+    public static void injectFavoritePostsDataSource(FavoritedListFragment instance, ItemApi favoritePostsDataSource) {
+        instance.favoritePostsDataSource = favoritePostsDataSource;
     }
 
-    public static void injectNavigator(
-            FavoritedListFragment instance, FollowActionPresenterComponent dependency) {
-        instance.followActionPresenterComponent = dependency;
+    public static void injectFollowActionPresenterComponent(
+            FavoritedListFragment instance, FollowActionPresenterComponent followActionPresenterComponent) {
+        instance.followActionPresenterComponent = followActionPresenterComponent;
     }
 }
