@@ -3062,8 +3062,8 @@ public final class DaggerAppComponent {
     public void injectPrivacyFragment(gr.vallarel.ui.privacy.PrivacyFragment fragment) {
       injectBaseFragment(fragment);
       gr.vallarel.ui.privacy.PrivacyFragmentMembersInjector.injectDispatcher(fragment, singletonC.actionDispatcherFactory());
-      gr.vallarel.ui.privacy.PrivacyFragmentMembersInjector.injectRepository(fragment, singletonC.analyticsLogger());
-      gr.vallarel.ui.privacy.PrivacyFragmentMembersInjector.injectNavigator(fragment, new app.privacy.presenter.PrivacyPresenter.PresenterFactory(
+      gr.vallarel.ui.privacy.PrivacyFragmentMembersInjector.injectAnalyticsLogger(fragment, singletonC.analyticsLogger());
+      gr.vallarel.ui.privacy.PrivacyFragmentMembersInjector.injectPresenterFactory(fragment, new app.privacy.presenter.PrivacyPresenter.PresenterFactory(
           new remote.datasource.RemotePrivacyDataSource(singletonC.apiClientBase()), singletonC.privacyManager(),
           new app.privacy.presenter.PrivacySaveComponent(new remote.datasource.RemotePrivacyDataSource(singletonC.apiClientBase()))));
     }

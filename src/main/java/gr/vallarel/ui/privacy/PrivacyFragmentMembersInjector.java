@@ -6,22 +6,18 @@ import app.privacy.presenter.PrivacyPresenter;
 
 import sdk.router.ActionDispatcherFactory;
 
-/**
- * Static setters; note injectRepository writes analyticsLogger and injectNavigator writes
- * presenterFactory.
- */
 public final class PrivacyFragmentMembersInjector implements gt.a_2<PrivacyFragment> {
 
     public static void injectDispatcher(PrivacyFragment instance, ActionDispatcherFactory dependency) {
         instance.agentFactory = dependency;
     }
 
-    public static void injectRepository(PrivacyFragment instance, AnalyticsLogger dependency) {
-        instance.analyticsLogger = dependency;
+    public static void injectAnalyticsLogger(PrivacyFragment instance, AnalyticsLogger analyticsLogger) {
+        instance.analyticsLogger = analyticsLogger;
     }
 
-    public static void injectNavigator(
-            PrivacyFragment instance, PrivacyPresenter.PresenterFactory dependency) {
-        instance.presenterFactory = dependency;
+    public static void injectPresenterFactory(
+            PrivacyFragment instance, PrivacyPresenter.PresenterFactory presenterFactory) {
+        instance.presenterFactory = presenterFactory;
     }
 }
