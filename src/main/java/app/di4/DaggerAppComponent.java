@@ -2348,9 +2348,9 @@ public final class DaggerAppComponent {
     // the web page of the SKU page's checkout (SkzWebBrowserActivity)
     @Override
     public void inject(SkzWebBrowserFragment fragment) {
-      WebBrowserFragmentMembersInjector.injectSettings(fragment, singletonC.analyticsLogger());
-      WebBrowserFragmentMembersInjector.injectSession(fragment, singletonC.activityHandler());
-      WebBrowserFragmentMembersInjector.injectNavigator(fragment, singletonC.eventLogger());
+      WebBrowserFragmentMembersInjector.injectScreenLogger(fragment, singletonC.analyticsLogger());
+      WebBrowserFragmentMembersInjector.injectErrorToaster(fragment, singletonC.activityHandler());
+      WebBrowserFragmentMembersInjector.injectLogger(fragment, singletonC.eventLogger());
     }
 
     // the stacked sheets of the cart, the sections and the add-to-cart sizes
