@@ -2022,7 +2022,7 @@ public final class DaggerAppComponent {
     @Override
     public void inject(gr.vallarel.ui.publiclists.listing.PublicListActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
-      gr.vallarel.ui.publiclists.listing.PublicListActivityMembersInjector.injectSettings(activity, singletonC.bottomAppBarViewModelCreator());
+      gr.vallarel.ui.publiclists.listing.PublicListActivityMembersInjector.injectDefaultBottomAppBarViewModelFactory(activity, singletonC.bottomAppBarViewModelCreator());
     }
 
     // a product's recommendations (SkuRecommendationsRouter: GoToSkuRecommendations, the similar products' "See all")

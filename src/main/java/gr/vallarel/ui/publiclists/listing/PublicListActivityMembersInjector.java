@@ -10,8 +10,8 @@ public final class PublicListActivityMembersInjector implements
   /**
    * The name says settings, but this sets the bottom app bar view model factory.
    */
-  public static void injectSettings(PublicListActivity instance,
-      BottomAppBarViewModelCreator bottomAppBarViewModelFactory) {
-    instance.defaultBottomAppBarViewModelFactory = bottomAppBarViewModelFactory;
+  public static void injectDefaultBottomAppBarViewModelFactory(PublicListActivity instance,
+      BottomAppBarViewModelCreator defaultBottomAppBarViewModelFactory) {
+    instance.defaultBottomAppBarViewModelFactory = defaultBottomAppBarViewModelFactory;
   }
 }
