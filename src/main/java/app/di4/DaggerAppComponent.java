@@ -2693,12 +2693,12 @@ public final class DaggerAppComponent {
     @Override
     public void inject(gr.vallarel.ui.region.RegionScreenFragment fragment) {
       injectBaseFragment(fragment);
-      gr.vallarel.ui.region.RegionFragmentMembersInjector.injectSettings(fragment, singletonC.activityHandler());
-      gr.vallarel.ui.region.RegionFragmentMembersInjector.injectNavigator(fragment, singletonC.configurationStore());
-      gr.vallarel.ui.region.RegionFragmentMembersInjector.injectSession(fragment, singletonC.configApi());
-      gr.vallarel.ui.region.RegionFragmentMembersInjector.injectTracker(fragment, singletonC.eventLogger());
+      gr.vallarel.ui.region.RegionFragmentMembersInjector.injectAppErrorHandler(fragment, singletonC.activityHandler());
+      gr.vallarel.ui.region.RegionFragmentMembersInjector.injectApplicationConfigurationLocalDataSource(fragment, singletonC.configurationStore());
+      gr.vallarel.ui.region.RegionFragmentMembersInjector.injectApplicationConfigurationRemoteDataSource(fragment, singletonC.configApi());
+      gr.vallarel.ui.region.RegionFragmentMembersInjector.injectApplicationLogger(fragment, singletonC.eventLogger());
       gr.vallarel.ui.region.RegionFragmentMembersInjector.injectProvider(fragment, singletonC::personalizationApi);
-      gr.vallarel.ui.region.RegionFragmentMembersInjector.injectResolver(fragment, singletonC.regionManager());
+      gr.vallarel.ui.region.RegionFragmentMembersInjector.injectRegionManager(fragment, singletonC.regionManager());
     }
 
     // the privacy sheet that HomeActivity shows while the privacy choice is unset

@@ -16,25 +16,22 @@ import app.region2.RegionManager;
 public final class RegionFragmentMembersInjector implements
     MembersInjector<RegionScreenFragment> {
 
-  /**
-   * Setter names do not match their fields; this one sets the error handler.
-   */
-  public static void injectSettings(RegionScreenFragment instance,
+  public static void injectAppErrorHandler(RegionScreenFragment instance,
       ActivityHandler appErrorHandler) {
     instance.appErrorHandler = appErrorHandler;
   }
 
-  public static void injectNavigator(RegionScreenFragment instance,
+  public static void injectApplicationConfigurationLocalDataSource(RegionScreenFragment instance,
       ConfigurationStore applicationConfigurationLocalDataSource) {
     instance.applicationConfigurationLocalDataSource = applicationConfigurationLocalDataSource;
   }
 
-  public static void injectSession(RegionScreenFragment instance,
+  public static void injectApplicationConfigurationRemoteDataSource(RegionScreenFragment instance,
       ConfigApi applicationConfigurationRemoteDataSource) {
     instance.applicationConfigurationRemoteDataSource = applicationConfigurationRemoteDataSource;
   }
 
-  public static void injectTracker(RegionScreenFragment instance,
+  public static void injectApplicationLogger(RegionScreenFragment instance,
       EventLogger applicationLogger) {
     instance.applicationLogger = applicationLogger;
   }
@@ -47,7 +44,7 @@ public final class RegionFragmentMembersInjector implements
     instance.personalizationDataSourceProvider = personalizationDataSourceProvider;
   }
 
-  public static void injectResolver(RegionScreenFragment instance,
+  public static void injectRegionManager(RegionScreenFragment instance,
       RegionManager regionManager) {
     instance.regionManager = regionManager;
   }
