@@ -2834,7 +2834,7 @@ public final class DaggerAppComponent {
     @Override
     public void inject(AccountSettingsFragment fragment) {
       injectBaseFragment(fragment);
-      AccountSettingsFragmentMembersInjector.injectBus(fragment, singletonC.actionDispatcherFactory());
+      AccountSettingsFragmentMembersInjector.injectResultLauncherFactory(fragment, singletonC.actionDispatcherFactory());
       AccountSettingsFragmentMembersInjector.injectAnalytics(fragment, singletonC.analyticsLogger());
       AccountSettingsFragmentMembersInjector.injectErrorLogger(fragment, singletonC.eventLogger());
       AccountSettingsFragmentMembersInjector.injectLocalBroadcast(fragment, singletonC.localBroadcastManager());

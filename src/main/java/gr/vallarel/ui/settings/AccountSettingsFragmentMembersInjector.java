@@ -22,7 +22,7 @@ public final class AccountSettingsFragmentMembersInjector
    *
    * @param instance the instance into which the field will be injected
    */
-  public static void injectBus(final AccountSettingsFragment instance,
+  public static void injectResultLauncherFactory(final AccountSettingsFragment instance,
     final ActionDispatcherFactory resultLauncherFactory) {
     // The factory is stored here; onCreate later builds the dispatcher from it.
     instance.resultLauncherFactory = resultLauncherFactory;
