@@ -3047,8 +3047,8 @@ public final class DaggerAppComponent {
     @Override
     public void injectSettingsView(gr.vallarel.ui.settings.UserAddressEditorFragment fragment) {
       injectBaseFragment(fragment);
-      gr.vallarel.ui.settings.SettingsFragmentInjector.injectPreferences(fragment, singletonC.userApi());
-      gr.vallarel.ui.settings.SettingsFragmentInjector.injectRouter(fragment, singletonC.eventLogger());
+      gr.vallarel.ui.settings.SettingsFragmentInjector.injectUserDataSourceProvider(fragment, singletonC.userApi());
+      gr.vallarel.ui.settings.SettingsFragmentInjector.injectAnalyticsTracker(fragment, singletonC.eventLogger());
       gr.vallarel.ui.settings.SettingsFragmentInjector.injectAnalytics(fragment, singletonC.analyticsLogger());
     }
 

@@ -23,17 +23,17 @@ public final class SettingsFragmentInjector
   }
 
   /**
-   * Despite the method name, this stores the logger into analyticsTracker.
+   * Stores the EventLogger into analyticsTracker.
    */
-  public static void injectRouter(final UserAddressEditorFragment instance, final EventLogger errorLogger) {
-    instance.analyticsTracker = errorLogger;
+  public static void injectAnalyticsTracker(final UserAddressEditorFragment instance, final EventLogger analyticsTracker) {
+    instance.analyticsTracker = analyticsTracker;
   }
 
   /**
    * Overwrites any earlier value; the last call wins.
    */
-  public static void injectPreferences(final UserAddressEditorFragment instance, final UserApi userDataSource) {
-    instance.userDataSourceProvider = userDataSource;
+  public static void injectUserDataSourceProvider(final UserAddressEditorFragment instance, final UserApi userDataSourceProvider) {
+    instance.userDataSourceProvider = userDataSourceProvider;
   }
 
 
