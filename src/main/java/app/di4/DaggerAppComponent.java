@@ -2858,7 +2858,7 @@ public final class DaggerAppComponent {
       injectBaseFragment(fragment);
       gr.vallarel.ui.settings.SettingsPresenterInjector.injectProvider(fragment, singletonC::userApi);
       gr.vallarel.ui.settings.SettingsPresenterInjector.injectAnalytics(fragment, singletonC.analyticsLogger());
-      gr.vallarel.ui.settings.SettingsPresenterInjector.injectBus(fragment, singletonC.actionDispatcherFactory());
+      gr.vallarel.ui.settings.SettingsPresenterInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
     }
 
     // its first-commit NotificationsFragmentMembersInjector names fields the fragment lacks: the fields are set here

@@ -15,10 +15,10 @@ public final class SettingsPresenterInjector implements gt.a_2<UserPreferencesFr
    *
    * @param instance the instance into which the field will be injected
    */
-  public static void injectBus(final UserPreferencesFragment instance,
-    final ActionDispatcherFactory resultLauncherFactory) {
+  public static void injectAgentFactory(final UserPreferencesFragment instance,
+    final ActionDispatcherFactory agentFactory) {
     // The factory is stored into the agentFactory field.
-    instance.agentFactory = resultLauncherFactory;
+    instance.agentFactory = agentFactory;
   }
 
   public static void injectAnalytics(final UserPreferencesFragment instance, final AnalyticsLogger analytics) {
