@@ -1761,7 +1761,7 @@ public final class DaggerAppComponent {
     @Override
     public void inject(UserSettingsActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
-      gr.vallarel.ui.settings.UserSettingsActivityMembersInjector.injectSettingsManager(activity, singletonC.bottomAppBarViewModelCreator());
+      gr.vallarel.ui.settings.UserSettingsActivityMembersInjector.injectDefaultBottomAppBarViewModelFactory(activity, singletonC.bottomAppBarViewModelCreator());
     }
 
     @Override

@@ -13,11 +13,11 @@ public final class UserSettingsActivityMembersInjector implements gt.a_2<UserSet
    *
    * @param instance the instance into which the field will be injected
    */
-  public static void injectSettingsManager(final UserSettingsActivity instance,
-    final BottomAppBarViewModelCreator settingsManagerProvider) {
+  public static void injectDefaultBottomAppBarViewModelFactory(final UserSettingsActivity instance,
+    final BottomAppBarViewModelCreator defaultBottomAppBarViewModelFactory) {
     // Overwrites the activity's factory field with whatever instance is passed, without checking
     // it.
-    instance.defaultBottomAppBarViewModelFactory = settingsManagerProvider;
+    instance.defaultBottomAppBarViewModelFactory = defaultBottomAppBarViewModelFactory;
   }
 
 
