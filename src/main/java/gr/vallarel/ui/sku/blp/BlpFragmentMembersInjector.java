@@ -10,18 +10,15 @@ import api.ConfigurationStore;
  */
 public final class BlpFragmentMembersInjector implements gt.a_2<BlpFilterFragment> {
 
-    public static void injectItemFormatter(BlpFilterFragment instance, ConfigurationStore itemFormatter) {
-        instance.applicationConfigurationLocalDataSource = itemFormatter;
+    public static void injectApplicationConfigurationLocalDataSource(BlpFilterFragment instance, ConfigurationStore applicationConfigurationLocalDataSource) {
+        instance.applicationConfigurationLocalDataSource = applicationConfigurationLocalDataSource;
     }
 
-    public static void injectTracker(BlpFilterFragment instance, AnalyticsLogger tracker) {
-        instance.mAnalyticsLogger = tracker;
+    public static void injectMAnalyticsLogger(BlpFilterFragment instance, AnalyticsLogger mAnalyticsLogger) {
+        instance.mAnalyticsLogger = mAnalyticsLogger;
     }
 
-    /**
-     * Sets the eventLogger field, whatever the method name says.
-     */
-    public static void injectPersonalizationRepository(BlpFilterFragment instance, EventLogger eventLogger) {
-        instance.mApplicationLogger = eventLogger;
+    public static void injectMApplicationLogger(BlpFilterFragment instance, EventLogger mApplicationLogger) {
+        instance.mApplicationLogger = mApplicationLogger;
     }
 }
