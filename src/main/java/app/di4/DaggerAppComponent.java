@@ -2914,9 +2914,9 @@ public final class DaggerAppComponent {
     public void injectBlpLocationSelectionFragment(BlpLocationSelectionFragment fragment) {
       injectBaseFragment(fragment);
       PaymentMethodsBaseMembersInjector.injectAnalytics(fragment, singletonC.analyticsLogger());
-      PaymentMethodsBaseMembersInjector.injectSettingsProvider(fragment, singletonC::personalizationApi);
-      PaymentMethodsBaseMembersInjector.injectSessionStore(fragment, singletonC.authSession());
-      PaymentMethodsBaseMembersInjector.injectStateProvider(fragment, singletonC::userApi);
+      PaymentMethodsBaseMembersInjector.injectPersonalizationDataSourceProvider(fragment, singletonC::personalizationApi);
+      PaymentMethodsBaseMembersInjector.injectSession(fragment, singletonC.authSession());
+      PaymentMethodsBaseMembersInjector.injectUserDataSourceProvider(fragment, singletonC::userApi);
     }
 
     // SkuMapMembersInjector.injectSkuMapProvider takes Provider<location.LocationProvider>, a class that exists nowhere;

@@ -7,8 +7,7 @@ import app.api.AuthSession;
 import app.ui.AnalyticsLogger;
 
 /**
- * Field setters for the location selection fragment; parameter names differ from the field names
- * they fill.
+ * Field setters for the location selection fragment.
  */
 public final class PaymentMethodsBaseMembersInjector
     implements gt.a_2<BlpLocationSelectionFragment> {
@@ -20,18 +19,18 @@ public final class PaymentMethodsBaseMembersInjector
   /**
    * Provider fields are dereferenced only when the fragment needs a data source.
    */
-  public static void injectSettingsProvider(BlpLocationSelectionFragment instance,
-                                            javax.inject.Provider<PersonalizationApi> settingsProvider) {
-    instance.personalizationDataSourceProvider = settingsProvider;
+  public static void injectPersonalizationDataSourceProvider(BlpLocationSelectionFragment instance,
+                                            javax.inject.Provider<PersonalizationApi> personalizationDataSourceProvider) {
+    instance.personalizationDataSourceProvider = personalizationDataSourceProvider;
   }
 
-  public static void injectSessionStore(BlpLocationSelectionFragment instance,
-                                        AuthSession sessionStore) {
-    instance.session = sessionStore;
+  public static void injectSession(BlpLocationSelectionFragment instance,
+                                        AuthSession session) {
+    instance.session = session;
   }
 
-  public static void injectStateProvider(BlpLocationSelectionFragment instance,
-      javax.inject.Provider<UserApi> stateProvider) {
-    instance.userDataSourceProvider = stateProvider;
+  public static void injectUserDataSourceProvider(BlpLocationSelectionFragment instance,
+      javax.inject.Provider<UserApi> userDataSourceProvider) {
+    instance.userDataSourceProvider = userDataSourceProvider;
   }
 }
