@@ -2919,15 +2919,15 @@ public final class DaggerAppComponent {
       PaymentMethodsBaseMembersInjector.injectUserDataSourceProvider(fragment, singletonC::userApi);
     }
 
-    // SkuMapMembersInjector.injectSkuMapProvider takes Provider<location.LocationProvider>, a class that exists nowhere;
+    // SkuMapMembersInjector.injectLocationProvider takes Provider<location.LocationProvider>, a class that exists nowhere;
     // the fragment's field is Provider<LocalBroadcastManager> (see notes: one-line mend of the setter's parameter type)
     @Override
     public void inject(SkuMapFragment fragment) {
       injectBaseFragment(fragment);
-      SkuMapMembersInjector.injectSkuMapAnalytics(fragment, singletonC.analyticsLogger());
-      SkuMapMembersInjector.injectSkuMapRouter(fragment, singletonC.eventLogger());
-      SkuMapMembersInjector.injectSkuMapProvider(fragment, singletonC::localBroadcastManager);
-      SkuMapMembersInjector.injectSkuMapFactory(fragment, singletonC::skuApi);
+      SkuMapMembersInjector.injectPageTracker(fragment, singletonC.analyticsLogger());
+      SkuMapMembersInjector.injectTracker(fragment, singletonC.eventLogger());
+      SkuMapMembersInjector.injectLocationProvider(fragment, singletonC::localBroadcastManager);
+      SkuMapMembersInjector.injectDataProvider(fragment, singletonC::skuApi);
     }
 
     @Override

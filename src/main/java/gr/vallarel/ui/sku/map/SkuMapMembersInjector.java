@@ -10,30 +10,30 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  * check.
  */
 public final class SkuMapMembersInjector implements gt.a_2<SkuMapFragment> {
-    public static void injectSkuMapAnalytics(SkuMapFragment instance, AnalyticsLogger skuMapAnalytics) {
-    instance.pageTracker = skuMapAnalytics;
+    public static void injectPageTracker(SkuMapFragment instance, AnalyticsLogger pageTracker) {
+    instance.pageTracker = pageTracker;
   }
 
     /**
      * The router argument is stored in the tracker field, so callers must pass an EventLogger.
      */
-    public static void injectSkuMapRouter(SkuMapFragment instance, EventLogger skuMapRouter) {
-    instance.tracker = skuMapRouter;
+    public static void injectTracker(SkuMapFragment instance, EventLogger tracker) {
+    instance.tracker = tracker;
   }
 
     /**
      * Stores the javax.inject.Provider wrapper itself, not a resolved LocalBroadcastManager.
      */
-    public static void injectSkuMapProvider(SkuMapFragment instance,
-      javax.inject.Provider<LocalBroadcastManager> skuMapProvider) {
-    instance.locationProvider = skuMapProvider;
+    public static void injectLocationProvider(SkuMapFragment instance,
+      javax.inject.Provider<LocalBroadcastManager> locationProvider) {
+    instance.locationProvider = locationProvider;
   }
 
     /**
      * Stores the javax.inject.Provider wrapper into dataProvider without resolving it here.
      */
-    public static void injectSkuMapFactory(SkuMapFragment instance,
-      javax.inject.Provider<SkuApi> skuMapFactory) {
-    instance.dataProvider = skuMapFactory;
+    public static void injectDataProvider(SkuMapFragment instance,
+      javax.inject.Provider<SkuApi> dataProvider) {
+    instance.dataProvider = dataProvider;
   }
 }
