@@ -2511,13 +2511,13 @@ public final class DaggerAppComponent {
       SkuPricesMembersInjector.injectPricesFactory(fragment, singletonC::skuApi);
       SkuPricesMembersInjector.injectPricesHelper(fragment, new TooltipPreferences(singletonC.context()));
       // SkuProductCardsFragment
-      PricesFragmentMembersInjector.injectFragmentPreferences(fragment, new Utils());
-      PricesFragmentMembersInjector.injectFragmentProvider(fragment, singletonC.configurationStore());
-      PricesFragmentMembersInjector.injectFragmentNavigator(fragment, singletonC.eventLogger());
-      PricesFragmentMembersInjector.injectFragmentRouter(fragment, singletonC.badgeListener());
-      PricesFragmentMembersInjector.injectFragmentFactory(fragment, singletonC::cartApi);
-      PricesFragmentMembersInjector.injectFragmentSession(fragment, singletonC.authSession());
-      PricesFragmentMembersInjector.injectFragmentLoader(fragment, singletonC.ticsRepository());
+      PricesFragmentMembersInjector.injectUtils(fragment, new Utils());
+      PricesFragmentMembersInjector.injectApplicationConfigurationLocalDataSource(fragment, singletonC.configurationStore());
+      PricesFragmentMembersInjector.injectApplicationLogger(fragment, singletonC.eventLogger());
+      PricesFragmentMembersInjector.injectBadgeManager(fragment, singletonC.badgeListener());
+      PricesFragmentMembersInjector.injectCartDataSourceProvider(fragment, singletonC::cartApi);
+      PricesFragmentMembersInjector.injectSession(fragment, singletonC.authSession());
+      PricesFragmentMembersInjector.injectTicsRepository(fragment, singletonC.ticsRepository());
     }
 
     @Override

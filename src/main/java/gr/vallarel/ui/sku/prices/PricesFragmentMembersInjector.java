@@ -15,43 +15,43 @@ public final class PricesFragmentMembersInjector implements gt.a_2<SkuProductCar
     /**
      * The BackPressedAction argument is stored in the utils field.
      */
-    public static void injectFragmentPreferences(SkuProductCardsFragment instance,
-                                                 Utils fragmentPreferences) {
-        instance.utils = fragmentPreferences;
+    public static void injectUtils(SkuProductCardsFragment instance,
+                                                 Utils utils) {
+        instance.utils = utils;
     }
 
-    public static void injectFragmentProvider(SkuProductCardsFragment instance,
-                                              ConfigurationStore fragmentProvider) {
-        instance.applicationConfigurationLocalDataSource = fragmentProvider;
+    public static void injectApplicationConfigurationLocalDataSource(SkuProductCardsFragment instance,
+                                              ConfigurationStore applicationConfigurationLocalDataSource) {
+        instance.applicationConfigurationLocalDataSource = applicationConfigurationLocalDataSource;
     }
 
     /**
      * The navigator argument is an EventLogger stored as applicationLogger.
      */
-    public static void injectFragmentNavigator(SkuProductCardsFragment instance, EventLogger fragmentNavigator) {
-        instance.applicationLogger = fragmentNavigator;
+    public static void injectApplicationLogger(SkuProductCardsFragment instance, EventLogger applicationLogger) {
+        instance.applicationLogger = applicationLogger;
     }
 
     /**
      * The router argument is a BadgeListener stored as badgeManager.
      */
-    public static void injectFragmentRouter(SkuProductCardsFragment instance, BadgeListener fragmentRouter) {
-        instance.badgeManager = fragmentRouter;
+    public static void injectBadgeManager(SkuProductCardsFragment instance, BadgeListener badgeManager) {
+        instance.badgeManager = badgeManager;
     }
 
     /**
      * Stores the javax.inject.Provider wrapper, so CartApi is resolved later, not at injection.
      */
-    public static void injectFragmentFactory(SkuProductCardsFragment instance,
-                                             javax.inject.Provider<CartApi> fragmentFactory) {
-        instance.cartDataSourceProvider = fragmentFactory;
+    public static void injectCartDataSourceProvider(SkuProductCardsFragment instance,
+                                             javax.inject.Provider<CartApi> cartDataSourceProvider) {
+        instance.cartDataSourceProvider = cartDataSourceProvider;
     }
 
-    public static void injectFragmentSession(SkuProductCardsFragment instance, AuthSession fragmentSession) {
-        instance.session = fragmentSession;
+    public static void injectSession(SkuProductCardsFragment instance, AuthSession session) {
+        instance.session = session;
     }
 
-    public static void injectFragmentLoader(SkuProductCardsFragment instance, TicsRepository fragmentLoader) {
-        instance.ticsRepository = fragmentLoader;
+    public static void injectTicsRepository(SkuProductCardsFragment instance, TicsRepository ticsRepository) {
+        instance.ticsRepository = ticsRepository;
     }
 }
