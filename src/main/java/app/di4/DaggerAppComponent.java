@@ -2503,13 +2503,13 @@ public final class DaggerAppComponent {
       SkuFragmentInjector.injectTracker(fragment, singletonC.eventLogger());
       SkuFragmentInjector.injectDataSource(fragment, singletonC.analyticsLogger());
       // AbstractProductCardsBaseFragment (Kotlin)
-      SkuPricesMembersInjector.injectPricesProvider(fragment, singletonC::priceFormatter);
-      SkuPricesMembersInjector.injectPricesRouter(fragment, singletonC.actionDispatcherFactory());
-      SkuPricesMembersInjector.injectPricesTracker(fragment, new CustomTabsHelper(activityC.activity));
-      SkuPricesMembersInjector.injectPricesAnalytics(fragment, singletonC.remoteConfig());
-      SkuPricesMembersInjector.injectPricesTelemetry(fragment, new ClickTracker(singletonC.analyticsLogger()));
-      SkuPricesMembersInjector.injectPricesFactory(fragment, singletonC::skuApi);
-      SkuPricesMembersInjector.injectPricesHelper(fragment, new TooltipPreferences(singletonC.context()));
+      SkuPricesMembersInjector.injectAppSettings(fragment, singletonC::priceFormatter);
+      SkuPricesMembersInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
+      SkuPricesMembersInjector.injectCustomTabsWrapper(fragment, new CustomTabsHelper(activityC.activity));
+      SkuPricesMembersInjector.injectRemoteConfig(fragment, singletonC.remoteConfig());
+      SkuPricesMembersInjector.injectAnalytics(fragment, new ClickTracker(singletonC.analyticsLogger()));
+      SkuPricesMembersInjector.injectSkuDataSourceProvider(fragment, singletonC::skuApi);
+      SkuPricesMembersInjector.injectTooltipHelper(fragment, new TooltipPreferences(singletonC.context()));
       // SkuProductCardsFragment
       PricesFragmentMembersInjector.injectUtils(fragment, new Utils());
       PricesFragmentMembersInjector.injectApplicationConfigurationLocalDataSource(fragment, singletonC.configurationStore());

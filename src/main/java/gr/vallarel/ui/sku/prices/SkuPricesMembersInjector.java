@@ -15,42 +15,42 @@ public final class SkuPricesMembersInjector implements gt.a_2<AbstractProductCar
     /**
      * Stores the javax.inject.Provider wrapper into appSettings, not a resolved PriceFormatter.
      */
-    public static void injectPricesProvider(AbstractProductCardsBaseFragment instance, javax.inject.Provider<PriceFormatter> skuPricesProvider) {
-    instance.appSettings = skuPricesProvider;
+    public static void injectAppSettings(AbstractProductCardsBaseFragment instance, javax.inject.Provider<PriceFormatter> appSettings) {
+    instance.appSettings = appSettings;
   }
 
-    public static void injectPricesRouter(AbstractProductCardsBaseFragment instance,
-      ActionDispatcherFactory skupricesFragmentRouter) {
-        instance.agentFactory = skupricesFragmentRouter;
+    public static void injectAgentFactory(AbstractProductCardsBaseFragment instance,
+      ActionDispatcherFactory agentFactory) {
+        instance.agentFactory = agentFactory;
   }
 
-    public static void injectPricesTracker(AbstractProductCardsBaseFragment instance, CustomTabsHelper skuPricesTracker) {
-    instance.customTabsWrapper = skuPricesTracker;
+    public static void injectCustomTabsWrapper(AbstractProductCardsBaseFragment instance, CustomTabsHelper customTabsWrapper) {
+    instance.customTabsWrapper = customTabsWrapper;
   }
 
-    public static void injectPricesAnalytics(AbstractProductCardsBaseFragment instance,
-      RemoteConfig skuPricesAnalytics) {
-    instance.remoteConfig = skuPricesAnalytics;
+    public static void injectRemoteConfig(AbstractProductCardsBaseFragment instance,
+      RemoteConfig remoteConfig) {
+    instance.remoteConfig = remoteConfig;
   }
 
-    public static void injectPricesTelemetry(AbstractProductCardsBaseFragment instance,
-      ClickTracker skuPricesTelemetry) {
-    instance.analytics = skuPricesTelemetry;
+    public static void injectAnalytics(AbstractProductCardsBaseFragment instance,
+      ClickTracker analytics) {
+    instance.analytics = analytics;
   }
 
     /**
      * Stores the javax.inject.Provider wrapper; callers resolve SkuApi when they need it.
      */
-    public static void injectPricesFactory(AbstractProductCardsBaseFragment instance,
-      javax.inject.Provider<SkuApi> skuPricesFactory) {
-    instance.skuDataSourceProvider = skuPricesFactory;
+    public static void injectSkuDataSourceProvider(AbstractProductCardsBaseFragment instance,
+      javax.inject.Provider<SkuApi> skuDataSourceProvider) {
+    instance.skuDataSourceProvider = skuDataSourceProvider;
   }
 
     /**
      * Assigns tooltipHelper with no null check.
      */
-    public static void injectPricesHelper(AbstractProductCardsBaseFragment instance,
-      TooltipPreferences skuPricesHelper) {
-    instance.tooltipHelper = skuPricesHelper;
+    public static void injectTooltipHelper(AbstractProductCardsBaseFragment instance,
+      TooltipPreferences tooltipHelper) {
+    instance.tooltipHelper = tooltipHelper;
   }
 }
