@@ -3072,14 +3072,14 @@ public final class DaggerAppComponent {
     @Override
     public void injectRatingFragment(gr.vallarel.ui.sku.review.SkuReviewsFragment fragment) {
       injectBaseFragment(fragment);
-      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectRatingPreferences(fragment, singletonC.accountBadgeUpdateCoordinator());
-      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectRatingRouter(fragment, singletonC.actionDispatcherFactory());
-      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectRatingAnalytics(fragment, singletonC.analyticsLogger());
-      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectRatingTracker(fragment, singletonC.activityHandler());
-      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectRatingNavigator(fragment, singletonC.eventLogger());
-      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectRatingSession(fragment, singletonC.authSession());
-      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectRatingProvider(fragment, singletonC::skuReviewApi);
-      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectRatingHelper(fragment, new TooltipPreferences(singletonC.context()));
+      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectAccountBadgeUpdateCoordinator(fragment, singletonC.accountBadgeUpdateCoordinator());
+      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
+      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectAnalyticsLogger(fragment, singletonC.analyticsLogger());
+      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectAppErrorHandler(fragment, singletonC.activityHandler());
+      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectApplicationLogger(fragment, singletonC.eventLogger());
+      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectSession(fragment, singletonC.authSession());
+      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectSkuReviewsDataSourceProvider(fragment, singletonC::skuReviewApi);
+      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectTooltipPreferences(fragment, new TooltipPreferences(singletonC.context()));
     }
 
     // the order confirmation's content (CartThankYouActivity's AndroidFragment); the in-app review prompt as

@@ -20,42 +20,42 @@ public final class RatingFragmentMembersInjector implements gt.a_2<SkuReviewsFra
     /**
      * The coordinator argument is stored as accountBadgeUpdateCoordinator.
      */
-    public static void injectRatingPreferences(SkuReviewsFragment instance, AccountBadgeUpdateCoordinator ratingPreferences) {
-        instance.accountBadgeUpdateCoordinator = ratingPreferences;
+    public static void injectAccountBadgeUpdateCoordinator(SkuReviewsFragment instance, AccountBadgeUpdateCoordinator accountBadgeUpdateCoordinator) {
+        instance.accountBadgeUpdateCoordinator = accountBadgeUpdateCoordinator;
     }
 
-    public static void injectRatingRouter(SkuReviewsFragment instance, ActionDispatcherFactory ratingRouter) {
-        instance.agentFactory = ratingRouter;
+    public static void injectAgentFactory(SkuReviewsFragment instance, ActionDispatcherFactory agentFactory) {
+        instance.agentFactory = agentFactory;
     }
 
-    public static void injectRatingAnalytics(SkuReviewsFragment instance, AnalyticsLogger ratingAnalytics) {
-        instance.analyticsLogger = ratingAnalytics;
+    public static void injectAnalyticsLogger(SkuReviewsFragment instance, AnalyticsLogger analyticsLogger) {
+        instance.analyticsLogger = analyticsLogger;
     }
 
     /**
      * The tracker argument is an ActivityHandler stored as appErrorHandler.
      */
-    public static void injectRatingTracker(SkuReviewsFragment instance, ActivityHandler ratingTracker) {
-        instance.appErrorHandler = ratingTracker;
+    public static void injectAppErrorHandler(SkuReviewsFragment instance, ActivityHandler appErrorHandler) {
+        instance.appErrorHandler = appErrorHandler;
     }
 
-    public static void injectRatingNavigator(SkuReviewsFragment instance, EventLogger ratingNavigator) {
-        instance.applicationLogger = ratingNavigator;
+    public static void injectApplicationLogger(SkuReviewsFragment instance, EventLogger applicationLogger) {
+        instance.applicationLogger = applicationLogger;
     }
 
-    public static void injectRatingSession(SkuReviewsFragment instance, AuthSession ratingSession) {
-        instance.session = ratingSession;
+    public static void injectSession(SkuReviewsFragment instance, AuthSession session) {
+        instance.session = session;
     }
 
     /**
      * Stores the javax.inject.Provider wrapper, so SkuReviewApi is resolved later.
      */
-    public static void injectRatingProvider(SkuReviewsFragment instance,
-                                            javax.inject.Provider<SkuReviewApi> ratingProvider) {
-        instance.skuReviewsDataSourceProvider = ratingProvider;
+    public static void injectSkuReviewsDataSourceProvider(SkuReviewsFragment instance,
+                                            javax.inject.Provider<SkuReviewApi> skuReviewsDataSourceProvider) {
+        instance.skuReviewsDataSourceProvider = skuReviewsDataSourceProvider;
     }
 
-    public static void injectRatingHelper(SkuReviewsFragment instance, TooltipPreferences ratingHelper) {
-        instance.tooltipPreferences = ratingHelper;
+    public static void injectTooltipPreferences(SkuReviewsFragment instance, TooltipPreferences tooltipPreferences) {
+        instance.tooltipPreferences = tooltipPreferences;
     }
 }
