@@ -10,26 +10,26 @@ import api.ReviewGateway;
  * Member injectors for AbstractSkuReviewEditorActivity, one field each.
  */
 public final class ReviewEditorActivityMembersInjector implements gt.a_2<AbstractSkuReviewEditorActivity> {
-    public static void injectActivityAnalytics(AbstractSkuReviewEditorActivity instance,
-                                               AnalyticsLogger activityAnalytics) {
-        instance.analyticsLogger = activityAnalytics;
+    public static void injectAnalyticsLogger(AbstractSkuReviewEditorActivity instance,
+                                               AnalyticsLogger analyticsLogger) {
+        instance.analyticsLogger = analyticsLogger;
     }
 
-    public static void injectActivityTracker(AbstractSkuReviewEditorActivity instance,
-                                             ActivityHandler activityTracker) {
-        instance.appErrorHandler = activityTracker;
+    public static void injectAppErrorHandler(AbstractSkuReviewEditorActivity instance,
+                                             ActivityHandler appErrorHandler) {
+        instance.appErrorHandler = appErrorHandler;
     }
 
-    public static void injectActivityNavigator(AbstractSkuReviewEditorActivity instance,
-                                               EventLogger editorNavigator) {
-        instance.applicationLogger = editorNavigator;
+    public static void injectApplicationLogger(AbstractSkuReviewEditorActivity instance,
+                                               EventLogger applicationLogger) {
+        instance.applicationLogger = applicationLogger;
     }
 
     /**
      * Stores the javax.inject.Provider wrapper, so ReviewGateway is resolved later.
      */
-    public static void injectActivityProvider(AbstractSkuReviewEditorActivity instance,
-                                              javax.inject.Provider<ReviewGateway> activityProvider) {
-        instance.userReviewsDataSourceProvider = activityProvider;
+    public static void injectUserReviewsDataSourceProvider(AbstractSkuReviewEditorActivity instance,
+                                              javax.inject.Provider<ReviewGateway> userReviewsDataSourceProvider) {
+        instance.userReviewsDataSourceProvider = userReviewsDataSourceProvider;
     }
 }
