@@ -3258,8 +3258,8 @@ public final class DaggerAppComponent {
     @Override
     public void injectReviewEditorFragment(gr.vallarel.ui.sku.review.ReviewMediaUploadFragment fragment) {
       injectReviewQuestion(fragment);
-      gr.vallarel.ui.sku.review.ReviewEditorFragmentMembersInjector.injectReviewEditorProvider(fragment, singletonC.userApi());
-      gr.vallarel.ui.sku.review.ReviewEditorFragmentMembersInjector.injectReviewEditorRouter(fragment,
+      gr.vallarel.ui.sku.review.ReviewEditorFragmentMembersInjector.injectUserDataSource(fragment, singletonC.userApi());
+      gr.vallarel.ui.sku.review.ReviewEditorFragmentMembersInjector.injectUserVideoUploadTusPresenterComponent(fragment,
           userVideoUploadTusPresenter());
     }
 

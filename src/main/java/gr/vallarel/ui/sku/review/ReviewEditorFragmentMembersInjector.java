@@ -8,16 +8,16 @@ import app.inject.UserVideoUploadTusPresenter2;
  * Member injectors for ReviewMediaUploadFragment; each assigns one field.
  */
 public final class ReviewEditorFragmentMembersInjector implements gt.a_2<ReviewMediaUploadFragment> {
-  public static void injectReviewEditorProvider(ReviewMediaUploadFragment instance,
-      UserApi reviewEditorProvider) {
-    instance.userDataSource = reviewEditorProvider;
+  public static void injectUserDataSource(ReviewMediaUploadFragment instance,
+      UserApi userDataSource) {
+    instance.userDataSource = userDataSource;
   }
 
   /**
    * The router argument is stored as userVideoUploadTusPresenterComponent.
    */
-  public static void injectReviewEditorRouter(ReviewMediaUploadFragment instance,
-      UserVideoUploadTusPresenter2 reviewEditorRouter) {
-    instance.userVideoUploadTusPresenterComponent = reviewEditorRouter;
+  public static void injectUserVideoUploadTusPresenterComponent(ReviewMediaUploadFragment instance,
+      UserVideoUploadTusPresenter2 userVideoUploadTusPresenterComponent) {
+    instance.userVideoUploadTusPresenterComponent = userVideoUploadTusPresenterComponent;
   }
 }
