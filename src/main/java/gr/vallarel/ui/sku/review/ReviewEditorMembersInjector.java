@@ -6,8 +6,8 @@ import app.ui.AnalyticsLogger;
  * Single-field member injector for ReviewMediaThumbsFragment.
  */
 public final class ReviewEditorMembersInjector implements gt.a_2<ReviewMediaThumbsFragment> {
-    public static void injectReviewEditorAnalytics(ReviewMediaThumbsFragment instance,
-      AnalyticsLogger reviewEditorAnalytics) {
-    instance.analyticsLogger = reviewEditorAnalytics;
+    public static void injectAnalyticsLogger(ReviewMediaThumbsFragment instance,
+      AnalyticsLogger analyticsLogger) {
+    instance.analyticsLogger = analyticsLogger;
   }
 }
