@@ -16,11 +16,11 @@ import app.ui.AnalyticsLogger;
  */
 public final class SkuReviewMembersInjector implements MembersInjector<ReviewMediaGalleryFragment> {
 
-  public static void injectBus(ReviewMediaGalleryFragment target, ActionDispatcherFactory agentFactory) {
+  public static void injectAgentFactory(ReviewMediaGalleryFragment target, ActionDispatcherFactory agentFactory) {
     target.agentFactory = agentFactory;
   }
 
-  public static void injectHelper(ReviewMediaGalleryFragment target, AnalyticsLogger analyticsLogger) {
+  public static void injectAnalyticsLogger(ReviewMediaGalleryFragment target, AnalyticsLogger analyticsLogger) {
     target.analyticsLogger = analyticsLogger;
   }
 
