@@ -1716,13 +1716,13 @@ public final class DaggerAppComponent {
     @Override
     public void inject(SkuVerticalActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
-      SkuVerticalActivityMembersInjector.injectConfig(activity, singletonC.activityHandler());
+      SkuVerticalActivityMembersInjector.injectCrashReporter(activity, singletonC.activityHandler());
       SkuVerticalActivityMembersInjector.injectProvider(activity, singletonC::userStore);
       SkuVerticalActivityMembersInjector.injectTopBar(activity, singletonC.searchQueryState());
-      SkuVerticalActivityMembersInjector.injectRouter(activity, singletonC.eventLogger());
-      SkuVerticalActivityMembersInjector.injectHelper(activity, singletonC.analyticsLogger());
-      SkuVerticalActivityMembersInjector.injectAdState(activity, singletonC.bottomAppBarViewModelCreator());
-      SkuVerticalActivityMembersInjector.injectPrefs(activity, singletonC.cartApi());
+      SkuVerticalActivityMembersInjector.injectApplicationLogger(activity, singletonC.eventLogger());
+      SkuVerticalActivityMembersInjector.injectAnalyticsLogger(activity, singletonC.analyticsLogger());
+      SkuVerticalActivityMembersInjector.injectDefaultBottomAppBarViewModelFactory(activity, singletonC.bottomAppBarViewModelCreator());
+      SkuVerticalActivityMembersInjector.injectCartDataSource(activity, singletonC.cartApi());
     }
 
     @Override

@@ -20,29 +20,29 @@ import gr.vallarel.widgets.topbar.SearchQueryState;
  */
 public final class SkuVerticalActivityMembersInjector implements MembersInjector<SkuVerticalActivity> {
 
-  public static void injectHelper(SkuVerticalActivity target, AnalyticsLogger analyticsLogger) {
+  public static void injectAnalyticsLogger(SkuVerticalActivity target, AnalyticsLogger analyticsLogger) {
     target.analyticsLogger = analyticsLogger;
   }
 
   /**
-   * The parameter type and name differ from the method name; the field set is crashReporter.
+   * Sets crashReporter from an ActivityHandler.
    */
-  public static void injectConfig(SkuVerticalActivity target, ActivityHandler crashReporter) {
+  public static void injectCrashReporter(SkuVerticalActivity target, ActivityHandler crashReporter) {
     target.crashReporter = crashReporter;
   }
 
-  public static void injectRouter(SkuVerticalActivity target, EventLogger applicationLogger) {
+  public static void injectApplicationLogger(SkuVerticalActivity target, EventLogger applicationLogger) {
     target.applicationLogger = applicationLogger;
   }
 
-  public static void injectPrefs(SkuVerticalActivity target, CartApi cartDataSource) {
+  public static void injectCartDataSource(SkuVerticalActivity target, CartApi cartDataSource) {
     target.cartDataSource = cartDataSource;
   }
 
   /**
    * Stores a creator for the bottom bar ViewModel, not a ViewModel itself.
    */
-  public static void injectAdState(SkuVerticalActivity target, BottomAppBarViewModelCreator defaultBottomAppBarViewModelFactory) {
+  public static void injectDefaultBottomAppBarViewModelFactory(SkuVerticalActivity target, BottomAppBarViewModelCreator defaultBottomAppBarViewModelFactory) {
     target.defaultBottomAppBarViewModelFactory = defaultBottomAppBarViewModelFactory;
   }
 
