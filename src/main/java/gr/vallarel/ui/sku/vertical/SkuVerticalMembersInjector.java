@@ -18,8 +18,7 @@ import api.UserApi;
 import javax.inject.Provider;
 
 /**
- * Static field setters; the method names do not match the fields they set, so go by the field
- * names.
+ * Static field setters.
  */
 public final class SkuVerticalMembersInjector implements MembersInjector<SkuRecommendationsFragment> {
 
@@ -27,26 +26,20 @@ public final class SkuVerticalMembersInjector implements MembersInjector<SkuReco
     target.agentFactory = agentFactory;
   }
 
-  public static void injectNavigator(SkuRecommendationsFragment target, AnalyticsLogger analyticsLogger) {
+  public static void injectAnalyticsLogger(SkuRecommendationsFragment target, AnalyticsLogger analyticsLogger) {
     target.analyticsLogger = analyticsLogger;
   }
 
-  /**
-   * Despite the name, this sets applicationConfigDataSource.
-   */
-  public static void injectTracker(SkuRecommendationsFragment target,
+  public static void injectApplicationConfigDataSource(SkuRecommendationsFragment target,
       ConfigurationStore applicationConfigDataSource) {
     target.applicationConfigDataSource = applicationConfigDataSource;
   }
 
-  public static void injectSession(SkuRecommendationsFragment target, EventLogger applicationLogger) {
+  public static void injectApplicationLogger(SkuRecommendationsFragment target, EventLogger applicationLogger) {
     target.applicationLogger = applicationLogger;
   }
 
-  /**
-   * Despite the name, this sets the session field.
-   */
-  public static void injectSettings(SkuRecommendationsFragment target, AuthSession session) {
+  public static void injectSession(SkuRecommendationsFragment target, AuthSession session) {
     target.session = session;
   }
 
@@ -66,7 +59,7 @@ public final class SkuVerticalMembersInjector implements MembersInjector<SkuReco
    * Sets a direct instance, while injectUserDataSourceProvider sets a provider of the same type;
    * both are kept.
    */
-  public static void injectRepository(SkuRecommendationsFragment target, UserApi userDataSource) {
+  public static void injectUserDataSource(SkuRecommendationsFragment target, UserApi userDataSource) {
     target.userDataSource = userDataSource;
   }
 
