@@ -30,12 +30,11 @@ import sdk.router.ActionDispatcherFactory;
 import sections.repository.SectionRepositoryRouter;
 
 /**
- * Static setters, one per field of SkuVerticalFragment. Each one only assigns. The method name,
- * the parameter type and the field name often disagree, so match by the assigned field and not by
- * the method name. Fields typed javax.inject.Provider hold a provider, not the object itself.
+ * Static setters, one per field of SkuVerticalFragment. Each one only assigns. Fields typed
+ * javax.inject.Provider hold a provider, not the object itself.
  */
 public final class SkuVerticalViewMembersInjector implements gt.a_2<SkuVerticalFragment> {
-  public static void setSkuDetailsRepository(SkuVerticalFragment instance, SkuApi skuDataSource) {
+  public static void setSkuDataSource(SkuVerticalFragment instance, SkuApi skuDataSource) {
     instance.skuDataSource = skuDataSource;
   }
 
@@ -43,17 +42,17 @@ public final class SkuVerticalViewMembersInjector implements gt.a_2<SkuVerticalF
    * Stores the provider alongside the direct SkuApi set above; the two fields are separate and may
    * be set independently.
    */
-  public static void setSkuDetailsProvider(
+  public static void setSkuDataSourceProvider(
       SkuVerticalFragment instance, javax.inject.Provider<SkuApi> skuDataSourceProvider) {
     instance.skuDataSourceProvider = skuDataSourceProvider;
   }
 
-  public static void setSkuPriceProvider(
+  public static void setReviewProvider(
       SkuVerticalFragment instance, javax.inject.Provider<ActionDispatchApi> reviewProvider) {
     instance.reviewProvider = reviewProvider;
   }
 
-  public static void setSkuFeedRepository(
+  public static void setCommentsRouter(
       SkuVerticalFragment instance, TicsRepository commentsRouter) {
     instance.commentsRouter = commentsRouter;
   }
@@ -62,16 +61,16 @@ public final class SkuVerticalViewMembersInjector implements gt.a_2<SkuVerticalF
     instance.imageLoader2 = imageLoader2;
   }
 
-  public static void setRemoteConfig(SkuVerticalFragment instance, UserApi skuDetails) {
+  public static void setSkuDetails(SkuVerticalFragment instance, UserApi skuDetails) {
     instance.skuDetails = skuDetails;
   }
 
-  public static void setRemoteConfigProvider(
+  public static void setFavoritesProvider(
       SkuVerticalFragment instance, javax.inject.Provider<UserApi> favoritesProvider) {
     instance.favoritesProvider = favoritesProvider;
   }
 
-  public static void setSkuAttributesProvider(
+  public static void setGalleryProvider(
       SkuVerticalFragment instance, javax.inject.Provider<UserStore> galleryProvider) {
     instance.galleryProvider = galleryProvider;
   }
@@ -85,67 +84,67 @@ public final class SkuVerticalViewMembersInjector implements gt.a_2<SkuVerticalF
     instance.layoutManager = layoutManager;
   }
 
-  public static void setAppConfig(
+  public static void setAccountBadgeUpdateCoordinator(
       SkuVerticalFragment instance, AccountBadgeUpdateCoordinator accountBadgeUpdateCoordinator) {
     instance.accountBadgeUpdateCoordinator = accountBadgeUpdateCoordinator;
   }
 
-  public static void setNavigator(
+  public static void setAgentFactory(
       SkuVerticalFragment instance, ActionDispatcherFactory agentFactory) {
     instance.agentFactory = agentFactory;
   }
 
-  public static void setImageLoader(SkuVerticalFragment instance, AnalyticsLogger analytics) {
+  public static void setAnalytics(SkuVerticalFragment instance, AnalyticsLogger analytics) {
     instance.analytics = analytics;
   }
 
-  public static void setImageProvider(SkuVerticalFragment instance, ActivityHandler analyticsTracker) {
+  public static void setAnalyticsTracker(SkuVerticalFragment instance, ActivityHandler analyticsTracker) {
     instance.analyticsTracker = analyticsTracker;
   }
 
-  public static void setUserSession(SkuVerticalFragment instance, PreferenceStore appPreferences) {
+  public static void setAppPreferences(SkuVerticalFragment instance, PreferenceStore appPreferences) {
     instance.appPreferences = appPreferences;
   }
 
-  public static void setUserSessionProvider(
+  public static void setImageRequestLoader(
       SkuVerticalFragment instance, javax.inject.Provider<PreferenceStore> imageRequestLoader) {
     instance.imageRequestLoader = imageRequestLoader;
   }
 
-  public static void setStringResolver(
+  public static void setApplicationConfigurationLocalDataSource(
       SkuVerticalFragment instance, ConfigurationStore applicationConfigurationLocalDataSource) {
     instance.applicationConfigurationLocalDataSource = applicationConfigurationLocalDataSource;
   }
 
-  public static void setCurrencyFormatter(SkuVerticalFragment instance, ConfigApi alertRouter) {
+  public static void setAlertRouter(SkuVerticalFragment instance, ConfigApi alertRouter) {
     instance.alertRouter = alertRouter;
   }
 
-  public static void setDeviceInfo(SkuVerticalFragment instance, EventLogger applicationLogger) {
+  public static void setApplicationLogger(SkuVerticalFragment instance, EventLogger applicationLogger) {
     instance.applicationLogger = applicationLogger;
   }
 
-  public static void setResourceProvider(SkuVerticalFragment instance, BadgeListener viewModelFactory) {
+  public static void setViewModelFactory(SkuVerticalFragment instance, BadgeListener viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 
   /**
    * Stores the string as given; an empty or null value is not rejected here.
    */
-  public static void setSkuId(SkuVerticalFragment instance, String skuLink) {
+  public static void setSkuLink(SkuVerticalFragment instance, String skuLink) {
     instance.skuLink = skuLink;
   }
 
-  public static void setSkuRepository(SkuVerticalFragment instance, CartApi cartDataSource) {
+  public static void setCartDataSource(SkuVerticalFragment instance, CartApi cartDataSource) {
     instance.cartDataSource = cartDataSource;
   }
 
-  public static void setSkuRepositoryProvider(
+  public static void setCartDataSourceProvider(
       SkuVerticalFragment instance, javax.inject.Provider<CartApi> cartDataSourceProvider) {
     instance.cartDataSourceProvider = cartDataSourceProvider;
   }
 
-  public static void setFeatureFlags(SkuVerticalFragment instance, SdkConfig commentsNavigator) {
+  public static void setCommentsNavigator(SkuVerticalFragment instance, SdkConfig commentsNavigator) {
     instance.commentsNavigator = commentsNavigator;
   }
 
@@ -158,52 +157,52 @@ public final class SkuVerticalViewMembersInjector implements gt.a_2<SkuVerticalF
    * Two setters take BackPressedAction but write different fields, customTabsHelper here and
    * actionsController below; swapping calls swaps the fields.
    */
-  public static void setTracker(SkuVerticalFragment instance, BackPressedAction customTabsHelper) {
+  public static void setCustomTabsHelper(SkuVerticalFragment instance, BackPressedAction customTabsHelper) {
     instance.customTabsHelper = customTabsHelper;
   }
 
-  public static void setSchedulerProvider(
+  public static void setActionsController(
       SkuVerticalFragment instance, BackPressedAction actionsController) {
     instance.actionsController = actionsController;
   }
 
-  public static void setSkuMediaLoader(SkuVerticalFragment instance, FavoriteApi linkFormatter) {
+  public static void setLinkFormatter(SkuVerticalFragment instance, FavoriteApi linkFormatter) {
     instance.linkFormatter = linkFormatter;
   }
 
-  public static void setSkuResultMapper(
+  public static void setCartCounter(
       SkuVerticalFragment instance, RemoteConfig cartCounter) {
     instance.cartCounter = cartCounter;
   }
 
-  public static void setSkuResultMapperProvider(
+  public static void setCartProvider(
       SkuVerticalFragment instance, javax.inject.Provider<RemoteConfig> cartProvider) {
     instance.cartProvider = cartProvider;
   }
 
-  public static void setSkuRecommendationsProvider(
+  public static void setCommentsProvider(
       SkuVerticalFragment instance, javax.inject.Provider<NotificationApi> commentsProvider) {
     instance.commentsProvider = commentsProvider;
   }
 
-  public static void setImpressionTracker(
+  public static void setImageLoader(
       SkuVerticalFragment instance, SectionRepositoryRouter imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
-  public static void setDispatcher(SkuVerticalFragment instance, AuthSession priceFormatter) {
+  public static void setPriceFormatter(SkuVerticalFragment instance, AuthSession priceFormatter) {
     instance.priceFormatter = priceFormatter;
   }
 
-  public static void setNotifier(SkuVerticalFragment instance, ClickTracker analytics2) {
+  public static void setAnalytics2(SkuVerticalFragment instance, ClickTracker analytics2) {
     instance.analytics2 = analytics2;
   }
 
-  public static void setBadgeFormatter(SkuVerticalFragment instance, RefreshEvents sizeSelectorRouter) {
+  public static void setSizeSelectorRouter(SkuVerticalFragment instance, RefreshEvents sizeSelectorRouter) {
     instance.sizeSelectorRouter = sizeSelectorRouter;
   }
 
-  public static void setSkuStateProvider(
+  public static void setSkuComparisonDataSource(
       SkuVerticalFragment instance, javax.inject.Provider<SkuCatalogApi> skuComparisonDataSource) {
     instance.skuComparisonDataSource = skuComparisonDataSource;
   }
