@@ -1848,7 +1848,7 @@ public final class DaggerAppComponent {
     @Override
     public void inject(DeepLinkCatcherActivity activity) {
       DeepLinkCatcherActivityMembersInjector.setUrl(activity, singletonC.baseUrlWeb());
-      DeepLinkCatcherActivityMembersInjector.setDeepLinkRouter(activity, new CustomTabsHelper(activity));
+      DeepLinkCatcherActivityMembersInjector.setCustomTabsHelper(activity, new CustomTabsHelper(activity));
     }
 
     @Override

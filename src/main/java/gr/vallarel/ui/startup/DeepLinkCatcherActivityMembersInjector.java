@@ -10,7 +10,7 @@ public final class DeepLinkCatcherActivityMembersInjector implements gt.a_2<Deep
     instance.baseUrlWeb = baseUrlWeb;
   }
 
-  public static void setDeepLinkRouter(DeepLinkCatcherActivity instance,
+  public static void setCustomTabsHelper(DeepLinkCatcherActivity instance,
       CustomTabsHelper customTabsHelper) {
     instance.customTabsHelper = customTabsHelper;
   }
