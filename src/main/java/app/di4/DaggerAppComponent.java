@@ -1678,17 +1678,17 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(StartupActivity activity) {
-      StartupActivityMembersInjector.setAnalyticsSession(activity, singletonC.actionDispatcherFactory());
-      StartupActivityMembersInjector.setImageLoader(activity, singletonC.analyticsLogger());
-      StartupActivityMembersInjector.setStringResolver(activity, singletonC.configurationStore());
-      StartupActivityMembersInjector.setCurrencyFormatter(activity, singletonC.configApi());
-      StartupActivityMembersInjector.setDeviceInfo(activity, singletonC.eventLogger());
-      StartupActivityMembersInjector.setUserSession(activity, singletonC.vallarelPreferences());
-      StartupActivityMembersInjector.setPreferences(activity, singletonC.privacyManager());
-      StartupActivityMembersInjector.setRemoteConfig(activity, singletonC.messageTrackingApi());
-      StartupActivityMembersInjector.setLinkRouter(activity, singletonC.regionManager());
-      StartupActivityMembersInjector.setDispatcher(activity, singletonC.authSession());
-      StartupActivityMembersInjector.setSessionState(activity, singletonC.actionFetchApi());
+      StartupActivityMembersInjector.setAgentFactory(activity, singletonC.actionDispatcherFactory());
+      StartupActivityMembersInjector.setAnalyticsLogger(activity, singletonC.analyticsLogger());
+      StartupActivityMembersInjector.setApplicationConfigurationLocalDataSource(activity, singletonC.configurationStore());
+      StartupActivityMembersInjector.setApplicationConfigurationRemoteDataSource(activity, singletonC.configApi());
+      StartupActivityMembersInjector.setApplicationLogger(activity, singletonC.eventLogger());
+      StartupActivityMembersInjector.setPreferenceStore(activity, singletonC.vallarelPreferences());
+      StartupActivityMembersInjector.setPrivacyManager(activity, singletonC.privacyManager());
+      StartupActivityMembersInjector.setPushNotificationReportDataSource(activity, singletonC.messageTrackingApi());
+      StartupActivityMembersInjector.setRegionManager(activity, singletonC.regionManager());
+      StartupActivityMembersInjector.setSession(activity, singletonC.authSession());
+      StartupActivityMembersInjector.setUrlToActionDataSource(activity, singletonC.actionFetchApi());
     }
 
     // the region screen (the start's first open): its base's dispatcher factory

@@ -13,57 +13,53 @@ import gr.vallarel.utils.PreferenceStore;
 import sdk.router.ActionDispatcherFactory;
 
 /**
- * Static setters for StartupActivity fields. Method names do not match the assigned fields; go by
- * the field.
+ * Static setters for StartupActivity fields.
  */
 public final class StartupActivityMembersInjector implements gt.a_2<StartupActivity> {
-  public static void setAnalyticsSession(
+  public static void setAgentFactory(
       StartupActivity instance, ActionDispatcherFactory agentFactory) {
     instance.agentFactory = agentFactory;
   }
 
-  public static void setImageLoader(StartupActivity instance, AnalyticsLogger analyticsLogger) {
+  public static void setAnalyticsLogger(StartupActivity instance, AnalyticsLogger analyticsLogger) {
     instance.analyticsLogger = analyticsLogger;
   }
 
-  public static void setStringResolver(
+  public static void setApplicationConfigurationLocalDataSource(
       StartupActivity instance, ConfigurationStore applicationConfigurationLocalDataSource) {
     instance.applicationConfigurationLocalDataSource = applicationConfigurationLocalDataSource;
   }
 
-  /**
-   * Writes applicationConfigurationRemoteDataSource, despite the parameter name.
-   */
-  public static void setCurrencyFormatter(StartupActivity instance, ConfigApi alertRouter) {
-    instance.applicationConfigurationRemoteDataSource = alertRouter;
+  public static void setApplicationConfigurationRemoteDataSource(StartupActivity instance, ConfigApi applicationConfigurationRemoteDataSource) {
+    instance.applicationConfigurationRemoteDataSource = applicationConfigurationRemoteDataSource;
   }
 
-  public static void setDeviceInfo(StartupActivity instance, EventLogger applicationLogger) {
+  public static void setApplicationLogger(StartupActivity instance, EventLogger applicationLogger) {
     instance.applicationLogger = applicationLogger;
   }
 
-  public static void setUserSession(StartupActivity instance, PreferenceStore preferenceStore) {
+  public static void setPreferenceStore(StartupActivity instance, PreferenceStore preferenceStore) {
     instance.preferenceStore = preferenceStore;
   }
 
-  public static void setPreferences(StartupActivity instance, PrivacyManager privacyManager) {
+  public static void setPrivacyManager(StartupActivity instance, PrivacyManager privacyManager) {
     instance.privacyManager = privacyManager;
   }
 
-  public static void setRemoteConfig(
+  public static void setPushNotificationReportDataSource(
       StartupActivity instance, MessageTrackingApi pushNotificationReportDataSource) {
     instance.pushNotificationReportDataSource = pushNotificationReportDataSource;
   }
 
-  public static void setLinkRouter(StartupActivity instance, RegionManager regionManager) {
+  public static void setRegionManager(StartupActivity instance, RegionManager regionManager) {
     instance.regionManager = regionManager;
   }
 
-  public static void setDispatcher(StartupActivity instance, AuthSession session) {
+  public static void setSession(StartupActivity instance, AuthSession session) {
     instance.session = session;
   }
 
-  public static void setSessionState(StartupActivity instance, ActionFetchApi urlToActionDataSource) {
+  public static void setUrlToActionDataSource(StartupActivity instance, ActionFetchApi urlToActionDataSource) {
     instance.urlToActionDataSource = urlToActionDataSource;
   }
 }
