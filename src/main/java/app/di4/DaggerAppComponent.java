@@ -1383,8 +1383,8 @@ public final class DaggerAppComponent {
 
     // BaseListenableWorker's result future: a future factory and a resolver of its own for each worker
     private void injectListenableWorker(BaseListenableWorker worker) {
-      BaseListenableWorkerInjector.injectResultCallback(worker, new CallbackFutureFactory<>());
-      BaseListenableWorkerInjector.injectCompleter(worker, new CompleterResolver<>());
+      BaseListenableWorkerInjector.injectFutureProvider(worker, new CallbackFutureFactory<>());
+      BaseListenableWorkerInjector.injectResolver(worker, new CompleterResolver<>());
     }
 
     // the push messaging service (its base casts its service component to its injector in onCreate)

@@ -16,11 +16,11 @@ public final class BaseListenableWorkerInjector implements MembersInjector<BaseL
     /**
      * Sets the worker's field directly, so it must run before the worker uses futureFactory.
      */
-    public static void injectResultCallback(BaseListenableWorker instance, FutureFactory<ListenableWorker.Result> futureFactory) {
-        instance.futureProvider = futureFactory;
+    public static void injectFutureProvider(BaseListenableWorker instance, FutureFactory<ListenableWorker.Result> futureProvider) {
+        instance.futureProvider = futureProvider;
     }
 
-    public static void injectCompleter(BaseListenableWorker instance, CompleterResolver<ListenableWorker.Result> completer) {
-        instance.resolver = completer;
+    public static void injectResolver(BaseListenableWorker instance, CompleterResolver<ListenableWorker.Result> resolver) {
+        instance.resolver = resolver;
     }
 }
