@@ -1096,8 +1096,8 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectInteractionEventsWorker(InteractionEventsWorker worker) {
-      InteractionEventsWorker_MembersInjector.injectEventsClient(worker, userSettingsApi());
-      InteractionEventsWorker_MembersInjector.injectEventsStore(worker, vallarelPreferences());
+      InteractionEventsWorker_MembersInjector.injectInteractionEventsDataSource(worker, userSettingsApi());
+      InteractionEventsWorker_MembersInjector.injectPreferenceStore(worker, vallarelPreferences());
     }
 
     @Override

@@ -5,10 +5,7 @@ import api.UserSettingsApi;
 import gr.vallarel.utils.PreferenceStore;
 
 public final class InteractionEventsWorker_MembersInjector implements gt.a_2<InteractionEventsWorker> {
-  /**
-   * The method name differs from the field it sets, interactionEventsDataSource.
-   */
-  public static void injectEventsClient(InteractionEventsWorker instance,
+  public static void injectInteractionEventsDataSource(InteractionEventsWorker instance,
       UserSettingsApi interactionEventsDataSource) {
     instance.interactionEventsDataSource = interactionEventsDataSource;
   }
@@ -16,7 +13,7 @@ public final class InteractionEventsWorker_MembersInjector implements gt.a_2<Int
   /**
    * Sets the package-private preferenceStore field.
    */
-  public static void injectEventsStore(InteractionEventsWorker instance,
+  public static void injectPreferenceStore(InteractionEventsWorker instance,
       PreferenceStore preferenceStore) {
     instance.preferenceStore = preferenceStore;
   }
