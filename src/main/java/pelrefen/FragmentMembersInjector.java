@@ -9,7 +9,7 @@ public final class FragmentMembersInjector implements MembersInjector<TabbedSect
     /**
      * Writes the field directly, so cache must stay visible to this package.
      */
-    public static void injectMembers(TabbedSectionsBottomSheetFragment instance, ListingTabsState sections) {
-        instance.cache = sections;
+    public static void injectCache(TabbedSectionsBottomSheetFragment instance, ListingTabsState cache) {
+        instance.cache = cache;
     }
 }

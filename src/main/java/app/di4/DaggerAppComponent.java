@@ -2413,7 +2413,7 @@ public final class DaggerAppComponent {
     // the tabbed sections sheet: the same tabs state as the sections screens it shows
     @Override
     public void inject(TabbedSectionsBottomSheetFragment modal) {
-      pelrefen.FragmentMembersInjector.injectMembers(modal, activityC.listingTabsState());
+      pelrefen.FragmentMembersInjector.injectCache(modal, activityC.listingTabsState());
     }
 
     @Override
