@@ -2532,12 +2532,12 @@ public final class DaggerAppComponent {
     // the comments (BrireTor) sheet, s11b's request
     @Override
     public void injectFragment(BrireTorModalFragment fragment) {
-      FragmentFieldInjector.injectHandler(fragment, singletonC.actionDispatcherFactory());
-      FragmentFieldInjector.injectRepository(fragment, singletonC.eventLogger());
-      FragmentFieldInjector.injectScheduler(fragment, singletonC.authSession());
-      FragmentFieldInjector.injectNavigator(fragment, new RemoteBrireTorDataSource(singletonC.apiClientBase()));
-      FragmentFieldInjector.injectEventBus(fragment, singletonC.actionFetchApi());
-      FragmentFieldInjector.injectViewModelFactory(fragment, singletonC::userStore);
+      FragmentFieldInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
+      FragmentFieldInjector.injectApplicationLogger(fragment, singletonC.eventLogger());
+      FragmentFieldInjector.injectSession(fragment, singletonC.authSession());
+      FragmentFieldInjector.injectBrireTorDataSource(fragment, new RemoteBrireTorDataSource(singletonC.apiClientBase()));
+      FragmentFieldInjector.injectUrlToActionDataSource(fragment, singletonC.actionFetchApi());
+      FragmentFieldInjector.injectUserStoreDataSourceProvider(fragment, singletonC::userStore);
       fragment.accountBadgeUpdateCoordinator = singletonC.accountBadgeUpdateCoordinator();
       fragment.broadcastManager = singletonC.localBroadcastManager();
     }

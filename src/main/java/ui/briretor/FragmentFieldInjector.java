@@ -10,36 +10,35 @@ import javax.inject.Provider;
 import remote.datasource.RemoteBrireTorDataSource;
 
 /**
- * Each method writes one fragment field directly. Method names do not match the fields:
- * injectScheduler sets session, and injectNavigator sets brireTorDataSource.
+ * Each method writes one fragment field directly.
  */
 public final class FragmentFieldInjector implements MembersInjector<BrireTorModalFragment> {
 
-    public static void injectHandler(BrireTorModalFragment instance, ActionDispatcherFactory agentFactory) {
+    public static void injectAgentFactory(BrireTorModalFragment instance, ActionDispatcherFactory agentFactory) {
         instance.agentFactory = agentFactory;
     }
 
-    public static void injectRepository(BrireTorModalFragment instance, EventLogger applicationLogger) {
+    public static void injectApplicationLogger(BrireTorModalFragment instance, EventLogger applicationLogger) {
         instance.applicationLogger = applicationLogger;
     }
 
-    public static void injectScheduler(BrireTorModalFragment instance, AuthSession session) {
+    public static void injectSession(BrireTorModalFragment instance, AuthSession session) {
         instance.session = session;
     }
 
-    public static void injectNavigator(BrireTorModalFragment instance, RemoteBrireTorDataSource dataSource) {
-        instance.brireTorDataSource = dataSource;
+    public static void injectBrireTorDataSource(BrireTorModalFragment instance, RemoteBrireTorDataSource brireTorDataSource) {
+        instance.brireTorDataSource = brireTorDataSource;
     }
 
-    public static void injectEventBus(BrireTorModalFragment instance, ActionFetchApi actionFetchApi) {
-        instance.urlToActionDataSource = actionFetchApi;
+    public static void injectUrlToActionDataSource(BrireTorModalFragment instance, ActionFetchApi urlToActionDataSource) {
+        instance.urlToActionDataSource = urlToActionDataSource;
     }
 
     /**
      * Stores the provider itself, not a UserStore taken from it.
      */
-    public static void injectViewModelFactory(BrireTorModalFragment instance, Provider<UserStore> userStoreProvider) {
-        instance.userStoreDataSourceProvider = userStoreProvider;
+    public static void injectUserStoreDataSourceProvider(BrireTorModalFragment instance, Provider<UserStore> userStoreDataSourceProvider) {
+        instance.userStoreDataSourceProvider = userStoreDataSourceProvider;
     }
 
 }
