@@ -11,11 +11,10 @@ import dagger.Provides
 @Module
 object LoggerModule {
     /**
-     * Despite the method name, this binds ClockSource to the system clock; a fake can replace it
-     * in tests.
+     * Binds ClockSource to the system clock; a fake can replace it in tests.
      */
     @Provides
-    fun provideHierarchyEvent(): ClockSource {
+    fun provideClockSource(): ClockSource {
         return SkzClock()
     }
 

@@ -610,7 +610,7 @@ public final class DaggerAppComponent {
     // screen (CompareFragment.repository / skuLoaderProvider), the sections screen and the SKU page
     synchronized storage.Repository skuComparisonRepository() {
       if (skuComparisonRepository == null) {
-        skuComparisonRepository = new SkuComparisonRepository(LoggerModule.INSTANCE.provideHierarchyEvent(),
+        skuComparisonRepository = new SkuComparisonRepository(LoggerModule.INSTANCE.provideClockSource(),
             new SkuComparison(new PreferenceCompareListRepository(vallarelPreferences())), compareSkuCache());
       }
       return skuComparisonRepository;

@@ -17,7 +17,7 @@ import vallarel.sdk.domain.entities.sku.Sku
 class SkuComparisonRepositoryTest {
 
     private fun repository() = SkuComparisonRepository(
-        LoggerModule.provideHierarchyEvent(),
+        LoggerModule.provideClockSource(),
         SkuComparison(PreferenceCompareListRepository(VallarelPreferences(RuntimeEnvironment.getApplication()))),
         CompareSkuCache(),
     )
