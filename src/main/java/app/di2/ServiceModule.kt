@@ -50,11 +50,10 @@ class ServiceModule {
     }
 
     /**
-     * Despite the method name, this provides analytics for the top bar, built on the shared
-     * analytics logger.
+     * Provides analytics for the top bar, built on the shared analytics logger.
      */
     @Provides
-    fun provideTopBarPresenter(logger: AnalyticsLogger): TopBarAnalytics {
+    fun provideTopBarAnalytics(logger: AnalyticsLogger): TopBarAnalytics {
         return TopBarAnalytics(logger)
     }
 }

@@ -8,10 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class TopBarViewModelProvider implements Factory<TopBarAnalytics> {
-  /**
-   * The module method is named as a presenter, but the return type is TopBarAnalytics.
-   */
-  public static TopBarAnalytics provideTopBarViewModel(ServiceModule serviceModule, AnalyticsLogger viewModelFactory) {
-    return Preconditions.checkNotNullFromProvides(serviceModule.provideTopBarPresenter(viewModelFactory));
+  public static TopBarAnalytics provideTopBarAnalytics(ServiceModule serviceModule, AnalyticsLogger logger) {
+    return Preconditions.checkNotNullFromProvides(serviceModule.provideTopBarAnalytics(logger));
   }
 }
