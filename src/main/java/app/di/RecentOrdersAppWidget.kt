@@ -39,9 +39,9 @@ class RecentOrdersAppWidget : GlanceAppWidget() {
         }
 
         /**
-         * Despite its name this only enqueues a fetch; clearCache is forwarded to the worker.
+         * Enqueues a fetch of the recent orders; clearCache is forwarded to the worker.
          */
-        fun clearCache(context: android.content.Context, clearCache: Boolean = false) {
+        fun enqueueFetchOrders(context: android.content.Context, clearCache: Boolean = false) {
             RecentOrdersWorker.enqueueFetchOrders(context, clearCache)
         }
 

@@ -54,7 +54,7 @@ fun RecentOrdersGlanceApp() {
     // on older versions.
     RecentOrdersTheme(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         RecentOrdersGlance(
-            onRefresh = { RecentOrdersAppWidget.clearCache(context, true) },
+            onRefresh = { RecentOrdersAppWidget.enqueueFetchOrders(context, true) },
             onItemAction = { recentOrder ->
                 actionStartActivity(buildBrowseIntent(recentOrder.orderUrl))
             },

@@ -129,9 +129,9 @@ class UserAccountActivity : BaseUserAccountActivity() {
             accountBadgeUpdateCoordinator.cancelScheduledUpdate()
             dispatch(agent, GoToHome())
             finish()
-            // The widget cache is cleared after finish(). The Activity instance is still a usable
+            // The widget fetch is enqueued after finish(). The Activity instance is still a usable
             // Context inside this coroutine.
-            RecentOrdersAppWidget.clearCache(this@UserAccountActivity)
+            RecentOrdersAppWidget.enqueueFetchOrders(this@UserAccountActivity)
         }
     }
 
@@ -247,7 +247,7 @@ class UserAccountActivity : BaseUserAccountActivity() {
         // Logged on every resume, so returning from another screen counts as another view. The
         // widget is also updated with false each time.
         analyticsLogger.logScreenView("user/profile", this)
-        RecentOrdersAppWidget.clearCache(this, false)
+        RecentOrdersAppWidget.enqueueFetchOrders(this, false)
     }
 
     /**

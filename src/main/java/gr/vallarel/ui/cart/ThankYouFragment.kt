@@ -302,8 +302,9 @@ internal class ThankYouFragment : BaseThankYouFragment<ThankYouView, ThankYouPre
             "Order ID is mandatory for the fragment"
         )
 
-        // Clears the recent orders widget cache so it reflects the order that was just placed.
-        context?.let { RecentOrdersAppWidget.clearCache(it) }
+        // Enqueues a fetch for the recent orders widget so it reflects the order that was just
+        // placed.
+        context?.let { RecentOrdersAppWidget.enqueueFetchOrders(it) }
 
         // Tied to the view lifecycle so the load is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {

@@ -15,6 +15,6 @@ class RefreshAction : ActionCallback {
      * path.
      */
     override suspend fun onAction(context: Context, glanceId: GlanceId, parameters: ActionParameters) {
-        RecentOrdersAppWidget.clearCache(context, true)
+        RecentOrdersAppWidget.enqueueFetchOrders(context, true)
     }
 }

@@ -40,8 +40,7 @@ internal class RecentOrdersReceiver : RecentOrdersWidgetBase() {
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
-        // Cached images are cleared before new updates are scheduled.
-        RecentOrdersAppWidget.clearCache(context)
+        RecentOrdersAppWidget.enqueueFetchOrders(context)
         // Schedule updates for recent orders widgets
         scheduleUpdates(context, appWidgetIds)
     }
