@@ -7,10 +7,7 @@ import app.ui.EventLogger
  * Contains dependencies needed to get the recent orders
  */
 interface RecentOrdersDependencies {
-    /**
-     * Exposes an EventLogger under the name userSettings.
-     */
-    val userSettings: EventLogger
+    val eventLogger: EventLogger
 
     val recentOrdersRepository: GetRecentOrdersUseCase
 }

@@ -1057,7 +1057,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public EventLogger getUserSettings() {
+    public EventLogger getEventLogger() {
       return eventLogger();
     }
 

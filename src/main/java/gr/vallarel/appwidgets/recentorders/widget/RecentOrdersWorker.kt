@@ -100,7 +100,7 @@ internal class RecentOrdersWorker(private val context: Context, workerParams: Wo
 
     private val entryPoint = EntryPoints.get(context, RecentOrdersDependencies::class.java)
     private val ordersRepository: GetRecentOrdersUseCase = entryPoint.recentOrdersRepository
-    private val crashReporter: EventLogger = entryPoint.userSettings
+    private val crashReporter: EventLogger = entryPoint.eventLogger
 
     private fun buildNotification(): Notification {
         createNotificationChannel()
