@@ -7,9 +7,6 @@ import bottombar.BottomAppBarViewModelCreator;
 public final class PublicListActivityMembersInjector implements
     MembersInjector<PublicListActivity> {
 
-  /**
-   * The name says settings, but this sets the bottom app bar view model factory.
-   */
   public static void injectDefaultBottomAppBarViewModelFactory(PublicListActivity instance,
       BottomAppBarViewModelCreator defaultBottomAppBarViewModelFactory) {
     instance.defaultBottomAppBarViewModelFactory = defaultBottomAppBarViewModelFactory;
