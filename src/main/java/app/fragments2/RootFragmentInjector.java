@@ -20,13 +20,13 @@ public final class RootFragmentInjector<M extends RootObject, V extends PagedDat
      * Stores the event logger in the fragment's applicationLogger field.
      */
     public static <M extends RootObject, V extends PagedDataView<List<? extends M>>, P extends
-            BasePresenter<V>> void injectTracker(SkuListFragment<M, V, P> skuListFragment,
+            BasePresenter<V>> void injectApplicationLogger(SkuListFragment<M, V, P> skuListFragment,
             EventLogger applicationLogger) {
         skuListFragment.applicationLogger = applicationLogger;
     }
 
     public static <M extends RootObject, V extends PagedDataView<List<? extends M>>, P extends
-            BasePresenter<V>> void injectDataSource(SkuListFragment<M, V, P> skuListFragment,
+            BasePresenter<V>> void injectAnalyticsLogger(SkuListFragment<M, V, P> skuListFragment,
             AnalyticsLogger analyticsLogger) {
         skuListFragment.analyticsLogger = analyticsLogger;
     }
