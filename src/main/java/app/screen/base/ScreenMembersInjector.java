@@ -28,46 +28,44 @@ import receivers.ReceiverFactory;
 import gr.vallarel.widgets.topbar.SearchQueryState;
 
 /**
- * Field setters for BasePresenterActivity. Several method names do not match the field they set,
- * such as injectLogger setting preferences and injectRouter setting connectionMonitor, so choose a
- * setter by its parameter type, not its name.
+ * Field setters for BasePresenterActivity.
  */
 public final class ScreenMembersInjector<V extends MvpView, P extends ProfilePresenterBase<V>> implements MembersInjector<BasePresenterActivity<V, P>> {
   public static <V extends MvpView, P extends ProfilePresenterBase<V>> void injectUtils(final BasePresenterActivity<V, P> instance, final GeneralUtils utils) {
     instance.generalUtils = utils;
   }
 
-  public static <V extends MvpView, P extends ProfilePresenterBase<V>> void injectEventBus(final BasePresenterActivity<V, P> instance, final ActionDispatcherFactory bus) {
-    instance.actionDispatcherFactory = bus;
+  public static <V extends MvpView, P extends ProfilePresenterBase<V>> void injectActionDispatcherFactory(final BasePresenterActivity<V, P> instance, final ActionDispatcherFactory actionDispatcherFactory) {
+    instance.actionDispatcherFactory = actionDispatcherFactory;
   }
 
-  public static <V extends MvpView, P extends ProfilePresenterBase<V>> void injectNavigator(final BasePresenterActivity<V, P> instance, final AnalyticsLogger analyticsLogger) {
+  public static <V extends MvpView, P extends ProfilePresenterBase<V>> void injectAnalyticsLogger(final BasePresenterActivity<V, P> instance, final AnalyticsLogger analyticsLogger) {
     instance.analyticsLogger = analyticsLogger;
   }
 
-  public static <V extends MvpView, P extends ProfilePresenterBase<V>> void injectLocalizer(final BasePresenterActivity<V, P> instance, final PreferenceStore prefStore) {
+  public static <V extends MvpView, P extends ProfilePresenterBase<V>> void injectPrefStore(final BasePresenterActivity<V, P> instance, final PreferenceStore prefStore) {
     instance.prefStore = prefStore;
   }
 
-  public static <V extends MvpView, P extends ProfilePresenterBase<V>> void injectPresenterHelper(final BasePresenterActivity<V, P> instance, final EventLogger logger) {
-    instance.eventLogger = logger;
+  public static <V extends MvpView, P extends ProfilePresenterBase<V>> void injectEventLogger(final BasePresenterActivity<V, P> instance, final EventLogger eventLogger) {
+    instance.eventLogger = eventLogger;
   }
 
-  public static <V extends MvpView, P extends ProfilePresenterBase<V>> void injectLogger(final BasePresenterActivity<V, P> instance, final BadgeListener badgeListener) {
+  public static <V extends MvpView, P extends ProfilePresenterBase<V>> void injectPreferences(final BasePresenterActivity<V, P> instance, final BadgeListener preferences) {
     // The BadgeListener goes into the preferences field.
-    instance.preferences = badgeListener;
+    instance.preferences = preferences;
   }
 
   public static <V extends MvpView, P extends ProfilePresenterBase<V>> void injectReceiverFactory(final BasePresenterActivity<V, P> instance, final ReceiverFactory receiverFactory) {
     instance.receiverFactory = receiverFactory;
   }
 
-  public static <V extends MvpView, P extends ProfilePresenterBase<V>> void injectRouter(final BasePresenterActivity<V, P> instance, final ConnectivityMonitor monitor) {
+  public static <V extends MvpView, P extends ProfilePresenterBase<V>> void injectConnectionMonitor(final BasePresenterActivity<V, P> instance, final ConnectivityMonitor connectionMonitor) {
     // The ConnectivityMonitor goes into the connectionMonitor field.
-    instance.connectionMonitor = monitor;
+    instance.connectionMonitor = connectionMonitor;
   }
 
-  public static <V extends MvpView, P extends ProfilePresenterBase<V>> void injectSettings(final BasePresenterActivity<V, P> instance, final RemoteConfig remoteConfig) {
+  public static <V extends MvpView, P extends ProfilePresenterBase<V>> void injectRemoteConfig(final BasePresenterActivity<V, P> instance, final RemoteConfig remoteConfig) {
     instance.remoteConfig = remoteConfig;
   }
 
@@ -76,16 +74,16 @@ public final class ScreenMembersInjector<V extends MvpView, P extends ProfilePre
     instance.searchApiProvider = provider;
   }
 
-  public static <V extends MvpView, P extends ProfilePresenterBase<V>> void injectStore(final BasePresenterActivity<V, P> instance, final AuthSession session) {
-    instance.authSession = session;
+  public static <V extends MvpView, P extends ProfilePresenterBase<V>> void injectAuthSession(final BasePresenterActivity<V, P> instance, final AuthSession authSession) {
+    instance.authSession = authSession;
   }
 
-  public static <V extends MvpView, P extends ProfilePresenterBase<V>> void injectTopBarHelper(final BasePresenterActivity<V, P> instance, final SearchQueryState searchQueryState) {
+  public static <V extends MvpView, P extends ProfilePresenterBase<V>> void injectSearchQueryState(final BasePresenterActivity<V, P> instance, final SearchQueryState searchQueryState) {
     instance.searchQueryState = searchQueryState;
   }
 
-  public static <V extends MvpView, P extends ProfilePresenterBase<V>> void injectDispatcher(final BasePresenterActivity<V, P> instance, final UserStore storage) {
+  public static <V extends MvpView, P extends ProfilePresenterBase<V>> void injectUserStore(final BasePresenterActivity<V, P> instance, final UserStore userStore) {
     // The UserStore goes into the userStore field.
-    instance.userStore = storage;
+    instance.userStore = userStore;
   }
 }
