@@ -18,34 +18,34 @@ import vallarel.sdk.domain.entities.RootObject;
  * instance's own type parameters.
  */
 public final class GenericAccountInjector<V extends ListCallback<Z>, P extends BaseSessionPresenter<V>, Z extends RootObject> implements MembersInjector<BaseAccountListFragment<V, P, Z>> {
-  public static <V extends ListCallback<Z>, P extends BaseSessionPresenter<V>, Z extends RootObject> void injectNavigator(
-      BaseAccountListFragment<V, P, Z> instance, AnalyticsLogger navigator) {
-    instance.analyticsLogger = navigator;
+  public static <V extends ListCallback<Z>, P extends BaseSessionPresenter<V>, Z extends RootObject> void injectAnalyticsLogger(
+      BaseAccountListFragment<V, P, Z> instance, AnalyticsLogger analyticsLogger) {
+    instance.analyticsLogger = analyticsLogger;
   }
 
-  public static <V extends ListCallback<Z>, P extends BaseSessionPresenter<V>, Z extends RootObject> void injectTracker(
-      BaseAccountListFragment<V, P, Z> instance, ActivityHandler tracker) {
-    instance.appErrorHandler = tracker;
+  public static <V extends ListCallback<Z>, P extends BaseSessionPresenter<V>, Z extends RootObject> void injectAppErrorHandler(
+      BaseAccountListFragment<V, P, Z> instance, ActivityHandler appErrorHandler) {
+    instance.appErrorHandler = appErrorHandler;
   }
 
-  public static <V extends ListCallback<Z>, P extends BaseSessionPresenter<V>, Z extends RootObject> void injectSyncService(
-      BaseAccountListFragment<V, P, Z> instance, EventLogger syncService) {
-    instance.applicationLogger = syncService;
+  public static <V extends ListCallback<Z>, P extends BaseSessionPresenter<V>, Z extends RootObject> void injectApplicationLogger(
+      BaseAccountListFragment<V, P, Z> instance, EventLogger applicationLogger) {
+    instance.applicationLogger = applicationLogger;
   }
 
   /**
    * The LogoutManager goes into logoutManager.
    */
-  public static <V extends ListCallback<Z>, P extends BaseSessionPresenter<V>, Z extends RootObject> void injectFormatter(
-      BaseAccountListFragment<V, P, Z> instance, LogoutManager formatter) {
-    instance.logoutManager = formatter;
+  public static <V extends ListCallback<Z>, P extends BaseSessionPresenter<V>, Z extends RootObject> void injectLogoutManager(
+      BaseAccountListFragment<V, P, Z> instance, LogoutManager logoutManager) {
+    instance.logoutManager = logoutManager;
   }
 
   /**
    * The AuthSession goes into the session field.
    */
-  public static <V extends ListCallback<Z>, P extends BaseSessionPresenter<V>, Z extends RootObject> void injectDispatcher(
-      BaseAccountListFragment<V, P, Z> instance, AuthSession dispatcher) {
-    instance.session = dispatcher;
+  public static <V extends ListCallback<Z>, P extends BaseSessionPresenter<V>, Z extends RootObject> void injectSession(
+      BaseAccountListFragment<V, P, Z> instance, AuthSession session) {
+    instance.session = session;
   }
 }
