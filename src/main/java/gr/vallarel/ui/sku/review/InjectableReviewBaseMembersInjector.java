@@ -12,21 +12,21 @@ import sdk.router.ActionDispatcherFactory;
  * is the target instance.
  */
 public final class InjectableReviewBaseMembersInjector<V, P extends BasePresenter<V>> implements gt.a_2<ReviewQuestionFragment<V, P>> {
-    public static <V, P extends BasePresenter<V>> void injectBaseRouter(
+    public static <V, P extends BasePresenter<V>> void injectAgentFactory(
    ReviewQuestionFragment<V, P> baseRouter,
-    ActionDispatcherFactory activityNavigation ) {
-    baseRouter.agentFactory = activityNavigation;
+    ActionDispatcherFactory agentFactory ) {
+    baseRouter.agentFactory = agentFactory;
   }
 
-    public static <V, P extends BasePresenter<V>> void injectBaseAnalytics(
+    public static <V, P extends BasePresenter<V>> void injectAnalyticsLogger(
    ReviewQuestionFragment<V, P> baseAnalytics,
-          AnalyticsLogger base) {
-    baseAnalytics.analyticsLogger = base;
+          AnalyticsLogger analyticsLogger) {
+    baseAnalytics.analyticsLogger = analyticsLogger;
   }
 
-    public static <V, P extends BasePresenter<V>> void injectBaseNavigator(
+    public static <V, P extends BasePresenter<V>> void injectApplicationLogger(
    ReviewQuestionFragment<V, P> baseNavigator,
-          EventLogger navigator) {
-    baseNavigator.applicationLogger = navigator;
+          EventLogger applicationLogger) {
+    baseNavigator.applicationLogger = applicationLogger;
   }
 }
