@@ -610,7 +610,7 @@ public final class DaggerAppComponent {
     // screen (CompareFragment.repository / skuLoaderProvider), the sections screen and the SKU page
     synchronized storage.Repository skuComparisonRepository() {
       if (skuComparisonRepository == null) {
-        skuComparisonRepository = new SkuComparisonRepository(LoggerModule.INSTANCE.provideHierarchyEvent(),
+        skuComparisonRepository = new SkuComparisonRepository(LoggerModule.INSTANCE.provideClockSource(),
             new SkuComparison(new PreferenceCompareListRepository(vallarelPreferences())), compareSkuCache());
       }
       return skuComparisonRepository;
@@ -1016,23 +1016,23 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(AppMain instance) {
-      AppMainMembersInjector.injectPreferences(instance, accountBadgeUpdateCoordinator());
-      AppMainMembersInjector.injectSessionStore(instance, analyticsLogger());
-      AppMainMembersInjector.injectImageLoader(instance, appPreferenceSettings());
-      AppMainMembersInjector.injectDeviceInfo(instance, activityHandler());
-      AppMainMembersInjector.injectCrashReporter(instance, eventLogger());
-      AppMainMembersInjector.injectDatabase(instance, badgeListener());
-      AppMainMembersInjector.injectRemoteConfig(instance, localBroadcastManager());
-      AppMainMembersInjector.injectPushRegistrar(instance, networkLiveData());
-      AppMainMembersInjector.injectCountryProvider(instance, new CrmConfigParser());
-      AppMainMembersInjector.injectTracker(instance, deviceDataProvider());
-      AppMainMembersInjector.injectAnalyticsLogger(instance, installReferrerHandler());
-      AppMainMembersInjector.injectCurrencyProvider(instance, this::personalizationApi);
-      AppMainMembersInjector.injectLocaleHolder(instance, privacyManager());
-      AppMainMembersInjector.injectCartStore(instance, remoteConfig());
-      AppMainMembersInjector.injectLocationProvider(instance, this::vallarelPreferences);
-      AppMainMembersInjector.setDebugMode(instance, voiceSearchSupported());
-      AppMainMembersInjector.injectNetworkStatus(instance, workManager());
+      AppMainMembersInjector.injectAccountBadgeUpdateCoordinator(instance, accountBadgeUpdateCoordinator());
+      AppMainMembersInjector.injectAnalyticsLogger(instance, analyticsLogger());
+      AppMainMembersInjector.injectAppPreferenceSettings(instance, appPreferenceSettings());
+      AppMainMembersInjector.injectEventTracker(instance, activityHandler());
+      AppMainMembersInjector.injectApplicationLogger(instance, eventLogger());
+      AppMainMembersInjector.injectBadgeManager(instance, badgeListener());
+      AppMainMembersInjector.injectBroadcastManager(instance, localBroadcastManager());
+      AppMainMembersInjector.injectConnectionLiveData(instance, networkLiveData());
+      AppMainMembersInjector.injectCrmRemoteConfigParser(instance, new CrmConfigParser());
+      AppMainMembersInjector.injectDeviceDataProvider(instance, deviceDataProvider());
+      AppMainMembersInjector.injectAnalyticsTracker(instance, installReferrerHandler());
+      AppMainMembersInjector.injectPersonalizationDataSourceProvider(instance, this::personalizationApi);
+      AppMainMembersInjector.injectPrivacyManager(instance, privacyManager());
+      AppMainMembersInjector.injectRemoteConfig(instance, remoteConfig());
+      AppMainMembersInjector.injectSharedPreferencesProvider(instance, this::vallarelPreferences);
+      AppMainMembersInjector.injectVoiceSearchSupported(instance, voiceSearchSupported());
+      AppMainMembersInjector.injectWorkManager(instance, workManager());
     }
 
     // UiInjector: the process-wide language settings get the app's locale
@@ -1043,21 +1043,21 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectBottomNavigation(BottomNavigationDelegate delegate) {
-      FragmentInjector.setCache(delegate, configurationStore());
-      FragmentInjector.setEventBus(delegate, eventLogger());
-      FragmentInjector.setImageLoader(delegate, badgeListener());
-      FragmentInjector.setLocationProvider(delegate, localBroadcastManager());
-      FragmentInjector.setNetwork(delegate, remoteConfig());
-      FragmentInjector.setPreferences(delegate, actionDispatcherFactory());
-      FragmentInjector.setSession(delegate, accountBadgeUpdateCoordinator());
-      FragmentInjector.setClock(delegate, configApi());
-      FragmentInjector.setStorage(delegate, userStore());
+      FragmentInjector.setApplicationConfigurationLocalDataSource(delegate, configurationStore());
+      FragmentInjector.setApplicationLogger(delegate, eventLogger());
+      FragmentInjector.setBadgeManager(delegate, badgeListener());
+      FragmentInjector.setBroadcastManager(delegate, localBroadcastManager());
+      FragmentInjector.setAnalyticsTracker(delegate, remoteConfig());
+      FragmentInjector.setAgentFactory(delegate, actionDispatcherFactory());
+      FragmentInjector.setAccountBadgeUpdateCoordinator(delegate, accountBadgeUpdateCoordinator());
+      FragmentInjector.setApplicationConfigurationRemoteDataSource(delegate, configApi());
+      FragmentInjector.setUserStoreDataSource(delegate, userStore());
       FragmentInjector.setTopBar(delegate, searchQueryState());
       FragmentInjector.setAuthSession(delegate, authSession());
     }
 
     @Override
-    public EventLogger getUserSettings() {
+    public EventLogger getEventLogger() {
       return eventLogger();
     }
 
@@ -1096,8 +1096,8 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectInteractionEventsWorker(InteractionEventsWorker worker) {
-      InteractionEventsWorker_MembersInjector.injectEventsClient(worker, userSettingsApi());
-      InteractionEventsWorker_MembersInjector.injectEventsStore(worker, vallarelPreferences());
+      InteractionEventsWorker_MembersInjector.injectInteractionEventsDataSource(worker, userSettingsApi());
+      InteractionEventsWorker_MembersInjector.injectPreferenceStore(worker, vallarelPreferences());
     }
 
     @Override
@@ -1383,8 +1383,8 @@ public final class DaggerAppComponent {
 
     // BaseListenableWorker's result future: a future factory and a resolver of its own for each worker
     private void injectListenableWorker(BaseListenableWorker worker) {
-      BaseListenableWorkerInjector.injectResultCallback(worker, new CallbackFutureFactory<>());
-      BaseListenableWorkerInjector.injectCompleter(worker, new CompleterResolver<>());
+      BaseListenableWorkerInjector.injectFutureProvider(worker, new CallbackFutureFactory<>());
+      BaseListenableWorkerInjector.injectResolver(worker, new CompleterResolver<>());
     }
 
     // the push messaging service (its base casts its service component to its injector in onCreate)
@@ -1678,17 +1678,17 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(StartupActivity activity) {
-      StartupActivityMembersInjector.setAnalyticsSession(activity, singletonC.actionDispatcherFactory());
-      StartupActivityMembersInjector.setImageLoader(activity, singletonC.analyticsLogger());
-      StartupActivityMembersInjector.setStringResolver(activity, singletonC.configurationStore());
-      StartupActivityMembersInjector.setCurrencyFormatter(activity, singletonC.configApi());
-      StartupActivityMembersInjector.setDeviceInfo(activity, singletonC.eventLogger());
-      StartupActivityMembersInjector.setUserSession(activity, singletonC.vallarelPreferences());
-      StartupActivityMembersInjector.setPreferences(activity, singletonC.privacyManager());
-      StartupActivityMembersInjector.setRemoteConfig(activity, singletonC.messageTrackingApi());
-      StartupActivityMembersInjector.setLinkRouter(activity, singletonC.regionManager());
-      StartupActivityMembersInjector.setDispatcher(activity, singletonC.authSession());
-      StartupActivityMembersInjector.setSessionState(activity, singletonC.actionFetchApi());
+      StartupActivityMembersInjector.setAgentFactory(activity, singletonC.actionDispatcherFactory());
+      StartupActivityMembersInjector.setAnalyticsLogger(activity, singletonC.analyticsLogger());
+      StartupActivityMembersInjector.setApplicationConfigurationLocalDataSource(activity, singletonC.configurationStore());
+      StartupActivityMembersInjector.setApplicationConfigurationRemoteDataSource(activity, singletonC.configApi());
+      StartupActivityMembersInjector.setApplicationLogger(activity, singletonC.eventLogger());
+      StartupActivityMembersInjector.setPreferenceStore(activity, singletonC.vallarelPreferences());
+      StartupActivityMembersInjector.setPrivacyManager(activity, singletonC.privacyManager());
+      StartupActivityMembersInjector.setPushNotificationReportDataSource(activity, singletonC.messageTrackingApi());
+      StartupActivityMembersInjector.setRegionManager(activity, singletonC.regionManager());
+      StartupActivityMembersInjector.setSession(activity, singletonC.authSession());
+      StartupActivityMembersInjector.setUrlToActionDataSource(activity, singletonC.actionFetchApi());
     }
 
     // the region screen (the start's first open): its base's dispatcher factory
@@ -1716,13 +1716,13 @@ public final class DaggerAppComponent {
     @Override
     public void inject(SkuVerticalActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
-      SkuVerticalActivityMembersInjector.injectConfig(activity, singletonC.activityHandler());
+      SkuVerticalActivityMembersInjector.injectCrashReporter(activity, singletonC.activityHandler());
       SkuVerticalActivityMembersInjector.injectProvider(activity, singletonC::userStore);
       SkuVerticalActivityMembersInjector.injectTopBar(activity, singletonC.searchQueryState());
-      SkuVerticalActivityMembersInjector.injectRouter(activity, singletonC.eventLogger());
-      SkuVerticalActivityMembersInjector.injectHelper(activity, singletonC.analyticsLogger());
-      SkuVerticalActivityMembersInjector.injectAdState(activity, singletonC.bottomAppBarViewModelCreator());
-      SkuVerticalActivityMembersInjector.injectPrefs(activity, singletonC.cartApi());
+      SkuVerticalActivityMembersInjector.injectApplicationLogger(activity, singletonC.eventLogger());
+      SkuVerticalActivityMembersInjector.injectAnalyticsLogger(activity, singletonC.analyticsLogger());
+      SkuVerticalActivityMembersInjector.injectDefaultBottomAppBarViewModelFactory(activity, singletonC.bottomAppBarViewModelCreator());
+      SkuVerticalActivityMembersInjector.injectCartDataSource(activity, singletonC.cartApi());
     }
 
     @Override
@@ -1761,7 +1761,7 @@ public final class DaggerAppComponent {
     @Override
     public void inject(UserSettingsActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
-      gr.vallarel.ui.settings.UserSettingsActivityMembersInjector.injectSettingsManager(activity, singletonC.bottomAppBarViewModelCreator());
+      gr.vallarel.ui.settings.UserSettingsActivityMembersInjector.injectDefaultBottomAppBarViewModelFactory(activity, singletonC.bottomAppBarViewModelCreator());
     }
 
     @Override
@@ -1781,14 +1781,14 @@ public final class DaggerAppComponent {
     public void inject(HomeActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
       activity.broadcastManager = singletonC.localBroadcastManager();
-      HomeActivityMembersInjector.setFragmentFactory(activity, BottomAppBarFactory.INSTANCE.create(
+      HomeActivityMembersInjector.setDefaultBottomAppBarViewModelFactory(activity, BottomAppBarFactory.INSTANCE.create(
           singletonC.localBroadcastManager(), singletonC.badgeListener(), singletonC.configurationStore()));
-      HomeActivityMembersInjector.setViewModelProvider(activity, singletonC::analyticsLogger);
-      HomeActivityMembersInjector.setSessionManager(activity, singletonC.privacyManager());
-      HomeActivityMembersInjector.setRegionSelector(activity, singletonC.regionRepository());
-      HomeActivityMembersInjector.setLocator(activity, singletonC.remoteConfig());
+      HomeActivityMembersInjector.setLoggerProvider(activity, singletonC::analyticsLogger);
+      HomeActivityMembersInjector.setPrivacyManager(activity, singletonC.privacyManager());
+      HomeActivityMembersInjector.setRegionRepository(activity, singletonC.regionRepository());
+      HomeActivityMembersInjector.setRemoteConfig(activity, singletonC.remoteConfig());
       HomeActivityMembersInjector.setTopBar(activity, singletonC.searchQueryState());
-      HomeActivityMembersInjector.setNavigator(activity, singletonC.userStore());
+      HomeActivityMembersInjector.setUserStoreDataSource(activity, singletonC.userStore());
     }
 
     // app.screen.base.BasePresenterActivity's lateinit fields, for every screen on it (its first-commit
@@ -1848,7 +1848,7 @@ public final class DaggerAppComponent {
     @Override
     public void inject(DeepLinkCatcherActivity activity) {
       DeepLinkCatcherActivityMembersInjector.setUrl(activity, singletonC.baseUrlWeb());
-      DeepLinkCatcherActivityMembersInjector.setDeepLinkRouter(activity, new CustomTabsHelper(activity));
+      DeepLinkCatcherActivityMembersInjector.setCustomTabsHelper(activity, new CustomTabsHelper(activity));
     }
 
     @Override
@@ -1881,7 +1881,7 @@ public final class DaggerAppComponent {
     @Override
     public void injectActivity(gr.vallarel.ui.fenlatra.presentation.GlobalCategoryNavigationActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
-      gr.vallarel.ui.fenlatra.presentation.GlobalCategoryNavigationActivityMembersInjector.injectNavigator(activity,
+      gr.vallarel.ui.fenlatra.presentation.GlobalCategoryNavigationActivityMembersInjector.injectDefaultBottomAppBarViewModelFactory(activity,
           singletonC.bottomAppBarViewModelCreator());
     }
 
@@ -1940,14 +1940,14 @@ public final class DaggerAppComponent {
     @Override
     public void injectUserAccountActivity(gr.vallarel.ui.account.UserAccountActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
-      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectAnalytics(activity, singletonC.accountBadgeUpdateCoordinator());
-      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectNavigator(activity, singletonC.analyticsLogger());
-      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectDialogs(activity, singletonC.appPreferenceSettings());
-      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectSettings(activity, singletonC.configurationStore());
-      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectSessionStore(activity, singletonC.configApi());
-      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectSyncService(activity, singletonC.eventLogger());
-      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectPreferences(activity, singletonC.badgeListener());
-      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectImageLoader(activity, singletonC.bottomAppBarViewModelCreator());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectAccountBadgeUpdateCoordinator(activity, singletonC.accountBadgeUpdateCoordinator());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectAnalyticsLogger(activity, singletonC.analyticsLogger());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectAppPreferenceSettings(activity, singletonC.appPreferenceSettings());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectApplicationConfigurationLocalDataSource(activity, singletonC.configurationStore());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectApplicationConfigurationRemoteDataSource(activity, singletonC.configApi());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectAnalyticsTracker(activity, singletonC.eventLogger());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectBadgeManager(activity, singletonC.badgeListener());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectDefaultBottomAppBarViewModelFactory(activity, singletonC.bottomAppBarViewModelCreator());
       gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectDispatcher(activity, singletonC.authSession());
     }
 
@@ -1955,19 +1955,19 @@ public final class DaggerAppComponent {
     @Override
     public void injectOrdersActivity(gr.vallarel.ui.account.OrdersActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
-      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectUtils(activity, singletonC.priceFormatter());
-      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectNavigator(activity, singletonC.analyticsLogger());
-      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectTracker(activity, singletonC.activityHandler());
-      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectPreferences(activity, singletonC.badgeListener());
-      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectViewModelFactory(activity, singletonC::cartApi);
-      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectHomeNavigator(activity,
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectAdapterCellDataProvider(activity, singletonC.priceFormatter());
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectAnalyticsLogger(activity, singletonC.analyticsLogger());
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectAppErrorHandler(activity, singletonC.activityHandler());
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectBadgeManager(activity, singletonC.badgeListener());
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectCartDataSource(activity, singletonC::cartApi);
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectContentSectionAnalyticsLogger(activity,
           new HomeAnalyticsLogger(singletonC.analyticsLogger()));
-      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectImageLoader(activity, singletonC.bottomAppBarViewModelCreator());
-      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectSession(activity, singletonC.remoteConfig());
-      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectDispatcher(activity, singletonC.authSession());
-      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectRepository(activity, singletonC::skuApi);
-      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectLogger(activity, singletonC.ticsRepository());
-      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectUseCase(activity, singletonC.userApi());
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectDefaultBottomAppBarViewModelFactory(activity, singletonC.bottomAppBarViewModelCreator());
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectRemoteConfig(activity, singletonC.remoteConfig());
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectSession(activity, singletonC.authSession());
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectSkuDataSource(activity, singletonC::skuApi);
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectTicsRepository(activity, singletonC.ticsRepository());
+      gr.vallarel.ui.account.OrdersActivityMembersInjector.injectUserDataSource(activity, singletonC.userApi());
     }
 
     // the video upload (GoToVideoUpload: VideoUploadRouter); its steps are fragments with their own injectors
@@ -1980,8 +1980,8 @@ public final class DaggerAppComponent {
     @Override
     public void injectActivity(gr.vallarel.ui.favorites.FavoritesActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
-      gr.vallarel.ui.favorites.FavoritesActivityMembersInjector.injectNavigator(activity, singletonC.bottomAppBarViewModelCreator());
-      gr.vallarel.ui.favorites.FavoritesActivityMembersInjector.injectRouter(activity, singletonC.analyticsLogger());
+      gr.vallarel.ui.favorites.FavoritesActivityMembersInjector.injectDefaultBottomAppBarViewModelFactory(activity, singletonC.bottomAppBarViewModelCreator());
+      gr.vallarel.ui.favorites.FavoritesActivityMembersInjector.injectAnalyticsLogger(activity, singletonC.analyticsLogger());
     }
 
     // a user's public profile (GoToPublicProfile: PublicProfileRouter)
@@ -2008,21 +2008,21 @@ public final class DaggerAppComponent {
     @Override
     public void injectUserReviewsActivity(gr.vallarel.ui.account.UserReviewsActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
-      gr.vallarel.ui.account.UserReviewsActivityMembersInjector.injectImageLoader(activity, singletonC.bottomAppBarViewModelCreator());
+      gr.vallarel.ui.account.UserReviewsActivityMembersInjector.injectDefaultBottomAppBarViewModelFactory(activity, singletonC.bottomAppBarViewModelCreator());
     }
 
     // who liked a post (GoToFavoritedList: FavoritedListRouter), through its members injector
     @Override
     public void injectFavoritedListActivity(gr.vallarel.ui.posts.favoritedlist.FavoritedListActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
-      gr.vallarel.ui.posts.favoritedlist.FavoritedListActivityMembersInjector.injectDependency(activity, singletonC.bottomAppBarViewModelCreator());
+      gr.vallarel.ui.posts.favoritedlist.FavoritedListActivityMembersInjector.injectDefaultBottomAppBarViewModelFactory(activity, singletonC.bottomAppBarViewModelCreator());
     }
 
     // a user's public favourite list (GoToPublicList: PublicListRouter), through its members injector
     @Override
     public void inject(gr.vallarel.ui.publiclists.listing.PublicListActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
-      gr.vallarel.ui.publiclists.listing.PublicListActivityMembersInjector.injectSettings(activity, singletonC.bottomAppBarViewModelCreator());
+      gr.vallarel.ui.publiclists.listing.PublicListActivityMembersInjector.injectDefaultBottomAppBarViewModelFactory(activity, singletonC.bottomAppBarViewModelCreator());
     }
 
     // a product's recommendations (SkuRecommendationsRouter: GoToSkuRecommendations, the similar products' "See all")
@@ -2035,24 +2035,24 @@ public final class DaggerAppComponent {
     @Override
     public void inject(gr.vallarel.ui.discussions.ListingDiscussionsActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
-      gr.vallarel.ui.discussions.ListingDiscussionsActivityMembersInjector.injectUtils(activity, singletonC.analyticsLogger());
-      gr.vallarel.ui.discussions.ListingDiscussionsActivityMembersInjector.injectRepository(activity, singletonC.eventLogger());
-      gr.vallarel.ui.discussions.ListingDiscussionsActivityMembersInjector.injectNavigator(activity, singletonC.bottomAppBarViewModelCreator());
-      gr.vallarel.ui.discussions.ListingDiscussionsActivityMembersInjector.injectDispatcher(activity, singletonC.authSession());
+      gr.vallarel.ui.discussions.ListingDiscussionsActivityMembersInjector.injectAnalyticsLogger(activity, singletonC.analyticsLogger());
+      gr.vallarel.ui.discussions.ListingDiscussionsActivityMembersInjector.injectApplicationLogger(activity, singletonC.eventLogger());
+      gr.vallarel.ui.discussions.ListingDiscussionsActivityMembersInjector.injectDefaultBottomAppBarViewModelFactory(activity, singletonC.bottomAppBarViewModelCreator());
+      gr.vallarel.ui.discussions.ListingDiscussionsActivityMembersInjector.injectSession(activity, singletonC.authSession());
     }
 
     // a category's video guide with its products (GoToCategoryVideo: CategoryVideoRouter)
     @Override
     public void inject(gr.vallarel.ui.categoryvideo.CategoryVideoActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
-      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setPresenter(activity, singletonC.analyticsLogger());
-      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setAnalytics(activity, singletonC.configurationStore());
-      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setDialogPresenter(activity, singletonC.activityHandler());
-      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setFilterPresenter(activity, singletonC.eventLogger());
-      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setHeaderAdapter(activity, singletonC.categoryApi());
-      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setNavigator(activity, singletonC.bottomAppBarViewModelCreator());
-      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setSortPresenter(activity, singletonC.authSession());
-      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setScrollListener(activity, singletonC.userApi());
+      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setAnalyticsLogger(activity, singletonC.analyticsLogger());
+      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setApplicationConfigLocalDataSource(activity, singletonC.configurationStore());
+      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setApplicationErrorHandler(activity, singletonC.activityHandler());
+      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setApplicationLogger(activity, singletonC.eventLogger());
+      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setCategoryDataSource(activity, singletonC.categoryApi());
+      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setDefaultBottomAppBarViewModelFactory(activity, singletonC.bottomAppBarViewModelCreator());
+      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setSession(activity, singletonC.authSession());
+      gr.vallarel.ui.categoryvideo.CategoryVideoActivityMembersInjector.setUserDataSource(activity, singletonC.userApi());
     }
 
     // the payment web page (GoToPaymentWebView: PaymentWebViewRouter, CartWebViewActivity): BaseWebViewActivity's fields
@@ -2293,7 +2293,7 @@ public final class DaggerAppComponent {
     @Override
     public void inject(gr.vallarel.ui.helpdesk.HelpDeskFragment fragment) {
       injectBaseFragment(fragment);
-      gr.vallarel.ui.helpdesk.HelpDeskFragmentMembersInjector.setPresenterProvider(fragment,
+      gr.vallarel.ui.helpdesk.HelpDeskFragmentMembersInjector.setHelpDeskDataSourceProvider(fragment,
           () -> new remote.datasource.RemoteHelpDeskDataSource(singletonC.apiClientBase()));
     }
 
@@ -2348,21 +2348,21 @@ public final class DaggerAppComponent {
     // the web page of the SKU page's checkout (SkzWebBrowserActivity)
     @Override
     public void inject(SkzWebBrowserFragment fragment) {
-      WebBrowserFragmentMembersInjector.injectSettings(fragment, singletonC.analyticsLogger());
-      WebBrowserFragmentMembersInjector.injectSession(fragment, singletonC.activityHandler());
-      WebBrowserFragmentMembersInjector.injectNavigator(fragment, singletonC.eventLogger());
+      WebBrowserFragmentMembersInjector.injectScreenLogger(fragment, singletonC.analyticsLogger());
+      WebBrowserFragmentMembersInjector.injectErrorToaster(fragment, singletonC.activityHandler());
+      WebBrowserFragmentMembersInjector.injectLogger(fragment, singletonC.eventLogger());
     }
 
     // the stacked sheets of the cart, the sections and the add-to-cart sizes
     @Override
     public void inject(StackBottomSheetFragment fragment) {
-      SheetMembersInjector.injectPresenter(fragment, singletonC.analyticsLogger());
+      SheetMembersInjector.injectMAnalyticsLogger(fragment, singletonC.analyticsLogger());
     }
 
     // the text sheet of the SKU page and its comments
     @Override
     public void injectTextBottomSheetFragment(TextBottomSheetFragment fragment) {
-      ActionSheetMembersInjector.injectEventBus(fragment, singletonC.actionDispatcherFactory());
+      ActionSheetMembersInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
     }
 
     // the SKU page's comments list
@@ -2400,20 +2400,20 @@ public final class DaggerAppComponent {
     // the SKU page's price alert dialog (s11a's request)
     @Override
     public void inject(PriceAlertDialog dialog) {
-      app.fragments2.FragmentMembersInjector.injectDataSource(dialog, singletonC.analyticsLogger());
-      app.fragments2.FragmentMembersInjector.injectLogger(dialog, singletonC.configurationStore());
+      app.fragments2.FragmentMembersInjector.injectTracker(dialog, singletonC.analyticsLogger());
+      app.fragments2.FragmentMembersInjector.injectApplicationConfigurationLocalDataSource(dialog, singletonC.configurationStore());
     }
 
     // the category navigation sheet of the sections and categories screens
     @Override
     public void inject(CategoryNavigationModalFragment fragment) {
-      BottomSheetFieldInjector.injectField(fragment, (ErrorMessageHandler) singletonC.activityHandler());
+      BottomSheetFieldInjector.injectErrorHandler(fragment, (ErrorMessageHandler) singletonC.activityHandler());
     }
 
     // the tabbed sections sheet: the same tabs state as the sections screens it shows
     @Override
     public void inject(TabbedSectionsBottomSheetFragment modal) {
-      pelrefen.FragmentMembersInjector.injectMembers(modal, activityC.listingTabsState());
+      pelrefen.FragmentMembersInjector.injectCache(modal, activityC.listingTabsState());
     }
 
     @Override
@@ -2485,15 +2485,15 @@ public final class DaggerAppComponent {
     @Override
     public void inject(ContactLensesAddToCartFragment fragment) {
       injectBaseFragment(fragment);
-      ContactLensesAddToCartFragmentMembersInjector.setComponentManager(fragment, singletonC.analyticsLogger());
-      ContactLensesAddToCartFragmentMembersInjector.setPreferences(fragment, singletonC.authSession());
+      ContactLensesAddToCartFragmentMembersInjector.setAnalyticsLogger(fragment, singletonC.analyticsLogger());
+      ContactLensesAddToCartFragmentMembersInjector.setViewModelFactory(fragment, singletonC.authSession());
     }
 
     @Override
     public void inject(BottomDetailsBottomSheet sheet) {
-      OptionSheetMembersInjector.injectTracker(sheet, singletonC.actionDispatcherFactory());
-      OptionSheetMembersInjector.injectTitle(sheet, singletonC.baseUrlWeb());
-      OptionSheetMembersInjector.injectAdapterFactory(sheet, new HelpCenter());
+      OptionSheetMembersInjector.injectAgentFactory(sheet, singletonC.actionDispatcherFactory());
+      OptionSheetMembersInjector.injectBaseUrlWeb(sheet, singletonC.baseUrlWeb());
+      OptionSheetMembersInjector.injectHelpCenter(sheet, new HelpCenter());
     }
 
     @Override
@@ -2503,21 +2503,21 @@ public final class DaggerAppComponent {
       SkuFragmentInjector.injectTracker(fragment, singletonC.eventLogger());
       SkuFragmentInjector.injectDataSource(fragment, singletonC.analyticsLogger());
       // AbstractProductCardsBaseFragment (Kotlin)
-      SkuPricesMembersInjector.injectPricesProvider(fragment, singletonC::priceFormatter);
-      SkuPricesMembersInjector.injectPricesRouter(fragment, singletonC.actionDispatcherFactory());
-      SkuPricesMembersInjector.injectPricesTracker(fragment, new CustomTabsHelper(activityC.activity));
-      SkuPricesMembersInjector.injectPricesAnalytics(fragment, singletonC.remoteConfig());
-      SkuPricesMembersInjector.injectPricesTelemetry(fragment, new ClickTracker(singletonC.analyticsLogger()));
-      SkuPricesMembersInjector.injectPricesFactory(fragment, singletonC::skuApi);
-      SkuPricesMembersInjector.injectPricesHelper(fragment, new TooltipPreferences(singletonC.context()));
+      SkuPricesMembersInjector.injectAppSettings(fragment, singletonC::priceFormatter);
+      SkuPricesMembersInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
+      SkuPricesMembersInjector.injectCustomTabsWrapper(fragment, new CustomTabsHelper(activityC.activity));
+      SkuPricesMembersInjector.injectRemoteConfig(fragment, singletonC.remoteConfig());
+      SkuPricesMembersInjector.injectAnalytics(fragment, new ClickTracker(singletonC.analyticsLogger()));
+      SkuPricesMembersInjector.injectSkuDataSourceProvider(fragment, singletonC::skuApi);
+      SkuPricesMembersInjector.injectTooltipHelper(fragment, new TooltipPreferences(singletonC.context()));
       // SkuProductCardsFragment
-      PricesFragmentMembersInjector.injectFragmentPreferences(fragment, new Utils());
-      PricesFragmentMembersInjector.injectFragmentProvider(fragment, singletonC.configurationStore());
-      PricesFragmentMembersInjector.injectFragmentNavigator(fragment, singletonC.eventLogger());
-      PricesFragmentMembersInjector.injectFragmentRouter(fragment, singletonC.badgeListener());
-      PricesFragmentMembersInjector.injectFragmentFactory(fragment, singletonC::cartApi);
-      PricesFragmentMembersInjector.injectFragmentSession(fragment, singletonC.authSession());
-      PricesFragmentMembersInjector.injectFragmentLoader(fragment, singletonC.ticsRepository());
+      PricesFragmentMembersInjector.injectUtils(fragment, new Utils());
+      PricesFragmentMembersInjector.injectApplicationConfigurationLocalDataSource(fragment, singletonC.configurationStore());
+      PricesFragmentMembersInjector.injectApplicationLogger(fragment, singletonC.eventLogger());
+      PricesFragmentMembersInjector.injectBadgeManager(fragment, singletonC.badgeListener());
+      PricesFragmentMembersInjector.injectCartDataSourceProvider(fragment, singletonC::cartApi);
+      PricesFragmentMembersInjector.injectSession(fragment, singletonC.authSession());
+      PricesFragmentMembersInjector.injectTicsRepository(fragment, singletonC.ticsRepository());
     }
 
     @Override
@@ -2532,12 +2532,12 @@ public final class DaggerAppComponent {
     // the comments (BrireTor) sheet, s11b's request
     @Override
     public void injectFragment(BrireTorModalFragment fragment) {
-      FragmentFieldInjector.injectHandler(fragment, singletonC.actionDispatcherFactory());
-      FragmentFieldInjector.injectRepository(fragment, singletonC.eventLogger());
-      FragmentFieldInjector.injectScheduler(fragment, singletonC.authSession());
-      FragmentFieldInjector.injectNavigator(fragment, new RemoteBrireTorDataSource(singletonC.apiClientBase()));
-      FragmentFieldInjector.injectEventBus(fragment, singletonC.actionFetchApi());
-      FragmentFieldInjector.injectViewModelFactory(fragment, singletonC::userStore);
+      FragmentFieldInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
+      FragmentFieldInjector.injectApplicationLogger(fragment, singletonC.eventLogger());
+      FragmentFieldInjector.injectSession(fragment, singletonC.authSession());
+      FragmentFieldInjector.injectBrireTorDataSource(fragment, new RemoteBrireTorDataSource(singletonC.apiClientBase()));
+      FragmentFieldInjector.injectUrlToActionDataSource(fragment, singletonC.actionFetchApi());
+      FragmentFieldInjector.injectUserStoreDataSourceProvider(fragment, singletonC::userStore);
       fragment.accountBadgeUpdateCoordinator = singletonC.accountBadgeUpdateCoordinator();
       fragment.broadcastManager = singletonC.localBroadcastManager();
     }
@@ -2633,33 +2633,33 @@ public final class DaggerAppComponent {
     // the filters screen of the filters sheet (s10m's request), through the first commit's members injector
     @Override
     public void inject(BraroRenFragment fragment) {
-      app.filters.FragmentFieldInjector.injectBinding(fragment, singletonC.actionDispatcherFactory());
-      app.filters.FragmentFieldInjector.injectLoader(fragment, new FilterAnalyticsLogger(singletonC.analyticsLogger()));
-      app.filters.FragmentFieldInjector.injectFormatter(fragment, (ErrorMessageHandler) singletonC.activityHandler());
-      app.filters.FragmentFieldInjector.injectRegistry(fragment, singletonC.filtersCache());
+      app.filters.FragmentFieldInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
+      app.filters.FragmentFieldInjector.injectAnalyticsLogger(fragment, new FilterAnalyticsLogger(singletonC.analyticsLogger()));
+      app.filters.FragmentFieldInjector.injectErrorHandler(fragment, (ErrorMessageHandler) singletonC.activityHandler());
+      app.filters.FragmentFieldInjector.injectSharedCache(fragment, singletonC.filtersCache());
     }
 
     @Override
     public void inject(CategoriesFragment fragment) {
       injectBaseFragment(fragment);
-      CategoriesFragmentMembersInjector.setAnalytics(fragment, singletonC.actionDispatcherFactory());
-      CategoriesFragmentMembersInjector.setPresenter(fragment, singletonC.analyticsLogger());
-      CategoriesFragmentMembersInjector.setAdapter(fragment, singletonC.configurationStore());
-      CategoriesFragmentMembersInjector.setFilterPresenter(fragment, singletonC.eventLogger());
-      CategoriesFragmentMembersInjector.setHeaderAdapter(fragment, singletonC.categoryApi());
-      CategoriesFragmentMembersInjector.setRouter(fragment, new HomeAnalyticsLogger(singletonC.analyticsLogger()));
-      CategoriesFragmentMembersInjector.setViewModelFactory(fragment, singletonC::sectionsApi);
-      CategoriesFragmentMembersInjector.setSortPresenter(fragment, singletonC.authSession());
-      CategoriesFragmentMembersInjector.setScrollListener(fragment, singletonC.userApi());
+      CategoriesFragmentMembersInjector.setAgentFactory(fragment, singletonC.actionDispatcherFactory());
+      CategoriesFragmentMembersInjector.setAnalyticsLogger(fragment, singletonC.analyticsLogger());
+      CategoriesFragmentMembersInjector.setApplicationConfigLocalDataSource(fragment, singletonC.configurationStore());
+      CategoriesFragmentMembersInjector.setApplicationLogger(fragment, singletonC.eventLogger());
+      CategoriesFragmentMembersInjector.setCategoryDataSource(fragment, singletonC.categoryApi());
+      CategoriesFragmentMembersInjector.setContentSectionAnalyticsLogger(fragment, new HomeAnalyticsLogger(singletonC.analyticsLogger()));
+      CategoriesFragmentMembersInjector.setApplicationConfigProvider(fragment, singletonC::sectionsApi);
+      CategoriesFragmentMembersInjector.setSession(fragment, singletonC.authSession());
+      CategoriesFragmentMembersInjector.setUserDataSource(fragment, singletonC.userApi());
       CategoriesFragmentMembersInjector.setRecycledViewPool(fragment, new RecyclerView.RecycledViewPool());
     }
 
     @Override
     public void inject(CategoriesFragment2 fragment) {
       injectBaseFragment(fragment);
-      CategoriesListFragmentMembersInjector.setAnalytics(fragment, singletonC.actionDispatcherFactory());
-      CategoriesListFragmentMembersInjector.setPresenter(fragment, singletonC.analyticsLogger());
-      CategoriesListFragmentMembersInjector.setFilterPresenter(fragment, singletonC.eventLogger());
+      CategoriesListFragmentMembersInjector.setAgentFactory(fragment, singletonC.actionDispatcherFactory());
+      CategoriesListFragmentMembersInjector.setAnalyticsLogger(fragment, singletonC.analyticsLogger());
+      CategoriesListFragmentMembersInjector.setApplicationLogger(fragment, singletonC.eventLogger());
     }
 
     private final SingletonCImpl singletonC;
@@ -2693,12 +2693,12 @@ public final class DaggerAppComponent {
     @Override
     public void inject(gr.vallarel.ui.region.RegionScreenFragment fragment) {
       injectBaseFragment(fragment);
-      gr.vallarel.ui.region.RegionFragmentMembersInjector.injectSettings(fragment, singletonC.activityHandler());
-      gr.vallarel.ui.region.RegionFragmentMembersInjector.injectNavigator(fragment, singletonC.configurationStore());
-      gr.vallarel.ui.region.RegionFragmentMembersInjector.injectSession(fragment, singletonC.configApi());
-      gr.vallarel.ui.region.RegionFragmentMembersInjector.injectTracker(fragment, singletonC.eventLogger());
+      gr.vallarel.ui.region.RegionFragmentMembersInjector.injectAppErrorHandler(fragment, singletonC.activityHandler());
+      gr.vallarel.ui.region.RegionFragmentMembersInjector.injectApplicationConfigurationLocalDataSource(fragment, singletonC.configurationStore());
+      gr.vallarel.ui.region.RegionFragmentMembersInjector.injectApplicationConfigurationRemoteDataSource(fragment, singletonC.configApi());
+      gr.vallarel.ui.region.RegionFragmentMembersInjector.injectApplicationLogger(fragment, singletonC.eventLogger());
       gr.vallarel.ui.region.RegionFragmentMembersInjector.injectProvider(fragment, singletonC::personalizationApi);
-      gr.vallarel.ui.region.RegionFragmentMembersInjector.injectResolver(fragment, singletonC.regionManager());
+      gr.vallarel.ui.region.RegionFragmentMembersInjector.injectRegionManager(fragment, singletonC.regionManager());
     }
 
     // the privacy sheet that HomeActivity shows while the privacy choice is unset
@@ -2723,7 +2723,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectPreferenceFragment(AppLanguagePreferenceFragment fragment) {
-      PreferenceFragmentMembersInjector.injectAnalytics(fragment, singletonC.appLocale());
+      PreferenceFragmentMembersInjector.injectAppLanguageDataSource(fragment, singletonC.appLocale());
     }
 
     @Override
@@ -2773,37 +2773,37 @@ public final class DaggerAppComponent {
       BaseScreenBinder.setTracker(fragment, singletonC.eventLogger());
       BaseScreenBinder.setErrorHandler(fragment, singletonC.activityHandler());
       BaseScreenBinder.setMetaHandler(fragment, singletonC.badgeListener());
-      HomeFragmentMembersInjector.setNavigator(fragment, new TooltipPreferences(singletonC.context()));
-      HomeFragmentMembersInjector.setSearchHelper(fragment, singletonC.userApi());
+      HomeFragmentMembersInjector.setTooltipPreferences(fragment, new TooltipPreferences(singletonC.context()));
+      HomeFragmentMembersInjector.setUserDataSource(fragment, singletonC.userApi());
       HomeFragmentMembersInjector.setRecycledViewPool(fragment, new RecyclerView.RecycledViewPool());
-      HomeFragmentMembersInjector.setBinder(fragment, singletonC.workManager());
-      HomeFragmentMembersInjector.setAnalyticsTracker(fragment, singletonC.accountBadgeUpdateCoordinator());
-      HomeFragmentMembersInjector.setSettingsStore(fragment, singletonC.actionDispatcherFactory());
-      HomeFragmentMembersInjector.setViewModelProvider(fragment, singletonC::vallarelPreferences);
-      HomeFragmentMembersInjector.setConfigProvider(fragment, singletonC.configurationStore());
-      HomeFragmentMembersInjector.setPresenter(fragment, singletonC.eventLogger());
-      HomeFragmentMembersInjector.setPresenterProvider(fragment, singletonC::eventLogger);
-      HomeFragmentMembersInjector.setFeatureGate(fragment, singletonC.badgeListener());
-      HomeFragmentMembersInjector.setUploadHandler(fragment, new SessionPresenter(singletonC.authSession()));
-      HomeFragmentMembersInjector.setEventBus(fragment, singletonC.cartApi());
-      HomeFragmentMembersInjector.setDispatcher(fragment, singletonC.sdkConfig());
-      HomeFragmentMembersInjector.setBuilder(fragment, new HomeAnalyticsLogger(singletonC.analyticsLogger()));
-      HomeFragmentMembersInjector.setTracker(fragment,
+      HomeFragmentMembersInjector.setWorkManager(fragment, singletonC.workManager());
+      HomeFragmentMembersInjector.setAccountBadgeUpdateCoordinator(fragment, singletonC.accountBadgeUpdateCoordinator());
+      HomeFragmentMembersInjector.setAgentFactory(fragment, singletonC.actionDispatcherFactory());
+      HomeFragmentMembersInjector.setAppPreferencesProvider(fragment, singletonC::vallarelPreferences);
+      HomeFragmentMembersInjector.setApplicationConfigLocalDataSource(fragment, singletonC.configurationStore());
+      HomeFragmentMembersInjector.setApplicationLogger(fragment, singletonC.eventLogger());
+      HomeFragmentMembersInjector.setApplicationLoggerProvider(fragment, singletonC::eventLogger);
+      HomeFragmentMembersInjector.setBadgeManager(fragment, singletonC.badgeListener());
+      HomeFragmentMembersInjector.setSessionPresenter(fragment, new SessionPresenter(singletonC.authSession()));
+      HomeFragmentMembersInjector.setCartDataSource(fragment, singletonC.cartApi());
+      HomeFragmentMembersInjector.setConfiguration(fragment, singletonC.sdkConfig());
+      HomeFragmentMembersInjector.setContentSectionAnalyticsLogger(fragment, new HomeAnalyticsLogger(singletonC.analyticsLogger()));
+      HomeFragmentMembersInjector.setFavoritesPostPresenterComponent(fragment,
           new FavoritePostPresenterComponent(new RemoteFavoritePostDataSource(singletonC.apiClientBase())));
-      HomeFragmentMembersInjector.setRenderer(fragment,
+      HomeFragmentMembersInjector.setFollowActionPresenterComponent(fragment,
           new FollowActionPresenterComponent(singletonC.apiClientBase()));
-      HomeFragmentMembersInjector.setFormatter(fragment, new RemoteHomeDataSource(singletonC.apiClientBase()));
+      HomeFragmentMembersInjector.setHomeDataSource(fragment, new RemoteHomeDataSource(singletonC.apiClientBase()));
       HomeFragmentMembersInjector.setInteractionEvents(fragment, singletonC.serviceModule
           .provideInteractionEventsRepository(singletonC.vallarelPreferences(), singletonC.workManager()));
-      HomeFragmentMembersInjector.setLogger(fragment, singletonC.offlineHomeSections());
+      HomeFragmentMembersInjector.setOfflineHomeSectionsDataSource(fragment, singletonC.offlineHomeSections());
       HomeFragmentMembersInjector.setPreferences(fragment, singletonC.vallarelPreferences());
-      HomeFragmentMembersInjector.setSession(fragment, singletonC.privacyManager());
-      HomeFragmentMembersInjector.setCache(fragment, singletonC.publicListPostMapper());
-      HomeFragmentMembersInjector.setLocator(fragment, singletonC.remoteConfig());
-      HomeFragmentMembersInjector.setScheduler(fragment, singletonC.authSession());
-      HomeFragmentMembersInjector.setAdapter(fragment, singletonC.skuApi());
-      HomeFragmentMembersInjector.setResolver(fragment, singletonC.stagingServerApi());
-      HomeFragmentMembersInjector.setLoader(fragment, singletonC.ticsRepository());
+      HomeFragmentMembersInjector.setPrivacyManager(fragment, singletonC.privacyManager());
+      HomeFragmentMembersInjector.setPublicListPostUiModelMapper(fragment, singletonC.publicListPostMapper());
+      HomeFragmentMembersInjector.setRemoteConfig(fragment, singletonC.remoteConfig());
+      HomeFragmentMembersInjector.setSession(fragment, singletonC.authSession());
+      HomeFragmentMembersInjector.setSkuDataSource(fragment, singletonC.skuApi());
+      HomeFragmentMembersInjector.setZenvaTixDataSource(fragment, singletonC.stagingServerApi());
+      HomeFragmentMembersInjector.setTicsRepository(fragment, singletonC.ticsRepository());
       fragment.skzClockProvider = SkzClock::new;
     }
 
@@ -2834,7 +2834,7 @@ public final class DaggerAppComponent {
     @Override
     public void inject(AccountSettingsFragment fragment) {
       injectBaseFragment(fragment);
-      AccountSettingsFragmentMembersInjector.injectBus(fragment, singletonC.actionDispatcherFactory());
+      AccountSettingsFragmentMembersInjector.injectResultLauncherFactory(fragment, singletonC.actionDispatcherFactory());
       AccountSettingsFragmentMembersInjector.injectAnalytics(fragment, singletonC.analyticsLogger());
       AccountSettingsFragmentMembersInjector.injectErrorLogger(fragment, singletonC.eventLogger());
       AccountSettingsFragmentMembersInjector.injectLocalBroadcast(fragment, singletonC.localBroadcastManager());
@@ -2858,7 +2858,7 @@ public final class DaggerAppComponent {
       injectBaseFragment(fragment);
       gr.vallarel.ui.settings.SettingsPresenterInjector.injectProvider(fragment, singletonC::userApi);
       gr.vallarel.ui.settings.SettingsPresenterInjector.injectAnalytics(fragment, singletonC.analyticsLogger());
-      gr.vallarel.ui.settings.SettingsPresenterInjector.injectBus(fragment, singletonC.actionDispatcherFactory());
+      gr.vallarel.ui.settings.SettingsPresenterInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
     }
 
     // its first-commit NotificationsFragmentMembersInjector names fields the fragment lacks: the fields are set here
@@ -2914,20 +2914,20 @@ public final class DaggerAppComponent {
     public void injectBlpLocationSelectionFragment(BlpLocationSelectionFragment fragment) {
       injectBaseFragment(fragment);
       PaymentMethodsBaseMembersInjector.injectAnalytics(fragment, singletonC.analyticsLogger());
-      PaymentMethodsBaseMembersInjector.injectSettingsProvider(fragment, singletonC::personalizationApi);
-      PaymentMethodsBaseMembersInjector.injectSessionStore(fragment, singletonC.authSession());
-      PaymentMethodsBaseMembersInjector.injectStateProvider(fragment, singletonC::userApi);
+      PaymentMethodsBaseMembersInjector.injectPersonalizationDataSourceProvider(fragment, singletonC::personalizationApi);
+      PaymentMethodsBaseMembersInjector.injectSession(fragment, singletonC.authSession());
+      PaymentMethodsBaseMembersInjector.injectUserDataSourceProvider(fragment, singletonC::userApi);
     }
 
-    // SkuMapMembersInjector.injectSkuMapProvider takes Provider<location.LocationProvider>, a class that exists nowhere;
+    // SkuMapMembersInjector.injectLocationProvider takes Provider<location.LocationProvider>, a class that exists nowhere;
     // the fragment's field is Provider<LocalBroadcastManager> (see notes: one-line mend of the setter's parameter type)
     @Override
     public void inject(SkuMapFragment fragment) {
       injectBaseFragment(fragment);
-      SkuMapMembersInjector.injectSkuMapAnalytics(fragment, singletonC.analyticsLogger());
-      SkuMapMembersInjector.injectSkuMapRouter(fragment, singletonC.eventLogger());
-      SkuMapMembersInjector.injectSkuMapProvider(fragment, singletonC::localBroadcastManager);
-      SkuMapMembersInjector.injectSkuMapFactory(fragment, singletonC::skuApi);
+      SkuMapMembersInjector.injectPageTracker(fragment, singletonC.analyticsLogger());
+      SkuMapMembersInjector.injectTracker(fragment, singletonC.eventLogger());
+      SkuMapMembersInjector.injectLocationProvider(fragment, singletonC::localBroadcastManager);
+      SkuMapMembersInjector.injectDataProvider(fragment, singletonC::skuApi);
     }
 
     @Override
@@ -2947,37 +2947,37 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectFragment(ShortVideoFragment fragment) {
-      ShortVideoFragmentMembersInjector.injectAnalyticsTracker(fragment, singletonC.actionDispatcherFactory());
-      ShortVideoFragmentMembersInjector.injectDispatcher(fragment, singletonC.configurationStore());
-      ShortVideoFragmentMembersInjector.injectImageLoader(fragment, singletonC.eventLogger());
-      ShortVideoFragmentMembersInjector.injectHomeNavigator(fragment, new HomeAnalyticsLogger(singletonC.analyticsLogger()));
-      ShortVideoFragmentMembersInjector.injectVideoPlayer(fragment,
+      ShortVideoFragmentMembersInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
+      ShortVideoFragmentMembersInjector.injectApplicationConfigLocalDataSource(fragment, singletonC.configurationStore());
+      ShortVideoFragmentMembersInjector.injectApplicationLogger(fragment, singletonC.eventLogger());
+      ShortVideoFragmentMembersInjector.injectContentSectionAnalyticsLogger(fragment, new HomeAnalyticsLogger(singletonC.analyticsLogger()));
+      ShortVideoFragmentMembersInjector.injectFavoritesPostPresenterComponent(fragment,
           new FavoritePostPresenterComponent(new RemoteFavoritePostDataSource(singletonC.apiClientBase())));
-      ShortVideoFragmentMembersInjector.injectSettings(fragment, new FollowActionPresenterComponent(singletonC.apiClientBase()));
+      ShortVideoFragmentMembersInjector.injectFollowActionPresenterComponent(fragment, new FollowActionPresenterComponent(singletonC.apiClientBase()));
       ShortVideoFragmentMembersInjector.injectInteractionEvents(fragment, singletonC.serviceModule
           .provideInteractionEventsRepository(singletonC.vallarelPreferences(), singletonC.workManager()));
-      ShortVideoFragmentMembersInjector.injectEventSink(fragment, singletonC.activityHandler());
-      ShortVideoFragmentMembersInjector.injectSessionStore(fragment, singletonC.authSession());
-      ShortVideoFragmentMembersInjector.injectCategoryStore(fragment, singletonC.userApi());
-      ShortVideoFragmentMembersInjector.injectTagStore(fragment, singletonC.userStore());
+      ShortVideoFragmentMembersInjector.injectMAppErrorHandler(fragment, singletonC.activityHandler());
+      ShortVideoFragmentMembersInjector.injectSession(fragment, singletonC.authSession());
+      ShortVideoFragmentMembersInjector.injectUserDataSource(fragment, singletonC.userApi());
+      ShortVideoFragmentMembersInjector.injectUserStoreDataSource(fragment, singletonC.userStore());
     }
 
     @Override
     public void injectFragment(FavoriteCustomListFragment fragment) {
       injectBaseFragment(fragment);
-      FavoriteCustomListFragmentMembersInjector.injectSettings(fragment, singletonC::priceFormatter);
-      FavoriteCustomListFragmentMembersInjector.injectAnalytics(fragment, singletonC.actionDispatcherFactory());
-      FavoriteCustomListFragmentMembersInjector.injectRouter(fragment, singletonC.analyticsLogger());
-      FavoriteCustomListFragmentMembersInjector.injectRepository(fragment, singletonC.activityHandler());
-      FavoriteCustomListFragmentMembersInjector.injectInteractor(fragment, singletonC.eventLogger());
-      FavoriteCustomListFragmentMembersInjector.injectClock(fragment, new CustomTabsHelper(activityC.activity));
-      FavoriteCustomListFragmentMembersInjector.injectTracker(fragment, singletonC.remoteConfig());
-      FavoriteCustomListFragmentMembersInjector.injectErrorHandler(fragment,
+      FavoriteCustomListFragmentMembersInjector.injectAdapterCellDataProvider(fragment, singletonC::priceFormatter);
+      FavoriteCustomListFragmentMembersInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
+      FavoriteCustomListFragmentMembersInjector.injectAnalyticsLogger(fragment, singletonC.analyticsLogger());
+      FavoriteCustomListFragmentMembersInjector.injectAppErrorHandler(fragment, singletonC.activityHandler());
+      FavoriteCustomListFragmentMembersInjector.injectCrashReporter(fragment, singletonC.eventLogger());
+      FavoriteCustomListFragmentMembersInjector.injectCustomTabsWrapper(fragment, new CustomTabsHelper(activityC.activity));
+      FavoriteCustomListFragmentMembersInjector.injectRemoteConfig(fragment, singletonC.remoteConfig());
+      FavoriteCustomListFragmentMembersInjector.injectRenderUiCoordinatorProvider(fragment,
           () -> new SkuGalleryBinder(singletonC.analyticsLogger(), activityC.activity));
-      FavoriteCustomListFragmentMembersInjector.injectNavigation(fragment, new SensitiveCategoryDialog2());
-      FavoriteCustomListFragmentMembersInjector.injectPreferences(fragment, singletonC.authSession());
-      FavoriteCustomListFragmentMembersInjector.injectDispatcher(fragment, singletonC.userApi());
-      FavoriteCustomListFragmentMembersInjector.injectResources(fragment, singletonC::userStore);
+      FavoriteCustomListFragmentMembersInjector.injectSensitiveCategorySkuHandler(fragment, new SensitiveCategoryDialog2());
+      FavoriteCustomListFragmentMembersInjector.injectSession(fragment, singletonC.authSession());
+      FavoriteCustomListFragmentMembersInjector.injectUserDataSource(fragment, singletonC.userApi());
+      FavoriteCustomListFragmentMembersInjector.injectUserDataRepositoryProvider(fragment, singletonC::userStore);
     }
 
     @Override
@@ -3047,8 +3047,8 @@ public final class DaggerAppComponent {
     @Override
     public void injectSettingsView(gr.vallarel.ui.settings.UserAddressEditorFragment fragment) {
       injectBaseFragment(fragment);
-      gr.vallarel.ui.settings.SettingsFragmentInjector.injectPreferences(fragment, singletonC.userApi());
-      gr.vallarel.ui.settings.SettingsFragmentInjector.injectRouter(fragment, singletonC.eventLogger());
+      gr.vallarel.ui.settings.SettingsFragmentInjector.injectUserDataSourceProvider(fragment, singletonC.userApi());
+      gr.vallarel.ui.settings.SettingsFragmentInjector.injectAnalyticsTracker(fragment, singletonC.eventLogger());
       gr.vallarel.ui.settings.SettingsFragmentInjector.injectAnalytics(fragment, singletonC.analyticsLogger());
     }
 
@@ -3062,8 +3062,8 @@ public final class DaggerAppComponent {
     public void injectPrivacyFragment(gr.vallarel.ui.privacy.PrivacyFragment fragment) {
       injectBaseFragment(fragment);
       gr.vallarel.ui.privacy.PrivacyFragmentMembersInjector.injectDispatcher(fragment, singletonC.actionDispatcherFactory());
-      gr.vallarel.ui.privacy.PrivacyFragmentMembersInjector.injectRepository(fragment, singletonC.analyticsLogger());
-      gr.vallarel.ui.privacy.PrivacyFragmentMembersInjector.injectNavigator(fragment, new app.privacy.presenter.PrivacyPresenter.PresenterFactory(
+      gr.vallarel.ui.privacy.PrivacyFragmentMembersInjector.injectAnalyticsLogger(fragment, singletonC.analyticsLogger());
+      gr.vallarel.ui.privacy.PrivacyFragmentMembersInjector.injectPresenterFactory(fragment, new app.privacy.presenter.PrivacyPresenter.PresenterFactory(
           new remote.datasource.RemotePrivacyDataSource(singletonC.apiClientBase()), singletonC.privacyManager(),
           new app.privacy.presenter.PrivacySaveComponent(new remote.datasource.RemotePrivacyDataSource(singletonC.apiClientBase()))));
     }
@@ -3072,14 +3072,14 @@ public final class DaggerAppComponent {
     @Override
     public void injectRatingFragment(gr.vallarel.ui.sku.review.SkuReviewsFragment fragment) {
       injectBaseFragment(fragment);
-      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectRatingPreferences(fragment, singletonC.accountBadgeUpdateCoordinator());
-      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectRatingRouter(fragment, singletonC.actionDispatcherFactory());
-      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectRatingAnalytics(fragment, singletonC.analyticsLogger());
-      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectRatingTracker(fragment, singletonC.activityHandler());
-      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectRatingNavigator(fragment, singletonC.eventLogger());
-      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectRatingSession(fragment, singletonC.authSession());
-      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectRatingProvider(fragment, singletonC::skuReviewApi);
-      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectRatingHelper(fragment, new TooltipPreferences(singletonC.context()));
+      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectAccountBadgeUpdateCoordinator(fragment, singletonC.accountBadgeUpdateCoordinator());
+      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
+      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectAnalyticsLogger(fragment, singletonC.analyticsLogger());
+      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectAppErrorHandler(fragment, singletonC.activityHandler());
+      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectApplicationLogger(fragment, singletonC.eventLogger());
+      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectSession(fragment, singletonC.authSession());
+      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectSkuReviewsDataSourceProvider(fragment, singletonC::skuReviewApi);
+      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectTooltipPreferences(fragment, new TooltipPreferences(singletonC.context()));
     }
 
     // the order confirmation's content (CartThankYouActivity's AndroidFragment); the in-app review prompt as
@@ -3148,10 +3148,10 @@ public final class DaggerAppComponent {
     // the video upload's presenter (the upload screen, the review editor's media page)
     private app.inject.UserVideoUploadTusPresenter2 userVideoUploadTusPresenter() {
       app.inject.UploadHeadersProvider headers = app.inject.ComponentFactory.create();
-      app.inject.FieldInjector.injectCallbackDelegate(headers, singletonC.appLocale());
-      app.inject.FieldInjector.injectHandler(headers, singletonC.sdkConfig());
-      app.inject.FieldInjector.injectDispatcher(headers, singletonC.privacyManager());
-      app.inject.FieldInjector.injectRouter(headers, singletonC.authSession());
+      app.inject.FieldInjector.injectAppLanguageDataSource(headers, singletonC.appLocale());
+      app.inject.FieldInjector.injectConfiguration(headers, singletonC.sdkConfig());
+      app.inject.FieldInjector.injectPrivacyManager(headers, singletonC.privacyManager());
+      app.inject.FieldInjector.injectSession(headers, singletonC.authSession());
       return new app.inject.UserVideoUploadTusPresenter2(
           singletonC.remoteConfig(), new remote.datasource.RemoteGetVideoUrlDataSource(singletonC.apiClientBase()),
           singletonC.userApi(), singletonC.userStore(), singletonC.appLocale(), new app.inject.SkzTusUploader(headers));
@@ -3166,7 +3166,7 @@ public final class DaggerAppComponent {
     // the home's one-time sheet after a signed-in refresh (HomeFragment.isFavoritesEnabled)
     @Override
     public void inject(app.base.hilt.BottomSheetFragment fragment) {
-      app.base.hilt.BottomSheetMembersInjector.injectUtils(fragment, singletonC.vallarelPreferences());
+      app.base.hilt.BottomSheetMembersInjector.injectPreferenceStore(fragment, singletonC.vallarelPreferences());
     }
 
     // the cart header's address picker (where the cart delivers)
@@ -3183,9 +3183,9 @@ public final class DaggerAppComponent {
     @Override
     public void injectFragment(gr.vallarel.ui.favorites.FavoritesFragment fragment) {
       injectBaseFragment(fragment);
-      gr.vallarel.ui.favorites.FavoritesListFragmentMembersInjector.injectSettings(fragment, singletonC::authSession);
-      gr.vallarel.ui.favorites.FavoritesListFragmentMembersInjector.injectDispatcher(fragment, singletonC::userApi);
-      gr.vallarel.ui.favorites.FavoritesListFragmentMembersInjector.injectResources(fragment, singletonC::userStore);
+      gr.vallarel.ui.favorites.FavoritesListFragmentMembersInjector.injectSessionProvider(fragment, singletonC::authSession);
+      gr.vallarel.ui.favorites.FavoritesListFragmentMembersInjector.injectUserDataSourceProvider(fragment, singletonC::userApi);
+      gr.vallarel.ui.favorites.FavoritesListFragmentMembersInjector.injectDispatcherProvider(fragment, singletonC::userStore);
     }
 
     // the favourites' liked posts tab (FavoritesFragment's pager, a list of type "posts")
@@ -3204,8 +3204,8 @@ public final class DaggerAppComponent {
     public void injectFavoritedListFragment(gr.vallarel.ui.posts.favoritedlist.FavoritedListFragment fragment) {
       injectBaseFragment(fragment);
       gr.vallarel.ui.posts.favoritedlist.FavoritedListFragmentMembersInjector.injectDispatcher(fragment, singletonC.actionDispatcherFactory());
-      gr.vallarel.ui.posts.favoritedlist.FavoritedListFragmentMembersInjector.injectRepository(fragment, new RemoteFavoritePostDataSource(singletonC.apiClientBase()));
-      gr.vallarel.ui.posts.favoritedlist.FavoritedListFragmentMembersInjector.injectNavigator(fragment, new FollowActionPresenterComponent(singletonC.apiClientBase()));
+      gr.vallarel.ui.posts.favoritedlist.FavoritedListFragmentMembersInjector.injectFavoritePostsDataSource(fragment, new RemoteFavoritePostDataSource(singletonC.apiClientBase()));
+      gr.vallarel.ui.posts.favoritedlist.FavoritedListFragmentMembersInjector.injectFollowActionPresenterComponent(fragment, new FollowActionPresenterComponent(singletonC.apiClientBase()));
     }
 
     // the public favourite list's products and its post actions (PublicListActivity), through its members injector
@@ -3244,22 +3244,22 @@ public final class DaggerAppComponent {
     @Override
     public void injectFragment(gr.vallarel.ui.account.UserReviewsFragment fragment) {
       injectBaseFragment(fragment);
-      gr.vallarel.ui.account.FragmentMembersInjector.injectSettings(fragment, singletonC.actionDispatcherFactory());
-      gr.vallarel.ui.account.FragmentMembersInjector.injectNavigator(fragment, singletonC.analyticsLogger());
-      gr.vallarel.ui.account.FragmentMembersInjector.injectTracker(fragment, singletonC.activityHandler());
-      gr.vallarel.ui.account.FragmentMembersInjector.injectPresenter(fragment, new SensitiveCategoryDialog2());
-      gr.vallarel.ui.account.FragmentMembersInjector.injectDispatcher(fragment, singletonC.authSession());
-      gr.vallarel.ui.account.FragmentMembersInjector.injectDispatcherProvider(fragment, singletonC::authSession);
-      gr.vallarel.ui.account.FragmentMembersInjector.injectRepositoryProvider(fragment, singletonC::reviewGateway);
-      gr.vallarel.ui.account.FragmentMembersInjector.injectUserRepositoryProvider(fragment, singletonC::userStore);
+      gr.vallarel.ui.account.FragmentMembersInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
+      gr.vallarel.ui.account.FragmentMembersInjector.injectAnalyticsLogger(fragment, singletonC.analyticsLogger());
+      gr.vallarel.ui.account.FragmentMembersInjector.injectAppErrorHandler(fragment, singletonC.activityHandler());
+      gr.vallarel.ui.account.FragmentMembersInjector.injectSensitiveCategorySkuHandler(fragment, new SensitiveCategoryDialog2());
+      gr.vallarel.ui.account.FragmentMembersInjector.injectSession(fragment, singletonC.authSession());
+      gr.vallarel.ui.account.FragmentMembersInjector.injectSessionProvider(fragment, singletonC::authSession);
+      gr.vallarel.ui.account.FragmentMembersInjector.injectUserReviewsDataSourceProvider(fragment, singletonC::reviewGateway);
+      gr.vallarel.ui.account.FragmentMembersInjector.injectReviewCellProvider(fragment, singletonC::userStore);
     }
 
     // the review editor's pages (AbstractSkuReviewEditorActivity's pager): media, rating and text, the questions
     @Override
     public void injectReviewEditorFragment(gr.vallarel.ui.sku.review.ReviewMediaUploadFragment fragment) {
       injectReviewQuestion(fragment);
-      gr.vallarel.ui.sku.review.ReviewEditorFragmentMembersInjector.injectReviewEditorProvider(fragment, singletonC.userApi());
-      gr.vallarel.ui.sku.review.ReviewEditorFragmentMembersInjector.injectReviewEditorRouter(fragment,
+      gr.vallarel.ui.sku.review.ReviewEditorFragmentMembersInjector.injectUserDataSource(fragment, singletonC.userApi());
+      gr.vallarel.ui.sku.review.ReviewEditorFragmentMembersInjector.injectUserVideoUploadTusPresenterComponent(fragment,
           userVideoUploadTusPresenter());
     }
 
@@ -3302,39 +3302,39 @@ public final class DaggerAppComponent {
     @Override
     public void inject(gr.vallarel.ui.discussions.ListingDiscussionsFragment fragment) {
       injectBaseFragment(fragment);
-      gr.vallarel.ui.discussions.ListingFragmentMembersInjector.injectUtils(fragment, singletonC.accountBadgeUpdateCoordinator());
-      gr.vallarel.ui.discussions.ListingFragmentMembersInjector.injectRepository(fragment, singletonC.eventLogger());
-      gr.vallarel.ui.discussions.ListingFragmentMembersInjector.injectMapper(fragment,
+      gr.vallarel.ui.discussions.ListingFragmentMembersInjector.injectAccountBadgeUpdateCoordinator(fragment, singletonC.accountBadgeUpdateCoordinator());
+      gr.vallarel.ui.discussions.ListingFragmentMembersInjector.injectApplicationLogger(fragment, singletonC.eventLogger());
+      gr.vallarel.ui.discussions.ListingFragmentMembersInjector.injectCommentsLogger(fragment,
           new gr.vallarel.ui.discussions.DiscussionsLogger(singletonC.analyticsLogger()));
-      gr.vallarel.ui.discussions.ListingFragmentMembersInjector.injectExecutor(fragment, this::listingCommentApi);
-      gr.vallarel.ui.discussions.ListingFragmentMembersInjector.injectDispatcher(fragment, singletonC.authSession());
+      gr.vallarel.ui.discussions.ListingFragmentMembersInjector.injectListingDiscussionsDataSourceProvider(fragment, this::listingCommentApi);
+      gr.vallarel.ui.discussions.ListingFragmentMembersInjector.injectSession(fragment, singletonC.authSession());
     }
 
     @Override
     public void injectFragment(gr.vallarel.ui.discussions.ListingDiscussionsDetailFragment fragment) {
       injectBaseFragment(fragment);
-      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectUtils(fragment, singletonC.accountBadgeUpdateCoordinator());
-      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectTracker(fragment, singletonC.actionDispatcherFactory());
-      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectRepository(fragment, singletonC.eventLogger());
-      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectNavigator(fragment, singletonC.localBroadcastManager());
-      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectMapper(fragment,
+      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectAccountBadgeUpdateCoordinator(fragment, singletonC.accountBadgeUpdateCoordinator());
+      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
+      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectApplicationLogger(fragment, singletonC.eventLogger());
+      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectBroadcastManager(fragment, singletonC.localBroadcastManager());
+      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectCommentsLogger(fragment,
           new gr.vallarel.ui.discussions.DiscussionsLogger(singletonC.analyticsLogger()));
-      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectExecutor(fragment, this::listingCommentApi);
-      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectDispatcher(fragment, singletonC.authSession());
-      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectScheduler(fragment, singletonC.userStore());
+      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectDataSourceProvider(fragment, this::listingCommentApi);
+      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectSession(fragment, singletonC.authSession());
+      gr.vallarel.ui.discussions.DiscussionsFragmentMembersInjector.injectUserStoreDataSource(fragment, singletonC.userStore());
     }
 
     @Override
     public void inject(gr.vallarel.ui.discussions.ListingDiscussionCreateFragment fragment) {
       injectBaseFragment(fragment);
-      gr.vallarel.ui.discussions.ComponentMembersInjector.injectMapper(fragment,
+      gr.vallarel.ui.discussions.ComponentMembersInjector.injectCommentsLogger(fragment,
           new gr.vallarel.ui.discussions.DiscussionsLogger(singletonC.analyticsLogger()));
-      gr.vallarel.ui.discussions.ComponentMembersInjector.injectExecutor(fragment, this::listingCommentApi);
+      gr.vallarel.ui.discussions.ComponentMembersInjector.injectDataSourceProvider(fragment, this::listingCommentApi);
     }
 
     @Override
     public void inject(gr.vallarel.ui.discussions.ListingDiscussionActionsSheet sheet) {
-      gr.vallarel.ui.discussions.ViewModelMembersInjector.injectMapper(sheet,
+      gr.vallarel.ui.discussions.ViewModelMembersInjector.injectCommentsLogger(sheet,
           new gr.vallarel.ui.discussions.DiscussionsLogger(singletonC.analyticsLogger()));
     }
   }
