@@ -11,7 +11,7 @@ import sdk.router.ActionDispatcherFactory;
  * provider is stored, not an instance from it.
  */
 public final class BasePresenterMembersInjector
-        implements gt.a_2<UserVideoUploadStateFragment> {
+        implements app.injection.MembersInjector<UserVideoUploadStateFragment> {
     public static void injectAgentFactory(UserVideoUploadStateFragment instance, ActionDispatcherFactory injectedAgentFactory) {
         instance.agentFactory = injectedAgentFactory;
     }

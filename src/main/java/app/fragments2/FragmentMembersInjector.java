@@ -7,7 +7,7 @@ import app.ui.AnalyticsLogger;
 /**
  * Static setters for the fields of PriceAlertDialog.
  */
-public final class FragmentMembersInjector implements gt.a_2<PriceAlertDialog> {
+public final class FragmentMembersInjector implements app.injection.MembersInjector<PriceAlertDialog> {
 
     public static void injectTracker(PriceAlertDialog priceAlertDialog, AnalyticsLogger tracker) {
         priceAlertDialog.tracker = tracker;

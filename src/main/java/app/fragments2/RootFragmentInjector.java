@@ -14,7 +14,7 @@ import vallarel.sdk.domain.entities.RootObject;
  * Static setters that assign the logger fields of a SkuListFragment directly.
  */
 public final class RootFragmentInjector<M extends RootObject, V extends PagedDataView<List<? extends M>>, P extends BasePresenter<V>>
-        implements gt.a_2<SkuListFragment<M, V, P>> {
+        implements app.injection.MembersInjector<SkuListFragment<M, V, P>> {
 
     /**
      * Stores the event logger in the fragment's applicationLogger field.

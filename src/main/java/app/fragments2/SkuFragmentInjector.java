@@ -14,7 +14,7 @@ import vallarel.sdk.domain.entities.BaseObject;
  * Static setters that assign the tracker and data source fields of a SkuBaseFragment directly.
  */
 public final class SkuFragmentInjector<V extends PagedDataView<List<Z>>, P extends
-        BasePresenter<V>, Z extends BaseObject> implements gt.a_2<SkuBaseFragment<V,
+        BasePresenter<V>, Z extends BaseObject> implements app.injection.MembersInjector<SkuBaseFragment<V,
         P, Z>> {
 
     /**

@@ -9,7 +9,7 @@ import app.ui.AnalyticsLogger;
 /**
  * Static setters for the fields of ViewFragment.
  */
-public final class ViewFragmentInjector implements gt.a_2<ViewFragment> {
+public final class ViewFragmentInjector implements app.injection.MembersInjector<ViewFragment> {
 
     public static void injectConfigurationStore(ViewFragment viewFragment, ConfigurationStore
             configurationStore) {

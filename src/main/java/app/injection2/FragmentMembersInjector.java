@@ -7,7 +7,7 @@ import api.CartApi;
 /**
  * Static setters write the fields directly, so the fields must stay visible to this package.
  */
-public final class FragmentMembersInjector implements gt.a_2<ValmeTiaBottomSheet> {
+public final class FragmentMembersInjector implements app.injection.MembersInjector<ValmeTiaBottomSheet> {
 
     public static void injectAppErrorHandler(ValmeTiaBottomSheet instance, ActivityHandler appErrorHandler) {
         instance.appErrorHandler = appErrorHandler;

@@ -9,7 +9,7 @@ import api.SkuApi;
  * Each static method writes one field of the given fragment directly; there is no null check, so
  * null is stored as given.
  */
-public final class PresenterMembersInjector implements gt.a_2<PresenterFragment> {
+public final class PresenterMembersInjector implements app.injection.MembersInjector<PresenterFragment> {
     public static void injectAnalyticsLogger(PresenterFragment instance, AnalyticsLogger injectedAnalyticsLogger) {
         instance.analyticsLogger = injectedAnalyticsLogger;
     }

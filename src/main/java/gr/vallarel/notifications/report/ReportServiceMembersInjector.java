@@ -3,7 +3,7 @@ package gr.vallarel.notifications.report;
 import app.ui.EventLogger;
 import api.PersonalizationApi;
 
-public final class ReportServiceMembersInjector implements gt.a_2<PushNotificationReportService> {
+public final class ReportServiceMembersInjector implements app.injection.MembersInjector<PushNotificationReportService> {
 
     /**
      * Sets the field directly; it is package-private so this injector can reach it.

@@ -7,7 +7,7 @@ import comments.CommentsLogger;
  * Static field setters for the create fragment; the session is stored in a field named
  * dependencies.
  */
-public final class ComponentMembersInjector implements gt.a_2<ListingDiscussionCreateFragment> {
+public final class ComponentMembersInjector implements app.injection.MembersInjector<ListingDiscussionCreateFragment> {
   public static void injectCommentsLogger(ListingDiscussionCreateFragment instance,
       CommentsLogger commentsLogger) {
     instance.commentsLogger = commentsLogger;

@@ -13,7 +13,7 @@ import sdk.router.ActionDispatcherFactory;
  * Static setters that assign each dependency straight into the fragment's fields; none of them
  * check for null.
  */
-public final class DiscussionsFragmentMembersInjector implements gt.a_2<ListingDiscussionsDetailFragment> {
+public final class DiscussionsFragmentMembersInjector implements app.injection.MembersInjector<ListingDiscussionsDetailFragment> {
   public static void injectAccountBadgeUpdateCoordinator(ListingDiscussionsDetailFragment instance, AccountBadgeUpdateCoordinator accountBadgeUpdateCoordinator) {
     instance.accountBadgeUpdateCoordinator = accountBadgeUpdateCoordinator;
   }

@@ -9,7 +9,7 @@ import app.ui.EventLogger;
  * Static field setters for the activity; each assigns the argument as given.
  */
 public final class ListingDiscussionsActivityMembersInjector
-    implements gt.a_2<ListingDiscussionsActivity> {
+    implements app.injection.MembersInjector<ListingDiscussionsActivity> {
   public static void injectAnalyticsLogger(ListingDiscussionsActivity instance, AnalyticsLogger analyticsLogger) {
     instance.analyticsLogger = analyticsLogger;
   }

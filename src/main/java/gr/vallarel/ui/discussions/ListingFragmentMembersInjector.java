@@ -10,7 +10,7 @@ import app.ui.EventLogger;
  * Static setters for the listing fragment's injected fields.
  */
 public final class ListingFragmentMembersInjector
-    implements gt.a_2<ListingDiscussionsFragment> {
+    implements app.injection.MembersInjector<ListingDiscussionsFragment> {
   public static void injectAccountBadgeUpdateCoordinator(ListingDiscussionsFragment instance, AccountBadgeUpdateCoordinator accountBadgeUpdateCoordinator) {
     instance.accountBadgeUpdateCoordinator = accountBadgeUpdateCoordinator;
   }

@@ -6,7 +6,7 @@ import comments.CommentsLogger;
  * Injects only the comments logger into the actions sheet.
  */
 public final class ViewModelMembersInjector
-    implements gt.a_2<ListingDiscussionActionsSheet> {
+    implements app.injection.MembersInjector<ListingDiscussionActionsSheet> {
   public static void injectCommentsLogger(ListingDiscussionActionsSheet instance,
       CommentsLogger commentsLogger) {
     instance.commentsLogger = commentsLogger;

@@ -22,7 +22,7 @@ import app.ui.RemoteConfig;
  * Static setters that write straight into package-visible fields of MarketplaceFragment; each
  * overwrites any earlier value.
  */
-public final class MarketplaceFragmentMembersInjector implements gt.a_2<MarketplaceFragment> {
+public final class MarketplaceFragmentMembersInjector implements app.injection.MembersInjector<MarketplaceFragment> {
   public static void injectAgentFactory(MarketplaceFragment instance, AgentFactory agentFactory) {
     instance.agentFactory = agentFactory;
   }

@@ -5,7 +5,7 @@ import app.ui.EventLogger;
 /**
  * Sets the single injected field that MinimumSupportActivity uses to build its dialog.
  */
-public final class MinimumSupportActivityMembersInjector implements gt.a_2<MinimumSupportActivity> {
+public final class MinimumSupportActivityMembersInjector implements app.injection.MembersInjector<MinimumSupportActivity> {
   public static void injectSupportInfoProvider(MinimumSupportActivity instance,
       EventLogger supportInfoProvider) {
     instance.supportInfoProvider = supportInfoProvider;

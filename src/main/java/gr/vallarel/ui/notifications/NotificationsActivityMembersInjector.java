@@ -7,7 +7,7 @@ import app.ui.AnalyticsLogger;
 /**
  * Static setters for NotificationsActivity fields, run during the base class's one-time injection.
  */
-public final class NotificationsActivityMembersInjector implements gt.a_2<NotificationsActivity> {
+public final class NotificationsActivityMembersInjector implements app.injection.MembersInjector<NotificationsActivity> {
   public static void injectAnalyticsLogger(NotificationsActivity instance,
       AnalyticsLogger analyticsLogger) {
     instance.analyticsLogger = analyticsLogger;

@@ -13,7 +13,7 @@ import services.NotificationsHelper;
  * Static setters that write straight into NotificationsFragment fields; the user API is stored as
  * a provider, so it is obtained on use.
  */
-public final class NotificationsFragmentMembersInjector implements gt.a_2<NotificationsFragment> {
+public final class NotificationsFragmentMembersInjector implements app.injection.MembersInjector<NotificationsFragment> {
   public static void injectActionDispatcherFactory(NotificationsFragment instance,
       AgentFactory actionDispatcherFactory) {
     instance.actionDispatcherFactory = actionDispatcherFactory;

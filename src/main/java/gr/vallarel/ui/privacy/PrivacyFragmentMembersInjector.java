@@ -6,7 +6,7 @@ import app.privacy.presenter.PrivacyPresenter;
 
 import sdk.router.ActionDispatcherFactory;
 
-public final class PrivacyFragmentMembersInjector implements gt.a_2<PrivacyFragment> {
+public final class PrivacyFragmentMembersInjector implements app.injection.MembersInjector<PrivacyFragment> {
 
     public static void injectDispatcher(PrivacyFragment instance, ActionDispatcherFactory dependency) {
         instance.agentFactory = dependency;

@@ -6,7 +6,7 @@ import app.ui.EventLogger;
 /**
  * Static setters that write dependencies straight into SearchActivity fields.
  */
-public final class SearchActivityMembersInjector implements gt.a_2<SearchActivity> {
+public final class SearchActivityMembersInjector implements app.injection.MembersInjector<SearchActivity> {
   public static void injectAnalyticsLogger(SearchActivity instance, AnalyticsLogger field) {
 	  instance.analyticsLogger = field;
   }

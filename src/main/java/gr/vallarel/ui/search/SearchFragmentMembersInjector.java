@@ -10,7 +10,7 @@ import app.ui.AnalyticsLogger;
 /**
  * Static setters that write dependencies straight into SearchFragment fields.
  */
-public final class SearchFragmentMembersInjector implements gt.a_2<SearchFragment> {
+public final class SearchFragmentMembersInjector implements app.injection.MembersInjector<SearchFragment> {
   public static void injectAgentFactory(SearchFragment instance, ActionDispatcherFactory field) {
 	  instance.agentFactory = field;
   }

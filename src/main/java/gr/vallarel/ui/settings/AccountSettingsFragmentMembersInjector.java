@@ -14,7 +14,7 @@ import api.UserStore;
  * instance.
  */
 public final class AccountSettingsFragmentMembersInjector
-  implements gt.a_2<AccountSettingsFragment> {
+  implements app.injection.MembersInjector<AccountSettingsFragment> {
 
 
   /**

@@ -9,7 +9,7 @@ import app.ui.RemoteConfig;
 /**
  * Static setters that fill UserNotificationsSettingsFragment fields.
  */
-public final class NotificationSettingsFragmentMembersInjector implements gt.a_2<UserNotificationsSettingsFragment> {
+public final class NotificationSettingsFragmentMembersInjector implements app.injection.MembersInjector<UserNotificationsSettingsFragment> {
   public static void injectPreferenceStore(UserNotificationsSettingsFragment instance, PreferenceStore field) {
 	  instance.preferenceStore = field;
   }

@@ -5,7 +5,7 @@ import app.ui.AnalyticsLogger;
 /**
  * Members injector implementation, injecting dependencies into a {@link ThemeSettingsFragment} instance.
  */
-public final class PreferenceFragmentInjector implements gt.a_2<ThemeSettingsFragment> {
+public final class PreferenceFragmentInjector implements app.injection.MembersInjector<ThemeSettingsFragment> {
 
 
   /**

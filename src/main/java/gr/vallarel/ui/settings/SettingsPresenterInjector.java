@@ -7,7 +7,7 @@ import api.UserApi;
 /**
  * Members injector implementation, injecting dependencies into a {@link UserPreferencesFragment} instance.
  */
-public final class SettingsPresenterInjector implements gt.a_2<UserPreferencesFragment> {
+public final class SettingsPresenterInjector implements app.injection.MembersInjector<UserPreferencesFragment> {
 
 
   /**

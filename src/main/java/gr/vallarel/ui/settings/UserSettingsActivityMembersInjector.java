@@ -5,7 +5,7 @@ import bottombar.BottomAppBarViewModelCreator;
 /**
  * Members injector implementation, injecting dependencies into a {@link UserSettingsActivity} instance.
  */
-public final class UserSettingsActivityMembersInjector implements gt.a_2<UserSettingsActivity> {
+public final class UserSettingsActivityMembersInjector implements app.injection.MembersInjector<UserSettingsActivity> {
 
 
   /**

@@ -5,7 +5,7 @@ import customtabs.CustomTabsHelper;
 /**
  * Static setters for DeepLinkCatcherActivity fields; each only assigns the value.
  */
-public final class DeepLinkCatcherActivityMembersInjector implements gt.a_2<DeepLinkCatcherActivity> {
+public final class DeepLinkCatcherActivityMembersInjector implements app.injection.MembersInjector<DeepLinkCatcherActivity> {
   public static void setUrl(DeepLinkCatcherActivity instance, String baseUrlWeb) {
     instance.baseUrlWeb = baseUrlWeb;
   }

@@ -15,7 +15,7 @@ import sdk.router.ActionDispatcherFactory;
 /**
  * Static setters for StartupActivity fields.
  */
-public final class StartupActivityMembersInjector implements gt.a_2<StartupActivity> {
+public final class StartupActivityMembersInjector implements app.injection.MembersInjector<StartupActivity> {
   public static void setAgentFactory(
       StartupActivity instance, ActionDispatcherFactory agentFactory) {
     instance.agentFactory = agentFactory;

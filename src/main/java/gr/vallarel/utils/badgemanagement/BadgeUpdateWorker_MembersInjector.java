@@ -2,7 +2,7 @@ package gr.vallarel.utils.badgemanagement;
 
 import app.broadcast.EventSender;
 
-public final class BadgeUpdateWorker_MembersInjector implements gt.a_2<BadgeUpdateWorker> {
+public final class BadgeUpdateWorker_MembersInjector implements app.injection.MembersInjector<BadgeUpdateWorker> {
   /**
    * Injection sets package-private fields directly, so they stay null until called.
    */

@@ -4,7 +4,7 @@ import app.device.DeviceDataProvider;
 
 import androidx.work.WorkManager;
 
-public final class DeviceRegistrationWorker_MembersInjector implements gt.a_2<DeviceRegistrationWorker> {
+public final class DeviceRegistrationWorker_MembersInjector implements app.injection.MembersInjector<DeviceRegistrationWorker> {
   /**
    * Called after construction; the worker reads these fields only in q and onDeviceSent.
    */

@@ -19,7 +19,7 @@ import search.SearchRouter;
  * match the type they hold, for example eventTracker holds an ActionDispatcherFactory. The field
  * name is what counts when adding or renaming one.
  */
-public final class TopBarMembersInjector implements gt.a_2<TopBarComponent> {
+public final class TopBarMembersInjector implements app.injection.MembersInjector<TopBarComponent> {
     public static void injectEventTracker(TopBarComponent instance, ActionDispatcherFactory eventTracker) {
         instance.eventTracker = eventTracker;
     }

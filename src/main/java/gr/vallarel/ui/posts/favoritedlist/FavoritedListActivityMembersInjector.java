@@ -6,7 +6,7 @@ import bottombar.BottomAppBarViewModelCreator;
  * Static setters that write single injected fields straight onto the activity.
  */
 public final class FavoritedListActivityMembersInjector
-        implements gt.a_2<FavoritedListActivity> {
+        implements app.injection.MembersInjector<FavoritedListActivity> {
 
     public static void injectDefaultBottomAppBarViewModelFactory(
             FavoritedListActivity instance, BottomAppBarViewModelCreator defaultBottomAppBarViewModelFactory) {

@@ -10,7 +10,7 @@ import sdk.router.ActionDispatcherFactory;
  * Static setters for the fragment's fields.
  */
 public final class FavoritedListFragmentMembersInjector
-        implements gt.a_2<FavoritedListFragment> {
+        implements app.injection.MembersInjector<FavoritedListFragment> {
 
     public static void injectDispatcher(
             FavoritedListFragment instance, ActionDispatcherFactory dependency) {

@@ -10,7 +10,7 @@ import app.broadcast.BroadcastRegistry;
 /**
  * Assigns injected dependencies straight to the fragment's package-visible fields.
  */
-public final class BlpFiltersFragmentMembersInjector implements gt.a_2<BlpFiltersFragment> {
+public final class BlpFiltersFragmentMembersInjector implements app.injection.MembersInjector<BlpFiltersFragment> {
   public static void injectAnalytics(BlpFiltersFragment instance, AnalyticsLogger analytics) {
     instance.analytics = analytics;
   }

@@ -8,7 +8,7 @@ import api.ConfigurationStore;
 /**
  * Static setters that fill a BlpFilterFragment's injected fields.
  */
-public final class BlpFragmentMembersInjector implements gt.a_2<BlpFilterFragment> {
+public final class BlpFragmentMembersInjector implements app.injection.MembersInjector<BlpFilterFragment> {
 
     public static void injectApplicationConfigurationLocalDataSource(BlpFilterFragment instance, ConfigurationStore applicationConfigurationLocalDataSource) {
         instance.applicationConfigurationLocalDataSource = applicationConfigurationLocalDataSource;

@@ -8,7 +8,7 @@ import app.ui.AnalyticsLogger;
  * Assigns analytics and the data source provider to the fragment.
  */
 public final class BlpPaymentMethodsFragmentMembersInjector
-    implements gt.a_2<BlpPaymentMethodsFragment> {
+    implements app.injection.MembersInjector<BlpPaymentMethodsFragment> {
   public static void injectAnalytics(BlpPaymentMethodsFragment instance, AnalyticsLogger analytics) {
     instance.analytics = analytics;
   }

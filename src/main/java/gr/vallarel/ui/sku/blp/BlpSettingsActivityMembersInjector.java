@@ -5,7 +5,7 @@ import app.ui.AnalyticsLogger;
 /**
  * Stores the analytics logger in the activity's tracker field.
  */
-public final class BlpSettingsActivityMembersInjector implements gt.a_2<BlpSettingsActivity> {
+public final class BlpSettingsActivityMembersInjector implements app.injection.MembersInjector<BlpSettingsActivity> {
   public static void injectAnalytics(BlpSettingsActivity instance, AnalyticsLogger tracker) {
     instance.tracker = tracker;
   }

@@ -10,7 +10,7 @@ import app.ui.AnalyticsLogger;
  * Field setters for the location selection fragment.
  */
 public final class PaymentMethodsBaseMembersInjector
-    implements gt.a_2<BlpLocationSelectionFragment> {
+    implements app.injection.MembersInjector<BlpLocationSelectionFragment> {
   public static void injectAnalytics(BlpLocationSelectionFragment instance,
                                      AnalyticsLogger analytics) {
     instance.analyticsLogger = analytics;

@@ -9,7 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  * Static member injectors for SkuMapFragment; each setter only assigns one field and does no null
  * check.
  */
-public final class SkuMapMembersInjector implements gt.a_2<SkuMapFragment> {
+public final class SkuMapMembersInjector implements app.injection.MembersInjector<SkuMapFragment> {
     public static void injectPageTracker(SkuMapFragment instance, AnalyticsLogger pageTracker) {
     instance.pageTracker = pageTracker;
   }

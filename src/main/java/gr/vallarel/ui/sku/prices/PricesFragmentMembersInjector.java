@@ -11,7 +11,7 @@ import app.analytics.TicsRepository;
 /**
  * Static member injectors for SkuProductCardsFragment, one field per method.
  */
-public final class PricesFragmentMembersInjector implements gt.a_2<SkuProductCardsFragment> {
+public final class PricesFragmentMembersInjector implements app.injection.MembersInjector<SkuProductCardsFragment> {
     /**
      * The BackPressedAction argument is stored in the utils field.
      */

@@ -11,7 +11,7 @@ import sdk.router.ActionDispatcherFactory;
 /**
  * Static member injectors for AbstractProductCardsBaseFragment, one field per method.
  */
-public final class SkuPricesMembersInjector implements gt.a_2<AbstractProductCardsBaseFragment> {
+public final class SkuPricesMembersInjector implements app.injection.MembersInjector<AbstractProductCardsBaseFragment> {
     /**
      * Stores the javax.inject.Provider wrapper into appSettings, not a resolved PriceFormatter.
      */

@@ -11,7 +11,7 @@ import sdk.router.ActionDispatcherFactory;
  * Generic injectors for fields shared by all ReviewQuestionFragment subclasses; the first argument
  * is the target instance.
  */
-public final class InjectableReviewBaseMembersInjector<V, P extends BasePresenter<V>> implements gt.a_2<ReviewQuestionFragment<V, P>> {
+public final class InjectableReviewBaseMembersInjector<V, P extends BasePresenter<V>> implements app.injection.MembersInjector<ReviewQuestionFragment<V, P>> {
     public static <V, P extends BasePresenter<V>> void injectAgentFactory(
    ReviewQuestionFragment<V, P> baseRouter,
     ActionDispatcherFactory agentFactory ) {

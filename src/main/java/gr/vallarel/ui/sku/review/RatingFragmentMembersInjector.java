@@ -16,7 +16,7 @@ import gr.vallarel.utils.TooltipPreferences;
 /**
  * Member injectors for SkuReviewsFragment; each assigns one field and does no null check.
  */
-public final class RatingFragmentMembersInjector implements gt.a_2<SkuReviewsFragment> {
+public final class RatingFragmentMembersInjector implements app.injection.MembersInjector<SkuReviewsFragment> {
     /**
      * The coordinator argument is stored as accountBadgeUpdateCoordinator.
      */

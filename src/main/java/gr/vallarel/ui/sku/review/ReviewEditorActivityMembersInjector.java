@@ -9,7 +9,7 @@ import api.ReviewGateway;
 /**
  * Member injectors for AbstractSkuReviewEditorActivity, one field each.
  */
-public final class ReviewEditorActivityMembersInjector implements gt.a_2<AbstractSkuReviewEditorActivity> {
+public final class ReviewEditorActivityMembersInjector implements app.injection.MembersInjector<AbstractSkuReviewEditorActivity> {
     public static void injectAnalyticsLogger(AbstractSkuReviewEditorActivity instance,
                                                AnalyticsLogger analyticsLogger) {
         instance.analyticsLogger = analyticsLogger;

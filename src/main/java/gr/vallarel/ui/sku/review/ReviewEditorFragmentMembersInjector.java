@@ -7,7 +7,7 @@ import app.inject.UserVideoUploadTusPresenter2;
 /**
  * Member injectors for ReviewMediaUploadFragment; each assigns one field.
  */
-public final class ReviewEditorFragmentMembersInjector implements gt.a_2<ReviewMediaUploadFragment> {
+public final class ReviewEditorFragmentMembersInjector implements app.injection.MembersInjector<ReviewMediaUploadFragment> {
   public static void injectUserDataSource(ReviewMediaUploadFragment instance,
       UserApi userDataSource) {
     instance.userDataSource = userDataSource;

@@ -5,7 +5,7 @@ import app.ui.AnalyticsLogger;
 /**
  * Single-field member injector for ReviewMediaThumbsFragment.
  */
-public final class ReviewEditorMembersInjector implements gt.a_2<ReviewMediaThumbsFragment> {
+public final class ReviewEditorMembersInjector implements app.injection.MembersInjector<ReviewMediaThumbsFragment> {
     public static void injectAnalyticsLogger(ReviewMediaThumbsFragment instance,
       AnalyticsLogger analyticsLogger) {
     instance.analyticsLogger = analyticsLogger;

@@ -33,7 +33,7 @@ import sections.repository.SectionRepositoryRouter;
  * Static setters, one per field of SkuVerticalFragment. Each one only assigns. Fields typed
  * javax.inject.Provider hold a provider, not the object itself.
  */
-public final class SkuVerticalViewMembersInjector implements gt.a_2<SkuVerticalFragment> {
+public final class SkuVerticalViewMembersInjector implements app.injection.MembersInjector<SkuVerticalFragment> {
   public static void setSkuDataSource(SkuVerticalFragment instance, SkuApi skuDataSource) {
     instance.skuDataSource = skuDataSource;
   }

@@ -4,7 +4,7 @@ import api.UserSettingsApi;
 
 import gr.vallarel.utils.PreferenceStore;
 
-public final class InteractionEventsWorker_MembersInjector implements gt.a_2<InteractionEventsWorker> {
+public final class InteractionEventsWorker_MembersInjector implements app.injection.MembersInjector<InteractionEventsWorker> {
   public static void injectInteractionEventsDataSource(InteractionEventsWorker instance,
       UserSettingsApi interactionEventsDataSource) {
     instance.interactionEventsDataSource = interactionEventsDataSource;
