@@ -54,7 +54,7 @@ fun AddToCartButtonScreen(
             sideEffectsCollector = {
                 onSideEffect(it)
             },
-        ) as AddToCartActionsHandler
+        )
     }
 
     // EmptyCartState is shown until the handler's state flow emits its first value.

@@ -964,7 +964,7 @@ class CartPresenter(
             // Returns the delay of the first express package; later express packages are ignored
             // and 0 means none.
             if (element.delivery != null && element.delivery!!.type is Express) {
-                return (element.delivery!!.type as Express).millisUntilEndOfExpressWindow
+                return element.delivery!!.type.millisUntilEndOfExpressWindow
             }
         }
 

@@ -80,7 +80,7 @@ internal class GaldeDorActionsHandler(
         }
 
         // Reset isUpdating state on failure
-        (state as? ShowingContent)?.let {
+        state.let {
             emitter.emitScreenState(it.copy(isUpdating = false))
         }
     }

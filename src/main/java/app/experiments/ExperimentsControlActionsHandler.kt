@@ -58,7 +58,7 @@ class ExperimentsControlActionsHandler(
             emitter.emitScreenState(state = currentScreenState.copy(isLoading = true))
         }
         // The check above guarantees that routeAction is UpdateContent.
-        when (val result = dataSource.fetchExperimentControls((action.routeAction as UpdateContent).request)) {
+        when (val result = dataSource.fetchExperimentControls(action.routeAction.request)) {
             is Success -> emitter.emitScreenState(
                 state = ShowingContent(result.value, isLoading = false),
             )

@@ -306,9 +306,7 @@ class BraroRenFragment : HiltFragmentBase(), BackNavigable {
                     when (action) {
                         is UpdateSections,
                         is PartialUpdateSection -> {
-                            // Both matched types are handled as Command here, so the cast relies
-                            // on UpdateSections and PartialUpdateSection being Commands.
-                            val command = action as Command
+                            val command = action
                             viewModel.handle(ExecuteCommand(command))
                         }
                     }

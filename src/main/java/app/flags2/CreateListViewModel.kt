@@ -37,10 +37,9 @@ class CreateListViewModel(private val favoriteListDataSource: FavoriteApi) : Vie
                 }
 
                 is Failure -> {
-                    // Assumes every failure carries an ApiException; a null message becomes an
-                    // empty string.
+                    // A null message becomes an empty string.
                     mutableState.value =
-                        CreateListState.CreationError((result.error as ApiException).message ?: "")
+                        CreateListState.CreationError(result.error.message ?: "")
                 }
             }
         }

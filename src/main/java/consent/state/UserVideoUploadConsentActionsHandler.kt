@@ -32,7 +32,7 @@ internal class UserVideoUploadConsentActionsHandler(private val userDataSource: 
                 val consentItem = result.value.toConsentModel(fullView)
                 emitter.emitScreenState(ShowingConsent(consentItem, modalVisible = false, saveEnabled = false, viewType = viewType))
             }
-            is Failure -> emitter.emitScreenState(ErrorState((result.error as ApiException).message.orEmpty()))
+            is Failure -> emitter.emitScreenState(ErrorState(result.error.message.orEmpty()))
         }
     }
 
@@ -110,7 +110,7 @@ internal class UserVideoUploadConsentActionsHandler(private val userDataSource: 
 
                 emitter.emitSideEffect(VideosSuccessfullyDeleted)
             }
-            is Failure -> emitter.emitScreenState(ErrorState((result.error as ApiException).message.orEmpty()))
+            is Failure -> emitter.emitScreenState(ErrorState(result.error.message.orEmpty()))
         }
     }
 

@@ -18,7 +18,7 @@ sealed class Bound {
             if ((other is Min) == false) {
                 return false
             }
-            val min = other as Min
+            val min = other
             if (id != min.id) {
                 return false
             }
@@ -58,7 +58,7 @@ sealed class Bound {
             if ((other is Max) == false) {
                 return false
             }
-            val max = other as Max
+            val max = other
             if (id != max.id) {
                 return false
             }

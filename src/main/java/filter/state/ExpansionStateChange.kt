@@ -12,7 +12,7 @@ class ExpansionStateChange(filterGroupId: Long, newState: SheetState) : FilterAc
         if ((other is ExpansionStateChange) == false) {
             return false
         }
-        val expansionStateChange = other as ExpansionStateChange
+        val expansionStateChange = other
         if (filterGroupId != expansionStateChange.filterGroupId) {
             return false
         }

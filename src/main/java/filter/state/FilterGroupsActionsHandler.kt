@@ -20,7 +20,6 @@ class FilterGroupsActionsHandler(
         on<Submit>(::submit)
         on<Navigate>(::navigation)
         on<ExpansionStateChange> { action, _, _ ->
-            action as ExpansionStateChange
             cache.putState(action.filterGroupId, action.newState)
         }
     }

@@ -35,23 +35,19 @@ class PaymentActionsHandler(
     private val googlePayCache: ApiRequestHolder
 ) : ActionsHandler<PaymentAction, PaymentState, PaymentEffect>() {
 
-    /**
-     * Each reducer casts to the action type it is registered under, so a key and its cast must
-     * stay matched.
-     */
     override fun ReducerRegistry<PaymentAction, PaymentState, PaymentEffect>.configure() {
-        on<LoadPayment> { action, _, emitter -> load(action as LoadPayment, emitter) }
+        on<LoadPayment> { action, _, emitter -> load(action, emitter) }
         on<UpdateContentRequest> { action, state, emitter ->
-            update(action as UpdateContentRequest, state, emitter)
+            update(action, state, emitter)
         }
         on<AsyncActionRequest> { action, state, emitter ->
-            asyncAction(action as AsyncActionRequest, state, emitter)
+            asyncAction(action, state, emitter)
         }
         on<TokenizedPayment> { action, state, emitter ->
-            completeGooglePayment(action as TokenizedPayment, state, emitter)
+            completeGooglePayment(action, state, emitter)
         }
         on<GooglePayCheckoutRequest> { action, _, emitter ->
-            initGooglePay(action as GooglePayCheckoutRequest, emitter)
+            initGooglePay(action, emitter)
         }
     }
 

@@ -23,7 +23,7 @@ fun showSections(
     if (action.type == NavigationMode.STACK) {
         presentSections(
             title = action.title?.value,
-            url = (action.actionList[action.selectedTab] as GoToSections).url,
+            url = action.actionList[action.selectedTab].url,
             stackBottomSheetViewModel = stackBottomSheetViewModel,
             fragmentManager = fragmentManager
         )

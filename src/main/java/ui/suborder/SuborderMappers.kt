@@ -102,7 +102,7 @@ fun RecentDelivery.recentDeliveryToUiItem() = SuborderUiItem(
         texts = texts,
         timeline = null
     ),
-    itemPreviews = (itemsPreview[0] as RecentDeliveryItemsPreview).itemsPreview,
+    itemPreviews = itemsPreview[0].itemsPreview,
     footer = null,
     ctas = listOfNotNull((button as? GarneBexButton))
 )

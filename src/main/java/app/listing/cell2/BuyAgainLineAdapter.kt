@@ -121,7 +121,7 @@ class BuyAgainLineAdapter(
         // Replaces the list read by SkuListHolder.hasDiscount on every bind; the cast assumes all
         // items are SKU items.
         skuState.skus = items as List<ContentSectionItemSku>
-        val skuActionItem = items[position] as ContentSectionItemSku
+        val skuActionItem = items[position]
         // Only SkuActionRequest payloads for this SKU's base id are applied; other payloads are
         // dropped.
         val actions = payloads.filterIsInstance<SkuActionRequest>()

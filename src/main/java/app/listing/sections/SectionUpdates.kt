@@ -289,9 +289,7 @@ fun PagedAdapter<ContentSection>.updateComparisonCounter(counter: Int) {
 fun PagedAdapter<ContentSection>.updateWideCardActions(actionId: Long) {
     getAllItems().forEachIndexed { sectionIndex, contentSection ->
         if (contentSection is ContentSectionWideCards) {
-            // The unchecked cast only tests that items is a List, so a list of other item types
-            // passes here and fails later when an element is used as a WideCard.
-            val actions = contentSection.items as? List<WideCard>
+            val actions = contentSection.items
                 ?: throw IllegalStateException("Expected top actions but found incompatible type.")
             // The copy is discarded, so the adapter's section keeps its old items and the notify
             // below rebinds the unchanged data.

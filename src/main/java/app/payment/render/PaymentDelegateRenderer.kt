@@ -39,10 +39,6 @@ import ui.toggle.radio.UiContentSectionRadioButton
  */
 @Composable
 fun rememberPaymentDelegatesRenderer(onAction: (Action) -> Unit): DelegatesRenderer {
-    // Each delegate is keyed by its target class, and render() receives the item as
-    // ContentSection, so the cast inside it holds only while the target and the cast name the same
-    // type. Copying one of these blocks without updating both would pass the registration step and
-    // fail with a ClassCastException at render time.
     val roundedCardDelegate = object : Delegate<ContentSectionRoundedCard, Unit>(
         ContentSectionRoundedCard::class,
         Unit::class
@@ -52,7 +48,7 @@ fun rememberPaymentDelegatesRenderer(onAction: (Action) -> Unit): DelegatesRende
             // params is declared as Unit::class for every delegate here, so none of these
             // renderers read it. Everything each renderer needs comes from the section plus
             // onAction.
-            renderRoundedCard(onAction, item as ContentSectionRoundedCard)
+            renderRoundedCard(onAction, item)
         }
     }
 
@@ -62,7 +58,7 @@ fun rememberPaymentDelegatesRenderer(onAction: (Action) -> Unit): DelegatesRende
     ) {
         @Composable
         override fun render(item: ContentSectionTitleWithIcons, params: Unit) {
-            renderTitleWithIcons(onAction, item as ContentSectionTitleWithIcons)
+            renderTitleWithIcons(onAction, item)
         }
     }
 
@@ -74,7 +70,7 @@ fun rememberPaymentDelegatesRenderer(onAction: (Action) -> Unit): DelegatesRende
     ) {
         @Composable
         override fun render(item: ContentSectionTitle, params: Unit) {
-            renderTitle(onAction, item as ContentSectionTitle)
+            renderTitle(onAction, item)
         }
     }
 
@@ -86,7 +82,7 @@ fun rememberPaymentDelegatesRenderer(onAction: (Action) -> Unit): DelegatesRende
         override fun render(item: ContentSectionDivider, params: Unit) {
             // This is the only delegate that does not forward onAction, so a divider can never
             // emit an action from this screen.
-            PaymentDelegateComposables.dividerRenderer(item as ContentSectionDivider)
+            PaymentDelegateComposables.dividerRenderer(item)
         }
     }
 
@@ -96,7 +92,7 @@ fun rememberPaymentDelegatesRenderer(onAction: (Action) -> Unit): DelegatesRende
     ) {
         @Composable
         override fun render(item: ContentSectionFullWidthButtons, params: Unit) {
-            renderFullWidthButtons(onAction, item as ContentSectionFullWidthButtons)
+            renderFullWidthButtons(onAction, item)
         }
     }
 
@@ -106,7 +102,7 @@ fun rememberPaymentDelegatesRenderer(onAction: (Action) -> Unit): DelegatesRende
     ) {
         @Composable
         override fun render(item: ContentSectionRadioButton, params: Unit) {
-            renderRadioButton(onAction, item as ContentSectionRadioButton)
+            renderRadioButton(onAction, item)
         }
     }
 
@@ -116,7 +112,7 @@ fun rememberPaymentDelegatesRenderer(onAction: (Action) -> Unit): DelegatesRende
     ) {
         @Composable
         override fun render(item: ContentSectionCheckbox, params: Unit) {
-            renderCheckbox(onAction, item as ContentSectionCheckbox)
+            renderCheckbox(onAction, item)
         }
     }
 
@@ -126,7 +122,7 @@ fun rememberPaymentDelegatesRenderer(onAction: (Action) -> Unit): DelegatesRende
     ) {
         @Composable
         override fun render(item: ContentSectionRadioWithIcons, params: Unit) {
-            renderRadioWithIcons(onAction, item as ContentSectionRadioWithIcons)
+            renderRadioWithIcons(onAction, item)
         }
     }
 
@@ -136,7 +132,7 @@ fun rememberPaymentDelegatesRenderer(onAction: (Action) -> Unit): DelegatesRende
     ) {
         @Composable
         override fun render(item: ContentSectionTitleWithValue, params: Unit) {
-            renderTitleWithValue(onAction, item as ContentSectionTitleWithValue)
+            renderTitleWithValue(onAction, item)
         }
     }
 
@@ -146,7 +142,7 @@ fun rememberPaymentDelegatesRenderer(onAction: (Action) -> Unit): DelegatesRende
     ) {
         @Composable
         override fun render(item: ContentSectionCheckoutBreakdown, params: Unit) {
-            renderCheckoutBreakdown(onAction, item as ContentSectionCheckoutBreakdown)
+            renderCheckoutBreakdown(onAction, item)
         }
     }
 
@@ -156,7 +152,7 @@ fun rememberPaymentDelegatesRenderer(onAction: (Action) -> Unit): DelegatesRende
     ) {
         @Composable
         override fun render(item: ContentSectionGooglePayButton, params: Unit) {
-            renderGooglePayButton(onAction, item as ContentSectionGooglePayButton)
+            renderGooglePayButton(onAction, item)
         }
     }
 
@@ -166,7 +162,7 @@ fun rememberPaymentDelegatesRenderer(onAction: (Action) -> Unit): DelegatesRende
     ) {
         @Composable
         override fun render(item: ContentSectionImage, params: Unit) {
-            renderImage(onAction, item as ContentSectionImage)
+            renderImage(onAction, item)
         }
     }
 
@@ -176,7 +172,7 @@ fun rememberPaymentDelegatesRenderer(onAction: (Action) -> Unit): DelegatesRende
     ) {
         @Composable
         override fun render(item: ContentSectionInstallmentsCard, params: Unit) {
-            renderInstallmentsCard(onAction, item as ContentSectionInstallmentsCard)
+            renderInstallmentsCard(onAction, item)
         }
     }
 
@@ -186,7 +182,7 @@ fun rememberPaymentDelegatesRenderer(onAction: (Action) -> Unit): DelegatesRende
     ) {
         @Composable
         override fun render(item: ContentSectionButtons, params: Unit) {
-            renderButtons(onAction, item as ContentSectionButtons)
+            renderButtons(onAction, item)
         }
     }
 

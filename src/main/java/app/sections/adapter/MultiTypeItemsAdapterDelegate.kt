@@ -78,8 +78,7 @@ class MultiTypeItemsAdapterDelegate(
 
         @Composable
         private fun ComposeContent(items: ContentSectionMultipleTypeItems) {
-            // Throws if the mapping returns some UiItem other than a MultiTypeUiItem.
-            val sectionUiElement = items.toMultipleTypesSectionUiItem() as MultiTypeUiItem
+            val sectionUiElement = items.toMultipleTypesSectionUiItem()
             MultiTypeItemsSectionItems(
                 sectionUiElement,
                 width = videoCurrentSecond,

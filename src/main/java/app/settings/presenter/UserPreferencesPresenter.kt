@@ -43,7 +43,7 @@ class UserPreferencesPresenter(private val userDataSource: UserApi) :
             }
             ifViewAttached { view -> showData(mutableNewData, view) }
         } else {
-            ifViewAttached { view -> showError((result as Failure).error as ApiException, view) }
+            ifViewAttached { view -> showError((result as Failure).error, view) }
         }
     }
 
@@ -62,7 +62,7 @@ class UserPreferencesPresenter(private val userDataSource: UserApi) :
                 ifViewAttached { view -> showPreferences(this, preferences, view) }
             }
         } else {
-            ifViewAttached { view -> showLoadError((useCaseResult as Failure).error as ApiException, view) }
+            ifViewAttached { view -> showLoadError((useCaseResult as Failure).error, view) }
         }
         // Content is shown after success, action wall or error alike.
         ifViewAttached { view -> showPreferencesLoaded(view) }

@@ -110,7 +110,7 @@ private fun findParentViewGroup(view: View): ViewGroup? {
     while (parent != null && parent !is ViewGroup) {
         parent = parent.parent
     }
-    return parent as? ViewGroup
+    return parent
 }
 
 /**

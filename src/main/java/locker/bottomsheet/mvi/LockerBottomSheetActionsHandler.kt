@@ -210,9 +210,7 @@ class LockerBottomSheetActionsHandler(
                 // The error is shown only on the unlock info screen. On any other state a failed
                 // share is dropped silently.
                 val screenState = currentState as? UnlockState.ShowingUnlockInfo ?: return
-                // This cast assumes every failure from fetchLockerShare carries an ApiException.
-                // Any other error type throws here instead of showing a message.
-                val errorMessage = (result.error as ApiException).message
+                val errorMessage = result.error.message
                 // A failed share keeps the current pending flag and only sets the error. A blank
                 // message becomes null, so no empty error is shown.
                 emitter.emitScreenState(

@@ -35,14 +35,12 @@ class OptionsActionsHandler(
             clearSelection(currentState, emitter)
         }
 
-        // The handler map is keyed by action class, so the cast matches the key it is registered
-        // under.
         on<OptionsAction.OptionSelected> { action, currentState, emitter ->
-            selectOption(action as OptionsAction.OptionSelected, currentState, emitter)
+            selectOption(action, currentState, emitter)
         }
 
         on<OptionsAction.RunAction> { action, currentState, emitter ->
-            val selectedAction = (action as OptionsAction.RunAction).action
+            val selectedAction = action.action
             handleAction(selectedAction, currentState, emitter)
         }
 

@@ -191,7 +191,7 @@ class CategoryVideoActivity : CategoryVideoActivityBase(), CategoryVideoView, Vi
                             binding.title.isVisible = videoTitle != null
                             binding.numberOfProducts.text = productCount.value
                             val recyclerFilterCategories =
-                                binding.productsInVideo.withNestedScrollInterop()!! as RecyclerView
+                                binding.productsInVideo.withNestedScrollInterop()!!
                             recyclerFilterCategories.attachNestedScrollDispatcher(nestedScrollDispatcher)
                             val categoriesAdapter =
                                 binding.productsInVideo.adapter as? ItemListAdapter<Sku>

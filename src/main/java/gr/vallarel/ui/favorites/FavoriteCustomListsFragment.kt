@@ -92,7 +92,7 @@ class FavoriteCustomListsFragment : HiltFavoritesFragment<ListCallback<FavoriteL
     override fun onClick(view: View) {
         // Throws if the clicked view has no item at its adapter position or the item is not a
         // FavoriteList.
-        val list = adapter.getItem(recyclerView.getChildAdapterPosition(view))!! as FavoriteList
+        val list = adapter.getItem(recyclerView.getChildAdapterPosition(view))!!
         analyticsLogger.logEventWithParams(
             "favorite_list_click",
             BundleBuilder.build(

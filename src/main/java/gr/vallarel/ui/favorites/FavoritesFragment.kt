@@ -107,7 +107,7 @@ class FavoritesFragment :
                     requireActivity().intent,
                     "user_go_to_list_type",
                     GoToUserFavorites::class.java,
-                ) as? GoToUserFavorites
+                )
             if (goToFavorites != null) {
                 val positionToScroll =
                     data.indexOfFirst { list ->

@@ -138,7 +138,7 @@ class NotificationsFragment: NotificationsFragmentBase<NotificationsView, Notifi
 
     private val refreshRunnable = object : Runnable {
         override fun run() {
-            (presenter as NotificationsPresenter?)?.sendReadReceipts()
+            presenter?.sendReadReceipts()
             // Reposts itself, so read receipts go out every 700 ms on the main thread until onStop
             // removes the callback.
             handler.postDelayed(this, 700)
@@ -186,7 +186,7 @@ class NotificationsFragment: NotificationsFragmentBase<NotificationsView, Notifi
     }
 
     override fun loadData() {
-        (presenter as NotificationsPresenter?)?.loadNextPage()
+        presenter?.loadNextPage()
     }
 
     override fun createAdapter(): ItemListAdapter<VallarelNotificationItem> {
@@ -209,7 +209,7 @@ class NotificationsFragment: NotificationsFragmentBase<NotificationsView, Notifi
                             }
                         )
                     },
-                    { (presenter as NotificationsPresenter?)?.muteNotification(it) },
+                    { presenter?.muteNotification(it) },
                     this
                 )
             )
@@ -238,7 +238,7 @@ class NotificationsFragment: NotificationsFragmentBase<NotificationsView, Notifi
         adapter.notifyItemRangeChanged(size, data.size)
         showContent()
 
-        (presenter as NotificationsPresenter?)?.pagination?.let { pagination ->
+        presenter?.pagination?.let { pagination ->
             if (pagination.isFirstPage && lifecycle.currentState == Lifecycle.State.RESUMED) {
                 // Posted so it runs after layout, when the visible positions include the new rows.
                 // Later pages are handled by the scroll listener instead.

@@ -159,7 +159,7 @@ class UserNotificationsSettingsFragment : BaseNotificationSettingsFragment<Notif
     }
 
     override fun loadData() {
-        viewLifecycleOwner.lifecycleScope.launch { (presenter as UserNotificationsSettingsPresenter?)?.loadData() }
+        viewLifecycleOwner.lifecycleScope.launch { presenter?.loadData() }
     }
 
     override fun createAdapter(): ItemListAdapter<NotificationSettingItem> =
@@ -196,7 +196,7 @@ class UserNotificationsSettingsFragment : BaseNotificationSettingsFragment<Notif
                     })
 
                 viewLifecycleOwner.lifecycleScope.launch {
-                    (presenter as UserNotificationsSettingsPresenter?)?.modifyNotificationSettings(modifiedItem)
+                    presenter?.modifyNotificationSettings(modifiedItem)
                 }
             }
         }

@@ -115,9 +115,7 @@ internal class BelviZoView @JvmOverloads constructor(
                     // currently shown.
                     val onButtonClick = remember(this, state) {
                         {
-                            // The cast is needed because the captured state is not smart-cast
-                            // inside the lambda.
-                            val action = (state as ShowingBelviZo).belviZo.button.action
+                            val action = state.belviZo.button.action
                             handleAction(action)
                         }
                     }

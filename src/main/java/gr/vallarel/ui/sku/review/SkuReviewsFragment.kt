@@ -379,9 +379,9 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
             adapter.addItems(reviewsList)
         }
         // Mirrors the adapter contents so onSaveInstanceState can persist them. If the adapter
-        // items are not a List<UserReview>, this falls back to empty, and the next onViewCreated
-        // reloads from the network.
-        reviews = adapter.items as? List<UserReview> ?: emptyList()
+        // items are null, this falls back to empty, and the next onViewCreated reloads from the
+        // network.
+        reviews = adapter.items ?: emptyList()
 
         adapter.notifyDataSetChanged()
         showContent()
