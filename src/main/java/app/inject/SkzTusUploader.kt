@@ -44,7 +44,7 @@ class SkzTusUploader(private val headersProvider: UploadHeadersProvider) {
             )
             // The metadata map duplicates size and name for the upload itself, separate from the
             // encoded header.
-            fileUpload.size = fileSize.toLong()
+            fileUpload.size = fileSize
 
             val uploader = tusClient.resumeOrCreateUpload(fileUpload)
             val totalChunks = fileUpload.size

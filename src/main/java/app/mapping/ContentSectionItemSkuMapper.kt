@@ -61,7 +61,7 @@ fun RestContentSectionItem.toContentSectionItemSku(layout: ContentSectionLayout)
             bottomBadge = attributes.extendedBadge?.toExtendedBadge(),
             unitPrice = UnitPrice(
                 label = attributes.unitPriceLabel,
-                precision = attributes.unitPriceCount?.toInt() ?: 2,
+                precision = attributes.unitPriceCount ?: 2,
                 value = Price.factory.createPrice(
                     value = attributes.unitPriceValue,
                     initialValue = attributes.unitPriceBase,
@@ -77,7 +77,7 @@ fun RestContentSectionItem.toContentSectionItemSku(layout: ContentSectionLayout)
             layout = layout,
             showBookCover = attributes.showBookCover ?: false,
             isFavorited = attributes.favorited ?: false,
-            shopCount = attributes.numberOfValues?.toInt() ?: 0,
+            shopCount = attributes.numberOfValues ?: 0,
             isDisabled = attributes.disabled ?: false,
             campaignTracking = attributes.tracking?.toCampaignTracking(),
             interactionTracking = attributes.interactionMap?.toInteractionTracking(),

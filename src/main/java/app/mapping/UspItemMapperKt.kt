@@ -15,7 +15,7 @@ import vallarel.sdk.domain.entities.section.item.USPItem
 internal fun RestContentSectionItem.toUspItem(): USPItem? {
     // Compute the image ratio
     val ratio = attributes?.imageRatio
-        ?.let { Ratio(it.toFloat().toDouble()) }
+        ?.let { Ratio(it.toDouble()) }
 
     // Process the image assets of the card
     val img = UrlImage.create(attributes?.imageUrl, ratio)?.let { lightImg ->

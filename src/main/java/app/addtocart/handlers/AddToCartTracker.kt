@@ -42,9 +42,9 @@ class AddToCartTracker(
         // Each id is written only when present, so the event bundle may hold any subset of the
         // three keys, or none.
         val bundle = Bundle().apply {
-            skuId?.toLong()?.let { putLong("sku_id", it) }
-            productId?.toLong()?.let { putLong("product_id", it) }
-            familyId?.toLong()?.let { putLong("family_id", it) }
+            skuId?.let { putLong("sku_id", it) }
+            productId?.let { putLong("product_id", it) }
+            familyId?.let { putLong("family_id", it) }
         }
         analyticsLogger.logEvent("sku_add_to_cart_call_to_action", bundle)
     }

@@ -194,7 +194,7 @@ class CartSummaryAdapterDelegate(
                             // With neither a note nor a threshold nothing is appended, the
                             // struck-through text stays empty, and the visibility check below
                             // hides the view.
-                            shippingCost.threshold?.let { append(priceFormatter.format(it.toDouble())) }
+                            shippingCost.threshold?.let { append(priceFormatter.format(it)) }
                                 ?: return@strikeThrough
                         }
                     }

@@ -7,7 +7,7 @@ object GoToShopMapper : ActionMapper {
     override fun map(restModel: RestAction): GoToShop? {
         // Null when the attributes carry no id.
         return restModel.attributes?.id?.let { id ->
-            GoToShop(id.toLong())
+            GoToShop(id)
         }
     }
 }

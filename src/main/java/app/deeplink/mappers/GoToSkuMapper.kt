@@ -30,11 +30,10 @@ internal object GoToSkuMapper : ActionMapper {
 			emptyList()
 		}
 
-		// The category id is converted to a Long, and the attribute name serves as the category
-		// name, empty when absent.
+		// The attribute name serves as the category name, empty when absent.
 		val category = restModel.extras?.categoryId?.let {
 			Category(
-				id = it.toLong(),
+				id = it,
 				name = restModel.attributes?.name.orEmpty()
 			)
 		}

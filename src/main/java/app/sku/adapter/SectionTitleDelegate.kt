@@ -157,7 +157,7 @@ class SectionTitleDelegate(
                 // after the title (or from the end of the title when there is none) to the end.
                 val titleText =
                     getFormattedString(R.string.sku_section_title_with_count, item.title, item.count)
-                val plainTitle = item.title.toString()
+                val plainTitle = item.title
                 val titleEnd = titleText.indexOf(plainTitle).let { if (it < 0) 0 else it + plainTitle.length }
                 val countStart = titleText.indexOf('(', titleEnd).let { if (it < 0) titleEnd else it }
                 SpannableBuilder.buildSpannable({ builder ->

@@ -63,7 +63,7 @@ class `ImageUploadRequest$$JsonObjectMapper` : JsonMapper<ImageUploadRequest>() 
             jsonGenerator.writeStringField("filename", obj.filename)
         }
         if (obj.id != null) {
-            jsonGenerator.writeNumberField("id", obj.id!!.toLong())
+            jsonGenerator.writeNumberField("id", obj.id!!)
         }
         parentObjectMapper.serialize(obj, jsonGenerator, false)
         if (writeStartAndEnd) {

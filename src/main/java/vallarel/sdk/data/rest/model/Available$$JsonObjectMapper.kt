@@ -142,7 +142,7 @@ class `Available$$JsonObjectMapper` : JsonMapper<Available> () {
 
             jsonGenerator.writeStartObject()
             for (entry in `object`.availabilityWordings!!.entries) {
-                jsonGenerator.writeFieldName(entry.key.toString())
+                jsonGenerator.writeFieldName(entry.key)
                 // A null value writes a JSON null after the field name.
                 if (entry.value != null) {
                     jsonGenerator.writeString(entry.value)
@@ -157,7 +157,7 @@ class `Available$$JsonObjectMapper` : JsonMapper<Available> () {
 
             jsonGenerator.writeStartObject()
             for (entry in `object`.binaryFilters!!.entries) {
-                jsonGenerator.writeFieldName(entry.key.toString())
+                jsonGenerator.writeFieldName(entry.key)
                 if (entry.value != null) {
                     jsonGenerator.writeString(entry.value)
                 } else {
@@ -171,7 +171,7 @@ class `Available$$JsonObjectMapper` : JsonMapper<Available> () {
 
             jsonGenerator.writeStartObject()
             for (entry in `object`.distanceRanges!!.entries) {
-                jsonGenerator.writeFieldName(entry.key.toString())
+                jsonGenerator.writeFieldName(entry.key)
                 if (entry.value != null) {
                     jsonGenerator.writeString(entry.value)
                 } else {

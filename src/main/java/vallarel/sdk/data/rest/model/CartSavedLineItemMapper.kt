@@ -21,7 +21,7 @@ internal fun CartSavedLineItem.toSavedLineItem(): SavedLineItem {
         id = id,
         skuId = skuId,
         name = name.orEmpty(),
-        productId = productId?.toLong() ?: 0L,
+        productId = productId ?: 0L,
         sizeSelectLabel = sizeSelectLabel.orEmpty(),
         size = if (TextUtils.isEmpty(size) || TextUtils.isEmpty(displaySize)) Size.NA else Size(
             size!!,

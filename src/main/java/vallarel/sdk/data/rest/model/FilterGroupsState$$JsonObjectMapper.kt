@@ -74,7 +74,7 @@ class `FilterGroupsState$$JsonObjectMapper` : JsonMapper<FilterGroupsState>() {
       jsonGenerator.writeFieldName("filter_group_states")
       jsonGenerator.writeStartObject()
       for ((key, value) in instance.expansionStates) {
-        jsonGenerator.writeFieldName(key.toString())
+        jsonGenerator.writeFieldName(key)
         // A null value is written as JSON null.
         if (value != null) {
           jsonGenerator.writeString(value)

@@ -19,7 +19,7 @@ class HelpDeskWebForm : BaseObject() {
     return WebForm(
         objectId,
         subreasonId,
-        subreasonValue?.toString() ?: "",
+        subreasonValue ?: "",
     )
   }
 }

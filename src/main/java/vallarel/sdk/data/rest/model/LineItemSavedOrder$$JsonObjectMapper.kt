@@ -76,7 +76,7 @@ class `LineItemSavedOrder$$JsonObjectMapper`: JsonMapper<LineItemSavedOrder>() {
             jg.writeNumberField("price", `object`.price!!)
         }
         if (`object`.quantity != null) {
-            jg.writeNumberField("quantity", `object`.quantity!!.toInt())
+            jg.writeNumberField("quantity", `object`.quantity!!)
         }
         if (`object`.skuId != null) {
             jg.writeNumberField("sku_id", `object`.skuId!!)

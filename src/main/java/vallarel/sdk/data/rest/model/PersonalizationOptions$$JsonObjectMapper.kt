@@ -87,7 +87,7 @@ class `PersonalizationOptions$$JsonObjectMapper` : JsonMapper<PersonalizationOpt
             while (entryIterator.hasNext()) {
 
                 val paymentMethodPair = entryIterator.next()
-                jsonGenerator.writeFieldName(paymentMethodPair.key.toString())
+                jsonGenerator.writeFieldName(paymentMethodPair.key)
                 // A null value is written as JSON null after the field name.
                 if (paymentMethodPair.value != null) {
                     jsonGenerator.writeString(paymentMethodPair.value)

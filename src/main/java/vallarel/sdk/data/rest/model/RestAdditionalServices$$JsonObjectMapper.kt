@@ -107,7 +107,7 @@ class `RestAdditionalServices$$JsonObjectMapper` : JsonMapper<RestAdditionalServ
             restIconMapper.serialize(`object`.icon, jgen, true)
         }
         if (`object`.lineItemId != null) {
-            jgen.writeNumberField("line_item_id", `object`.lineItemId!!.toLong())
+            jgen.writeNumberField("line_item_id", `object`.lineItemId!!)
         }
         if (`object`.primaryButton != null) {
             jgen.writeFieldName("primary_button")

@@ -125,7 +125,7 @@ class `RestBelviZo$$JsonObjectMapper` : JsonMapper<RestBelviZo>() {
             jsonGenerator.writeStringField("formatted_price", overview.formattedPrice)
         }
         if (overview.itemCount != null) {
-            jsonGenerator.writeNumberField("item_count", overview.itemCount!!.toInt())
+            jsonGenerator.writeNumberField("item_count", overview.itemCount!!)
         }
         if (overview.itemsPreview != null) {
             jsonGenerator.writeFieldName("items_preview")

@@ -66,7 +66,7 @@ class `RestBoughtTogetherAttributes$$JsonObjectMapper` : JsonMapper<RestBoughtTo
                 if (jp.getCurrentToken() != JsonToken.VALUE_NULL) {
                     // A JSON null keeps reviewsCount null so a missing count stays distinguishable
                     // from zero.
-                    jp.getValueAsInt().toInt()
+                    jp.getValueAsInt()
                 } else {
                     null
                 }
@@ -82,7 +82,7 @@ class `RestBoughtTogetherAttributes$$JsonObjectMapper` : JsonMapper<RestBoughtTo
         } else if ("shop_count" == fieldName) {
             // Unlike reviews_count, a null shop_count is coerced by getValueAsInt to 0 rather than
             // kept as null.
-            instance.shopCount = jp.getValueAsInt().toInt()
+            instance.shopCount = jp.getValueAsInt()
         } else {
             parentObjectMapper.parseField(instance, fieldName, jp)
         }
@@ -117,7 +117,7 @@ class `RestBoughtTogetherAttributes$$JsonObjectMapper` : JsonMapper<RestBoughtTo
         jsonGenerator.writeNumberField("price_min", `object`.priceMin)
         // Nullable review fields are omitted when null, so they stay absent after a round trip.
         `object`.reviewsCount?.let {
-            jsonGenerator.writeNumberField("reviews_count", it.toInt())
+            jsonGenerator.writeNumberField("reviews_count", it)
         }
         `object`.reviewsScore?.let {
             jsonGenerator.writeNumberField("reviews_score", it)

@@ -101,7 +101,7 @@ internal class `RestCampaignTracking$$JsonObjectMapper` : JsonMapper<RestCampaig
             jsonGenerator.writeStartObject()
             for ((key, value) in `object`.parameter!!) {
                 // A null map value is written as an explicit JSON null.
-                jsonGenerator.writeFieldName(key.toString())
+                jsonGenerator.writeFieldName(key)
                 if (value != null) jsonGenerator.writeString(value) else jsonGenerator.writeNull()
             }
             jsonGenerator.writeEndObject()

@@ -79,7 +79,7 @@ class `RestPillState$$JsonObjectMapper` : JsonMapper<RestPillState>() {
         }
         if (`object`.value != null) {
             // Written as a number, matching the numeric read in parseField.
-            generator.writeNumberField("value", `object`.value!!.toInt())
+            generator.writeNumberField("value", `object`.value!!)
         }
         // Base fields are written into this same object, so the parent must not open or close its
         // own.

@@ -57,7 +57,7 @@ class `RestProgress$$JsonObjectMapper` : JsonMapper<RestProgress>() {
 		if (writeStartAndEnd) jsonGenerator.writeStartObject()
 		// Null fields are omitted entirely rather than written as JSON null.
 		if (`object`.progress != null) {
-			jsonGenerator.writeNumberField("numeric", `object`.progress!!.toInt())
+			jsonGenerator.writeNumberField("numeric", `object`.progress!!)
 		}
 
 		if (`object`.text != null) {

@@ -94,7 +94,7 @@ class `RestRequest$$JsonObjectMapper` : JsonMapper<RestRequest>() {
             for (entry in `object`.apiDefinedBody!!.entries) {
                 // A null-valued entry is written as an explicit JSON null, matching how the parser
                 // stores explicit nulls in either map.
-                generator.writeFieldName(entry.key.toString())
+                generator.writeFieldName(entry.key)
                 if (entry.value != null) {
                     objectMapper.serialize(entry.value, generator, false)
                 } else {
@@ -107,7 +107,7 @@ class `RestRequest$$JsonObjectMapper` : JsonMapper<RestRequest>() {
             generator.writeFieldName("api_defined_headers")
             generator.writeStartObject()
             for (entry in `object`.apiDefinedHeaders!!.entries) {
-                generator.writeFieldName(entry.key.toString())
+                generator.writeFieldName(entry.key)
                 if (entry.value != null) {
                     generator.writeString(entry.value!!)
                 } else {

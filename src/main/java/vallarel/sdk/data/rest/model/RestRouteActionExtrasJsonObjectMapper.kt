@@ -448,10 +448,10 @@ class `RestRouteActionExtras$$JsonObjectMapper` : JsonMapper<RestRouteActionExtr
         if (customRange != null) {
             jsonGenerator.writeFieldName("custom_range")
             jsonGenerator.writeStartObject()
-            // Keys are written with toString(). Entries whose value is null are written as a JSON
-            // null, with no mapper call for the value.
+            // Entries whose value is null are written as a JSON null, with no mapper call for the
+            // value.
             for (entry in customRange.entries) {
-                jsonGenerator.writeFieldName(entry.key.toString())
+                jsonGenerator.writeFieldName(entry.key)
                 if (entry.value != null) {
                     restCustomRangeMapper.serialize(entry.value!!, jsonGenerator, true)
                 } else {
@@ -564,7 +564,7 @@ class `RestRouteActionExtras$$JsonObjectMapper` : JsonMapper<RestRouteActionExtr
             jsonGenerator.writeFieldName("payload")
             jsonGenerator.writeStartObject()
             for (entry in payload.entries) {
-                jsonGenerator.writeFieldName(entry.key.toString())
+                jsonGenerator.writeFieldName(entry.key)
                 if (entry.value != null) {
                     // isRoot is false for the Any mapper, unlike the typed mappers above, which
                     // are called with true.
@@ -675,7 +675,7 @@ class `RestRouteActionExtras$$JsonObjectMapper` : JsonMapper<RestRouteActionExtr
             jsonGenerator.writeFieldName("url_params")
             jsonGenerator.writeStartObject()
             for (entry in urlParams.entries) {
-                jsonGenerator.writeFieldName(entry.key.toString())
+                jsonGenerator.writeFieldName(entry.key)
                 if (entry.value != null) {
                     objectMapper.serialize(entry.value!!, jsonGenerator, false)
                 } else {

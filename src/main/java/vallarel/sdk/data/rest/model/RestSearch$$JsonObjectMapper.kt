@@ -99,7 +99,7 @@ class `RestSearch$$JsonObjectMapper` : JsonMapper<RestSearch>() {
             jsonGenerator.writeFieldName("context")
             jsonGenerator.writeStartObject()
             for ((key, value) in it) {
-                jsonGenerator.writeFieldName(key.toString())
+                jsonGenerator.writeFieldName(key)
                 value?.let {
                     objectMapper.serialize(value, jsonGenerator, false)
                 } ?: jsonGenerator.writeNull()

@@ -82,7 +82,7 @@ class `RestSearchAttributes$$JsonObjectMapper` : JsonMapper<RestSearchAttributes
             jsonGenerator.writeStartObject()
             // A null value is written as a JSON null for that key.
             for ((key, value) in it) {
-                jsonGenerator.writeFieldName(key.toString())
+                jsonGenerator.writeFieldName(key)
                 if (value != null) {
                     jsonGenerator.writeString(value)
                 } else {

@@ -77,7 +77,7 @@ class `RestSkuContext$$JsonObjectMapper` : JsonMapper<RestSkuContext>() {
             generator?.writeFieldName("dynamic")
             generator?.writeStartObject()
             `object`.params?.forEach { (key, value) ->
-                generator?.writeFieldName(key.toString())
+                generator?.writeFieldName(key)
                 // A null value is written as a JSON null, so the map entry keeps its key.
                 if (value == null) {
                     generator?.writeNull()

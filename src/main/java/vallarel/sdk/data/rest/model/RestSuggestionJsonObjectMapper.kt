@@ -164,7 +164,7 @@ class `RestSuggestion$$JsonObjectMapper` : JsonMapper<RestSuggestion>() {
             jsonGenerator.writeFieldName("log")
             jsonGenerator.writeStartObject()
             for (kv in m.entries) {
-                jsonGenerator.writeFieldName(kv.key.toString())
+                jsonGenerator.writeFieldName(kv.key)
                 // A null value is written as JSON null so every field name has a value.
                 if (kv.value != null) {
                     jsonGenerator.writeString(kv.value)

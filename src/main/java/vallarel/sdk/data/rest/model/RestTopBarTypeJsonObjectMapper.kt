@@ -103,7 +103,7 @@ class `RestTopBarType$$JsonObjectMapper` : JsonMapper<RestTopBarType>() {
             // A null value is written as JSON null so the key is kept, matching what the parser
             // reads back.
             for ((mapKey, mapValue) in mapValue) {
-                jsonGenerator.writeFieldName(mapKey.toString())
+                jsonGenerator.writeFieldName(mapKey)
                 if (mapValue != null) {
                     jsonGenerator.writeString(mapValue)
                 } else {

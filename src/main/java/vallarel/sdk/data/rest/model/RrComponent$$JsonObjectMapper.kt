@@ -140,15 +140,15 @@ class `RrComponent$$JsonObjectMapper` : JsonMapper<RrComponent>() {
         }
 
         if (instance.maxLength != null) {
-            jsonGenerator.writeNumberField("max_length", instance.maxLength!!.toInt())
+            jsonGenerator.writeNumberField("max_length", instance.maxLength!!)
         }
 
         if (instance.maxValue != null) {
-            jsonGenerator.writeNumberField("max_value", instance.maxValue!!.toInt())
+            jsonGenerator.writeNumberField("max_value", instance.maxValue!!)
         }
 
         if (instance.minValue != null) {
-            jsonGenerator.writeNumberField("min_value", instance.minValue!!.toInt())
+            jsonGenerator.writeNumberField("min_value", instance.minValue!!)
         }
 
         if (instance.nonFilledError != null) {
@@ -172,7 +172,7 @@ class `RrComponent$$JsonObjectMapper` : JsonMapper<RrComponent>() {
         }
 
         if (instance.order != null) {
-            jsonGenerator.writeNumberField("order", instance.order!!.toInt())
+            jsonGenerator.writeNumberField("order", instance.order!!)
         }
 
         if (instance.placeholder != null) {
@@ -202,7 +202,7 @@ class `RrComponent$$JsonObjectMapper` : JsonMapper<RrComponent>() {
         }
 
         if (instance.screenIndex != null) {
-            jsonGenerator.writeNumberField("screen_index", instance.screenIndex!!.toInt())
+            jsonGenerator.writeNumberField("screen_index", instance.screenIndex!!)
         }
 
         if (instance.sublabel != null) {
@@ -214,7 +214,7 @@ class `RrComponent$$JsonObjectMapper` : JsonMapper<RrComponent>() {
         }
 
         if (instance.uploadCountLimit != null) {
-            jsonGenerator.writeNumberField("upload_count_limit", instance.uploadCountLimit!!.toInt())
+            jsonGenerator.writeNumberField("upload_count_limit", instance.uploadCountLimit!!)
         }
 
         if (instance.value != null) {

@@ -100,7 +100,7 @@ class `Snapshot$$JsonObjectMapper` : JsonMapper<Snapshot>() {
             for (element in collection) {
                 // Null entries are dropped on write, so [1,null,3] is written back as [1,3].
                 if (element != null) {
-                    jsonGenerator.writeNumber(element.toInt())
+                    jsonGenerator.writeNumber(element)
                 }
             }
             jsonGenerator.writeEndArray()

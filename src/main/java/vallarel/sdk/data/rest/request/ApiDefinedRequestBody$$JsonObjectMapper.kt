@@ -74,7 +74,7 @@ class `ApiDefinedRequestBody$$JsonObjectMapper` : JsonMapper<ApiDefinedRequestBo
             jGen.writeStartObject()
             for ((key, value) in map) {
                 // The field name is always written; a null value is written as JSON null.
-                jGen.writeFieldName(key.toString())
+                jGen.writeFieldName(key)
                 if (value != null) {
                     // false because the generic mapper writes the value itself without extra
                     // object wrapping.

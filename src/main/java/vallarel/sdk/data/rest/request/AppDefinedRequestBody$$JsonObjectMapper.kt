@@ -78,7 +78,7 @@ class `AppDefinedRequestBody$$JsonObjectMapper` : JsonMapper<AppDefinedRequestBo
             jGen.writeStartObject()
             for (v in map) {
                 // The field name is always written; a null value is written as JSON null.
-                jGen.writeFieldName(v.key.toString())
+                jGen.writeFieldName(v.key)
                 if (v.value != null) {
                     objectMapper.serialize(v.value, jGen, false)
                 } else {

@@ -109,7 +109,7 @@ class `InteractionEventsBodyRequest$$JsonObjectMapper` : JsonMapper<InteractionE
 
                         // The key is written before checking the value; a null value is
                         // written as JSON null.
-                        jsonGenerator.writeFieldName(mapEntry.key.toString())
+                        jsonGenerator.writeFieldName(mapEntry.key)
                         if (mapEntry.value != null) {
                             // false is passed, so the mapper for Any writes the value without
                             // adding braces of its own.

@@ -96,7 +96,7 @@ class `SkuBundleItemAddToCart$$JsonObjectMapper` : JsonMapper<SkuBundleItemAddTo
             jsonGenerator.writeStartObject()
             // Keys are written in the map's iteration order, which HashMap does not fix.
             for ((key, value) in map) {
-                jsonGenerator.writeFieldName(key.toString())
+                jsonGenerator.writeFieldName(key)
                 if (value == null) {
                     jsonGenerator.writeNull()
                     continue

@@ -75,7 +75,7 @@ class `ResponseBlpPaymentMethods$$JsonObjectMapper` : JsonMapper<ResponseBlpPaym
             // Iteration order follows the map implementation, so output key order is not fixed.
             for ((keyResult, valueResult) in `object`.paymentMethods!!) {
 
-                jsonGenerator.writeFieldName(keyResult.toString())
+                jsonGenerator.writeFieldName(keyResult)
                 // A null value is written as an explicit JSON null, so every field name is
                 // followed by a value.
                 if (valueResult != null) {

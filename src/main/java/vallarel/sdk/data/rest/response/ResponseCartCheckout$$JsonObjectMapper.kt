@@ -78,7 +78,7 @@ class `ResponseCartCheckout$$JsonObjectMapper` : JsonMapper<ResponseCartCheckout
 
             // Key order in output depends on the map implementation.
             for ((keyResult, valueResult) in `object`.ecommerceCart!!) {
-                jsonGenerator.writeFieldName(keyResult.toString())
+                jsonGenerator.writeFieldName(keyResult)
                 // A null value is written as JSON null so the name and value go out as a pair.
                 if (valueResult != null) {
                     jsonGenerator.writeString(valueResult)

@@ -98,7 +98,7 @@ class `ResponseEcommerceCoupon$$JsonObjectMapper` : JsonMapper<ResponseEcommerce
       jsonGenerator.writeStartObject()
       for (entry in mapa.entries) {
         // A null value is written as a JSON null so the key still appears.
-        jsonGenerator.writeFieldName(entry.key.toString())
+        jsonGenerator.writeFieldName(entry.key)
         val value = entry.value
         if (value != null) {
           ecommerceCartSummaryMapper.serialize(value, jsonGenerator, true)

@@ -83,7 +83,7 @@ class `ResponseFacets$$JsonObjectMapper` : JsonMapper<ResponseFacets>() {
         jgen.writeFieldName(key)
         // A null value is written as an explicit JSON null, so the key is kept.
         if (value != null) {
-          jgen.writeNumber(value.toInt())
+          jgen.writeNumber(value)
         } else {
           jgen.writeNull()
         }
@@ -96,7 +96,7 @@ class `ResponseFacets$$JsonObjectMapper` : JsonMapper<ResponseFacets>() {
       for ((key, value) in instance.links!!) {
         jgen.writeFieldName(key)
         if (value != null) {
-          jgen.writeNumber(value.toInt())
+          jgen.writeNumber(value)
         } else {
           jgen.writeNull()
         }

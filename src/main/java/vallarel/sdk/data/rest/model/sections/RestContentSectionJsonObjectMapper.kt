@@ -522,7 +522,7 @@ class `RestContentSection$$JsonObjectMapper` : JsonMapper<RestContentSection>() 
       jgen.writeFieldName("interaction_tracking")
       jgen.writeStartObject()
       for ((key, value) in interactionTracking.entries) {
-        jgen.writeFieldName(key.toString())
+        jgen.writeFieldName(key)
         if (value != null) {
           // The generic mapper is called with false here, matching how the value follows a field
           // name already written.
