@@ -19,8 +19,8 @@ public abstract class BeginSignInCallbackStub extends CallbackStub implements Be
     protected final boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         if (code == 1) {
             // The fields are read in the order the sender wrote them: status first, then result.
-            Status status = (Status) ParcelUtils.readTypedObject(data, Status.CREATOR);
-            BeginSignInResult beginSignInResult = (BeginSignInResult) ParcelUtils.readTypedObject(data, BeginSignInResult.CREATOR);
+            Status status = ParcelUtils.readTypedObject(data, Status.CREATOR);
+            BeginSignInResult beginSignInResult = ParcelUtils.readTypedObject(data, BeginSignInResult.CREATOR);
             // Any bytes left after the two fields cause a failure instead of being silently
             // ignored.
             ParcelUtils.enforceNoDataAvail(data);

@@ -20,8 +20,8 @@ public abstract class GetSignInIntentCallbackStub extends CallbackStub implement
         if (code == 1) {
             // The status is read before the PendingIntent, matching the order the sender wrote
             // them.
-            Status status = (Status) ParcelUtils.readTypedObject(data, Status.CREATOR);
-            PendingIntent pendingIntent = (PendingIntent) ParcelUtils.readTypedObject(data, PendingIntent.CREATOR);
+            Status status = ParcelUtils.readTypedObject(data, Status.CREATOR);
+            PendingIntent pendingIntent = ParcelUtils.readTypedObject(data, PendingIntent.CREATOR);
             // Any bytes left after the two fields cause a failure instead of being ignored.
             ParcelUtils.enforceNoDataAvail(data);
             onGetSignInIntentResult(status, pendingIntent);

@@ -42,33 +42,33 @@ public interface IdentityCredentialCallbacks extends IInterface {
          case 1:
             // Each case reads the status first and then its payload, matching the sender's write
             // order.
-            Status getStatus = (Status)IdentityCredentialParcels.readParcelable(data, Status.CREATOR);
-            getHandle = (PendingGetCredentialHandle)IdentityCredentialParcels.readParcelable(data, PendingGetCredentialHandle.CREATOR);
+            Status getStatus = IdentityCredentialParcels.readParcelable(data, Status.CREATOR);
+            getHandle = IdentityCredentialParcels.readParcelable(data, PendingGetCredentialHandle.CREATOR);
             // Every case rejects leftover bytes before invoking its callback.
             this.enforceNoDataAvail(data);
             this.onGetCredential(getStatus, getHandle);
             break;
          case 2:
-            Status registrationStatus = (Status)IdentityCredentialParcels.readParcelable(data, Status.CREATOR);
-            RegistrationResponse registrationResponse = (RegistrationResponse)IdentityCredentialParcels.readParcelable(data, RegistrationResponse.CREATOR);
+            Status registrationStatus = IdentityCredentialParcels.readParcelable(data, Status.CREATOR);
+            RegistrationResponse registrationResponse = IdentityCredentialParcels.readParcelable(data, RegistrationResponse.CREATOR);
             this.enforceNoDataAvail(data);
             this.onRegisterCredentials(registrationStatus, registrationResponse);
             break;
          case 3:
-            Status clearStatus = (Status)IdentityCredentialParcels.readParcelable(data, Status.CREATOR);
-            ClearRegistryResponse clearResponse = (ClearRegistryResponse)IdentityCredentialParcels.readParcelable(data, ClearRegistryResponse.CREATOR);
+            Status clearStatus = IdentityCredentialParcels.readParcelable(data, Status.CREATOR);
+            ClearRegistryResponse clearResponse = IdentityCredentialParcels.readParcelable(data, ClearRegistryResponse.CREATOR);
             this.enforceNoDataAvail(data);
             this.onClearRegistry(clearStatus, clearResponse);
             break;
          case 4:
-            Status importStatus = (Status)IdentityCredentialParcels.readParcelable(data, Status.CREATOR);
-            PendingImportCredentialsHandle importHandle = (PendingImportCredentialsHandle)IdentityCredentialParcels.readParcelable(data, PendingImportCredentialsHandle.CREATOR);
+            Status importStatus = IdentityCredentialParcels.readParcelable(data, Status.CREATOR);
+            PendingImportCredentialsHandle importHandle = IdentityCredentialParcels.readParcelable(data, PendingImportCredentialsHandle.CREATOR);
             this.enforceNoDataAvail(data);
             this.onImportCredentials(importStatus, importHandle);
             break;
          case 5:
-            Status exportStatus = (Status)IdentityCredentialParcels.readParcelable(data, Status.CREATOR);
-            RegisterExportResponse exportResponse = (RegisterExportResponse)IdentityCredentialParcels.readParcelable(data, RegisterExportResponse.CREATOR);
+            Status exportStatus = IdentityCredentialParcels.readParcelable(data, Status.CREATOR);
+            RegisterExportResponse exportResponse = IdentityCredentialParcels.readParcelable(data, RegisterExportResponse.CREATOR);
             this.enforceNoDataAvail(data);
             this.onRegisterExport(exportStatus, exportResponse);
             break;

@@ -25,7 +25,7 @@ public interface IdentityCredentialService extends IInterface {
          } else {
             // Descriptor must match the remote service or the local lookup fails.
             IInterface local = binder.queryLocalInterface("com.google.android.gms.identitycredentials.internal.IIdentityCredentialService");
-            return (IdentityCredentialService)(local instanceof IdentityCredentialService ? (IdentityCredentialService)local : new IdentityCredentialServiceProxy(binder));
+            return local instanceof IdentityCredentialService ? (IdentityCredentialService)local : new IdentityCredentialServiceProxy(binder);
          }
       }
 

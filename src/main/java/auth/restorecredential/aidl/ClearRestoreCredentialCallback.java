@@ -27,7 +27,7 @@ public interface ClearRestoreCredentialCallback extends IInterface {
             return false;
          } else {
             // Fields are read in the order the sender wrote them: status first, then the boolean.
-            Status status = (Status)RestoreCredentialParcels.readParcelable(data, Status.CREATOR);
+            Status status = RestoreCredentialParcels.readParcelable(data, Status.CREATOR);
             boolean result = RestoreCredentialParcels.readBoolean(data);
             // Rejects a parcel with unread trailing bytes before onResult runs.
             this.enforceNoDataAvail(data);

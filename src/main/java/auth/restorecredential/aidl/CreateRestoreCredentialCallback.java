@@ -29,8 +29,8 @@ public interface CreateRestoreCredentialCallback extends IInterface {
          } else {
             // Status is read before the response, matching the write order; swapping them misreads
             // the parcel.
-            Status status = (Status)RestoreCredentialParcels.readParcelable(data, Status.CREATOR);
-            CreateRestoreCredentialResponse response = (CreateRestoreCredentialResponse)RestoreCredentialParcels.readParcelable(data, CreateRestoreCredentialResponse.CREATOR);
+            Status status = RestoreCredentialParcels.readParcelable(data, Status.CREATOR);
+            CreateRestoreCredentialResponse response = RestoreCredentialParcels.readParcelable(data, CreateRestoreCredentialResponse.CREATOR);
             // Fails on leftover data so a longer payload is not silently accepted.
             this.enforceNoDataAvail(data);
             this.onResult(status, response);

@@ -28,8 +28,8 @@ public interface GetRestoreCredentialCallback extends IInterface {
             return false;
          } else {
             // Read order is fixed: status, then response, as the remote side wrote them.
-            Status status = (Status)RestoreCredentialParcels.readParcelable(data, Status.CREATOR);
-            GetRestoreCredentialResponse response = (GetRestoreCredentialResponse)RestoreCredentialParcels.readParcelable(data, GetRestoreCredentialResponse.CREATOR);
+            Status status = RestoreCredentialParcels.readParcelable(data, Status.CREATOR);
+            GetRestoreCredentialResponse response = RestoreCredentialParcels.readParcelable(data, GetRestoreCredentialResponse.CREATOR);
             // Rejects trailing bytes before handing the result to onResult.
             this.enforceNoDataAvail(data);
             this.onResult(status, response);

@@ -32,7 +32,7 @@ public interface RestoreCredentialService extends IInterface {
             // This descriptor must match the remote service's exactly or no local interface is
             // found.
             IInterface local = binder.queryLocalInterface("com.google.android.gms.auth.blockstore.restorecredential.internal.IRestoreCredentialService");
-            return (RestoreCredentialService)(local instanceof RestoreCredentialService ? (RestoreCredentialService)local : new RestoreCredentialServiceProxy(binder));
+            return local instanceof RestoreCredentialService ? (RestoreCredentialService)local : new RestoreCredentialServiceProxy(binder);
          }
       }
 

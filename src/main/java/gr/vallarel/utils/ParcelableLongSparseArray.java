@@ -51,7 +51,7 @@ public final class ParcelableLongSparseArray<E extends Parcelable> extends LongS
 
             for (int i = 0; i < len; i++) {
                 dest.writeLong(keyAt(i));
-                dest.writeParcelable((E) valueAt(i), flags);
+                dest.writeParcelable(valueAt(i), flags);
             }
         }
     }

@@ -26,7 +26,7 @@ class LockersCallback implements RestApiService.ResultCallback {
     {
         wrapper.secondaryLockers.clear();
         Gson gson = new Gson();
-        JsonArray lockersArray = ((JsonObject)gson.fromJson(str, JsonObject.class)).getAsJsonArray("lockers");
+        JsonArray lockersArray = gson.fromJson(str, JsonObject.class).getAsJsonArray("lockers");
         String list[] = new String[lockersArray.size()];
         wrapper.getCurrentUid();
         for(int j = 0; j < lockersArray.size(); j++)

@@ -53,7 +53,7 @@ public class BlpPaymentMethodsFragment
             hideEmptyState();
         } else {
             presenter.restoreState(state);
-            setData(((PaymentMethodPresenter) presenter).getPaymentMethods());
+            setData(presenter.getPaymentMethods());
         }
     }
 
