@@ -147,8 +147,7 @@ public class SnackbarWrapper {
     }
 
     public SnackbarWrapper hideAction() {
-        // 8 is View.GONE, so the action takes no space in the layout.
-        layout.findViewById(R.id.snackbar_action).setVisibility(8);
+        layout.findViewById(R.id.snackbar_action).setVisibility(View.GONE);
         return this;
     }
 }

@@ -27,7 +27,7 @@ public class WebViewDownloadHandler(
 
   private fun realCreateShareIntent(context: Context, file: File, mimeType: String): Intent {
     val fileUri: Uri = FileProvider.getUriForFile(context, fileProviderAuthority, file)
-    return Intent("android.intent.action.VIEW").setDataAndType(fileUri, mimeType).addFlags(1).addFlags(268435456)
+    return Intent(Intent.ACTION_VIEW).setDataAndType(fileUri, mimeType).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
   }
 
   public suspend operator fun invoke(context: Context, url: String, contentDisposition: String, mimeType: String, size: Long) {

@@ -24,12 +24,12 @@ public class WebViewUrlHandler(
   }
 
   private fun openDialer(url: Uri): Boolean {
-    this.navigateTo.invoke(Intent("android.intent.action.DIAL", url))
+    this.navigateTo.invoke(Intent(Intent.ACTION_DIAL, url))
     return true
   }
 
   private fun openInPackage(url: Uri): Boolean {
-    this.navigateTo.invoke(Intent("android.intent.action.VIEW", url).setPackage(this.packageName))
+    this.navigateTo.invoke(Intent(Intent.ACTION_VIEW, url).setPackage(this.packageName))
     return true
   }
 
@@ -49,7 +49,7 @@ public class WebViewUrlHandler(
     val urlString: String = url.toString()
     val handled: Boolean
     if (urlString.isPdfUrl()) {
-      this.navigateTo.invoke(Intent("android.intent.action.VIEW", url))
+      this.navigateTo.invoke(Intent(Intent.ACTION_VIEW, url))
       handled = true
     } else if (urlString.isTelUrl()) {
       handled = this.openDialer(url)
