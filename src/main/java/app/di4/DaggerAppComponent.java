@@ -645,7 +645,7 @@ public final class DaggerAppComponent {
       return ApiUrlConverter.toWebUrl(sdkConfig().getBaseUrl());
     }
 
-    // sizeguide.SizeGuideDependencies (s11b): the size guide sheet reads the SKU calls through EntryPoints
+    // sizeguide.SizeGuideDependencies: the size guide sheet reads the SKU calls through EntryPoints
     @Override
     public SkuApi getSkuDataSource() {
       return skuApi();
@@ -1365,7 +1365,7 @@ public final class DaggerAppComponent {
       return ResourcesFactory.createResources(context(), authService(), analyticsLogger());
     }
 
-    // the short videos' calls (ShortVideoActivity; s10n's VellaNixStore takes the same); keeps no state
+    // the short videos' calls (ShortVideoActivity; VellaNixStore takes the same); keeps no state
     ShortVideoApi shortVideoApi() {
       return new RemoteShortVideoDataSource(apiClientBase());
     }
@@ -2132,10 +2132,10 @@ public final class DaggerAppComponent {
       map.put(CartOverviewViewModel.class, () -> new CartOverviewViewModel(singletonC.cartApi()));
       // the groceries header of the cart and the sections screen (activityViewModels())
       map.put(DynamicHeaderViewModel.class, () -> new DynamicHeaderViewModel(singletonC.headerConfigApi()));
-      // the favourite heart of the large image tiles (s11c's request: FavoriteButtonHost, hiltViewModel())
+      // the favourite heart of the large image tiles (FavoriteButtonHost, hiltViewModel())
       map.put(FavoriteItemsViewModel.class, () -> new FavoriteItemsViewModel(singletonC.favoritesCache(),
           singletonC.urlRedirectApi(), singletonC.eventLogger()));
-      // the shop page (s10p's request: ShopActivity, by viewModels())
+      // the shop page (ShopActivity, by viewModels())
       map.put(ShopActionHandlerFactory.class, () -> new ShopActionHandlerFactory(singletonC.resellerApi()));
       map.put(StartupViewModel.class, () -> new StartupViewModel(singletonC.vallarelPreferences()));
       map.put(LoginViewModel.class, () -> new LoginViewModel(singletonC.authService(), singletonC.analyticsLogger(),
@@ -2397,7 +2397,7 @@ public final class DaggerAppComponent {
       fragment.analyticsLogger = singletonC.analyticsLogger();
     }
 
-    // the SKU page's price alert dialog (s11a's request)
+    // the SKU page's price alert dialog
     @Override
     public void inject(PriceAlertDialog dialog) {
       app.fragments2.FragmentMembersInjector.injectTracker(dialog, singletonC.analyticsLogger());
@@ -2448,8 +2448,8 @@ public final class DaggerAppComponent {
       fragment.skuComparisonCache = singletonC.skuComparisonRefreshEvents();
       fragment.skuComparisonDataSource = singletonC::skuComparisonRepository;
       fragment.skuDataSourceProvider = singletonC::skuApi;
-      // lateinit fields without @Inject that the fragment reads (the first commit's SkuVerticalViewMembersInjector
-      // set them under other names; s10b's request: createPresenter reads the two providers)
+      // lateinit fields without @Inject that the fragment reads (SkuVerticalViewMembersInjector sets them under
+      // other names; createPresenter reads the two providers)
       fragment.viewPool = viewPool;
       fragment.badgeManager = (BadgeManager) singletonC.badgeListener();   // SetCartBadgeCoroutine; made as BadgeManager
       fragment.applicationLogger = singletonC.eventLogger();
@@ -2529,7 +2529,7 @@ public final class DaggerAppComponent {
       fragment.userStoreDataSource = singletonC.userStore();
     }
 
-    // the comments (BrireTor) sheet, s11b's request
+    // the comments (BrireTor) sheet
     @Override
     public void injectFragment(BrireTorModalFragment fragment) {
       FragmentFieldInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
@@ -2630,7 +2630,7 @@ public final class DaggerAppComponent {
       fragment.viewPool = new RecyclerView.RecycledViewPool();
     }
 
-    // the filters screen of the filters sheet (s10m's request), through the first commit's members injector
+    // the filters screen of the filters sheet, through its members injector
     @Override
     public void inject(BraroRenFragment fragment) {
       app.filters.FragmentFieldInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
