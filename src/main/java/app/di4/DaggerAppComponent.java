@@ -1767,7 +1767,7 @@ public final class DaggerAppComponent {
     @Override
     public void injectCompareActivity(CompareActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
-      activity.navigator = singletonC.analyticsLogger();
+      activity.analyticsLogger = singletonC.analyticsLogger();
       activity.defaultBottomAppBarViewModelFactory = singletonC.bottomAppBarViewModelCreator();
     }
 

@@ -15,7 +15,7 @@ import javax.inject.Inject
 class CompareActivity : HiltCompareActivity() {
 
     @Inject
-    lateinit var navigator: AnalyticsLogger
+    lateinit var analyticsLogger: AnalyticsLogger
 
     @Inject
     lateinit var defaultBottomAppBarViewModelFactory: BottomAppBarViewModelCreator

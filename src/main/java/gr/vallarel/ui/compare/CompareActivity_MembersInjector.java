@@ -11,8 +11,8 @@ import bottombar.BottomAppBarViewModelCreator;
  */
 public final class CompareActivity_MembersInjector implements MembersInjector<CompareActivity> {
 
-  public static void injectAnalytics(CompareActivity instance, AnalyticsLogger analytics) {
-    instance.navigator=analytics;
+  public static void injectAnalyticsLogger(CompareActivity instance, AnalyticsLogger analyticsLogger) {
+    instance.analyticsLogger=analyticsLogger;
   }
 
   public static void injectViewModelFactory(CompareActivity instance,
