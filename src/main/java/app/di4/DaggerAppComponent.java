@@ -1948,7 +1948,7 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectAnalyticsTracker(activity, singletonC.eventLogger());
       gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectBadgeManager(activity, singletonC.badgeListener());
       gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectDefaultBottomAppBarViewModelFactory(activity, singletonC.bottomAppBarViewModelCreator());
-      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectDispatcher(activity, singletonC.authSession());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectAuthSession(activity, singletonC.authSession());
     }
 
     // the orders' tabs (OrdersRouter: GoToOrders, the account's orders entry), through its members injector

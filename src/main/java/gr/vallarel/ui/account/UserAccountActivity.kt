@@ -27,7 +27,7 @@ import badge.BadgeListener
 import activity.setThemedContent
 import api.ConfigurationStore as ApplicationConfigurationLocalDataSource
 import api.ConfigApi as ApplicationConfigurationRemoteDataSource
-import app.api.AuthSession as DispatcherHolder
+import app.api.AuthSession
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
 import gr.vallarel.ui.account.mvi.ClickedOnItem
 import gr.vallarel.ui.account.mvi.ScreenOpened
@@ -61,7 +61,7 @@ class UserAccountActivity : BaseUserAccountActivity() {
 
     @Inject lateinit var analyticsTracker: EventLogger
 
-    @Inject lateinit var coroutineDispatcherHolder: DispatcherHolder
+    @Inject lateinit var authSession: AuthSession
 
     @Inject lateinit var badgeManager: BadgeListener
 

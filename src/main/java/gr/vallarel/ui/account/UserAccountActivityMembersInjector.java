@@ -57,11 +57,8 @@ public final class UserAccountActivityMembersInjector implements MembersInjector
     instance.defaultBottomAppBarViewModelFactory = defaultBottomAppBarViewModelFactory;
   }
 
-  /**
-   * The AuthSession is stored in coroutineDispatcherHolder.
-   */
-  public static void injectDispatcher(UserAccountActivity instance,
-      AuthSession coroutineDispatcherHolder) {
-    instance.coroutineDispatcherHolder = coroutineDispatcherHolder;
+  public static void injectAuthSession(UserAccountActivity instance,
+      AuthSession authSession) {
+    instance.authSession = authSession;
   }
 }
