@@ -57,8 +57,8 @@ public final class SkuVerticalViewMembersInjector implements app.injection.Membe
     instance.commentsRouter = commentsRouter;
   }
 
-  public static void setPreferences(SkuVerticalFragment instance, TooltipPreferences imageLoader2) {
-    instance.imageLoader2 = imageLoader2;
+  public static void setTooltipPreferences(SkuVerticalFragment instance, TooltipPreferences tooltipPreferences) {
+    instance.tooltipPreferences = tooltipPreferences;
   }
 
   public static void setSkuDetails(SkuVerticalFragment instance, UserApi skuDetails) {
@@ -75,13 +75,9 @@ public final class SkuVerticalViewMembersInjector implements app.injection.Membe
     instance.galleryProvider = galleryProvider;
   }
 
-  /**
-   * Assigns a RecyclerView.RecycledViewPool to the field named layoutManager; the field name does not match the
-   * type.
-   */
   public static void setRecycledViewPool(
-      SkuVerticalFragment instance, RecyclerView.RecycledViewPool layoutManager) {
-    instance.layoutManager = layoutManager;
+      SkuVerticalFragment instance, RecyclerView.RecycledViewPool recycledViewPool) {
+    instance.recycledViewPool = recycledViewPool;
   }
 
   public static void setAccountBadgeUpdateCoordinator(
