@@ -43,11 +43,8 @@ public final class AppMainMembersInjector implements app.injection.MembersInject
     instance.appPreferenceSettings = appPreferenceSettings;
   }
 
-  /**
-   * Sets eventTracker from an ActivityHandler.
-   */
-  public static void injectEventTracker(AppMain instance, ActivityHandler eventTracker) {
-    instance.eventTracker = eventTracker;
+  public static void injectActivityHandler(AppMain instance, ActivityHandler activityHandler) {
+    instance.activityHandler = activityHandler;
   }
 
   public static void injectApplicationLogger(AppMain instance,
@@ -76,12 +73,9 @@ public final class AppMainMembersInjector implements app.injection.MembersInject
     instance.deviceDataProvider = deviceDataProvider;
   }
 
-  /**
-   * Sets analyticsTracker from an InstallReferrerHandler.
-   */
-  public static void injectAnalyticsTracker(AppMain instance,
-      InstallReferrerHandler analyticsTracker) {
-    instance.analyticsTracker = analyticsTracker;
+  public static void injectInstallReferrerHandler(AppMain instance,
+      InstallReferrerHandler installReferrerHandler) {
+    instance.installReferrerHandler = installReferrerHandler;
   }
 
   /**

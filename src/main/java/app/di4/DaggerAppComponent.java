@@ -1019,14 +1019,14 @@ public final class DaggerAppComponent {
       AppMainMembersInjector.injectAccountBadgeUpdateCoordinator(instance, accountBadgeUpdateCoordinator());
       AppMainMembersInjector.injectAnalyticsLogger(instance, analyticsLogger());
       AppMainMembersInjector.injectAppPreferenceSettings(instance, appPreferenceSettings());
-      AppMainMembersInjector.injectEventTracker(instance, activityHandler());
+      AppMainMembersInjector.injectActivityHandler(instance, activityHandler());
       AppMainMembersInjector.injectApplicationLogger(instance, eventLogger());
       AppMainMembersInjector.injectBadgeManager(instance, badgeListener());
       AppMainMembersInjector.injectBroadcastManager(instance, localBroadcastManager());
       AppMainMembersInjector.injectConnectionLiveData(instance, networkLiveData());
       AppMainMembersInjector.injectCrmRemoteConfigParser(instance, new CrmConfigParser());
       AppMainMembersInjector.injectDeviceDataProvider(instance, deviceDataProvider());
-      AppMainMembersInjector.injectAnalyticsTracker(instance, installReferrerHandler());
+      AppMainMembersInjector.injectInstallReferrerHandler(instance, installReferrerHandler());
       AppMainMembersInjector.injectPersonalizationDataSourceProvider(instance, this::personalizationApi);
       AppMainMembersInjector.injectPrivacyManager(instance, privacyManager());
       AppMainMembersInjector.injectRemoteConfig(instance, remoteConfig());

@@ -53,8 +53,8 @@ class AppMain : BaseApplication(), ImageLoaderHolder.Factory {
 
     lateinit var analyticsLogger: AnalyticsLogger
     lateinit var applicationLogger: EventLogger
-    lateinit var analyticsTracker: InstallReferrerHandler
-    lateinit var eventTracker: ActivityHandler
+    lateinit var installReferrerHandler: InstallReferrerHandler
+    lateinit var activityHandler: ActivityHandler
     lateinit var broadcastManager: BroadcastManager
     lateinit var badgeManager: BadgeListener
     lateinit var workManager: WorkManager
