@@ -2335,7 +2335,7 @@ public final class DaggerAppComponent {
       app.fragments.FragmentMembersInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
       app.fragments.FragmentMembersInjector.injectApplicationLogger(fragment, singletonC.eventLogger());
       app.fragments.FragmentMembersInjector.injectBoldEntryPointPresenterComponent(fragment, new SessionPresenter(singletonC.authSession()));
-      app.fragments.FragmentMembersInjector.injectHomeComponent(fragment, new HomeAnalyticsLogger(singletonC.analyticsLogger()));
+      app.fragments.FragmentMembersInjector.injectHomeAnalyticsLogger(fragment, new HomeAnalyticsLogger(singletonC.analyticsLogger()));
       app.fragments.FragmentMembersInjector.injectFollowActionPresenterComponent(fragment, new FollowActionPresenterComponent(singletonC.apiClientBase()));
       app.fragments.FragmentMembersInjector.injectUserPublicProfileDataSource(fragment,
           new remote.datasource.RemoteUserPublicProfileDataSource(singletonC.apiClientBase()));

@@ -41,11 +41,8 @@ public final class FragmentMembersInjector implements app.injection.MembersInjec
         instance.boldEntryPointPresenterComponent = boldEntryPointPresenterComponent;
     }
 
-    /**
-     * Stores a HomeAnalyticsLogger in a field named homeComponent.
-     */
-    public static void injectHomeComponent(UserPublicProfileFragment instance, HomeAnalyticsLogger homeComponent) {
-        instance.homeComponent = homeComponent;
+    public static void injectHomeAnalyticsLogger(UserPublicProfileFragment instance, HomeAnalyticsLogger homeAnalyticsLogger) {
+        instance.homeAnalyticsLogger = homeAnalyticsLogger;
     }
 
     public static void injectFollowActionPresenterComponent(UserPublicProfileFragment instance, FollowActionPresenterComponent followActionPresenterComponent) {

@@ -64,7 +64,7 @@ class UserPublicProfileFragment :
     lateinit var agentFactory: ActionDispatcherFactory
     lateinit var applicationLogger: EventLogger
     lateinit var boldEntryPointPresenterComponent: SessionPresenter
-    lateinit var homeComponent: HomeAnalyticsLogger
+    lateinit var homeAnalyticsLogger: HomeAnalyticsLogger
     lateinit var followActionPresenterComponent: FollowActionPresenterComponent
     lateinit var userPublicProfileDataSource: UserGateway
     lateinit var preferenceStore: PreferenceStore
