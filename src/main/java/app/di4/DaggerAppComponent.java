@@ -2478,7 +2478,7 @@ public final class DaggerAppComponent {
       injectBaseFragment(fragment);
       sku.sizes.addtocart2.FragmentMembersInjector.injectAnalyticsLogger(fragment, singletonC.analyticsLogger());
       sku.sizes.addtocart2.FragmentMembersInjector.injectSkuDataSourceProvider(fragment, singletonC::skuApi);
-      sku.sizes.addtocart2.FragmentMembersInjector.injectSizesFactory(fragment, singletonC.configurationStore());
+      sku.sizes.addtocart2.FragmentMembersInjector.injectConfigurationStore(fragment, singletonC.configurationStore());
       sku.sizes.addtocart2.FragmentMembersInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
     }
 

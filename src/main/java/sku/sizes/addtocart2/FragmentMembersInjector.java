@@ -23,11 +23,8 @@ public final class FragmentMembersInjector implements MembersInjector<SkuSizesAd
         skuSizesAddToCartFragment.analyticsLogger = analyticsLogger;
     }
 
-    /**
-     * The ConfigurationStore is stored in the field named sizesFactory.
-     */
-    public static void injectSizesFactory(SkuSizesAddToCartFragment skuSizesAddToCartFragment, ConfigurationStore configurationStore) {
-        skuSizesAddToCartFragment.sizesFactory = configurationStore;
+    public static void injectConfigurationStore(SkuSizesAddToCartFragment skuSizesAddToCartFragment, ConfigurationStore configurationStore) {
+        skuSizesAddToCartFragment.configurationStore = configurationStore;
     }
 
     /**

@@ -63,7 +63,7 @@ class SkuSizesAddToCartFragment : BaseMviFragment<SkuSizesAddToCartView, SkuSize
     @Inject
     lateinit var skuDataSourceProvider: Provider<SkuApi>
     @Inject
-    lateinit var sizesFactory: ConfigurationStore
+    lateinit var configurationStore: ConfigurationStore
     @Inject
     lateinit var agentFactory: ActionDispatcherFactory
 
