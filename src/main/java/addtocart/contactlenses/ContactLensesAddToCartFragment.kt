@@ -43,7 +43,7 @@ class ContactLensesAddToCartFragment(
     lateinit var analyticsLogger: AnalyticsLogger
 
     @Inject
-    lateinit var viewModelFactory: AuthSession
+    lateinit var authSession: AuthSession
 
     private val viewModel by activityViewModels<StackBottomSheetViewModel>()
     private lateinit var assortmentsDisplayItemAdapter: ItemListAdapter<AssortmentsDisplayItem>

@@ -12,10 +12,9 @@ public final class ContactLensesAddToCartFragmentMembersInjector implements Memb
         instance.analyticsLogger = analyticsLogger;
     }
 
-    public static void setViewModelFactory(ContactLensesAddToCartFragment instance,
-        AuthSession viewModelFactory) {
+    public static void setAuthSession(ContactLensesAddToCartFragment instance,
+        AuthSession authSession) {
 
-        // The viewModelFactory field holds the AuthSession.
-        instance.viewModelFactory = viewModelFactory;
+        instance.authSession = authSession;
     }
 }

@@ -2486,7 +2486,7 @@ public final class DaggerAppComponent {
     public void inject(ContactLensesAddToCartFragment fragment) {
       injectBaseFragment(fragment);
       ContactLensesAddToCartFragmentMembersInjector.setAnalyticsLogger(fragment, singletonC.analyticsLogger());
-      ContactLensesAddToCartFragmentMembersInjector.setViewModelFactory(fragment, singletonC.authSession());
+      ContactLensesAddToCartFragmentMembersInjector.setAuthSession(fragment, singletonC.authSession());
     }
 
     @Override
