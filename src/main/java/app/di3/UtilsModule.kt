@@ -12,7 +12,7 @@ class UtilsModule {
     /**
      * Provides a [RemoteConfig] implementation.
      */
-    fun provideConnectivityChecker(): RemoteConfig = RemoteConfigStore()
+    fun provideRemoteConfig(): RemoteConfig = RemoteConfigStore()
     
     /**
      * Provides an [Identifiable] implementation.

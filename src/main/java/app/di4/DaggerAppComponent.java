@@ -1164,7 +1164,7 @@ public final class DaggerAppComponent {
     }
 
     synchronized RemoteConfig remoteConfig() {
-      if (remoteConfig == null) remoteConfig = new UtilsModule().provideConnectivityChecker();
+      if (remoteConfig == null) remoteConfig = new UtilsModule().provideRemoteConfig();
       return remoteConfig;
     }
 
