@@ -17,5 +17,5 @@ class UtilsModule {
     /**
      * Provides an [Identifiable] implementation.
      */
-    fun provideLogger(): Identifiable = InstallationIdProvider()
+    fun provideIdentifiable(): Identifiable = InstallationIdProvider()
 }

@@ -829,7 +829,7 @@ public final class DaggerAppComponent {
 
     synchronized Identifiable identifiable() {
       if (identifiable == null) {
-        identifiable = new UtilsModule().provideLogger();
+        identifiable = new UtilsModule().provideIdentifiable();
       }
       return identifiable;
     }
