@@ -20,5 +20,5 @@ object StorageModule {
     /**
      * Provides a [ConfigApi] implementation backed by the given [ApiClientBase].
      */
-    fun provideRepository(dao: ApiClientBase): ConfigApi = RemoteApplicationConfigurationDataSource(dao)
+    fun provideConfigApi(dao: ApiClientBase): ConfigApi = RemoteApplicationConfigurationDataSource(dao)
 }

@@ -942,7 +942,7 @@ public final class DaggerAppComponent {
     }
 
     ConfigApi configApi() {
-      return StorageModule.INSTANCE.provideRepository(apiClientBase());
+      return StorageModule.INSTANCE.provideConfigApi(apiClientBase());
     }
 
     // the route table: one router per action key, the application plans first (none in the tree)
