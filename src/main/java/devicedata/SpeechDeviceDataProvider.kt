@@ -5,7 +5,7 @@ import app.ui.EventLogger
 import gr.vallarel.utils.VallarelPreferences
 
 /**
- * The app's [DeviceDataProvider] (ConfigurationModule.provideSpeechService): it builds the registered device as its
+ * The app's [DeviceDataProvider] (ConfigurationModule.provideDeviceDataProvider): it builds the registered device as its
  * base does, made with the device's speech-recognition availability, the logger and the preferences.
  */
 class SpeechDeviceDataProvider(

@@ -8,7 +8,7 @@ import devicedata.SpeechDeviceDataProvider
 import gr.vallarel.utils.VallarelPreferences
 
 /**
- * provideSpeechService takes the availability flag as input, so it should be passed the result of
+ * provideDeviceDataProvider takes the availability flag as input, so it should be passed the result of
  * the speech check.
  */
 class ConfigurationModule {
@@ -20,7 +20,7 @@ class ConfigurationModule {
      * @param appPreferences The app preferences
      * @return A configured DeviceDataProvider instance
      */
-    fun provideSpeechService(available: Boolean, applicationLogger: EventLogger, appPreferences: VallarelPreferences): DeviceDataProvider = SpeechDeviceDataProvider(
+    fun provideDeviceDataProvider(available: Boolean, applicationLogger: EventLogger, appPreferences: VallarelPreferences): DeviceDataProvider = SpeechDeviceDataProvider(
         available,
         applicationLogger,
         appPreferences

@@ -1174,7 +1174,7 @@ public final class DaggerAppComponent {
     }
 
     DeviceDataProvider deviceDataProvider() {                 // ConfigurationModule: SpeechDeviceDataProvider missing
-      return new ConfigurationModule().provideSpeechService(voiceSearchSupported(), eventLogger(), vallarelPreferences());
+      return new ConfigurationModule().provideDeviceDataProvider(voiceSearchSupported(), eventLogger(), vallarelPreferences());
     }
 
     InstallReferrerHandler installReferrerHandler() {
