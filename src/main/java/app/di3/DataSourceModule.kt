@@ -8,7 +8,7 @@ import app.push.PushReportSender
 import notifications.PushNotificationView
 
 /**
- * The local source needs only a context, while the remote one also depends on the current session.
+ * The local source needs only a context, while the push notification view also depends on the current session.
  */
 class DataSourceModule {
     /**
@@ -24,5 +24,5 @@ class DataSourceModule {
      * @param context The application context
      * @return A configured [PushNotificationView] instance
      */
-    fun provideRemoteDataSource(session: AuthSession, context: Context): PushNotificationView = PushNotificationDisplayer(session, context)
+    fun providePushNotificationView(session: AuthSession, context: Context): PushNotificationView = PushNotificationDisplayer(session, context)
 }
