@@ -12,6 +12,6 @@ public final class AnalyticsProvider implements Factory<TicsRepository> {
    * Builds the TicsRepository from the remote events data source, through ServiceModule.
    */
   public static TicsRepository provideAnalytics(ServiceModule serviceModule, RemoteTicsEventsDataSource remoteTicsEventsDataSource) {
-    return Preconditions.checkNotNullFromProvides(serviceModule.provideTicsDataSource(remoteTicsEventsDataSource));
+    return Preconditions.checkNotNullFromProvides(serviceModule.provideTicsRepository(remoteTicsEventsDataSource));
   }
 }

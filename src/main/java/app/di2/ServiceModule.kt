@@ -31,7 +31,7 @@ class ServiceModule {
     }
 
     @Provides
-    internal fun provideTicsDataSource(
+    internal fun provideTicsRepository(
         dataSource: RemoteTicsEventsDataSource,
     ): TicsRepository {
         return TicsRepository(dataSource)
