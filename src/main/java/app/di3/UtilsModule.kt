@@ -12,10 +12,10 @@ class UtilsModule {
     /**
      * Provides a [RemoteConfig] implementation.
      */
-    fun provideConnectivityChecker(): RemoteConfig = RemoteConfigStore()
+    fun provideRemoteConfig(): RemoteConfig = RemoteConfigStore()
     
     /**
      * Provides an [Identifiable] implementation.
      */
-    fun provideLogger(): Identifiable = InstallationIdProvider()
+    fun provideIdentifiable(): Identifiable = InstallationIdProvider()
 }

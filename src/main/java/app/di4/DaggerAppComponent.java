@@ -645,7 +645,7 @@ public final class DaggerAppComponent {
       return ApiUrlConverter.toWebUrl(sdkConfig().getBaseUrl());
     }
 
-    // sizeguide.SizeGuideDependencies (s11b): the size guide sheet reads the SKU calls through EntryPoints
+    // sizeguide.SizeGuideDependencies: the size guide sheet reads the SKU calls through EntryPoints
     @Override
     public SkuApi getSkuDataSource() {
       return skuApi();
@@ -829,7 +829,7 @@ public final class DaggerAppComponent {
 
     synchronized Identifiable identifiable() {
       if (identifiable == null) {
-        identifiable = new UtilsModule().provideLogger();
+        identifiable = new UtilsModule().provideIdentifiable();
       }
       return identifiable;
     }
@@ -942,7 +942,7 @@ public final class DaggerAppComponent {
     }
 
     ConfigApi configApi() {
-      return StorageModule.INSTANCE.provideRepository(apiClientBase());
+      return StorageModule.INSTANCE.provideConfigApi(apiClientBase());
     }
 
     // the route table: one router per action key, the application plans first (none in the tree)
@@ -1019,14 +1019,14 @@ public final class DaggerAppComponent {
       AppMainMembersInjector.injectAccountBadgeUpdateCoordinator(instance, accountBadgeUpdateCoordinator());
       AppMainMembersInjector.injectAnalyticsLogger(instance, analyticsLogger());
       AppMainMembersInjector.injectAppPreferenceSettings(instance, appPreferenceSettings());
-      AppMainMembersInjector.injectEventTracker(instance, activityHandler());
+      AppMainMembersInjector.injectActivityHandler(instance, activityHandler());
       AppMainMembersInjector.injectApplicationLogger(instance, eventLogger());
       AppMainMembersInjector.injectBadgeManager(instance, badgeListener());
       AppMainMembersInjector.injectBroadcastManager(instance, localBroadcastManager());
       AppMainMembersInjector.injectConnectionLiveData(instance, networkLiveData());
       AppMainMembersInjector.injectCrmRemoteConfigParser(instance, new CrmConfigParser());
       AppMainMembersInjector.injectDeviceDataProvider(instance, deviceDataProvider());
-      AppMainMembersInjector.injectAnalyticsTracker(instance, installReferrerHandler());
+      AppMainMembersInjector.injectInstallReferrerHandler(instance, installReferrerHandler());
       AppMainMembersInjector.injectPersonalizationDataSourceProvider(instance, this::personalizationApi);
       AppMainMembersInjector.injectPrivacyManager(instance, privacyManager());
       AppMainMembersInjector.injectRemoteConfig(instance, remoteConfig());
@@ -1164,7 +1164,7 @@ public final class DaggerAppComponent {
     }
 
     synchronized RemoteConfig remoteConfig() {
-      if (remoteConfig == null) remoteConfig = new UtilsModule().provideConnectivityChecker();
+      if (remoteConfig == null) remoteConfig = new UtilsModule().provideRemoteConfig();
       return remoteConfig;
     }
 
@@ -1174,7 +1174,7 @@ public final class DaggerAppComponent {
     }
 
     DeviceDataProvider deviceDataProvider() {                 // ConfigurationModule: SpeechDeviceDataProvider missing
-      return new ConfigurationModule().provideSpeechService(voiceSearchSupported(), eventLogger(), vallarelPreferences());
+      return new ConfigurationModule().provideDeviceDataProvider(voiceSearchSupported(), eventLogger(), vallarelPreferences());
     }
 
     InstallReferrerHandler installReferrerHandler() {
@@ -1365,7 +1365,7 @@ public final class DaggerAppComponent {
       return ResourcesFactory.createResources(context(), authService(), analyticsLogger());
     }
 
-    // the short videos' calls (ShortVideoActivity; s10n's VellaNixStore takes the same); keeps no state
+    // the short videos' calls (ShortVideoActivity; VellaNixStore takes the same); keeps no state
     ShortVideoApi shortVideoApi() {
       return new RemoteShortVideoDataSource(apiClientBase());
     }
@@ -1767,7 +1767,7 @@ public final class DaggerAppComponent {
     @Override
     public void injectCompareActivity(CompareActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
-      activity.navigator = singletonC.analyticsLogger();
+      activity.analyticsLogger = singletonC.analyticsLogger();
       activity.defaultBottomAppBarViewModelFactory = singletonC.bottomAppBarViewModelCreator();
     }
 
@@ -1948,7 +1948,7 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectAnalyticsTracker(activity, singletonC.eventLogger());
       gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectBadgeManager(activity, singletonC.badgeListener());
       gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectDefaultBottomAppBarViewModelFactory(activity, singletonC.bottomAppBarViewModelCreator());
-      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectDispatcher(activity, singletonC.authSession());
+      gr.vallarel.ui.account.UserAccountActivityMembersInjector.injectAuthSession(activity, singletonC.authSession());
     }
 
     // the orders' tabs (OrdersRouter: GoToOrders, the account's orders entry), through its members injector
@@ -2132,10 +2132,10 @@ public final class DaggerAppComponent {
       map.put(CartOverviewViewModel.class, () -> new CartOverviewViewModel(singletonC.cartApi()));
       // the groceries header of the cart and the sections screen (activityViewModels())
       map.put(DynamicHeaderViewModel.class, () -> new DynamicHeaderViewModel(singletonC.headerConfigApi()));
-      // the favourite heart of the large image tiles (s11c's request: FavoriteButtonHost, hiltViewModel())
+      // the favourite heart of the large image tiles (FavoriteButtonHost, hiltViewModel())
       map.put(FavoriteItemsViewModel.class, () -> new FavoriteItemsViewModel(singletonC.favoritesCache(),
           singletonC.urlRedirectApi(), singletonC.eventLogger()));
-      // the shop page (s10p's request: ShopActivity, by viewModels())
+      // the shop page (ShopActivity, by viewModels())
       map.put(ShopActionHandlerFactory.class, () -> new ShopActionHandlerFactory(singletonC.resellerApi()));
       map.put(StartupViewModel.class, () -> new StartupViewModel(singletonC.vallarelPreferences()));
       map.put(LoginViewModel.class, () -> new LoginViewModel(singletonC.authService(), singletonC.analyticsLogger(),
@@ -2335,7 +2335,7 @@ public final class DaggerAppComponent {
       app.fragments.FragmentMembersInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
       app.fragments.FragmentMembersInjector.injectApplicationLogger(fragment, singletonC.eventLogger());
       app.fragments.FragmentMembersInjector.injectBoldEntryPointPresenterComponent(fragment, new SessionPresenter(singletonC.authSession()));
-      app.fragments.FragmentMembersInjector.injectHomeComponent(fragment, new HomeAnalyticsLogger(singletonC.analyticsLogger()));
+      app.fragments.FragmentMembersInjector.injectHomeAnalyticsLogger(fragment, new HomeAnalyticsLogger(singletonC.analyticsLogger()));
       app.fragments.FragmentMembersInjector.injectFollowActionPresenterComponent(fragment, new FollowActionPresenterComponent(singletonC.apiClientBase()));
       app.fragments.FragmentMembersInjector.injectUserPublicProfileDataSource(fragment,
           new remote.datasource.RemoteUserPublicProfileDataSource(singletonC.apiClientBase()));
@@ -2397,7 +2397,7 @@ public final class DaggerAppComponent {
       fragment.analyticsLogger = singletonC.analyticsLogger();
     }
 
-    // the SKU page's price alert dialog (s11a's request)
+    // the SKU page's price alert dialog
     @Override
     public void inject(PriceAlertDialog dialog) {
       app.fragments2.FragmentMembersInjector.injectTracker(dialog, singletonC.analyticsLogger());
@@ -2448,8 +2448,8 @@ public final class DaggerAppComponent {
       fragment.skuComparisonCache = singletonC.skuComparisonRefreshEvents();
       fragment.skuComparisonDataSource = singletonC::skuComparisonRepository;
       fragment.skuDataSourceProvider = singletonC::skuApi;
-      // lateinit fields without @Inject that the fragment reads (the first commit's SkuVerticalViewMembersInjector
-      // set them under other names; s10b's request: createPresenter reads the two providers)
+      // lateinit fields without @Inject that the fragment reads (SkuVerticalViewMembersInjector sets them under
+      // other names; createPresenter reads the two providers)
       fragment.viewPool = viewPool;
       fragment.badgeManager = (BadgeManager) singletonC.badgeListener();   // SetCartBadgeCoroutine; made as BadgeManager
       fragment.applicationLogger = singletonC.eventLogger();
@@ -2478,7 +2478,7 @@ public final class DaggerAppComponent {
       injectBaseFragment(fragment);
       sku.sizes.addtocart2.FragmentMembersInjector.injectAnalyticsLogger(fragment, singletonC.analyticsLogger());
       sku.sizes.addtocart2.FragmentMembersInjector.injectSkuDataSourceProvider(fragment, singletonC::skuApi);
-      sku.sizes.addtocart2.FragmentMembersInjector.injectSizesFactory(fragment, singletonC.configurationStore());
+      sku.sizes.addtocart2.FragmentMembersInjector.injectConfigurationStore(fragment, singletonC.configurationStore());
       sku.sizes.addtocart2.FragmentMembersInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
     }
 
@@ -2486,7 +2486,7 @@ public final class DaggerAppComponent {
     public void inject(ContactLensesAddToCartFragment fragment) {
       injectBaseFragment(fragment);
       ContactLensesAddToCartFragmentMembersInjector.setAnalyticsLogger(fragment, singletonC.analyticsLogger());
-      ContactLensesAddToCartFragmentMembersInjector.setViewModelFactory(fragment, singletonC.authSession());
+      ContactLensesAddToCartFragmentMembersInjector.setAuthSession(fragment, singletonC.authSession());
     }
 
     @Override
@@ -2529,7 +2529,7 @@ public final class DaggerAppComponent {
       fragment.userStoreDataSource = singletonC.userStore();
     }
 
-    // the comments (BrireTor) sheet, s11b's request
+    // the comments (BrireTor) sheet
     @Override
     public void injectFragment(BrireTorModalFragment fragment) {
       FragmentFieldInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
@@ -2630,7 +2630,7 @@ public final class DaggerAppComponent {
       fragment.viewPool = new RecyclerView.RecycledViewPool();
     }
 
-    // the filters screen of the filters sheet (s10m's request), through the first commit's members injector
+    // the filters screen of the filters sheet, through its members injector
     @Override
     public void inject(BraroRenFragment fragment) {
       app.filters.FragmentFieldInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
