@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import app.fragment.BundleBuilder
 import com.niobiumlabs.android.apps.vallarel.R
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState as e_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as f_2
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
@@ -140,12 +140,12 @@ class ObvaNiaFragment : BaseMediaFragment() {
             viewModel.currentSecond = second
         }
 
-        override fun onStateChange(youTubePlayer: f_2, state: e_2) {
+        override fun onStateChange(youTubePlayer: f_2, state: PlayerState) {
             super.onStateChange(youTubePlayer, state)
             when (state) {
                 // After the video ends, the position goes back to zero so the next cue starts from
                 // the beginning.
-                e_2.ENDED -> viewModel.resetCurrentSecond()
+                PlayerState.ENDED -> viewModel.resetCurrentSecond()
                 else -> {
                     // intentionally empty
                 }

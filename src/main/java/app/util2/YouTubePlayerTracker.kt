@@ -1,7 +1,7 @@
 package app.util2
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError as d_2
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState as e_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as f_2
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as a_2
 
@@ -28,10 +28,10 @@ internal class YouTubePlayerTracker : a_2() {
         }
     }
 
-    override fun onStateChange(youTubePlayer: f_2, state: e_2) {
+    override fun onStateChange(youTubePlayer: f_2, state: PlayerState) {
         when (state) {
-            e_2.ENDED, e_2.PAUSED -> playing = false
-            e_2.PLAYING -> playing = true
+            PlayerState.ENDED, PlayerState.PAUSED -> playing = false
+            PlayerState.PLAYING -> playing = true
             else -> Unit
         }
     }
