@@ -50,7 +50,7 @@ import gr.vallarel.utils.helpcenter.HelpCenterConfig;
 import gr.vallarel.utils.helpcenter.HelpCenterNavigator;
 import gr.vallarel.widgets.topbar.ToolbarHelper;
 
-import h.a.a;
+import javax.inject.Provider;
 
 import vallarel.sdk.Session;
 import vallarel.sdk.SdkError;
@@ -86,7 +86,7 @@ public class CartSummaryFragment extends BaseFragment<CartView, CartPresenter> i
     @BindView(R.id.cart_header_text)
     TextView mCartHeaderText;
 
-    a<CartService> cartServiceProvider;
+    Provider<CartService> cartServiceProvider;
 
     CartComponentProvider cartComponentProvider;
 
@@ -96,11 +96,11 @@ public class CartSummaryFragment extends BaseFragment<CartView, CartPresenter> i
 
     WorkManager workManager;
 
-    a<EventLogger> applicationLoggerProvider;
+    Provider<EventLogger> applicationLoggerProvider;
 
-    a<ComponentProvider> componentProviderFactory;
+    Provider<ComponentProvider> componentProviderFactory;
 
-    a<VallarelPreferences> appPreferencesProvider;
+    Provider<VallarelPreferences> appPreferencesProvider;
 
     HelpCenterNavigator helpCenterNavigator;
 

@@ -23,7 +23,7 @@ import gr.vallarel.ui.common.SensitiveCategorySkuHandler
 import gr.vallarel.ui.common.adapters.AbstractRecyclerViewAdapter
 import gr.vallarel.ui.common.decoration.ItemSpacingDecoration
 import gr.vallarel.widgets.topbar.TopBarHelper
-import h.a.a
+import javax.inject.Provider
 import javax.inject.Inject
 import vallarel.sdk.data.source.SaveForLaterDataSource
 import vallarel.sdk.domain.entities.cart.SavedLineItem
@@ -41,7 +41,7 @@ class SaveForLaterFragment : BaseMvpFragment<SaveForLaterView, SaveForLaterPrese
   @Inject lateinit var router: IntentRouter
   @Inject lateinit var analyticsLogger: AnalyticsLogger
   @BindView(R.id.empty_state_text) lateinit var emptyState: TextView
-  @Inject lateinit var saveForLaterDataSourceProvider: a<SaveForLaterDataSource>
+  @Inject lateinit var saveForLaterDataSourceProvider: Provider<SaveForLaterDataSource>
   @Inject lateinit var sensitiveCategorySkuHandler: SensitiveCategorySkuHandler
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -27,7 +27,7 @@ import gr.vallarel.utils.helpcenter.HelpCenterBanner;
 import gr.vallarel.utils.helpcenter.HelpCenterConfig;
 import gr.vallarel.utils.helpcenter.HelpCenterNavigator;
 
-import h.a.a;
+import javax.inject.Provider;
 
 import java.util.List;
 
@@ -41,9 +41,9 @@ public class UserEcommerceOrdersFragment extends BaseListFragment<OrdersView<Ord
 
     AnalyticsLogger tracker;
     WorkManager zendeskProvider;
-    a<VallarelPreferences> helpCenterShown;
-    a<VallarelPreferences> configProvider;
-    a<NotificationSettingsCache> sdkClientProvider;
+    Provider<VallarelPreferences> helpCenterShown;
+    Provider<VallarelPreferences> configProvider;
+    Provider<NotificationSettingsCache> sdkClientProvider;
     HelpCenterNavigator zendeskHelper;
 
     private void onHelpCenterClick(View view)

@@ -67,8 +67,8 @@ public class FavoritesFragment
         implements FavoritesView, View.OnLongClickListener, SkuComparisonButton.CompareListener {
 
     IntentRouter intentFactory;
-    h.a.a<AdapterCellDataProvider> settingsProvider;
-    h.a.a<ImageLoader> listingProvider;
+    javax.inject.Provider<AdapterCellDataProvider> settingsProvider;
+    javax.inject.Provider<ImageLoader> listingProvider;
     FeatureFlags featureFlags;
     ToastHelper errorDisplayer;
     SdkClient sdkClient;

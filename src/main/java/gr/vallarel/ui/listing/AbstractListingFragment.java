@@ -115,9 +115,9 @@ public abstract class AbstractListingFragment<V extends ListingView<Z>, P extend
 
     ListingStateLiveData listingState;
 
-    h.a.a<LocationsRepository> locationsRepositoryProvider;
+    javax.inject.Provider<LocationsRepository> locationsRepositoryProvider;
 
-    h.a.a<ComparisonManager> comparisonManagerProvider;
+    javax.inject.Provider<ComparisonManager> comparisonManagerProvider;
 
     protected SkuMapAnalytics skuMapAnalytics;
 

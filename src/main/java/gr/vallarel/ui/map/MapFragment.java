@@ -123,9 +123,9 @@ public class MapFragment extends BaseFragment<MapView, MapPresenter>
         return f;
     }
 
-    h.a.a<EventLogger> networkProvider;
-    h.a.a<ComponentProvider> appSettingsProvider;
-    h.a.a<vallarel.sdk.data.repositories.CountriesRepository> presenterProvider;
+    javax.inject.Provider<EventLogger> networkProvider;
+    javax.inject.Provider<ComponentProvider> appSettingsProvider;
+    javax.inject.Provider<vallarel.sdk.data.repositories.CountriesRepository> presenterProvider;
 
 
     @BindView(R.id.map_add_location_country)

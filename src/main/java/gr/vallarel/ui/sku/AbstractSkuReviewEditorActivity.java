@@ -77,7 +77,7 @@ public class AbstractSkuReviewEditorActivity
 
   AnalyticsLogger analytics;
 
-  h.a.a<SkuReviewApi> apiProvider;
+  javax.inject.Provider<SkuReviewApi> apiProvider;
 
   private AbstractSku sku;
 

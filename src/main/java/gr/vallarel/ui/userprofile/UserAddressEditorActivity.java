@@ -17,8 +17,8 @@ import gr.vallarel.ui.userprofile.tracking.FragmentTracker;
  * "user_address".
  */
 public class UserAddressEditorActivity extends VallarelBaseActivity {
-    h.a.a<ComponentProvider> localBroadcastManagerProvider;
-    h.a.a<EventLogger> dispatcherProvider;
+    javax.inject.Provider<ComponentProvider> localBroadcastManagerProvider;
+    javax.inject.Provider<EventLogger> dispatcherProvider;
     private FragmentTracker fragmentTracker;
 
     @Override

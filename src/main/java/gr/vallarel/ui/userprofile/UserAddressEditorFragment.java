@@ -79,7 +79,7 @@ public class UserAddressEditorFragment extends BaseFragment<UserAddressEditorVie
     @BindView(R.id.mobile_edit)
     EditText mMobileEditText;
 
-    h.a.a<NotificationSettingsCache> settingsCacheProvider;
+    javax.inject.Provider<NotificationSettingsCache> settingsCacheProvider;
     EventLogger eventBus;
 
     private UserAddress address;

@@ -39,8 +39,8 @@ public class UserAddressesFragment extends UserProfileListFragment<UserAddresses
     @BindView(R.id.add_user_address_fab)
     FloatingActionButton mAddUserAddress;
 
-    h.a.a<VallarelPreferences> settingsProvider;
-    h.a.a<NotificationSettingsCache> apiServiceProvider;
+    javax.inject.Provider<VallarelPreferences> settingsProvider;
+    javax.inject.Provider<NotificationSettingsCache> apiServiceProvider;
 
     private WeakReference<Snackbar> undoSnackbar;
 

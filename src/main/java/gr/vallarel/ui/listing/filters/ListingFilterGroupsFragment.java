@@ -46,7 +46,7 @@ import gr.vallarel.ui.listing.filters.mvp.FilterGroupsPresenter;
 import gr.vallarel.ui.listing.filters.mvp.ListingFilterGroupsView;
 import gr.vallarel.utils.FilterFormatter;
 
-import h.a.a;
+import javax.inject.Provider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,8 +81,8 @@ public class ListingFilterGroupsFragment
 
     EventLogger tracker;
     AnalyticsLogger navigator;
-    a<CategoryDataSource> filterGroupsFactory;
-    a<FilterDataSource> presenterFactory;
+    Provider<CategoryDataSource> filterGroupsFactory;
+    Provider<FilterDataSource> presenterFactory;
     FilterComponentProvider filterHostProvider;
 
     private ListingFilterViewModel viewModel;

@@ -20,7 +20,7 @@ import vallarel.sdk.domain.entities.filters.FiltersSnapshot;
 import vallarel.sdk.model.FilterGroup;
 
 public class ListingFiltersActivity extends BaseActivity {
-  h.a.a<ListingFiltersViewModelFactory> viewModelProvider;
+  javax.inject.Provider<ListingFiltersViewModelFactory> viewModelProvider;
 
   private FragmentTracker fragmentTracker;
 

@@ -58,7 +58,7 @@ public class BlpSettingsFragment extends BaseFragment<BlpSettingsView, BlpSettin
     EventLogger remoteConfig;
     AnalyticsLogger analytics;
 
-    h.a.a<BlpSettingsRepository> repositoryProvider;
+    javax.inject.Provider<BlpSettingsRepository> repositoryProvider;
 
     @BindView(android.R.id.list) RecyclerView mSettingsList;
 

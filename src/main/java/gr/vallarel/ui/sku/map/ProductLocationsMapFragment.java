@@ -91,12 +91,12 @@ public class ProductLocationsMapFragment extends BaseFragment<ProductLocationsMa
     /**
      * Provider fields without a private modifier are set from outside this class.
      */
-    h.a.a<ComponentProvider> userProvider;
+    javax.inject.Provider<ComponentProvider> userProvider;
     private List<Marker> markers;
     private Marker selectedMarker;
     private BitmapDescriptor selectedMarkerIcon;
     private BitmapDescriptor unselectedMarkerIcon;
-    h.a.a<LocationsRepository> locationsRepositoryProvider;
+    javax.inject.Provider<LocationsRepository> locationsRepositoryProvider;
     private ProductLocation closestLocation;
     private float closestDistance;
     private String navigationUri;
@@ -106,7 +106,7 @@ public class ProductLocationsMapFragment extends BaseFragment<ProductLocationsMa
     private boolean snapHandled;
     EventLogger eventBus;
 
-    h.a.a<ProductLocationsComponent> componentProvider;
+    javax.inject.Provider<ProductLocationsComponent> componentProvider;
     ShopSheetPresenter sheetPresenter;
     private SkuMapAnalytics analytics;
     private long skuId;

@@ -77,8 +77,8 @@ public abstract class AbstractProductCardsBaseFragment extends ProductCardsListF
   SkuMapAnalytics skuMapAnalytics;
 
   TooltipPreferences tooltipPrefs;
-  h.a.a<LocationsRepository> shopRepositoryProvider;
-  h.a.a<AdapterCellDataProvider> prefsProvider;
+  javax.inject.Provider<LocationsRepository> shopRepositoryProvider;
+  javax.inject.Provider<AdapterCellDataProvider> prefsProvider;
 
   @BindView(R.id.action_clear_filters) Button mClearFiltersButton;
   @BindView(R.id.clear_filters_container) ScrollView mClearFiltersContainer;
