@@ -13,10 +13,10 @@ class Logger private constructor(private val tag: String) {
     fun debug(vararg messages: String) = write(Log.DEBUG, null, messages.joinToString("\n"))
 
     /** Debug message. */
-    fun d(message: String) = write(Log.DEBUG, null, message)
+    fun debug(message: String) = write(Log.DEBUG, null, message)
 
     /** Debug message with the throwable that caused it. */
-    fun d(t: Throwable?, message: String) = write(Log.DEBUG, t, message)
+    fun debug(t: Throwable?, message: String) = write(Log.DEBUG, t, message)
 
     fun log(message: String) = write(Log.DEBUG, null, message)
 
@@ -49,7 +49,7 @@ class Logger private constructor(private val tag: String) {
         fun instance(tag: String): Logger = Logger(tag)
 
         @JvmStatic
-        fun debug(tag: String, message: String) = Logger(tag).d(message)
+        fun debug(tag: String, message: String) = Logger(tag).debug(message)
 
         /** Untagged error message. */
         fun error(message: String) = Logger(DEFAULT_TAG).error(message)

@@ -69,12 +69,12 @@ class TicsStrategy(
 
             when (tracking) {
                 is SingleCampaignTracking -> {
-                    Logger.tag("impressions.tics").d("Tics Strategy : Emitting trackable info for ${tracking.tag}")
+                    Logger.tag("impressions.tics").debug("Tics Strategy : Emitting trackable info for ${tracking.tag}")
                 }
 
                 is MultipleCampaignTracking -> {
                     tracking.campaigns.forEach {
-                        Logger.tag("impressions.tics").d("Tics Strategy : Emitting trackable info for ${it.tag}")
+                        Logger.tag("impressions.tics").debug("Tics Strategy : Emitting trackable info for ${it.tag}")
                     }
                 }
             }
@@ -87,7 +87,7 @@ class TicsStrategy(
 
     override fun onStart() {
         val delay = remoteConfig.getLong("ticsImpressionsDiscardDelay")
-        Logger.tag("impressions.tics").d("Tics Strategy : Tics hooked")
+        Logger.tag("impressions.tics").debug("Tics Strategy : Tics hooked")
         scope.launch {
             // Only the last tracking emitted before a quiet gap of `delay` ms is handled; earlier
             // ones in a burst are dropped. With delay 500 and emits at 0, 200 and 400 ms, only the
@@ -97,7 +97,7 @@ class TicsStrategy(
                     is SingleCampaignTracking -> {
                         // Campaigns without the IMPRESSION action are skipped.
                         if (tracking.containsAction(ImpressionAction.IMPRESSION)) {
-                            Logger.tag("impressions.tics").d("Tics Strategy : Will handle impression for ${tracking.tag}")
+                            Logger.tag("impressions.tics").debug("Tics Strategy : Will handle impression for ${tracking.tag}")
                             repository.handleAction(
                                 ImpressionRequest(
                                     tracking.tag,
@@ -109,7 +109,7 @@ class TicsStrategy(
                     is MultipleCampaignTracking -> {
                         tracking.campaigns.forEach {
                             if (it.containsAction(ImpressionAction.IMPRESSION)) {
-                                Logger.tag("impressions.tics").d("Tics Strategy : Will handle impression for ${it.tag}")
+                                Logger.tag("impressions.tics").debug("Tics Strategy : Will handle impression for ${it.tag}")
                                 repository.handleAction(
                                     ImpressionRequest(
                                         it.tag,
@@ -129,7 +129,7 @@ class TicsStrategy(
         repository.clear()
         // Cancelling the job's children stops the debounce collector started in onStart.
         scope.coroutineContext.cancelChildren()
-        Logger.tag("impressions.tics").d("Tics Strategy : Tics unhooked")
+        Logger.tag("impressions.tics").debug("Tics Strategy : Tics unhooked")
     }
 
     override fun isEnabled(): Boolean {
@@ -160,9 +160,9 @@ class TicsStrategy(
                 withContext(NonCancellable) {
                     // Read on every click, so a changed remote value applies to the next click.
                     val delay = remoteConfig.getLong("ticsDelay")
-                    Logger.tag("impressions.tics").d("Tics Strategy : Will wait for $delay before sending click ")
+                    Logger.tag("impressions.tics").debug("Tics Strategy : Will wait for $delay before sending click ")
                     kotlinx.coroutines.delay(delay)
-                    Logger.tag("impressions.tics").d("Tics Strategy : Will handle click for ${it.tag}")
+                    Logger.tag("impressions.tics").debug("Tics Strategy : Will handle click for ${it.tag}")
                     repository.handleAction(
                         ImpressionRequest(
                             it.tag,

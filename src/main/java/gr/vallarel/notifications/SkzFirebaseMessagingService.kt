@@ -95,7 +95,7 @@ class SkzFirebaseMessagingService : BaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        Logger.withTag(TAG).d("Refreshed token updated")
+        Logger.withTag(TAG).debug("Refreshed token updated")
 
         // Stores the new token before Engage is told about it.
         dependencies.updatePushToken(true, token)

@@ -96,7 +96,7 @@ public final class AppUtils {
             sdf.applyPattern(format);
             return sdf.format(date);
         } catch (ParseException e) {
-            Logger.tag(TAG).d(e, "Caught ParseException");
+            Logger.tag(TAG).debug(e, "Caught ParseException");
             return "";
         }
     }

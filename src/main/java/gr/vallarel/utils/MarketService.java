@@ -197,7 +197,7 @@ public class MarketService extends AsyncTask<URL, Integer, Long> implements View
             Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
             activityRef.get().startActivity(marketIntent);
         } catch (Exception e) {
-            Logger.tag(TAG).d(e, "Caught Exception");
+            Logger.tag(TAG).debug(e, "Caught Exception");
         }
     }
 
@@ -234,7 +234,7 @@ public class MarketService extends AsyncTask<URL, Integer, Long> implements View
         try {
             urlToCheck = new URL[]{new URL(path)};
         } catch (MalformedURLException e) {
-            Logger.tag(TAG).d(e, "Caught MalformedURLException");
+            Logger.tag(TAG).debug(e, "Caught MalformedURLException");
             return;
         }
 
