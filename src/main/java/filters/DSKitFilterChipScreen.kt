@@ -27,8 +27,8 @@ import theme.DSTheme
 fun DSKitFilterChipScreen(navigate: (KitDestination) -> Unit) {
     // The m spacing token serves twice, both between items and as the outer padding. Changing it
     // moves both gaps together.
-    val verticalArrangement = Arrangement.spacedBy(DSTheme.spacing.m())
-    val contentPadding = PaddingValues(DSTheme.spacing.m())
+    val verticalArrangement = Arrangement.spacedBy(DSTheme.spacing.medium())
+    val contentPadding = PaddingValues(DSTheme.spacing.medium())
     val screenModifier = Modifier
         .background(DSTheme.colors.background().primary)
         .fillMaxSize()

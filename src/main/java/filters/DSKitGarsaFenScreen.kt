@@ -24,8 +24,8 @@ import theme.DSTheme
 @Composable
 fun DSKitGarsaFenScreen(navigate: (KitDestination) -> Unit) {
     // Spacing and padding both use the m token, matching the plain filter chip screen.
-    val verticalArrangement = Arrangement.spacedBy(DSTheme.spacing.m())
-    val contentPadding = PaddingValues(DSTheme.spacing.m())
+    val verticalArrangement = Arrangement.spacedBy(DSTheme.spacing.medium())
+    val contentPadding = PaddingValues(DSTheme.spacing.medium())
     val screenModifier = Modifier
         .background(DSTheme.colors.background().primary)
         .fillMaxSize()

@@ -539,7 +539,7 @@ class LabelStyles(sizes: TextSizes) {
 class TokenDimens {
     /** The spacing steps, also read through the dimensions. */
     val spacing: Spacing get() = ThemeTokens.spacing
-    val spaceG get() = spacing.g
+    val spaceG get() = spacing.space6
     /** How far a counter badge is moved from its anchor, towards the icon's top end. */
     val badgeOffset = 4.dp
     /** Size of a small icon before a text (a listing cell's outlet info). */

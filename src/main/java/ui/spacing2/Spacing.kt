@@ -55,11 +55,6 @@ class Spacing {
     val space6 get() = six
     val space7 get() = seven
     val space8 get() = eight
-    /** The lettered steps of the same scale (a = space0). */
-    val c get() = space2
-    val d get() = space3
-    val h get() = space7
-    val g get() = space6
     /** Padding of one step on all four sides. */
     val allLarge get() = large
 
@@ -117,7 +112,6 @@ class Spacing {
     fun large() = large
     fun extraLarge() = extraLarge
     fun regular() = regular
-    fun m() = medium
     fun gap() = small
     /** Insets of the top bar: its edge, the search field's icon and text. */
     val x2 get() = small

@@ -57,7 +57,7 @@ object AddToListSheetComposables {
         Text(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = AppThemeTokens.spacing.m()),
+                .padding(top = AppThemeTokens.spacing.medium()),
             text = headingText,
             style = AppThemeTokens.typography.body.medium.regular,
             color = AppThemeTokens.colors.content.text.primary,

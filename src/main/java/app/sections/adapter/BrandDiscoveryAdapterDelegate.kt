@@ -89,9 +89,9 @@ class BrandDiscoveryAdapterDelegate(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        start = spacing.h,
-                        top = spacing.c,
-                        end = spacing.h
+                        start = spacing.space7,
+                        top = spacing.space2,
+                        end = spacing.space7
                     )
             )
         }

@@ -139,9 +139,9 @@ class ReelItemAdapterDelegate(
                 },
                 onItemCounterClick = { onActionClicked(item, reelItemAdapterDelegate) },
                 modifier = Modifier.padding(
-                    start = spacing.d,
-                    end = spacing.d,
-                    bottom = spacing.d,
+                    start = spacing.space3,
+                    end = spacing.space3,
+                    bottom = spacing.space3,
                 ),
             )
         }
