@@ -17,7 +17,7 @@ object FilterButtonPlaygroundSingletons {
         Text(
             text = state.name,
             color = DesignTokens.colors.content.neutral.primary,
-            style = DesignTokens.typography.paragraph().m().regular()
+            style = DesignTokens.typography.paragraph().medium().regular()
         )
     }
 
@@ -37,7 +37,7 @@ object FilterButtonPlaygroundSingletons {
         Text(
             text = size::class.simpleName!!,
             color = DesignTokens.colors.content.neutral.primary,
-            style = DesignTokens.typography.paragraph().m().regular()
+            style = DesignTokens.typography.paragraph().medium().regular()
         )
     }
 

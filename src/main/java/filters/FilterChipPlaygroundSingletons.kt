@@ -13,7 +13,7 @@ object FilterChipPlaygroundSingletons {
         Text(
             text = state.name,
             color = DesignTokens.colors.content.neutral.primary,
-            style = DesignTokens.typography.paragraph().m().regular()
+            style = DesignTokens.typography.paragraph().medium().regular()
         )
     }
 
@@ -32,7 +32,7 @@ object FilterChipPlaygroundSingletons {
         Text(
             text = state.name,
             color = DesignTokens.colors.content.neutral.primary,
-            style = DesignTokens.typography.paragraph().m().regular()
+            style = DesignTokens.typography.paragraph().medium().regular()
         )
     }
     /**
@@ -53,7 +53,7 @@ object FilterChipPlaygroundSingletons {
         Text(
             text = size::class.simpleName!!,
             color = DesignTokens.colors.content.neutral.primary,
-            style = DesignTokens.typography.paragraph().m().regular()
+            style = DesignTokens.typography.paragraph().medium().regular()
         )
     }
     val sizeLabelLambda: @Composable () -> Unit = {

@@ -487,7 +487,6 @@ class TextSizes(large: TextUnit, medium: TextUnit, small: TextUnit) {
     fun large() = large
     fun medium() = medium
     fun small() = small
-    fun m() = medium
     fun xs() = small
 }
 
