@@ -31,7 +31,7 @@ public final class AccessibilityEventCompat {
             boolean sensitive) {
         // Below 34 the call does nothing, so the sensitive flag is dropped without any error.
         if (Build.VERSION.SDK_INT >= 34) {
-            Api34Impl.a(event, sensitive);
+            Api34Impl.setAccessibilityDataSensitive(event, sensitive);
         }
     }
 
@@ -49,7 +49,7 @@ public final class AccessibilityEventCompat {
       * passes.
       */
      static class Api34Impl {
-        static void a(AccessibilityEvent event, boolean sensitive) {
+        static void setAccessibilityDataSensitive(AccessibilityEvent event, boolean sensitive) {
             event.setAccessibilityDataSensitive(sensitive);
         }
     }
