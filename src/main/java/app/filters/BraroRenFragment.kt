@@ -306,8 +306,7 @@ class BraroRenFragment : HiltFragmentBase(), BackNavigable {
                     when (action) {
                         is UpdateSections,
                         is PartialUpdateSection -> {
-                            val command = action
-                            viewModel.handle(ExecuteCommand(command))
+                            viewModel.handle(ExecuteCommand(action))
                         }
                     }
                 }
