@@ -11,14 +11,14 @@ fun List<String>.isDegenerateList(): Boolean {
     return isDegenerate(this)
 }
 
-fun EncodedString.isEncodedString(): Boolean {
-    return isEncodedString(this.value)
+fun EncodedString.isValidUrl(): Boolean {
+    return isUrl(this.value)
 }
 
 /**
  * True only if java.net.URL accepts the string.
  */
-fun String.isValidUrl(): Boolean = isEncodedString(this)
+fun String.isValidUrl(): Boolean = isUrl(this)
 
 // True when the list is empty, its first item is empty, or it has fewer than two items.
 private fun isDegenerate(list: List<String>): Boolean {
@@ -34,9 +34,9 @@ private fun isDegenerate(list: List<String>): Boolean {
 }
 
 /**
- * True only if java.net.URL accepts the string; no decoding is attempted.
+ * True only if java.net.URL accepts the string.
  */
-private fun isEncodedString(string: String): Boolean {
+private fun isUrl(string: String): Boolean {
     return try {
         URL(string)
         true
