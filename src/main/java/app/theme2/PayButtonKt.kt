@@ -20,7 +20,7 @@ import com.google.android.gms.wallet.button.ButtonOptions
  * @param modifier    the [Modifier] to be applied to this layout node
  * @param theme    the button theme to use
  * @param buttonType   the requested button type
- * @param width the corner radius of the button
+ * @param radius the corner radius of the button
  * @param enabled   sets whether this button should respond to user input, and how it appears visually
  * @param onError   invoked if initializing the button fails
  * @param content   shown instead of the button when initializing it failed
@@ -33,7 +33,7 @@ fun PayButton(
     modifier: Modifier = Modifier,
     theme: Theme = Theme.Dark,
     buttonType: ButtonType = ButtonType.Buy,
-    width: Dp = 100.dp,
+    radius: Dp = 100.dp,
     enabled: Boolean = true,
     onError: (Throwable) -> Unit = {},
     content: @Composable (() -> Unit)? = null
@@ -42,9 +42,9 @@ fun PayButton(
     // replaces the view.
     val initFailed = remember { mutableStateOf(false) }
     // Converts dp to whole pixels, for example 100.dp at density 2.0 gives 200; toInt drops any
-    // fraction. The result is used as the corner radius.
-    val pxWidth = LocalDensity.current.run {
-        width.toPx()
+    // fraction.
+    val pxRadius = LocalDensity.current.run {
+        radius.toPx()
     }.toInt()
     // If initialization failed and content is null, nothing is drawn.
     if (initFailed.isSet) content?.invoke() else {
@@ -58,7 +58,7 @@ fun PayButton(
                             ButtonOptions.newBuilder()
                                 .setButtonTheme(theme.value)
                                 .setButtonType(buttonType.value)
-                                .setCornerRadius(pxWidth)
+                                .setCornerRadius(pxRadius)
                                 .setAllowedPaymentMethods(allowedPaymentMethods)
                                 .build()
                         )
