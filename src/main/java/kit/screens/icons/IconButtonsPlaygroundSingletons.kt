@@ -30,7 +30,7 @@ object IconButtonsPlaygroundSingletons {
         renderRoleLabel()
     }
     val sizeLambda: @Composable (ChipSize) -> Unit = { size ->
-        renderSizeButton(size)
+        renderSize(size)
     }
     val sizeLabelLambda: @Composable () -> Unit = {
         renderSizeLabel()
@@ -92,7 +92,7 @@ object IconButtonsPlaygroundSingletons {
     }
 
     @Composable
-    private fun renderSizeButton(size: ChipSize) {
+    private fun renderSize(size: ChipSize) {
         Text(
             text = size.label,
             style = DesignTheme.typography.body.regular.medium,
