@@ -13,7 +13,7 @@ import app.fragment.BundleBuilder
 import com.niobiumlabs.android.apps.vallarel.R
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as f_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import vallarel.sdk.domain.entities.media.Video
@@ -25,7 +25,7 @@ class ObvaNiaFragment : BaseMediaFragment() {
 
     private val viewModel: VideoPlayerViewModel by viewModels()
 
-    private var youTubePlayer: f_2? = null
+    private var youTubePlayer: YouTubePlayer? = null
 
     private lateinit var videoPlayerView: YouTubePlayerView
 
@@ -126,21 +126,21 @@ class ObvaNiaFragment : BaseMediaFragment() {
     }
 
     private val playerListener = object : AbstractYouTubePlayerListener() {
-        override fun onReady(youTubePlayer: f_2) {
+        override fun onReady(youTubePlayer: YouTubePlayer) {
             // Kept only once the player reports ready; until then cueVideoAt and pausePlayer do
             // nothing because the reference is null.
             this@ObvaNiaFragment.youTubePlayer = youTubePlayer
             cueVideoAt(viewModel.currentSecond)
         }
 
-        override fun onCurrentSecond(youTubePlayer: f_2, second: Float) {
+        override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {
             super.onCurrentSecond(youTubePlayer, second)
             // Stored in the view model so the position survives configuration changes, such as
             // rotating into landscape.
             viewModel.currentSecond = second
         }
 
-        override fun onStateChange(youTubePlayer: f_2, state: PlayerState) {
+        override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerState) {
             super.onStateChange(youTubePlayer, state)
             when (state) {
                 // After the video ends, the position goes back to zero so the next cue starts from

@@ -3,20 +3,20 @@
 package app.transfer
 
 import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.content.ReceiveContentListener as c_2
-import androidx.compose.foundation.content.TransferableContent as d_2
+import androidx.compose.foundation.content.ReceiveContentListener
+import androidx.compose.foundation.content.TransferableContent
 
 abstract class TransferReceiver {
 
     /**
      * Always throws after createReceiver(), so it never returns true or false.
      */
-    fun receive(transferableContent: d_2): Boolean {
+    fun receive(transferableContent: TransferableContent): Boolean {
         createReceiver()
         throw NullPointerException()
     }
 
-    abstract fun createReceiver(): c_2?
+    abstract fun createReceiver(): ReceiveContentListener?
 
     companion object
 }

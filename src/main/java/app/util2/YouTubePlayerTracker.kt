@@ -1,34 +1,34 @@
 package app.util2
 
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError as d_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as f_2
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as a_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 
-internal class YouTubePlayerTracker : a_2() {
+internal class YouTubePlayerTracker : AbstractYouTubePlayerListener() {
 
     private var fullscreen = false
 
     private var playing: Boolean = false
 
-    private var playerError: d_2? = null
+    private var playerError: PlayerError? = null
 
     private var currentVideoId: String? = null
 
     private var currentSecond: Float = 0f
 
-    override fun onVideoId(youTubePlayer: f_2, videoId: String) {
+    override fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String) {
         currentVideoId = videoId
     }
 
-    override fun onError(youTubePlayer: f_2, error: d_2) {
+    override fun onError(youTubePlayer: YouTubePlayer, error: PlayerError) {
         // Only HTML_5_PLAYER errors are kept. Any other error leaves playerError unchanged.
-        if (error == d_2.HTML_5_PLAYER) {
+        if (error == PlayerError.HTML_5_PLAYER) {
             playerError = error
         }
     }
 
-    override fun onStateChange(youTubePlayer: f_2, state: PlayerState) {
+    override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerState) {
         when (state) {
             PlayerState.ENDED, PlayerState.PAUSED -> playing = false
             PlayerState.PLAYING -> playing = true
@@ -36,7 +36,7 @@ internal class YouTubePlayerTracker : a_2() {
         }
     }
 
-    override fun onCurrentSecond(youTubePlayer: f_2, second: Float) {
+    override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {
         currentSecond = second
     }
 
@@ -52,16 +52,16 @@ internal class YouTubePlayerTracker : a_2() {
      * This acts only after an HTML_5_PLAYER error and resumes at the last reported second. It
      * loads only when playing and fullscreen, and otherwise cues.
      */
-    fun loadVideo(youTubePlayer: f_2) {
+    fun loadVideo(youTubePlayer: YouTubePlayer) {
         // Return if [YouTubePlayerTracker] doesn't have the current video id.
         val videoId = currentVideoId ?: return
 
         if (playing) {
-            if (playerError == d_2.HTML_5_PLAYER) {
+            if (playerError == PlayerError.HTML_5_PLAYER) {
                 youTubePlayer.loadOrCueVideo(fullscreen, videoId, currentSecond)
             }
         } else {
-            if (playerError == d_2.HTML_5_PLAYER) {
+            if (playerError == PlayerError.HTML_5_PLAYER) {
                 youTubePlayer.cueVideo(videoId, currentSecond)
             }
         }

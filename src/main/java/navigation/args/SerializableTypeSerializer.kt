@@ -1,6 +1,6 @@
 package navigation.args
 
-import androidx.navigation.NavType as p1_2
+import androidx.navigation.NavType
 import android.os.Bundle
 import java.io.Serializable
 
@@ -9,7 +9,7 @@ import java.io.Serializable
  */
 open class SerializableTypeSerializer<D : Serializable>(
     private val type: Class<D>,
-) : p1_2<D?>(true) {
+) : NavType<D?>(true) {
 
     init {
         // Throws IllegalArgumentException at construction if the class is not Serializable.

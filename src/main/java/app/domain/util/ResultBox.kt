@@ -1,10 +1,10 @@
 package app.domain.util
 
-import result.Result as c_2
+import result.Result
 
 /**
- * Holds a c_2 outcome carrying either a T or an E.
+ * Holds a Result outcome carrying either a T or an E.
  */
 class ResultBox<T, E>(
-    val result: c_2<T, E>
+    val result: Result<T, E>
 )

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.Dp
 import composables.HtmlText
 import coreui.tools.debugPlaceholder
 import theme.VallarelThemeTokens
-import coil.compose.AsyncImage as r_2
+import coil.compose.AsyncImage
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -62,7 +62,7 @@ fun DealsBannerHeader(
         // The leading icon is decorative, hence the empty content description, and is omitted
         // entirely when no URL is given.
         iconStart?.let { icon ->
-            r_2(
+            AsyncImage(
                 model = icon,
                 contentDescription = "",
                 modifier = Modifier.size(DealsBannerDimens.iconSize),
@@ -91,7 +91,7 @@ fun DealsBannerHeader(
         // The trailing icon is sized by horizontalPadding, 16dp, so it is smaller than the 22dp
         // leading icon.
         iconEnd?.let { icon ->
-            r_2(
+            AsyncImage(
                 model = icon,
                 contentDescription = "",
                 modifier = Modifier
