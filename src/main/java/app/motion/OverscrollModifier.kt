@@ -88,16 +88,15 @@ fun Modifier.customOverscroll(
         )
     }
 
-    // Although the parameter is named velocity, it receives the layout size; re-remembered only
-    // when orientation or scale changes.
+    // Re-remembered only when orientation or scale changes.
     val overScrollScroll: (IntSize) -> Unit =
         remember(orientation, scale) {
-            { velocity ->
+            { layoutSize ->
                 overscrollLimit.overscroll(
                     orientation = orientation,
                     scale = scale,
                     overscrollAmount = overscrollAmount,
-                    velocity = velocity,
+                    layoutSize = layoutSize,
                 )
             }
         }
@@ -139,14 +138,14 @@ private fun MutableFloatState.overscroll(
     orientation: Orientation,
     scale: Float,
     overscrollAmount: MutableFloatState,
-    velocity: IntSize,
+    layoutSize: IntSize,
 ) {
     // For a 1000 px wide horizontal layout with scale 0.3, the limit becomes 1000 and
     // overscrollAmount 300.
     this.setOverscrollOffset(
         when (orientation) {
-            Orientation.Vertical -> velocity.height
-            Orientation.Horizontal -> velocity.width
+            Orientation.Vertical -> layoutSize.height
+            Orientation.Horizontal -> layoutSize.width
         }.toFloat(),
     )
     // Update overscrollAmount immediately
