@@ -204,7 +204,7 @@ internal class MultipleUnitsDisplayBuilder(
     }
 
     /**
-     * The name numOfAllSizes actually counts the unit's sizes found in selectedSizes. For example,
+     * numOfSizesInSelection counts the unit's sizes found in selectedSizes. For example,
      * 8 such sizes and 5 selected pass (8>6, 5>4, 8-5=3>1), while 7 and 6 fail the last check.
      */
     private fun exceedsSelectionThreshold(
@@ -212,13 +212,13 @@ internal class MultipleUnitsDisplayBuilder(
         selectedSizes: List<Size>
     ): Boolean {
 
-        val numOfAllSizes = allSizes.count { selectedSizes.contains(it) }
+        val numOfSizesInSelection = allSizes.count { selectedSizes.contains(it) }
 
         val selectedSizeCount = allSizes.count { it.isSuggested }
 
-        return numOfAllSizes > SELECTED_ITEMS_LIMIT
+        return numOfSizesInSelection > SELECTED_ITEMS_LIMIT
                 && selectedSizeCount > NUM_OF_SELECTED_LIMIT
-                && (numOfAllSizes - selectedSizeCount) > 1
+                && (numOfSizesInSelection - selectedSizeCount) > 1
     }
 
     companion object {
