@@ -18,5 +18,5 @@ interface SearchApi {
     /**
      * Success returns an empty body only.
      */
-    suspend fun saveSearch(searchUseCase: SearchUseCase): Result<EmptyObject, ApiException>
+    suspend fun deleteRecentKeyphrase(searchUseCase: SearchUseCase): Result<EmptyObject, ApiException>
 }

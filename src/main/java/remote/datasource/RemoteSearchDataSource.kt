@@ -23,9 +23,8 @@ internal class RemoteSearchDataSource(baseDao: ApiClientBase) : AbstractRemoteDa
         }
     }
 
-    override suspend fun saveSearch(searchUseCase: SearchUseCase): Result<EmptyObject, ApiException> {
-        // This calls the delete-recent-keyphrase endpoint although the method is named saveSearch;
-        // no response body is mapped.
+    override suspend fun deleteRecentKeyphrase(searchUseCase: SearchUseCase): Result<EmptyObject, ApiException> {
+        // No response body is mapped.
         val response = dao.endpoints.deleteRecentKeyphrase(searchUseCase.buildParams())
 
         return submitRequestWithDefaults(response)

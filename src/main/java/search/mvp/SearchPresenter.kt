@@ -181,7 +181,7 @@ class SearchPresenter(
             .resumeJourneyId(journeyId)
             .build()
 
-        searchDataSource.saveSearch(searchUseCase)
+        searchDataSource.deleteRecentKeyphrase(searchUseCase)
 
         // Journey rows match by journeyId and history rows by term; every other row is kept.
         val filteredHistoryItems = historyItems.filterNot { item: SearchItem ->
