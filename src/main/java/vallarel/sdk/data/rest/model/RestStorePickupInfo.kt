@@ -12,7 +12,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 @JsonObject
 class RestStorePickupInfo(header: String? = null,
                           details: RestStorePickupDetails? = null,
-                          detailsButtonLabel: String? = null,
+                          detailsButtonTitle: String? = null,
                           filters: Filters? = null
 ) : RootObject(){
 
@@ -35,9 +35,7 @@ class RestStorePickupInfo(header: String? = null,
     init {
         this.header = header
         this.details = details
-        // The parameter is named detailsButtonLabel but fills detailsButtonTitle, the field mapped
-        // to "details_button_title".
-        this.detailsButtonTitle = detailsButtonLabel
+        this.detailsButtonTitle = detailsButtonTitle
         this.filters = filters
     }
 
