@@ -153,9 +153,9 @@ interface UserApi {
     suspend fun fetchAccountOverviewByUrl(url: WebUrl): Result<AccountOverview, ApiException>
     suspend fun fetchCreatorConsentByCode(code: String): Result<CreatorConsent, ApiException>
     /**
-     * Takes two Long ids. The second one is named shipmenId.
+     * Takes two Long ids: the order's and the shipment's.
      */
-    suspend fun fetchLockerShare(id: Long, shipmenId: Long): Result<LockerShare, ApiException>
+    suspend fun fetchLockerShare(id: Long, shipmentId: Long): Result<LockerShare, ApiException>
     suspend fun fetchCurrentUserProfile(useCase: BaseRequest): Result<User, ApiException>
     /**
      * Same signature as createUserAddress. The success consumer receives a UserAddress.
