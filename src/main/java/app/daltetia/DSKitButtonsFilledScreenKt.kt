@@ -472,10 +472,10 @@ private val plusItem: @Composable LazyItemScope.() -> Unit = buildPlusItem@{
 }
 
 /**
- * This section is named plain but renders ButtonFilledSkoop, and skoopItem uses it under the SKOOP
+ * Content for the skoop role, drawn with ButtonFilledSkoop; skoopItem uses it under the SKOOP
  * title.
  */
-private val plainFlowSection: @Composable FlowRowScope.() -> Unit = buildPlainFlowSection@{
+private val skoopFlowSection: @Composable FlowRowScope.() -> Unit = buildSkoopFlowSection@{
     ButtonFilledSkoop(text = "Button", onClick = { })
     ButtonFilledSkoop(
         text = "Button",
@@ -517,21 +517,21 @@ private val plainFlowSection: @Composable FlowRowScope.() -> Unit = buildPlainFl
 }
 
 /**
- * The SKOOP heading is paired with plainFlowSection, not with a section named after the role.
+ * The SKOOP heading is paired with skoopFlowSection.
  */
 private val skoopItem: @Composable LazyItemScope.() -> Unit = buildSkoopItem@{
     FlowSection(
         title = "Role: ${ButtonColor.SKOOP.label}",
-        content = plainFlowSection,
+        content = skoopFlowSection,
     )
 }
 
 /**
- * This section is named default but renders ButtonFilledAccent, and accentItem uses it under the
+ * Content for the accent role, drawn with ButtonFilledAccent; accentItem uses it under the
  * ACCENT title.
  */
-private val defaultFlowSection: @Composable FlowRowScope.() -> Unit =
-    buildDefaultFlowSection@{
+private val accentFlowSection: @Composable FlowRowScope.() -> Unit =
+    buildAccentFlowSection@{
         ButtonFilledAccent(text = "Button", onClick = { })
         ButtonFilledAccent(
             text = "Button",
@@ -573,12 +573,12 @@ private val defaultFlowSection: @Composable FlowRowScope.() -> Unit =
     }
 
 /**
- * The ACCENT heading is paired with defaultFlowSection.
+ * The ACCENT heading is paired with accentFlowSection.
  */
 private val accentItem: @Composable LazyItemScope.() -> Unit = buildAccentItem@{
     FlowSection(
         title = "Role: ${ButtonColor.ACCENT.label}",
-        content = defaultFlowSection,
+        content = accentFlowSection,
     )
 }
 
