@@ -82,8 +82,8 @@ internal object IconButtonsOutlinedComposables {
     private fun rolePrimaryItem(item: LazyGridItemScope) {
         // Role headings use ChipColor names, but the button variant is chosen by which flowSection
         // function is called here. Primary pairs with the Primary buttons, Secondary with
-        // Secondary, and so on, whatever the helper's name says.
-        FlowSection("Role: ${ChipColor.PRIMARY}") { flowSectionDualButtons(this) }
+        // Secondary, and so on.
+        FlowSection("Role: ${ChipColor.PRIMARY}") { flowSectionDualPrimaryButtons(this) }
     }
 
     val roleSecondaryLambda: @Composable (LazyGridItemScope) -> Unit = {
@@ -92,9 +92,7 @@ internal object IconButtonsOutlinedComposables {
 
     @Composable
     private fun roleSecondaryItem(item: LazyGridItemScope) {
-        // The heading says Secondary and the helper named Tonal draws IconButtonOutlinedSecondary
-        // buttons; the heading and the drawn variant agree even though the helper name does not.
-        FlowSection("Role: ${ChipColor.SECONDARY}") { flowSectionDualTonalButtons(this) }
+        FlowSection("Role: ${ChipColor.SECONDARY}") { flowSectionDualSecondaryButtons(this) }
     }
 
     val roleTertiaryLambda: @Composable (LazyGridItemScope) -> Unit = {
@@ -103,7 +101,7 @@ internal object IconButtonsOutlinedComposables {
 
     @Composable
     private fun roleTertiaryItem(item: LazyGridItemScope) {
-        FlowSection("Role: ${ChipColor.TERTIARY}") { flowSectionDualTextButtons(this) }
+        FlowSection("Role: ${ChipColor.TERTIARY}") { flowSectionDualTertiaryButtons(this) }
     }
 
     val roleMarketplaceLambda: @Composable (LazyGridItemScope) -> Unit = {
@@ -112,7 +110,7 @@ internal object IconButtonsOutlinedComposables {
 
     @Composable
     private fun roleMarketplaceItem(item: LazyGridItemScope) {
-        FlowSection("Role: ${ChipColor.MARKETPLACE}") { flowSectionDualLinkButtons(this) }
+        FlowSection("Role: ${ChipColor.MARKETPLACE}") { flowSectionDualMarketplaceButtons(this) }
     }
 
     val rolePlusLambda: @Composable (LazyGridItemScope) -> Unit = {
@@ -121,7 +119,7 @@ internal object IconButtonsOutlinedComposables {
 
     @Composable
     private fun rolePlusItem(item: LazyGridItemScope) {
-        FlowSection("Role: ${ChipColor.PLUS}") { flowSectionDualTextTwoButtons(this) }
+        FlowSection("Role: ${ChipColor.PLUS}") { flowSectionDualPlusButtons(this) }
     }
 
     val roleSkoopLambda: @Composable (LazyGridItemScope) -> Unit = {
@@ -130,7 +128,7 @@ internal object IconButtonsOutlinedComposables {
 
     @Composable
     private fun roleSkoopItem(item: LazyGridItemScope) {
-        FlowSection("Role: ${ChipColor.SKOOP}") { flowSectionDualSubtleButtons(this) }
+        FlowSection("Role: ${ChipColor.SKOOP}") { flowSectionDualSkoopButtons(this) }
     }
 
     val roleAccentLambda: @Composable (LazyGridItemScope) -> Unit = {
@@ -139,7 +137,7 @@ internal object IconButtonsOutlinedComposables {
 
     @Composable
     private fun roleAccentItem(item: LazyGridItemScope) {
-        FlowSection("Role: ${ChipColor.ACCENT}") { flowSectionDualGhostButtons(this) }
+        FlowSection("Role: ${ChipColor.ACCENT}") { flowSectionDualAccentButtons(this) }
     }
 
     val roleDangerLambda: @Composable (LazyGridItemScope) -> Unit = {
@@ -148,9 +146,8 @@ internal object IconButtonsOutlinedComposables {
 
     @Composable
     private fun roleDangerItem(item: LazyGridItemScope) {
-        // Danger is the last role shown; its helper is named Outlined but draws
-        // IconButtonOutlinedDanger.
-        FlowSection("Role: ${ChipColor.DANGER}") { flowSectionDualOutlinedButtons(this) }
+        // Danger is the last role shown.
+        FlowSection("Role: ${ChipColor.DANGER}") { flowSectionDualDangerButtons(this) }
     }
 
     /**
@@ -205,7 +202,7 @@ internal object IconButtonsOutlinedComposables {
      * each role shows both states side by side with the same icon.
      */
     @Composable
-    private fun flowSectionDualButtons(scope: FlowRowScope) {
+    private fun flowSectionDualPrimaryButtons(scope: FlowRowScope) {
         // No size is given here, so the button's default size applies; only the size rows set
         // ButtonSize explicitly.
         IconButtonOutlinedPrimary(
@@ -228,139 +225,136 @@ internal object IconButtonsOutlinedComposables {
     }
 
     @Composable
-    private fun flowSectionDualOutlinedButtons(scope: FlowRowScope) {
+    private fun flowSectionDualDangerButtons(scope: FlowRowScope) {
         IconButtonOutlinedDanger(
                 ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
-                    { onFirstOutlinedClick() },
+                    { onFirstDangerClick() },
         )
         IconButtonOutlinedDanger(
                 ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
-                    { onSecondOutlinedClick() },
+                    { onSecondDangerClick() },
             state = ButtonState.Disabled,
         )
     }
 
-    private fun onFirstOutlinedClick() {
+    private fun onFirstDangerClick() {
     }
 
-    private fun onSecondOutlinedClick() {
+    private fun onSecondDangerClick() {
     }
 
     @Composable
-    private fun flowSectionDualTextButtons(scope: FlowRowScope) {
+    private fun flowSectionDualTertiaryButtons(scope: FlowRowScope) {
         IconButtonOutlinedTertiary(
                 ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
-                    { onFirstTextClick() },
+                    { onFirstTertiaryClick() },
         )
         IconButtonOutlinedTertiary(
                 ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
-                    { onSecondTextClick() },
+                    { onSecondTertiaryClick() },
             state = ButtonState.Disabled,
         )
     }
 
-    private fun onFirstTextClick() {
+    private fun onFirstTertiaryClick() {
     }
 
-    private fun onSecondTextClick() {
+    private fun onSecondTertiaryClick() {
     }
 
     @Composable
-    private fun flowSectionDualTonalButtons(scope: FlowRowScope) {
+    private fun flowSectionDualSecondaryButtons(scope: FlowRowScope) {
         IconButtonOutlinedSecondary(
                 ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
-                    { onFirstTonalClick() },
+                    { onFirstSecondaryClick() },
         )
         IconButtonOutlinedSecondary(
                 ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
-                    { onSecondTonalClick() },
+                    { onSecondSecondaryClick() },
             state = ButtonState.Disabled,
         )
     }
 
-    private fun onFirstTonalClick() {
+    private fun onFirstSecondaryClick() {
     }
 
-    private fun onSecondTonalClick() {
+    private fun onSecondSecondaryClick() {
     }
 
     @Composable
-    private fun flowSectionDualLinkButtons(scope: FlowRowScope) {
-        // The Marketplace role is drawn by the helper named Link, and Plus by TextTwo, Skoop by
-        // Subtle, Accent by Ghost; use the called component, not the helper name, to find the
-        // right variant.
+    private fun flowSectionDualMarketplaceButtons(scope: FlowRowScope) {
         IconButtonOutlinedMarketplace(
                 ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
-                    { onFirstLinkClick() },
+                    { onFirstMarketplaceClick() },
         )
         IconButtonOutlinedMarketplace(
                 ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
-                    { onSecondLinkClick() },
+                    { onSecondMarketplaceClick() },
             state = ButtonState.Disabled,
         )
     }
 
-    private fun onFirstLinkClick() {
+    private fun onFirstMarketplaceClick() {
     }
 
-    private fun onSecondLinkClick() {
+    private fun onSecondMarketplaceClick() {
     }
 
     @Composable
-    private fun flowSectionDualTextTwoButtons(scope: FlowRowScope) {
+    private fun flowSectionDualPlusButtons(scope: FlowRowScope) {
         IconButtonOutlinedPlus(
                 ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
-                    { onFirstTextTwoClick() },
+                    { onFirstPlusClick() },
         )
         IconButtonOutlinedPlus(
                 ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
-                    { onSecondTextTwoClick() },
+                    { onSecondPlusClick() },
             state = ButtonState.Disabled,
         )
     }
 
-    private fun onFirstTextTwoClick() {
+    private fun onFirstPlusClick() {
     }
 
-    private fun onSecondTextTwoClick() {
+    private fun onSecondPlusClick() {
     }
 
     @Composable
-    private fun flowSectionDualSubtleButtons(scope: FlowRowScope) {
+    private fun flowSectionDualSkoopButtons(scope: FlowRowScope) {
         IconButtonOutlinedSkoop(
                 ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
-                    { onFirstSubtleClick() },
+                    { onFirstSkoopClick() },
         )
         IconButtonOutlinedSkoop(
                 ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
-                    { onSecondSubtleClick() },
+                    { onSecondSkoopClick() },
             state = ButtonState.Disabled,
         )
     }
 
-    private fun onFirstSubtleClick() {
+    private fun onFirstSkoopClick() {
     }
 
-    private fun onSecondSubtleClick() {
+    private fun onSecondSkoopClick() {
     }
 
     @Composable
-    private fun flowSectionDualGhostButtons(scope: FlowRowScope) {
+    private fun flowSectionDualAccentButtons(scope: FlowRowScope) {
         IconButtonOutlinedAccent(
                 ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
-                    { onFirstGhostClick() },
+                    { onFirstAccentClick() },
         )
         IconButtonOutlinedAccent(
                 ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
-                    { onSecondGhostClick() },
+                    { onSecondAccentClick() },
             state = ButtonState.Disabled,
         )
     }
 
-    private fun onFirstGhostClick() {
+    private fun onFirstAccentClick() {
     }
 
-    private fun onSecondGhostClick() {
+    private fun onSecondAccentClick() {
     }
 
 }
