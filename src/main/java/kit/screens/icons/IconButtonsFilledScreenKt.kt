@@ -169,83 +169,82 @@ private fun onSecondaryFlowSecondClick() {}
 private fun onSecondaryFlowThirdClick() {}
 
 /**
- * Feeds the tertiary role section. The name refers to states, but each role flow covers the same
- * three states.
+ * Feeds the tertiary role section.
  */
-private val stateButtonsFlow: @Composable (FlowRowScope.() -> Unit) = {
+private val tertiaryButtonsFlow: @Composable (FlowRowScope.() -> Unit) = {
     TertiaryFilledIconButton(
         component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
-        onClick = { onStateFlowFirstClick() },
+        onClick = { onTertiaryFlowFirstClick() },
     )
     TertiaryFilledIconButton(
         component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
-        onClick = { onStateFlowSecondClick() },
+        onClick = { onTertiaryFlowSecondClick() },
         indicator = ButtonUiItem.IndicatorItem("3"),
     )
     TertiaryFilledIconButton(
         component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
-        onClick = { onStateFlowThirdClick() },
+        onClick = { onTertiaryFlowThirdClick() },
         buttonState = ButtonState.Disabled,
     )
 }
 
-private fun onStateFlowFirstClick() {}
+private fun onTertiaryFlowFirstClick() {}
 
-private fun onStateFlowSecondClick() {}
+private fun onTertiaryFlowSecondClick() {}
 
-private fun onStateFlowThirdClick() {}
+private fun onTertiaryFlowThirdClick() {}
 
 /**
  * Feeds the marketplace role section.
  */
-private val linkButtonsFlow: @Composable (FlowRowScope.() -> Unit) = {
+private val marketplaceButtonsFlow: @Composable (FlowRowScope.() -> Unit) = {
     MarketplaceFilledIconButton(
         component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
-        onClick = { onLinkFlowFirstClick() },
+        onClick = { onMarketplaceFlowFirstClick() },
     )
     MarketplaceFilledIconButton(
         component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
-        onClick = { onLinkFlowSecondClick() },
+        onClick = { onMarketplaceFlowSecondClick() },
         indicator = ButtonUiItem.IndicatorItem("2"),
     )
     MarketplaceFilledIconButton(
         component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
-        onClick = { onLinkFlowThirdClick() },
+        onClick = { onMarketplaceFlowThirdClick() },
         buttonState = ButtonState.Disabled,
     )
 }
 
-private fun onLinkFlowFirstClick() {}
+private fun onMarketplaceFlowFirstClick() {}
 
-private fun onLinkFlowSecondClick() {}
+private fun onMarketplaceFlowSecondClick() {}
 
-private fun onLinkFlowThirdClick() {}
+private fun onMarketplaceFlowThirdClick() {}
 
 /**
  * Feeds the plus role section.
  */
-private val ghostButtonsFlow: @Composable (FlowRowScope.() -> Unit) = {
+private val plusButtonsFlow: @Composable (FlowRowScope.() -> Unit) = {
     PlusFilledIconButton(
         component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
-        onClick = { onGhostFlowFirstClick() },
+        onClick = { onPlusFlowFirstClick() },
     )
     PlusFilledIconButton(
         component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
-        onClick = { onGhostFlowSecondClick() },
+        onClick = { onPlusFlowSecondClick() },
         indicator = ButtonUiItem.IndicatorItem("8"),
     )
     PlusFilledIconButton(
         component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
-        onClick = { onGhostFlowThirdClick() },
+        onClick = { onPlusFlowThirdClick() },
         buttonState = ButtonState.Disabled,
     )
 }
 
-private fun onGhostFlowFirstClick() {}
+private fun onPlusFlowFirstClick() {}
 
-private fun onGhostFlowSecondClick() {}
+private fun onPlusFlowSecondClick() {}
 
-private fun onGhostFlowThirdClick() {}
+private fun onPlusFlowThirdClick() {}
 
 private val skoopButtonsFlow: @Composable (FlowRowScope.() -> Unit) = {
     SkoopFilledIconButton(
@@ -338,21 +337,21 @@ val secondaryRoleItem: @Composable (LazyGridItemScope.() -> Unit) = {
 val tertiaryRoleItem: @Composable (LazyGridItemScope.() -> Unit) = {
     DSKitFlowSection(
         title = "Role: ${ChipColor.TERTIARY.label}",
-        content = stateButtonsFlow,
+        content = tertiaryButtonsFlow,
     )
 }
 
 val marketplaceRoleItem: @Composable (LazyGridItemScope.() -> Unit) = {
     DSKitFlowSection(
         title = "Role: ${ChipColor.MARKETPLACE.label}",
-        content = linkButtonsFlow,
+        content = marketplaceButtonsFlow,
     )
 }
 
 val plusRoleItem: @Composable (LazyGridItemScope.() -> Unit) = {
     DSKitFlowSection(
         title = "Role: ${ChipColor.PLUS.label}",
-        content = ghostButtonsFlow,
+        content = plusButtonsFlow,
     )
 }
 
