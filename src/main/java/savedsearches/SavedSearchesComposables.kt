@@ -109,10 +109,9 @@ internal object SavedSearchesComposables {
         }
 
     /**
-     * Renders the LoadingSavedSearches state, not a login screen; the name does not match the
-     * state it shows.
+     * Renders the LoadingSavedSearches state.
      */
-    private val Login =
+    private val loadingSearchesLambda =
         @Composable {
             SavedSearchesScreen(
                 state = SavedSearchesScreenState.LoadingSavedSearches,
