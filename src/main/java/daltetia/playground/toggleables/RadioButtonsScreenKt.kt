@@ -112,10 +112,9 @@ private val endSection: @Composable FlowRowScope.() -> Unit = {
 }
 
 /**
- * Same eight variants at the small size; the name does not describe the content, which is the
- * small-size set.
+ * Same eight variants at the small size.
  */
-private val sectionLabels: @Composable FlowRowScope.() -> Unit = {
+private val smallSection: @Composable FlowRowScope.() -> Unit = {
 	RadioButtonWithLabel(
 		checked = false,
 		label = "Label",
@@ -196,6 +195,6 @@ val endAlignedItem: @Composable LazyItemScope.() -> Unit = {
 val smallItem: @Composable LazyItemScope.() -> Unit = {
 	FlowSection(
 		title = "Small",
-		content = sectionLabels
+		content = smallSection
 	)
 }
