@@ -75,15 +75,14 @@ public class ContentSectionSkuDescriptionPreview(
             val title = parcel.readParcelable<ProgressiveText?>(
                 ContentSectionSkuDescriptionPreview::class.java.classLoader,
             )!!
-            // Holds the whole ThemedButton, not just its text.
-            val buttonText = parcel.readParcelable<ThemedButton?>(
+            val button = parcel.readParcelable<ThemedButton?>(
                 ContentSectionSkuDescriptionPreview::class.java.classLoader,
             )!!
             return ContentSectionSkuDescriptionPreview(
                 id = id,
                 items = items,
                 title = title,
-                button = buttonText,
+                button = button,
             )
         }
 
