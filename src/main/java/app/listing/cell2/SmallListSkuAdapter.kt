@@ -56,15 +56,15 @@ class SmallListSkuAdapter(
     )
 
     /**
-     * Returns a pixel width from CellSizing, not a count; holders use it as their fixed width.
+     * Returns a pixel width from CellSizing; holders use it as their fixed width.
      */
-    override fun getItemCount(): Int = cellSizing.itemWidth()
+    override fun getWidth(): Int = cellSizing.itemWidth()
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = layoutInflater.inflate(R.layout.cell_content_section_item_small_list, parent, false)
         val viewHolder = SkuViewHolder<ContentSectionItemSku>(view, onClickListener, null, components = listingSkuCellComponents, onAction = onAction)
         // Every small list cell gets the same width from CellSizing.
-        viewHolder.itemView.layoutParams.width = itemCount
+        viewHolder.itemView.layoutParams.width = getWidth()
 
         return viewHolder
     }
