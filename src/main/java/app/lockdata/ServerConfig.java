@@ -60,15 +60,15 @@ public class ServerConfig {
     public static class ScheduleStep {
         private String name;
         private int index;
-        private long durationMs;
+        private long startTimeMs;
         private String label;
 
         public int getIndex() {
             return index;
         }
 
-        public long getDurationMs() {
-            return durationMs;
+        public long getStartTimeMs() {
+            return startTimeMs;
         }
 
         public String getLabel() {
@@ -83,8 +83,8 @@ public class ServerConfig {
             this.index = index;
         }
 
-        public void setDurationMs(long durationMs) {
-            this.durationMs = durationMs;
+        public void setStartTimeMs(long startTimeMs) {
+            this.startTimeMs = startTimeMs;
         }
 
         public void setLabel(String label) {

@@ -1427,10 +1427,10 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
                 // Labels are compared case-insensitively by upper-casing both sides; a null label
                 // throws here.
                 if(execution != null && Objects.equals(execution.getLabel().toUpperCase(), hcUid.toUpperCase()) && Integer.valueOf(execution.getIndex()).equals(hardwareCommand.getCommandId())) {
-                    // getDurationMs() is used as a start time in millis; for example 30000 ms ago
+                    // getStartTimeMs() is a start time in millis; for example 30000 ms ago
                     // with a block time of 60 s gives 30 s elapsed, so the command is still
                     // blocked.
-                    long elapsedTimeMillis = System.currentTimeMillis() - execution.getDurationMs();
+                    long elapsedTimeMillis = System.currentTimeMillis() - execution.getStartTimeMs();
                     // convert elapsedTime from millis to seconds
                     long elapsedTimeInSeconds = elapsedTimeMillis / 1000;
                     // A block time of zero or less never blocks; the first matching log entry
@@ -1479,7 +1479,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         for (int index=0; index < commandExecutionLog.size(); index++) {
             ServerConfig.ScheduleStep execution = commandExecutionLog.get(index);
             if(execution != null && Objects.equals(execution.getLabel().toUpperCase(), hcUid.toUpperCase()) && Integer.valueOf(execution.getIndex()).equals(command.getCommandId())) {
-                long elapsedTimeMillis = System.currentTimeMillis() - execution.getDurationMs();
+                long elapsedTimeMillis = System.currentTimeMillis() - execution.getStartTimeMs();
                 // convert elapsedTime from millis to seconds
                 long elapsedTimeInSeconds = elapsedTimeMillis / 1000;
                 // Same window rule as isHardwareCommandBlocked, but for any given command and uid
@@ -2920,9 +2920,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
                 ServerConfig.ScheduleStep executionLog = new ServerConfig.ScheduleStep();
                 executionLog.setLabel(uid);
                 executionLog.setIndex(syncCommandId);
-                // The field called duration holds the current epoch time in milliseconds, not an
-                // elapsed duration.
-                executionLog.setDurationMs(System.currentTimeMillis());
+                executionLog.setStartTimeMs(System.currentTimeMillis());
                 executionLog.setName(currentCommand.getCommands()
                         .get(hardwareCommandId).getName());
                 commandExecutionLog.add(executionLog);
