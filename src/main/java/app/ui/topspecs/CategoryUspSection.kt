@@ -161,7 +161,7 @@ private fun uspItemWithAction(
             model = item.icon.forTheme(isSystemInDarkTheme()).url,
             contentDescription = null,
             modifier = Modifier
-                .size(IconSizes.iconPadding)
+                .size(IconSizes.endIconSize)
                 .align(Alignment.CenterVertically),
             placeholder = debugPlaceholder(R.drawable.ic_delete),
         )

@@ -66,14 +66,14 @@ fun titleCta(
             modifier = Modifier.padding(horizontal = AppTheme.spacing.medium)
         )
 
-        // The end icon is sized with iconPadding (18dp) and then padded horizontally inside that
+        // The end icon is sized with endIconSize (18dp) and then padded horizontally inside that
         // size, so the drawn image is narrower than 18dp.
         uiItem.brandCta.endImage?.let { image ->
             AsyncImage(
                 model = image.forTheme(isSystemInDarkTheme()).url,
                 contentDescription = null,
                 modifier = Modifier
-                    .size(IconSizes.iconPadding)
+                    .size(IconSizes.endIconSize)
                     .align(Alignment.CenterVertically)
                     .padding(horizontal = AppTheme.spacing.xSmall),
                 placeholder = rememberPlaceholderPainter()
