@@ -31,10 +31,7 @@ interface UserEditProfileView : DataView<Any> {
 
     fun showAvatarUrl(url: ThemedUrlImage?)
 
-    /**
-     * Takes a string resource id, not the message text.
-     */
-    fun showSuccessMessage(successString: Int)
+    fun showSuccessMessage(successStringRes: Int)
 
     fun closeScreen()
 

@@ -242,8 +242,8 @@ class UserEditProfileFragment :
         binding.userInstagram.setText(value)
     }
 
-    override fun showSuccessMessage(successString: Int) {
-        SnackbarWrapper.makeWithResource(requireView(), successString)
+    override fun showSuccessMessage(successStringRes: Int) {
+        SnackbarWrapper.makeWithResource(requireView(), successStringRes)
             .setBackgroundColorRes(R.color.grey_dark)
             .setTextStyle(R.style.SkzTextAppearance_Body_Inverse)
             .snackbar
