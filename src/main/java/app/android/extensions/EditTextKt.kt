@@ -7,10 +7,9 @@ import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.utils.ViewUtils
 
 /** Sets a colored hint; the text defaults to the optional field hint, the color to the theme's secondary color. */
-fun EditText.setStyledHint(overrideText: Int? = null, overrideColor: Int? = null) {
-    // overrideColor is a color resource id, not a color value.
-    val textColor = if (overrideColor != null) {
-        context.getColor(overrideColor)
+fun EditText.setStyledHint(overrideText: Int? = null, overrideColorRes: Int? = null) {
+    val textColor = if (overrideColorRes != null) {
+        context.getColor(overrideColorRes)
     } else {
         ViewUtils.resolveColorAttr(context, R.attr.colorSecondary)
     }
