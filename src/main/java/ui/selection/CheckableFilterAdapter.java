@@ -95,7 +95,7 @@ public class CheckableFilterAdapter extends FilterAdapter {
                 boolean itVisible = isPositionVisible(layoutManager, itPosition);
 
                 if (itVisible) {
-                    // f0 is used as the holder lookup by position. This is only done for visible
+                    // The holder is looked up by position. This is only done for visible
                     // positions, where a holder is expected.
                     FilterViewHolder holder = (FilterViewHolder) rv.findViewHolderForAdapterPosition(itPosition);
                     Filter it = (Filter) holder.itemView.getTag();
