@@ -2334,7 +2334,7 @@ public final class DaggerAppComponent {
       injectBaseFragment(fragment);
       app.fragments.FragmentMembersInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
       app.fragments.FragmentMembersInjector.injectApplicationLogger(fragment, singletonC.eventLogger());
-      app.fragments.FragmentMembersInjector.injectBoldEntryPointPresenterComponent(fragment, new SessionPresenter(singletonC.authSession()));
+      app.fragments.FragmentMembersInjector.injectSessionPresenter(fragment, new SessionPresenter(singletonC.authSession()));
       app.fragments.FragmentMembersInjector.injectHomeAnalyticsLogger(fragment, new HomeAnalyticsLogger(singletonC.analyticsLogger()));
       app.fragments.FragmentMembersInjector.injectFollowActionPresenterComponent(fragment, new FollowActionPresenterComponent(singletonC.apiClientBase()));
       app.fragments.FragmentMembersInjector.injectUserPublicProfileDataSource(fragment,

@@ -37,8 +37,8 @@ public final class FragmentMembersInjector implements app.injection.MembersInjec
      * The field name differs from the SessionPresenter type; the setter passes the value through
      * under that name.
      */
-    public static void injectBoldEntryPointPresenterComponent(UserPublicProfileFragment instance, SessionPresenter boldEntryPointPresenterComponent) {
-        instance.boldEntryPointPresenterComponent = boldEntryPointPresenterComponent;
+    public static void injectSessionPresenter(UserPublicProfileFragment instance, SessionPresenter sessionPresenter) {
+        instance.sessionPresenter = sessionPresenter;
     }
 
     public static void injectHomeAnalyticsLogger(UserPublicProfileFragment instance, HomeAnalyticsLogger homeAnalyticsLogger) {

@@ -63,7 +63,7 @@ class UserPublicProfileFragment :
 
     lateinit var agentFactory: ActionDispatcherFactory
     lateinit var applicationLogger: EventLogger
-    lateinit var boldEntryPointPresenterComponent: SessionPresenter
+    lateinit var sessionPresenter: SessionPresenter
     lateinit var homeAnalyticsLogger: HomeAnalyticsLogger
     lateinit var followActionPresenterComponent: FollowActionPresenterComponent
     lateinit var userPublicProfileDataSource: UserGateway
@@ -84,7 +84,7 @@ class UserPublicProfileFragment :
         userId,
         userPublicProfileDataSource,
         shortVideoDataSource,
-        boldEntryPointPresenterComponent,
+        sessionPresenter,
         followActionPresenterComponent,
         userStoreDataSource,
         session

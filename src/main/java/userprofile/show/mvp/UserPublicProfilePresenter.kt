@@ -32,7 +32,7 @@ class UserPublicProfilePresenter(
     private val userId: String,
     private val userPublicProfileDataSource: UserGateway,
     private val shortVideoDataSource: ShortVideoApi,
-    private val boldEntryPointPresenterComponent: SessionPresenter,
+    private val sessionPresenter: SessionPresenter,
     private val followActionPresenterComponent: FollowActionPresenterComponent,
     private val userStoreDataSource: UserStore,
     private val session: AuthSession
@@ -41,7 +41,7 @@ class UserPublicProfilePresenter(
     init {
         // Registers itself with both components so their results come back through the listener
         // overrides below.
-        boldEntryPointPresenterComponent.attach(this)
+        sessionPresenter.attach(this)
         followActionPresenterComponent.setListener(this)
     }
 
@@ -76,7 +76,7 @@ class UserPublicProfilePresenter(
         // Only the owner's entry point refreshes. This compares the uuid alone, without the
         // session check used by isOwnProfile.
         if (userStoreDataSource.user?.uuid == userId) {
-            boldEntryPointPresenterComponent.refreshIfSignedIn()
+            sessionPresenter.refreshIfSignedIn()
         }
     }
 
