@@ -18,7 +18,7 @@ object IconButtonsPlaygroundSingletons {
      * unchanged argument and skip on recomposition.
      */
     val kindLambda: @Composable (ChipVariant) -> Unit = { kind ->
-        renderKindButton(kind)
+        renderKind(kind)
     }
     val kindLabelLambda: @Composable () -> Unit = {
         renderKindLabel()
@@ -53,7 +53,7 @@ object IconButtonsPlaygroundSingletons {
     }
 
     @Composable
-    private fun renderKindButton(kind: ChipVariant) {
+    private fun renderKind(kind: ChipVariant) {
         // Option rows use the primary body style, while the group headers below use the smaller
         // bold secondary label style.
         Text(
