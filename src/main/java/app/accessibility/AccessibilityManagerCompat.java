@@ -18,7 +18,7 @@ public final class AccessibilityManagerCompat {
     public static boolean isRequestFromAccessibilityTool(
             AccessibilityManager accessibilityManager) {
         if (Build.VERSION.SDK_INT >= 34) {
-            return Api34Impl.a(accessibilityManager);
+            return Api34Impl.isRequestFromAccessibilityTool(accessibilityManager);
         }
         // Below 34 the platform has no such query, so every request counts as coming from a tool.
         return true;
@@ -28,7 +28,7 @@ public final class AccessibilityManagerCompat {
      * Calls that are only made on API 34 and above.
      */
     static class Api34Impl {
-        static boolean a(AccessibilityManager accessibilityManager) {
+        static boolean isRequestFromAccessibilityTool(AccessibilityManager accessibilityManager) {
             return accessibilityManager.isRequestFromAccessibilityTool();
         }
     }
