@@ -170,6 +170,7 @@ class AddToCartProxy(
         when(action) {
             is ClearedButton -> {
                 renderedSources.remove(source)
+                scope.launch { handler.dispatch(action) }
             }
             is RenderedForTheFirstTime -> {
                 // A source already rendered gets ReRenderedButton instead of repeating the

@@ -1,5 +1,6 @@
 package app.addtocart
 
+import addtocart2.AddToCartProxy
 import app.api.ApiException
 import app.cart.checkout.CartState
 import app.cartrepo.CartRepository
@@ -8,14 +9,17 @@ import com.bluelinelabs.logansquare.LoganSquare
 import gr.vallarel.addtocart.mvi.AddToCartSource
 import gr.vallarel.addtocart.mvi.AssortmentsFilled
 import gr.vallarel.addtocart.mvi.BuyTogetherSource
+import gr.vallarel.addtocart.mvi.ClearedButton
 import gr.vallarel.addtocart.mvi.ClickedOnButton
 import gr.vallarel.addtocart.mvi.ClickedOnDecrease
 import gr.vallarel.addtocart.mvi.Default
 import gr.vallarel.addtocart.mvi.RenderedForTheFirstTime
 import gr.vallarel.addtocart.mvi.ShowError
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -94,5 +98,22 @@ class AddToCartActionsHandlerTest {
         collectors.forEach { it.cancel() }
 
         assertEquals(listOf("quantity 2"), calls)
+    }
+
+    @Test
+    fun aClearedButtonSentThroughTheProxyShowsTheIdleButton() = runBlocking {
+        val source = BuyTogetherSource(AddToCartParams(emptyList()))
+        val proxy = AddToCartProxy(this, failingCart)
+        val handler = proxy.getOrCreateHandler(source, Default, sideEffectsCollector = {})
+        val states = mutableListOf<AddToCartState>()
+        launch(start = CoroutineStart.UNDISPATCHED) { handler.screenStates.collect { states += it } }
+
+        proxy.handleAction(source, RenderedForTheFirstTime("2", quantity = 2))
+        proxy.handleAction(source, ClearedButton)
+        repeat(10) { yield() }
+        coroutineContext.cancelChildren()
+
+        assertEquals(ShowingAddToCartWithQuantityOnLeft(2, false), states.first())
+        assertTrue(states.last() is ShowingIdleFilledAddToCart)
     }
 }
