@@ -45,9 +45,18 @@ import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.common.Term
 import vallarel.sdk.domain.entities.location.AddressPickerMode
 
-class AddressPickerBottomSheet(private val addressPickerUpdater: AddressPickerListener? = null) :
+class AddressPickerBottomSheet(addressPickerUpdater: AddressPickerListener? = null) :
     BaseInjectableFragment<AddressEditView, AddressPickerPresenter, RootObject>(), AddressEditView,
     View.OnClickListener {
+    /**
+     * The listener given to show(). A sheet that the system makes again (rotation, process death)
+     * gets none; then the fragment that showed it on its child fragment manager is told, when it
+     * is a listener.
+     */
+    private val addressPickerUpdater: AddressPickerListener? by lazy {
+        addressPickerUpdater ?: parentFragment as? AddressPickerListener
+    }
+
     /**
      * Read lazily from the arguments set in show(). With no arguments or no "terms" entry this is
      * an empty list, never null.

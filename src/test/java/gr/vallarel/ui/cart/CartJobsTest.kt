@@ -178,6 +178,24 @@ class CartJobsTest {
         assertEquals("Deliver to this postal code", button())
     }
 
+    /** The address picker made again from its saved state (a rotation) still has the cart show the saved postal code. */
+    @Test
+    fun theAddressPickerMadeAgainStillUpdatesTheCart() {
+        openCart(301L)
+        cartScreen().showTerms(emptyList())
+        val sheet = { cartScreen().childFragmentManager.fragments.filterIsInstance<AddressPickerBottomSheet>().firstOrNull() }
+        val field = { sheet()?.view?.findViewById<EditText>(R.id.address_bottom_sheet_edit_zipcode) }
+        idleUntil { field() != null }
+        controller.recreate()
+        idleUntil { field() != null }
+
+        field()!!.setText("54630")
+        sheet()!!.requireView().findViewById<View>(R.id.address_bottom_sheet_zipcode_entry_btn)!!.performClick()
+        val header = { composeTexts(cartScreen().requireView()).any { it == "Postal code 54630, Greece" } }
+        idleUntil { header() }
+        assertTrue(header())
+    }
+
     /** The texts that the cart's screen shows (a snackbar's too). */
     private fun shows(text: String): Boolean {
         fun texts(view: View): List<String> = listOfNotNull((view as? TextView)?.text?.toString()) +
