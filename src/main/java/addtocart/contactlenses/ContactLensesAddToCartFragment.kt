@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -36,9 +37,23 @@ import vallarel.sdk.domain.entities.assortment.Assortment
 import vallarel.sdk.domain.entities.assortment.AssortmentsGroup
 
 class ContactLensesAddToCartFragment(
-    private val addToCartSkuSource: AddToCartSource? = null,
-    private val assortmentsGroup: AssortmentsGroup? = null,
+    addToCartSkuSource: AddToCartSource? = null,
+    assortmentsGroup: AssortmentsGroup? = null,
 ) : HiltFragmentBase<AddToCartView, ContactLensesPresenter>(), View.OnClickListener, AddToCartView {
+    init {
+        // Kept in the arguments, which the system gives back to the fragment it makes again after
+        // a configuration change or process death.
+        arguments = bundleOf("add_to_cart_source" to addToCartSkuSource, "assortments_group" to assortmentsGroup)
+    }
+
+    private val addToCartSkuSource: AddToCartSource? by lazy {
+        BundleCompat.getParcelable(requireArguments(), "add_to_cart_source", AddToCartSource::class.java)
+    }
+
+    private val assortmentsGroup: AssortmentsGroup? by lazy {
+        BundleCompat.getParcelable(requireArguments(), "assortments_group", AssortmentsGroup::class.java)
+    }
+
     @Inject
     lateinit var analyticsLogger: AnalyticsLogger
 

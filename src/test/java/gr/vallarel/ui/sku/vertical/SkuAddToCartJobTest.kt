@@ -13,8 +13,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
+import app.addtocart.handlers.ContactLensesNavigator
+import app.input.ProductType
 import app.request.AddToCartRequest
 import com.niobiumlabs.android.apps.vallarel.R
+import factory.FragmentFactory
+import gr.vallarel.addtocart.mvi.BuyTogetherSource
 import gr.vallarel.ui.mediabrowser.MediaBrowserActivity
 import gr.vallarel.ui.settings.ShopServerRule
 import gr.vallarel.ui.settings.UserSettingsActivityTest
@@ -36,6 +40,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import result.Success
+import vallarel.sdk.domain.entities.assortment.AssortmentsGroup
+import vallarel.sdk.domain.entities.sku.AddToCartParams
 
 /**
  * The product page of the Aero Runner sneakers (101), signed in as maria: an add through the size sheet and the
@@ -151,6 +157,22 @@ class SkuAddToCartJobTest {
         addToCart(recreated, "42")
 
         assertEquals(listOf(1), cartLines(recreated))
+    }
+
+    @Test
+    fun aContactLensesSheetMadeAgainFromItsSavedStateKeepsItsPrescription() = onPage { controller, sku ->
+        val group = AssortmentsGroup(emptyList(), "Your prescription", ProductType.CONTACT_LENSES)
+        ContactLensesNavigator(sku.childFragmentManager, FragmentFactory(sku))
+            .openContactLenses(BuyTogetherSource(AddToCartParams(emptyList())), group)
+        idleUntil { sheetShown() }
+        settle()
+        controller.recreate()
+        page = controller.get()
+        idleUntil { sheetShown() }
+        settle()
+
+        val title = windows().firstNotNullOf { it.findViewById<TextView>(R.id.sku_sizes_header_title) }
+        assertEquals("Your prescription", title.text.toString())
     }
 
     @Test
