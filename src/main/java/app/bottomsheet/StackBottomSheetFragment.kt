@@ -84,14 +84,10 @@ class StackBottomSheetFragment(
     }
 
     /**
-     * Cancelling clears the shared stack, logs the screen that was showing and reports the
-     * dismissal with addToCartSource.
+     * Cancelling is always followed by onDismiss, which runs the cleanup once for both.
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        stackBottomSheetViewModel.clearStack()
-        logCurrentFragmentEvent()
-        stackBottomSheetViewModel.notifyDismissed(addToCartSource)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -128,10 +124,13 @@ class StackBottomSheetFragment(
     }
 
     /**
-     * Dismissing runs the same cleanup as cancelling, so that work runs on dismiss as well.
+     * Dismissing, cancelled or not, clears the shared stack, logs the screen that was showing and
+     * reports the dismissal with addToCartSource.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        onCancel(dialog)
+        stackBottomSheetViewModel.clearStack()
+        logCurrentFragmentEvent()
+        stackBottomSheetViewModel.notifyDismissed(addToCartSource)
         super.onDismiss(dialog)
     }
 

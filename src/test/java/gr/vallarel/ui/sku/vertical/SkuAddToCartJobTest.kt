@@ -12,7 +12,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.bottomsheet.StackBottomSheetFragment
+import app.bottomsheet.StackBottomSheetViewModel
 import app.request.AddToCartRequest
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.mediabrowser.MediaBrowserActivity
@@ -100,14 +103,19 @@ class SkuAddToCartJobTest {
 
     private fun sheetShown() = windows().any { it.findViewById<View>(R.id.sku_sizes_header_title) != null }
 
-    /** The page's "Add to cart" opens the size sheet; [size] is chosen and the sheet's "Add to cart" tapped. */
-    private fun addToCart(page: SkuVerticalFragment, size: String) {
+    /** The page's "Add to cart" opens the size sheet. */
+    private fun openSizeSheet(page: SkuVerticalFragment) {
         // the page's "Add to cart" shows once it is scrolled down, as the start command's "scroll down"
         val list = page.requireView().findViewById<RecyclerView>(R.id.sku_section_list)!!
         idleUntil { list.adapter!!.itemCount > 5 }
         if (shown("Add to cart") == null) list.scrollBy(0, list.height * 4 / 5)
         idleUntil { shown("Add to cart") != null }
         tap("Add to cart")
+    }
+
+    /** The page's "Add to cart" opens the size sheet; [size] is chosen and the sheet's "Add to cart" tapped. */
+    private fun addToCart(page: SkuVerticalFragment, size: String) {
+        openSizeSheet(page)
         idleUntil { node(size) != null }
         settle() // the sheet's sizes come from the shop (cart_details): a pick before its answer is overwritten
         tap(size)
@@ -140,6 +148,19 @@ class SkuAddToCartJobTest {
 
         // a line of each size
         assertEquals(listOf(1, 1), cartLines(page))
+    }
+
+    @Test
+    fun aSizeSheetCancelledByATapOutsideIsReportedClosedOnce() = onPage { controller, page ->
+        openSizeSheet(page)
+        idleUntil { sheetShown() }
+        val closings = mutableListOf<StackBottomSheetViewModel.SheetDismissEvent>()
+        ViewModelProvider(controller.get())[StackBottomSheetViewModel::class.java].dismissEvents().observeForever { closings += it }
+        (page.childFragmentManager.findFragmentByTag("sku.sizes.add.to.cart") as StackBottomSheetFragment).requireDialog().cancel()
+        idleUntil { !sheetShown() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertEquals(1, closings.size)
     }
 
     @Test
