@@ -63,11 +63,13 @@ class CartSummaryAdapterDelegate(
 
     private val priceFormatter = CurrencyFormatter.create(currency)
 
+    /**
+     * Shows the cost again after hideShippingSections; the struck-through cost and the extra info
+     * keep what bindShippingCost set, and the caption, bound only for Plus users, stays hidden.
+     */
     private fun showShippingViews(holder: CartSummaryViewHolder) {
         holder.shippingCostValue.visibility = View.VISIBLE
-        holder.additionalShippingInfo.visibility = View.VISIBLE
-        holder.shippingCostBeforeDiscount.visibility = View.VISIBLE
-        holder.shippingCaptionText.visibility = View.VISIBLE
+        holder.shippingCaptionText.visibility = View.GONE
     }
 
     private fun bindAppliedCoupon(holder: CartSummaryViewHolder) {
@@ -316,7 +318,7 @@ class CartSummaryAdapterDelegate(
         // bundle and hidden shipping rows.
         holder.plusPromoBundleGroup.visibility = View.GONE
         showShippingViews(holder)
-        // Without a plus section the shipping rows stay visible, as bindShippingCost left them.
+        // Without a plus section the shipping rows stay as bindShippingCost left them.
         val plusShippingSection = item.cartSummary.plusShippingSection ?: return
 
         holder.plusPromoBundleGroup.visibility = View.VISIBLE
