@@ -20,21 +20,25 @@ fun darkTheme() =
     ThemeColors2(
         background = ColorSchemes.lightScheme(),
         border = lightBorderColors(),
-        text = createLightPrimaryColors(),
-        icon = createLightColors(),
-        divider = createLightTriple(),
-        filter = createLightNeutralState(),
-        isLight = false,
-    )
-
-fun lightTheme() =
-    ThemeColors2(
-        background = ColorSchemes.darkScheme(),
-        border = darkBorderColors(),
         text = createDarkPrimaryColors(),
         icon = createDarkColors(),
         divider = createDarkTriple(),
         filter = createDarkNeutralState(),
+        isLight = false,
+    )
+
+/**
+ * ColorSchemes.darkScheme() and darkBorderColors() hold the light surfaces (base0 #f1f1f1, neutral
+ * from white), so they go with the light text, icons, dividers and filters.
+ */
+fun lightTheme() =
+    ThemeColors2(
+        background = ColorSchemes.darkScheme(),
+        border = darkBorderColors(),
+        text = createLightPrimaryColors(),
+        icon = createLightColors(),
+        divider = createLightTriple(),
+        filter = createLightNeutralState(),
         isLight = true,
     )
 
