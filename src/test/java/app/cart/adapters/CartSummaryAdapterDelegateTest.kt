@@ -4,7 +4,7 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.cart.presentation.CartItem
 import gr.vallarel.ui.cart.presentation.CartItemSummary
@@ -25,11 +25,11 @@ class CartSummaryAdapterDelegateTest {
     fun aPlainShippingCostWithoutPlusSectionShowsNoEmptyRows() {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
         val delegate = CartSummaryAdapterDelegate(context, LayoutInflater.from(context), Currency.euro, {}, {})
-        val manager = AdapterDelegatesManager<List<CartItem>>().addDelegate(delegate)
         val summary = toCartSummary(EcommerceCartSummary().apply { shippingCost = 3.5 })
-        val items = listOf<CartItem>(CartItemSummary(summary, true, false, true, null, null))
-        val holder = manager.onCreateViewHolder(FrameLayout(context), manager.getItemViewType(items, 0))
-        manager.onBindViewHolder(items, 0, holder)
+        val adapter = ListDelegationAdapter<List<CartItem>>(delegate)
+        adapter.items = listOf(CartItemSummary(summary, true, false, true, null, null))
+        val holder = adapter.createViewHolder(FrameLayout(context), adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, 0)
 
         val row = holder as CartSummaryAdapterDelegate.CartSummaryViewHolder
         assertEquals(View.VISIBLE, row.shippingCostValue.visibility)
