@@ -35,7 +35,6 @@ class SkuReviewsPresenter(
         if (isLoading)
             return
 
-        resetPagination()
         isLoading = true
         val request = UserPayloadRequest.Builder()
             .cursorMark(skuId)
@@ -59,7 +58,6 @@ class SkuReviewsPresenter(
             return
 
         isLoading = true
-        resetPagination()
 
         // maxItems and perPage get the same value so that all the reviews arrive in a single
         // response.
@@ -69,6 +67,7 @@ class SkuReviewsPresenter(
             .perPage(pagination.page * pagination.per)
             .extraParams(reviewParams(reviewId))
             .build()
+        resetPagination()
         skuReviewsDataSource.fetchSkuReviews(request).process(
             { reviews -> onLoadDataSuccess(this, null, reviews) },
             { PresenterErrorHandler.of(this).handle(it) }

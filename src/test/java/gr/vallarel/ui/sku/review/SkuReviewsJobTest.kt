@@ -7,7 +7,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import api.ReviewsResult
+import api.SkuReviewApi
 import app.adapter.ItemListAdapter
+import app.content.ContentPayload
+import app.request.BaseRequest
+import app.sku.review.SkuReviewsPresenter
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.settings.UserSettingsActivityTest
 import gr.vallarel.ui.settings.idleUntil
@@ -29,7 +34,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import gr.vallarel.ui.settings.ShopServerRule
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
+import result.Success
+import vallarel.sdk.domain.entities.paging.Pagination
 import vallarel.sdk.domain.entities.review.UserReview
+import vallarel.sdk.domain.entities.review.UserReviewsExtras
 
 /**
  * The product page's reviews link opens the reviews list (SkuReviewsFragment, injected by the app's component),
@@ -76,6 +86,25 @@ class SkuReviewsJobTest {
             assertEquals(listOf("DELETE /api/skus/101/reviews/10101 200", "GET /api/skus/101/reviews 200"),
                 shopServer.server.takeCalls().filter { "/reviews" in it })
         }
+    }
+
+    /** Each further load asks for the page after the last one loaded; a reload asks for all those pages at once. */
+    @Test
+    fun eachLoadAsksForTheNextPageAndAReloadForAllLoaded() {
+        val asked = mutableListOf<Map<String, Any>>()
+        val api = Proxy.newProxyInstance(SkuReviewApi::class.java.classLoader, arrayOf(SkuReviewApi::class.java)) { _, _, args ->
+            val request = args[0] as BaseRequest
+            asked += request.buildParams().filterKeys { it == "page" || it == "max_items" }
+            // the shop's answer: that page of three, 20 reviews a page
+            Success(ReviewsResult(emptyList(), UserReviewsExtras(Pagination(60, 3, maxOf(1, request.page), 20, 0, true), null, emptyList(), null, null, null)))
+        } as SkuReviewApi
+        val presenter = SkuReviewsPresenter(api)
+        runBlocking {
+            presenter.loadData(101L, null, ContentPayload.MOST_RECENT, null)
+            presenter.loadData(101L, null, ContentPayload.MOST_RECENT, null)
+            presenter.reloadData(101L, null)
+        }
+        assertEquals(listOf(mapOf("page" to 1), mapOf("page" to 2), mapOf("max_items" to 40)), asked)
     }
 
     /** Opens product 101's page and its reviews, as the page's "Reviews (n)" link does, and hands on their list. */
