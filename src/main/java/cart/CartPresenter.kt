@@ -669,10 +669,10 @@ class CartPresenter(
 
     private fun allConsentsAccepted(): Boolean {
         val isCheckoutEnabled = selectedProposal?.summary?.allowsProceedToCheckout ?: false
-        // With consents present, checkout is allowed only when all are checked, regardless of
-        // isCheckoutEnabled; without consents isCheckoutEnabled decides.
+        // With consents present, checkout is allowed only when isCheckoutEnabled and all are
+        // checked; without consents isCheckoutEnabled decides.
         return if (cart?.consents?.isNotEmpty() == true) {
-            cart!!.consents.orEmpty().all { it.checked }
+            isCheckoutEnabled && cart!!.consents.orEmpty().all { it.checked }
         } else {
             isCheckoutEnabled
         }

@@ -38,6 +38,7 @@ import gr.vallarel.ui.home.HomeActivity
 import gr.vallarel.ui.home.HomeFragment
 import gr.vallarel.ui.settings.composeNodes
 import gr.vallarel.ui.sku.vertical.SkuVerticalActivity
+import vallarel.sdk.domain.entities.cart.CartConsent
 import vallarel.sdk.domain.entities.cart.ShippingCost
 import vallarel.sdk.domain.entities.deliveryslot.DeliverySlotTerm
 import vallarel.sdk.domain.entities.section.ContentSectionSkus
@@ -136,6 +137,22 @@ class CartJobsTest {
 
         assertEquals(listOf("Extended warranty, 2 years" to true, "Gift wrap" to false),
             line()!!.additionalServicesSection!!.additionalServices.map { it.name to it.isSelected })
+    }
+
+    /** Checked consents leave the checkout button disabled while the cart's proposal does not allow checkout. */
+    @Test
+    fun checkedConsentsDoNotOpenACheckoutThatTheProposalDisallows() {
+        openCart(401L)
+        val presenter = cartScreen().presenter
+        idleUntil { presenter.selectedProposal?.getLineItems()?.isNotEmpty() == true }
+        presenter.cart = presenter.cart!!.copy(consents = listOf(CartConsent(NonBlankString("terms"), NonBlankString("I accept the terms"), true)))
+        presenter.selectedProposal!!.summary.allowsProceedToCheckout = false
+        presenter.updateBottomAppBarState()
+        val checkout = { composeNodes(controller.get().window.decorView).firstOrNull { node ->
+            node.children.any { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == "Checkout" } == true } } }
+        idleUntil { checkout()?.config?.contains(SemanticsProperties.Disabled) == true }
+
+        assertTrue(checkout()!!.config.contains(SemanticsProperties.Disabled))
     }
 
     /** The cart header's address picker refuses a postal code of three digits; a right one is where the cart delivers. */
