@@ -34,7 +34,7 @@ class CompareGroupMerger {
             .map { CompareGroupSpec(it.take(columns)) }
     }
 
-    fun mergeSpecificationGroups(skuSpecificationGroups: List<SkuSpecificationGroup>, categorySpecificationGroups: List<SkuSpecificationGroup>) {
+    fun mergeSpecificationGroups(skuSpecificationGroups: List<SkuSpecificationGroup>, categorySpecificationGroups: List<SkuSpecificationGroup>): List<SkuSpecificationGroup> {
         val skuSpecificationGroupsList = skuSpecificationGroups.toMutableList()
         for (specificationGroup in categorySpecificationGroups) {
             // Presence is tested with equals, but the merge target is found by id; added
@@ -53,5 +53,6 @@ class CompareGroupMerger {
         }
         skuSpecificationGroupsList.sort()
         for (specificationGroup in skuSpecificationGroupsList) specificationGroup.specifications.sort()
+        return skuSpecificationGroupsList
     }
 }
