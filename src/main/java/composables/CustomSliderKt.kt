@@ -76,7 +76,7 @@ private fun CustomTrack(
             .fillMaxWidth()
             .height(trackHeight)
             .clip(ThemeTokens.shapes.pill)
-            .background(activeTrackColor)
+            .background(inactiveTrackColor)
     ) {
         // This box is drawn over the outer background. Its width follows startFraction, and the
         // outer color shows for the rest of the track.
@@ -84,7 +84,7 @@ private fun CustomTrack(
             modifier = Modifier
                 .fillMaxWidth(startFraction) // covers the track from the range start up to the current value
                 .height(trackHeight)
-                .background(inactiveTrackColor)
+                .background(activeTrackColor)
         )
     }
 }
