@@ -39,9 +39,9 @@ class MediaUploadAdapter(
      */
     fun replaceItems(items: List<MediaUploadListItem>) {
         this.setItems(items)
-        // Announces every new item as inserted from position 0, without a removal notice for
-        // previous items.
-        notifyItemRangeInserted(0, items.size)
+        // Every row is redrawn, since the previous items are gone and the new ones take their
+        // positions.
+        notifyDataSetChanged()
     }
 
     /**
