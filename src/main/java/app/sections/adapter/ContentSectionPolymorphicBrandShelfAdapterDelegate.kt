@@ -126,8 +126,8 @@ class ContentSectionPolymorphicBrandShelfAdapterDelegate(
         }
 
         fun bind(section: ContentSectionPolymorphicBrandShelf) {
-            // If the section does not supply cell components, a default set asking for the
-            // favorite component is used.
+            // If the section does not supply cell components, a default set with the favorite
+            // component is used.
             val cellComponents = section.cellComponents ?: getDefaultCellComponents()
             setupSection(section, inflater, adapterCellDataProvider, torraNoProxy, isLoggedIn, cellComponents)
             binding.headerComposeView.setThemedContent {
@@ -153,7 +153,7 @@ class ContentSectionPolymorphicBrandShelfAdapterDelegate(
 
         private fun getDefaultCellComponents(): ListingSkuCellComponents {
             return ListingSkuCellComponents().also {
-                it.hasComponent(CellComponent.FAVORITE)
+                it.addComponent(CellComponent.FAVORITE)
             }
         }
 
