@@ -165,7 +165,8 @@ class ListingSuggestionsDelegate(
             binding.suggestionsLink.tag = item.action
             binding.suggestionsLink.text = item.label?.value.orEmpty()
 
-            adapter.addItems(item.items)
+            adapter.setItems(item.items)
+            adapter.notifyDataSetChanged()
 
             // Runs after layout so that the item view width is known
             itemView.post {
