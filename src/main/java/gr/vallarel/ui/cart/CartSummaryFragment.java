@@ -232,15 +232,14 @@ public class CartSummaryFragment extends BaseFragment<CartView, CartPresenter> i
             // The suggested categories fragment is hidden while carts exist and shown only in the
             // empty state.
             getChildFragmentManager().n().o(suggestedCategoriesFragment).l();
-            // A new tab analytics listener is made when no adapter exists yet or when the selected
-            // proposal is not an ecommerce one; the old listener is detached first so the tabs do
-            // not report twice.
-            if (cartPagerAdapter == null || !isEcommerceSelected()) {
+            // A new tab analytics listener is made, for the new adapter below, when no adapter exists
+            // yet or when the selected proposal is not an ecommerce one; the old listener is detached
+            // first so the tabs do not report twice.
+            boolean newTabAnalytics = cartPagerAdapter == null || !isEcommerceSelected();
+            if (newTabAnalytics) {
                 if(cartPagerAdapter != null && tabAnalytics != null) {
                     tabAnalytics.detach(mTabs);
                 }
-
-                tabAnalytics = new TabAnalyticsListener(analyticsLogger, cartPagerAdapter);
             }
 
             // A fresh adapter is built on every showContent, so per-page state in the previous
@@ -251,6 +250,9 @@ public class CartSummaryFragment extends BaseFragment<CartView, CartPresenter> i
             cartPagerAdapter.setSavedItemsCount(savedItemsCount);
             cartPagerAdapter.setNotices(cart.getNotices());
             mCarts.setAdapter(cartPagerAdapter);
+            if (newTabAnalytics) {
+                tabAnalytics = new TabAnalyticsListener(analyticsLogger, cartPagerAdapter);
+            }
 
             // This must run after setAdapter, because the tabs are filled from the adapter by
             // setupWithViewPager.
