@@ -8,5 +8,5 @@ import cart.CartPresenter
 internal suspend fun CartFragment.cartLoadCoroutine() {
     // Throws ClassCastException when the presenter is not a CartPresenter.
     val presenter = getPresenter() as CartPresenter
-    presenter.handleClearAllConfirmation()
+    presenter.loadData()
 }
