@@ -97,11 +97,13 @@ public class ShopDetailsAdapterDelegate extends BaseAdapterDelegate<ShopReview> 
       holder.titleView.setText(shop.getName());
     }
 
-    // Only the missing-address case changes the views; a shop with an address keeps the layout's
-    // defaults.
+    // A shop with an address shows it and its map link; one without shows that it has none.
     if (!shop.hasAddress()) {
       holder.shopAddress.setText(R.string.shop_no_address_available);
       holder.shopsLocationsTextView.setVisibility(View.GONE);
+    } else {
+      holder.shopAddress.setText(shop.getAddress());
+      holder.shopsLocationsTextView.setVisibility(View.VISIBLE);
     }
 
     imageLoader.load(shop.getLogo(), holder.layoutShopLogo);
