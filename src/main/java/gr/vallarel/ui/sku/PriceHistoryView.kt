@@ -674,6 +674,10 @@ class PriceHistoryView(
             this.history =
                 savedState.getParcelable(PRICE_HISTORY_DATA_KEY) ?: PriceHistory()
             showRangeLabel(savedState.getInt(PRICE_HISTORY_RANGE))
+            // The restored range's tab is selected, so each other tab, the first too, can be chosen.
+            binding?.tabs?.let { tabs ->
+                (0 until tabs.tabCount).mapNotNull { tabs.getTabAt(it) }.firstOrNull { it.tag == rangeDays }?.select()
+            }
         }
         // A restored non-empty history is drawn without asking the presenter again.
         if (history.isNotEmpty()) {
