@@ -788,9 +788,11 @@ internal class HorizontalSectionAdapterDelegate(
                     ) {
                         // A scroll only counts as the user's once a touch has gone down and the
                         // list moved horizontally. Programmatic scrolls before any touch leave
-                        // scrolledByUser false.
-                        scrolledByUser = touching && dx != 0
-                        if (scrolledByUser) doOnSwipe()
+                        // scrolledByUser as it was, so a stop set by stopAutoScroll holds.
+                        if (touching && dx != 0) {
+                            scrolledByUser = true
+                            doOnSwipe()
+                        }
                     }
                 },
             )
