@@ -129,12 +129,12 @@ public class BlpFiltersFragment extends HiltBaseFragment<PersonalizationView, Fi
     }
 
     /**
-     * Returns null both for null input and when no payment method type is set; otherwise a copy
+     * Returns the input itself when it is null or no payment method type is set; otherwise a copy
      * keeping the location with an empty payment method map.
      */
     private Personalization withDefaultPaymentMethod(Personalization p) {
         // Assumes getPaymentMethod() and its type are non-null whenever p is non-null.
-        if (p == null || p.getPaymentMethod().getType().isEmpty()) return null;
+        if (p == null || p.getPaymentMethod().getType().isEmpty()) return p;
         return p.copy(p.getLocation(), new PaymentMethod(Collections.emptyMap()));
     }
 

@@ -35,6 +35,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import vallarel.sdk.action.OpenProducts
 import vallarel.sdk.domain.entities.common.ThemedButtonState
+import vallarel.sdk.domain.entities.map.Location
+import vallarel.sdk.domain.entities.personalization.PaymentMethod
+import vallarel.sdk.domain.entities.personalization.Personalization
 import vallarel.sdk.domain.entities.sku.Sku
 
 /**
@@ -133,6 +136,21 @@ class ProductCardsJobTest {
             assertEquals(listOf(311L, 301L), boxes(page).map { it.id })
         } finally {
             close(offers)
+        }
+    }
+
+    /** The offers' filters screen shows the shopper's location among its groups once it has laid the payment method aside. */
+    @Test
+    fun theFiltersScreenKeepsTheShoppersLocation() {
+        val personalization = Personalization(Location(label = "Greece"), PaymentMethod(hashMapOf("credit_card" to "Credit card")))
+        val intent = BlpSettingsActivity.createFiltersIntent(RuntimeEnvironment.getApplication(), personalization, null)
+        val settings = Robolectric.buildActivity(BlpSettingsActivity::class.java, intent).setup()
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+            val groups = BlpSettingsActivity.getFiltersViewModel(settings.get()).getFilterGroups().value.orEmpty()
+            assertTrue(groups.toString(), groups.any { it.isFilterType106() })
+        } finally {
+            close(settings)
         }
     }
 
