@@ -440,7 +440,7 @@ class ReviewMediaUploadFragment : InjectableReviewFragment<MediaUploadView, Medi
 
     private fun readReviewVideos(): ArrayList<SkuReviewVideo> {
         val data = arguments
-        return data?.get("review_videos") as ArrayList<SkuReviewVideo>
+        return (data?.get("review_videos") as? ArrayList<SkuReviewVideo>) ?: arrayListOf()
     }
 
     /**
