@@ -678,7 +678,7 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
     override fun showContent() {
         super<HomeBaseFragment>.showContent()
         recyclerView.visibility = View.VISIBLE
-        homeViewModel.showLoading()
+        homeViewModel.hideLoading()
     }
 
     override fun showLoading() {

@@ -40,6 +40,10 @@ class HomeViewModel : ViewModel() {
         }
     }
 
+    fun hideLoading() {
+        loadingState.value = false
+    }
+
     /**
      * Snackbar events go through a LiveEvent rather than a StateFlow, delivered to the given
      * lifecycle owner's observer.

@@ -2,6 +2,7 @@ package gr.vallarel.ui.home
 
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
 import app.home.adapters.HomeAdapter
@@ -12,6 +13,7 @@ import gr.vallarel.ui.settings.composeTexts
 import gr.vallarel.ui.settings.idleUntil
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -52,6 +54,20 @@ class HomeJobTest {
             assertEquals(ids.toString(), ids.distinct(), ids)
             assertEquals("reels", ids.last())
             assertEquals(2, shopServer.server.takeCalls().count { it.startsWith("GET /api/home ") })
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** Once the feed shows, the home no longer reports loading to its activity (whose splash, where shown, then leaves). */
+    @Test
+    fun theShownFeedEndsTheHomesLoading() {
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        try {
+            val list = { controller.get().window.decorView.findViewById<RecyclerView>(android.R.id.list)!! }
+            idleUntil { (list().adapter?.itemCount ?: 0) > 0 }
+            assertFalse(ViewModelProvider(controller.get())[HomeViewModel::class.java].getLoading().value)
         } finally {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()
