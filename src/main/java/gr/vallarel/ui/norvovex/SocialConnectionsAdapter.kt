@@ -19,7 +19,7 @@ class SocialConnectionsAdapter(
     fun addSections(newSections: List<SocialConnection>) {
         val currentSize = items.size
         items = items + newSections
-        notifyItemRangeChanged(currentSize - 1, newSections.size)
+        notifyItemRangeInserted(currentSize, newSections.size)
     }
 
     /**

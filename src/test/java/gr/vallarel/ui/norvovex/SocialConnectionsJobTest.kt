@@ -1,10 +1,12 @@
 package gr.vallarel.ui.norvovex
 
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.fragments.UserPublicProfileFragment
+import app.profile.FollowAction
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.common.router.PublicProfileRouter
 import gr.vallarel.ui.settings.ShopServerRule
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import vallarel.sdk.domain.entities.common.NonBlankString
+import vallarel.sdk.domain.entities.user.SocialConnection
 import vallarel.sdk.router.GoToPublicProfile
 import vallarel.sdk.router.GoToSocialConnections
 
@@ -60,6 +63,21 @@ class SocialConnectionsJobTest {
             assertEquals(listOf("POST /api/user_profile/user-502/follow 200", "DELETE /api/user_profile/user-502/unfollow 200"),
                 shopServer.server.takeCalls().filter { "user_profile" in it })
         }
+    }
+
+    /** A further page of connections is inserted after the rows already shown. */
+    @Test
+    fun aFurtherPageIsInsertedAfterTheShownRows() {
+        val context = RuntimeEnvironment.getApplication()
+        val row = { name: String -> SocialConnection(NonBlankString(name), null, NonBlankString("user-$name"), FollowAction.FOLLOW) }
+        val adapter = SocialConnectionsAdapter(context, LayoutInflater.from(context)) {}
+        adapter.replaceSections(listOf(row("Nikos P."), row("Eleni D.")))
+        val inserted = mutableListOf<Pair<Int, Int>>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += positionStart to itemCount }
+        })
+        adapter.addSections(listOf(row("Giorgos T.")))
+        assertEquals(listOf(2 to 1), inserted)
     }
 
     /** The intent that the profile's "Followers" count starts, as a tap on it does. */
