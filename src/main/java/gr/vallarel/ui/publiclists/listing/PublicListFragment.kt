@@ -191,35 +191,36 @@ class PublicListFragment : HiltPublicListFragment<FavoritePostListView, Favorite
         return listingComponents
     }
 
+    private var favoritesProxy: TorraNoProxy? = null
+
     /**
-     * Bound to the view lifecycle scope, so first access must come after the view exists; the
-     * proxy outlives a view rebuild.
+     * Bound to the view lifecycle scope, so first access must come after the view exists; each
+     * view gets its own proxy, dropped in onDestroyView.
      */
-    private val favoritesViewModel: TorraNoProxy by lazy {
-        TorraNoProxy(
+    private val favoritesViewModel: TorraNoProxy
+        get() = favoritesProxy ?: TorraNoProxy(
             scope = viewLifecycleOwner.lifecycleScope,
             userDataSource = userDataSource,
             session = session,
-        )
-    }
+        ).also { favoritesProxy = it }
+
+    private var cartProxy: AddToCartProxy? = null
 
     /**
-     * Same rule as the favorites proxy: it is created with the first view's scope and is only
-     * valid after the view exists.
+     * Same rule as the favorites proxy: it is created with the current view's scope and is only
+     * valid while that view exists.
      */
-    private val addToCartViewModel: AddToCartProxy by lazy {
-        AddToCartProxy(
+    private val addToCartViewModel: AddToCartProxy
+        get() = cartProxy ?: AddToCartProxy(
             scope = viewLifecycleOwner.lifecycleScope,
             addToCartDataSource = CartRepositoryImpl(cartDataSource),
-        )
-    }
+        ).also { cartProxy = it }
 
-    private val addToCartInteractor: SkuCartDetailsHandler by lazy {
+    private val addToCartInteractor: SkuCartDetailsHandler get() =
         SkuCartDetailsHandler(
             addToCartProxy = addToCartViewModel,
             skuDataSource = skuDataSourceProvider.get(),
         )
-    }
 
     private val navigator: ContactLensesNavigator by lazy {
         ContactLensesNavigator(
@@ -235,14 +236,13 @@ class PublicListFragment : HiltPublicListFragment<FavoritePostListView, Favorite
         )
     }
 
-    private val actionNavigator: AddToCartTracker by lazy {
+    private val actionNavigator: AddToCartTracker get() =
         AddToCartTracker(
             analyticsLogger = analyticsLogger,
             ticsRepository = ticsRepository,
             remoteConfig = remoteConfig,
             lifecycleOwner = viewLifecycleOwner,
         )
-    }
 
     private fun handleAddToCartSideEffect(effect: AddToCartSideEffect) {
         when (effect) {
@@ -569,6 +569,12 @@ class PublicListFragment : HiltPublicListFragment<FavoritePostListView, Favorite
         savedInstanceState: Bundle?,
     ): View {
         return inflater.inflate(R.layout.fragment_public_list, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        favoritesProxy = null
+        cartProxy = null
     }
 
     override fun onPause() {
