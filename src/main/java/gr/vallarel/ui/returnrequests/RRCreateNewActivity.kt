@@ -46,6 +46,7 @@ class RRCreateNewActivity : RRWebViewBaseActivity(), AssetUploadListener, RRCrea
 
     private var uploadController: AssetUploadController? = null
 
+    @field:Inject
     lateinit var baseUrlWeb: String
 
     private var fileChooserCallback: ValueCallback<Array<Uri>>? = null
