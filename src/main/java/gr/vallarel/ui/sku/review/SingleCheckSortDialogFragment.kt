@@ -31,7 +31,7 @@ class SingleCheckSortDialogFragment : SingleCheckDialogFragment<String, Sku>() {
         val args = arguments ?: throw IllegalStateException("")
         return SelectionState(
             args.getStringArrayList("vallarel.singlecheck.data")!!,
-            args.getString("vallarel.singlecheck.initial.selected.item")!!,
+            args.getString("vallarel.singlecheck.initial.selected.item"),
             args.getParcelable<Sku>("vallarel.singlecheck.processed.object")
         )
     }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import api.ReviewsResult
@@ -85,6 +86,19 @@ class SkuReviewsJobTest {
             assertEquals(null, delete())
             assertEquals(listOf("DELETE /api/skus/101/reviews/10101 200", "GET /api/skus/101/reviews 200"),
                 shopServer.server.takeCalls().filter { "/reviews" in it })
+        }
+    }
+
+    /** The sort dialog opened with no order chosen yet lists the orders, as it does with one. */
+    @Test
+    fun theSortDialogOpensWithNoOrderChosen() {
+        onTheReviews { list ->
+            idleUntil { list() != null }
+            val reviews = FragmentManager.findFragment<SkuReviewsFragment>(list()!!)
+            val dialog = SingleCheckSortDialogFragment.newInstance(arrayListOf("Most recent", "Most useful"), null)
+            dialog.showForTarget(reviews, reviews.parentFragmentManager)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(2, dialog.requireView().findViewById<RecyclerView>(R.id.single_check_recycler)!!.adapter!!.itemCount)
         }
     }
 
