@@ -77,11 +77,9 @@ class EcommerceSectionItem private constructor(
         fun create(offerings: List<OfferingData>) = EcommerceSectionItem(offerings)
 
         /**
-         * Shared single instance; its fields are mutable, so applying an update to it changes
-         * every holder of getEmpty().
+         * A new empty item on each call: its fields are mutable, so an update applied to one
+         * holder's item must not reach another's.
          */
-        private val EMPTY = EcommerceSectionItem()
-
-        fun getEmpty() = EMPTY
+        fun getEmpty() = EcommerceSectionItem()
     }
 }
