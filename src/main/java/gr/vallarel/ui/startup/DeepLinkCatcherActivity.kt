@@ -53,7 +53,7 @@ class DeepLinkCatcherActivity : StartupBaseActivity() {
             // Passes the caller's referrer on as an extra, because the forwarded start would
             // otherwise report this activity as the referrer.
             referrer?.let {
-                putExtra(Intent.EXTRA_REFERRER, it)
+                putExtra(Intent.EXTRA_REFERRER, it.toString())
             }
             addNewTaskFlag(this)
         }

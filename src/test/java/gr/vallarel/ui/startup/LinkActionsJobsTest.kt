@@ -76,6 +76,23 @@ class LinkActionsJobsTest {
         assertNull(app.packageManager.resolveActivity(intent.selector ?: intent, 0))
     }
 
+    /** The link catcher hands the app's start the app that opened the link, in the form the start reads it. */
+    @Test
+    fun theLinkCatcherPassesOnTheLinksReferrer() {
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/s/101"))
+            .setClass(app, DeepLinkCatcherActivity::class.java)
+            .putExtra(Intent.EXTRA_REFERRER, Uri.parse("android-app://com.example.mail"))
+        val controller = Robolectric.buildActivity(DeepLinkCatcherActivity::class.java, link).create()
+        try {
+            val forwarded = shadowOf(app).nextStartedActivity
+            assertEquals(StartupActivity::class.java.name, forwarded.component!!.className)
+            assertEquals("android-app://com.example.mail", forwarded.getStringExtra(Intent.EXTRA_REFERRER))
+        } finally {
+            controller.destroy()
+        }
+    }
+
     @Test
     fun aDeferredActionRunsItsRequestThenOpensWhatItAnswers() {
         signIn("maria@vallarel.test", "maria-pass")
