@@ -3,6 +3,7 @@ package gr.vallarel.ui.home
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.home.adapters.HomeAdapter
 import com.niobiumlabs.android.apps.vallarel.R
@@ -10,6 +11,8 @@ import gr.vallarel.ui.settings.ShopServerRule
 import gr.vallarel.ui.settings.UserSettingsActivityTest
 import gr.vallarel.ui.settings.composeTexts
 import gr.vallarel.ui.settings.idleUntil
+import gr.vallarel.utils.VallarelPreferences
+import gr.vallarel.utils.impressionsanalytics.interactionevents.InteractionEventsRepository
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -22,6 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+import vallarel.sdk.domain.entities.impressions.AppLocation
+import vallarel.sdk.domain.entities.impressions.InteractionTracking
 
 /**
  * The home (its activity, injected by the app's component) shows the server stand-in's feed: the carousels with
@@ -52,6 +58,30 @@ class HomeJobTest {
             assertEquals(ids.toString(), ids.distinct(), ids)
             assertEquals("reels", ids.last())
             assertEquals(2, shopServer.server.takeCalls().count { it.startsWith("GET /api/home ") })
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** Two batches of events handed on before the first one's upload runs are each uploaded, with their own events. */
+    @Test
+    fun twoBatchesHandedOnAtOnceAreEachUploaded() {
+        val app = RuntimeEnvironment.getApplication()
+        app.applicationInfo.processName = app.packageName // a device's default process (WorkManager runs work in it)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        try {
+            val repository = InteractionEventsRepository(WorkManager.getInstance(app), VallarelPreferences(app))
+            ShadowLog.clear()
+            repository.sendEvents(listOf(InteractionTracking(mutableMapOf("sku_id" to 101))), AppLocation.HOME)
+            repository.sendEvents(listOf(InteractionTracking(mutableMapOf("sku_id" to 102))), AppLocation.HOME)
+            val uploaded = { ShadowLog.getLogsForTag("OkHttp").map { it.msg }.filter { it.startsWith("{\"dispatched_at\"") } }
+            idleUntil { uploaded().size >= 2 }
+            Thread.sleep(500)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            assertEquals(uploaded().toString(), 2, uploaded().size)
+            assertTrue(uploaded().toString(), uploaded().any { "\"sku_id\":101" in it } && uploaded().any { "\"sku_id\":102" in it })
         } finally {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()

@@ -6,6 +6,7 @@ import androidx.work.WorkManager
 import com.google.gson.GsonBuilder
 import com.google.gson.ToNumberPolicy
 import com.google.gson.reflect.TypeToken
+import java.util.UUID
 import gr.vallarel.utils.PreferenceStore
 import logging.Logger
 import vallarel.sdk.domain.entities.impressions.AppLocation
@@ -64,17 +65,19 @@ class InteractionEventsRepository(
             .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
             .create()
 
-        // Overwrites any earlier staged batch under the same key, so a batch not yet consumed by
-        // its worker is replaced.
+        // Each batch is staged under the id of its own work request, so a batch not yet consumed
+        // by its worker is kept when the next one is staged.
+        val workId = UUID.randomUUID()
         gson
             .toJson(pendingEvents, typeOfSrc)
-            .let { preferences.putString("input_data_events", it) }
+            .let { preferences.putString("input_data_events_$workId", it) }
 
         val inputData = Data.Builder()
             .putString("input_data_location", location.apiName())
             .build()
 
         val workRequest = OneTimeWorkRequestBuilder<InteractionEventsWorker>()
+            .setId(workId)
             .setInputData(inputData)
             .build()
         workManager.enqueue(workRequest)

@@ -38,7 +38,7 @@ class InteractionEventsWorker(context: Context, params: WorkerParameters) :
 
                 // An empty stored string makes Gson return null, which becomes an empty list.
                 val pendingEvents =
-                    preferenceStore.getString("input_data_events", "")
+                    preferenceStore.getString("input_data_events_$id", "")
                         .let { gson.fromJson<List<InteractionTracking>>(it, type) }
                         ?: emptyList<InteractionTracking>()
 
@@ -49,11 +49,14 @@ class InteractionEventsWorker(context: Context, params: WorkerParameters) :
                     .build()
                     .let { interactionEventsDataSource.updateUserSettings(it) }
 
-                // Removed only after a successful upload; on failure the staged events stay until
-                // the next batch overwrites them.
-                preferenceStore.remove("input_data_events")
+                // Removed only after a successful upload, so a stopped worker that runs again
+                // still finds its batch.
+                preferenceStore.remove("input_data_events_$id")
                 Result.success()
             } catch (t: Throwable) {
+                // A failed batch is not sent again, so its staged events go with it; a stopped
+                // worker runs again and still needs them.
+                if (!isStopped) preferenceStore.remove("input_data_events_$id")
                 Result.failure()
             }
         }
