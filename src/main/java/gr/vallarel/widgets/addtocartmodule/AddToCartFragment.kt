@@ -362,18 +362,18 @@ class AddToCartFragment constructor(
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // Without a cart source nothing can be loaded, so the screen is closed straight away. The
-        // return also skips creating the view model and starting the presenter.
-        if (cartSource == null) {
-            close()
-            return
-        }
         // The view model is scoped to the activity, not the fragment, so events dispatched here
         // reach whatever in the activity observes the same instance. The no-argument factory
         // requires a public no-argument constructor.
         addToCartViewModel =
             ViewModelProvider(requireActivity(), ViewModelProvider.NewInstanceFactory())
                 .get(AddToCartViewModel::class.java)
+        // Without a cart source nothing can be loaded, so the screen is closed straight away
+        // through the view model. The return skips starting the presenter.
+        if (cartSource == null) {
+            close()
+            return
+        }
         // A null bundle means a fresh start: load through the presenter, or log in first. A
         // non-null bundle means recreation, so the saved lists are replayed instead of being
         // fetched again.
