@@ -53,11 +53,11 @@ data class User(
     }
 
     /**
-     * Returns the title of the first link on that platform, or null if none matches; later
-     * duplicates are ignored.
+     * Returns the URL of the first link on that platform, or null if none matches or it has no
+     * URL; later duplicates are ignored.
      */
     fun getSocialLinkUrl(platForm: SocialPlatform): String? =
-        socialLinks.firstOrNull { it.platform == platForm }?.title
+        socialLinks.firstOrNull { it.platform == platForm }?.url?.value
 
     /**
      * Counts only unread notifications from stats.
