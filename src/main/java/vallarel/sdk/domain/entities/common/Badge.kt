@@ -99,6 +99,8 @@ class Badge private constructor(
             val tooltip = parcel.readString()
             val secondaryTextColor = parcel.readString()?.let { HexColor.parse(it) }
             val secondaryBackgroundColor = parcel.readString()?.let { HexColor.parse(it) }
+            val shouldAppendIcon = parcel.readInt() == 1
+            val action = parcel.readParcelable<Action>(Badge::class.java.classLoader)
 
             return Badge(
                 text = text,
@@ -108,8 +110,10 @@ class Badge private constructor(
                 secondaryTextColor = secondaryTextColor,
                 secondaryBackgroundColor = secondaryBackgroundColor,
                 icon = icon,
+                shouldAppendIcon = shouldAppendIcon,
                 textSize = textSize,
                 tooltip = tooltip,
+                action = action,
                 iconWidth = iconWidth,
             )
         }
@@ -179,6 +183,8 @@ class Badge private constructor(
             writeString(tooltip)
             writeString(secondaryTextColor?.value)
             writeString(secondaryBackgroundColor?.value)
+            writeInt(if (shouldAppendIcon) 1 else 0)
+            writeParcelable(action, flags)
         }
     }
 }
