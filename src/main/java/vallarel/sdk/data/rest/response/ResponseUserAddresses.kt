@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
+import vallarel.sdk.data.rest.model.Meta
 import vallarel.sdk.data.rest.model.UserAddress
 
 @JsonObject
@@ -13,18 +14,22 @@ class ResponseUserAddresses : Response() {
     @JsonField(name = ["addresses"])
     var addresses: ArrayList<UserAddress>? = null
 
-    // Parcelable: only a marker value is written, no fields are parcelled
+    // Parcelable: the marker value of SKZError, then meta and the addresses
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // A single int is written so the creator has something to consume; no fields are
-        // parcelled, so addresses are lost across a parcel round trip.
+        // A single int is written first, as SKZError writes it; meta and the addresses follow.
         dest.writeInt(1)
+        meta.writeToParcel(dest, flags)
+        dest.writeTypedList(addresses)
     }
 
     class ParcelCreator : Parcelable.Creator<ResponseUserAddresses> {
         override fun createFromParcel(parcel: Parcel): ResponseUserAddresses {
-            // Consumes the marker int so the parcel position matches what writeToParcel wrote.
+            // Consumes the marker int, then reads meta and the addresses in the order written.
             parcel.readInt()
-            return ResponseUserAddresses()
+            return ResponseUserAddresses().apply {
+                meta = Meta.CREATOR.createFromParcel(parcel)
+                addresses = parcel.createTypedArrayList(UserAddress.CREATOR)
+            }
         }
 
         override fun newArray(size: Int): Array<ResponseUserAddresses?> {
