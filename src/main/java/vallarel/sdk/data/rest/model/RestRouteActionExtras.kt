@@ -647,6 +647,20 @@ class RestRouteActionExtras(
             dest.writeInt(1)
             dest.writeInt(if (propagate!!) 1 else 0)
         }
+
+        if (lockerOrder == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            lockerOrder!!.writeToParcel(dest, flags)
+        }
+
+        if (requestedReviewId == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeLong(requestedReviewId!!)
+        }
     }
 
     companion object {
@@ -977,6 +991,16 @@ class RestRouteActionExtras(
                 } else {
                     (src.readInt() != 0)
                 }
+                val lockerOrder_dep: RestLockerOrder? = if (src.readInt() == 0) {
+                    null
+                } else {
+                    RestLockerOrder.CREATOR.createFromParcel(src)
+                }
+                val requestedReviewId_dep: Long? = if (src.readInt() == 0) {
+                    null
+                } else {
+                    src.readLong()
+                }
 
                 // All arguments are positional and must follow the constructor's parameter order.
                 // Adjacent parameters of the same type, such as shopId and skuId or
@@ -998,7 +1022,10 @@ class RestRouteActionExtras(
                     bargainInfo_dep, lanveTiaInfo_dep, modalHeight_dep, indicator_dep,
                     explanation_dep, navigationIndex_dep, request_dep, groceries_dep, plusInfo_dep,
                     checkoutGooglePay_dep, propagate_dep
-                )
+                ).apply {
+                    lockerOrder = lockerOrder_dep
+                    requestedReviewId = requestedReviewId_dep
+                }
             }
 
             // Required by Parcelable.Creator; returns an array of the requested size filled with
