@@ -22,7 +22,7 @@ data class ContentSectionLargeImageTiles(
     @Suppress("UNCHECKED_CAST")
     override fun withItems(
         items: List<ContentSectionItem>,
-        nextPageUrl: WebUrl,
+        nextPageUrl: WebUrl?,
     ): ContentSectionLargeImageTiles {
         return this.copy(
             items = items as List<LargeImageTile>,

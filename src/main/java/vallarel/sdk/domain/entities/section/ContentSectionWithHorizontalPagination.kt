@@ -31,6 +31,6 @@ interface ContentSectionWithHorizontalPagination:
    */
   fun withItems(
     items: List<ContentSectionItem>,
-    nextPageUrl: WebUrl
+    nextPageUrl: WebUrl?
   ): ContentSectionWithHorizontalPagination
 }
