@@ -38,13 +38,13 @@ class `LockerUpdatePlainDataItem$$JsonObjectMapper` : JsonMapper<LockerUpdatePla
         jsonParser: JsonParser
     ) {
         if ("data" == fieldName) {
-            // A non-string scalar such as a number is converted to its text; a JSON null stores
-            // null.
-            instance.data = jsonParser.getValueAsString(null)
+            // A non-string scalar such as a number is converted to its text; a JSON null keeps
+            // the empty default.
+            instance.data = jsonParser.getValueAsString(null) ?: instance.data
         } else if ("piece_id" == fieldName) {
-            instance.pieceId = jsonParser.getValueAsString(null)
+            instance.pieceId = jsonParser.getValueAsString(null) ?: instance.pieceId
         } else if ("ts" == fieldName) {
-            instance.ts = jsonParser.getValueAsString(null)
+            instance.ts = jsonParser.getValueAsString(null) ?: instance.ts
         }
     }
 
@@ -57,7 +57,7 @@ class `LockerUpdatePlainDataItem$$JsonObjectMapper` : JsonMapper<LockerUpdatePla
         if (writeStartAndEnd) {
             jsonGenerator.writeStartObject()
         }
-        // Only non-null values are written, so a null read in from JSON is omitted on the way out.
+        // The values are non-null, so each is always written.
         if (instance.data != null) {
             jsonGenerator.writeStringField("data", instance.data)
         }

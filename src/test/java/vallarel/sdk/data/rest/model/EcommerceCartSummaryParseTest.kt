@@ -21,4 +21,10 @@ class EcommerceCartSummaryParseTest {
         assertEquals("12,50 €", summary.formattedTotalCost)
         assertEquals(2, summary.shippingSection!!.selections!!.size)
     }
+
+    @Test
+    fun jsonNullStringsKeepTheirEmptyDefaults() {
+        val item = LoganSquare.parse("""{"data": null, "piece_id": null, "ts": null}""", LockerUpdatePlainDataItem::class.java)
+        assertEquals(listOf("", "", ""), listOf(item.data, item.pieceId, item.ts))
+    }
 }
