@@ -43,8 +43,8 @@ class `PriceHistoryItem$$JsonObjectMapper` : JsonMapper<PriceHistoryItem>() {
             // A missing or non-numeric price reads as 0.0.
             instance.price = jsonParser.valueAsDouble
         } else if ("shop_name" == fieldName) {
-            // A JSON null here would put null into a non-null String property.
-            instance.shopName = jsonParser.getValueAsString(null)
+            // A JSON null keeps the empty default of the non-null String property.
+            instance.shopName = jsonParser.getValueAsString(null) ?: instance.shopName
         } else {
             // Names not handled here fall through to BaseObject's mapper.
             parentObjectMapper.parseField(instance, fieldName, jsonParser)

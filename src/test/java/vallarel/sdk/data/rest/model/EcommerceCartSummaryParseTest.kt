@@ -26,5 +26,6 @@ class EcommerceCartSummaryParseTest {
     fun jsonNullStringsKeepTheirEmptyDefaults() {
         val item = LoganSquare.parse("""{"data": null, "piece_id": null, "ts": null}""", LockerUpdatePlainDataItem::class.java)
         assertEquals(listOf("", "", ""), listOf(item.data, item.pieceId, item.ts))
+        assertEquals("", LoganSquare.parse("""{"shop_name": null}""", PriceHistoryItem::class.java).shopName)
     }
 }
