@@ -65,7 +65,7 @@ class `ReturnedLineItem$$JsonObjectMapper` : JsonMapper<ReturnedLineItem>() {
                 instance.marketplace = jp.valueAsBoolean
             }
             "name" -> {
-                instance.name = jp.getValueAsString(null)
+                instance.name = jp.getValueAsString(null) ?: instance.name
             }
             "product_id" -> {
                 // An explicit JSON null stays null instead of becoming zero.

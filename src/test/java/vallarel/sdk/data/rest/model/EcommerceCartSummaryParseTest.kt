@@ -27,5 +27,6 @@ class EcommerceCartSummaryParseTest {
         val item = LoganSquare.parse("""{"data": null, "piece_id": null, "ts": null}""", LockerUpdatePlainDataItem::class.java)
         assertEquals(listOf("", "", ""), listOf(item.data, item.pieceId, item.ts))
         assertEquals("", LoganSquare.parse("""{"shop_name": null}""", PriceHistoryItem::class.java).shopName)
+        assertEquals("", LoganSquare.parse("""{"name": null}""", ReturnedLineItem::class.java).name)
     }
 }
