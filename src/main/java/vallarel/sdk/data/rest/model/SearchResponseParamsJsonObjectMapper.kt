@@ -34,8 +34,8 @@ class `SearchResponseParams$$JsonObjectMapper` : JsonMapper<SearchResponseParams
             instance!!.action = restActionMapper.parse(parser)
 
         } else if ("keyphrase" == fieldName) {
-            // A JSON null or non-string value stores null despite the empty-string default.
-            instance!!.keyphrase = parser.getValueAsString(null)
+            // A JSON null or non-scalar value keeps the empty-string default.
+            instance!!.keyphrase = parser.getValueAsString(null) ?: instance!!.keyphrase
 
         }
     }

@@ -28,5 +28,6 @@ class EcommerceCartSummaryParseTest {
         assertEquals(listOf("", "", ""), listOf(item.data, item.pieceId, item.ts))
         assertEquals("", LoganSquare.parse("""{"shop_name": null}""", PriceHistoryItem::class.java).shopName)
         assertEquals("", LoganSquare.parse("""{"name": null}""", ReturnedLineItem::class.java).name)
+        assertEquals("", LoganSquare.parse("""{"keyphrase": null}""", SearchResponseParams::class.java).keyphrase)
     }
 }
