@@ -48,9 +48,9 @@ class `ResponseRrComponents$$JsonObjectMapper` : JsonMapper<ResponseRrComponents
     jsonParser: JsonParser
   ) {
     if ("form" == fieldName) {
-      // A form value that is not an object parses to null and is stored as such.
+      // A form value that is not an object parses to null and keeps the empty default form.
       instance.form = `vallarel_sdk_data_rest_response_RrComponentsForm__JsonObjectMapper`.
-          parse(jsonParser)
+          parse(jsonParser) ?: instance.form
     } else {
       `parentObjectMapper`.parseField(instance, fieldName, jsonParser)
     }
@@ -65,7 +65,7 @@ class `ResponseRrComponents$$JsonObjectMapper` : JsonMapper<ResponseRrComponents
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject()
     }
-    // Always true for a form that was never parsed from a non-object, so form is normally written.
+    // Always true for the non-null form, so form is always written.
     if (`object`.form != null) {
       jsonGenerator.writeFieldName("form")
       `vallarel_sdk_data_rest_response_RrComponentsForm__JsonObjectMapper`.
