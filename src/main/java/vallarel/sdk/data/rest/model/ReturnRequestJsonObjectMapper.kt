@@ -69,16 +69,16 @@ class `ReturnRequest$$JsonObjectMapper` : JsonMapper<ReturnRequest>() {
                 }
             }
             "order_code" -> {
-                instance.orderCode = jp.getValueAsString(null)
+                instance.orderCode = jp.getValueAsString(null) ?: instance.orderCode
             }
             "return_policy_label" -> {
-                instance.returnPolicyLabel = jp.getValueAsString(null)
+                instance.returnPolicyLabel = jp.getValueAsString(null) ?: instance.returnPolicyLabel
             }
             "return_policy_url" -> {
-                instance.returnPolicyUrl = jp.getValueAsString(null)
+                instance.returnPolicyUrl = jp.getValueAsString(null) ?: instance.returnPolicyUrl
             }
             "submitted_at" -> {
-                instance.submittedAt = jp.getValueAsString(null)
+                instance.submittedAt = jp.getValueAsString(null) ?: instance.submittedAt
             }
             else -> {
                 // Keys not listed above go to the BaseObject mapper.
