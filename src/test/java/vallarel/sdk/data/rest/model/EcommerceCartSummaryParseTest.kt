@@ -21,4 +21,13 @@ class EcommerceCartSummaryParseTest {
         assertEquals("12,50 €", summary.formattedTotalCost)
         assertEquals(2, summary.shippingSection!!.selections!!.size)
     }
+
+    @Test
+    fun jsonNullStringsKeepTheirEmptyDefaults() {
+        val item = LoganSquare.parse("""{"data": null, "piece_id": null, "ts": null}""", LockerUpdatePlainDataItem::class.java)
+        assertEquals(listOf("", "", ""), listOf(item.data, item.pieceId, item.ts))
+        assertEquals("", LoganSquare.parse("""{"shop_name": null}""", PriceHistoryItem::class.java).shopName)
+        assertEquals("", LoganSquare.parse("""{"name": null}""", ReturnedLineItem::class.java).name)
+        assertEquals("", LoganSquare.parse("""{"keyphrase": null}""", SearchResponseParams::class.java).keyphrase)
+    }
 }
