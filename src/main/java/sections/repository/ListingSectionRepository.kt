@@ -36,9 +36,9 @@ class ListingSectionRepository (
         val query = mutableMapOf<String, String>()
         terms?.let { query.putAll(it.map { listingTerm -> listingTerm.key.value to listingTerm.value.value }) }
 
-        // All ids share the single map key filter_ids[], so each put replaces the previous one and
-        // only the last id stays; a term keyed filter_ids[] is replaced too.
-        filterIds?.let { query.putAll(it.map { filterId -> CACHED_FILTER_IDS to filterId.toString() }) }
+        // All ids share the single map key filter_ids[], so they go comma-separated in one value; a
+        // term keyed filter_ids[] is replaced by them.
+        filterIds?.takeIf { it.isNotEmpty() }?.let { query[CACHED_FILTER_IDS] = it.joinToString(",") }
         return query
     }
 
