@@ -74,16 +74,18 @@ class ShopDetailsAdapter(
 
     /**
      * hasShop is read before assigning, so the notification reflects the old state. Replacing a
-     * shop updates rows 0–1, while a first shop inserts them.
+     * shop updates rows 0–1, a first shop inserts them and clearing the shop removes them.
      */
     @JvmName("updateShop")
     fun setShop(value: Shop?) {
         val hadShop = hasShop
         shop = value
 
-        if (hadShop) {
+        if (hadShop && hasShop) {
             notifyItemRangeChanged(0, 2)
-        } else {
+        } else if (hadShop) {
+            notifyItemRangeRemoved(0, 2)
+        } else if (hasShop) {
             notifyItemRangeInserted(0, 2)
         }
     }

@@ -1,15 +1,18 @@
 package gr.vallarel.ui.shop
 
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.AnalyticsLogger
 import gr.vallarel.common.router.ShopRouter
 import gr.vallarel.ui.settings.UserSettingsActivityTest
 import gr.vallarel.ui.settings.idleUntil
 import gr.vallarel.ui.settings.laidOut
 import gr.vallarel.ui.settings.ShopServerRule
+import java.lang.reflect.Proxy
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,6 +26,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.niobiumlabs.android.apps.vallarel.R
+import shop.details.ShopDetailsAdapter
+import vallarel.sdk.domain.entities.common.NonBlankString
+import vallarel.sdk.domain.entities.shop.Shop
 import vallarel.sdk.router.GoToShop
 
 /**
@@ -106,5 +112,19 @@ class ShopPageJobTest {
             assertTrue(!activity.hasLocations)
             assertNull(shadowOf(activity).nextStartedActivity)
         }
+    }
+
+    @Test
+    fun clearingTheShopRemovesItsRows() {
+        val context = RuntimeEnvironment.getApplication()
+        val logger = Proxy.newProxyInstance(AnalyticsLogger::class.java.classLoader, arrayOf(AnalyticsLogger::class.java)) { _, _, _ -> null } as AnalyticsLogger
+        val adapter = ShopDetailsAdapter(context, LayoutInflater.from(context), {}, logger)
+        val removed = mutableListOf<Int>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { removed += itemCount }
+        })
+        adapter.setShop(Shop(1, NonBlankString("Harbour Sports")))
+        adapter.setShop(null)
+        assertEquals(listOf(2), removed)
     }
 }
