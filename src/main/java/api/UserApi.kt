@@ -125,7 +125,7 @@ interface UserApi {
     /**
      * Success yields NoContent.
      */
-    suspend fun logoutUser(useCase: BaseRequest): Result<NoContent, ApiException>
+    suspend fun clearRecentSearches(useCase: BaseRequest): Result<NoContent, ApiException>
     suspend fun fetchUserCoupons(useCase: FavoriteRequest): Result<FavoriteCreationBundle, ApiException>
     fun sendUserFeedback(
         useCase: ItemListRequest,

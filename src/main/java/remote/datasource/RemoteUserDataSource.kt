@@ -326,7 +326,7 @@ class RemoteUserDataSource(
             )
         }
 
-    override suspend fun logoutUser(useCase: BaseRequest): Result<NoContent, ApiException> =
+    override suspend fun clearRecentSearches(useCase: BaseRequest): Result<NoContent, ApiException> =
         with(dao) {
             // A custom DefaultResponseHandler seeded with an empty ResponseRecentKeyphrases is
             // used, and the body is ignored in favour of the shared NoContent instance.
@@ -338,8 +338,8 @@ class RemoteUserDataSource(
 
     override suspend fun fetchRecentSearches(useCase: BaseRequest): Result<RecentSearchHistory, ApiException> =
         with(dao) {
-            // Uses the same handler setup as logoutUser, but here the recent keyphrases in the
-            // body are mapped to a RecentSearchHistory.
+            // Uses the same handler setup as clearRecentSearches, but here the recent keyphrases
+            // in the body are mapped to a RecentSearchHistory.
             endpoints.getRecentKeyphrases(useCase.buildParams()).executeRequestWithDefaults(
                 responseHandler = DefaultResponseHandler(dao, ResponseRecentKeyphrases()),
                 requestBody = ResponseMapper::toRecentSearchHistory

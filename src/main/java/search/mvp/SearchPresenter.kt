@@ -65,7 +65,7 @@ class SearchPresenter(
 
         val baseRequest = BaseRequest.BaseBuilder.newBuilder().build()
 
-        userDataSource.logoutUser(baseRequest)
+        userDataSource.clearRecentSearches(baseRequest)
 
         /**
          * The suggestion list is hidden once the remote call returns.
