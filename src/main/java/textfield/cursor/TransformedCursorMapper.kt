@@ -40,7 +40,7 @@ object TransformedCursorMapper {
             !transformedProposedRange.isEmpty() && !untransformedProposedRange.isEmpty() ->
                 OffsetMappingType.Replacement
 
-            transformedProposedRange.isEmpty() && !untransformedProposedRange.isEmpty() ->
+            !transformedProposedRange.isEmpty() && untransformedProposedRange.isEmpty() ->
                 OffsetMappingType.Insertion
 
             else ->
