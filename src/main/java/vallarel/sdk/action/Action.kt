@@ -7,7 +7,7 @@ public abstract class Action : Parcelable {
      * Extras are held outside the constructor properties, so Parcelize does not write them and
      * data class equality ignores them.
      */
-    private val extras: MutableMap<String, Parcelable> = mutableMapOf()
+    @PublishedApi internal val extras: MutableMap<String, Parcelable> = mutableMapOf()
 
     internal var parent: Action? = null
 
@@ -20,8 +20,7 @@ public abstract class Action : Parcelable {
     /**
      * A value stored under the key with a different type yields null rather than throwing.
      */
-    public fun <T : Parcelable?> getExtra(key: String): T? =
-        @Suppress("UNCHECKED_CAST")
+    public inline fun <reified T : Parcelable?> getExtra(key: String): T? =
         extras[key] as? T
 
     public fun putExtra(key: String, value: Parcelable) {
