@@ -648,13 +648,6 @@ class RestRouteActionExtras(
             dest.writeInt(if (propagate!!) 1 else 0)
         }
 
-        if (lockerOrder == null) {
-            dest.writeInt(0)
-        } else {
-            dest.writeInt(1)
-            lockerOrder!!.writeToParcel(dest, flags)
-        }
-
         if (requestedReviewId == null) {
             dest.writeInt(0)
         } else {
@@ -991,11 +984,6 @@ class RestRouteActionExtras(
                 } else {
                     (src.readInt() != 0)
                 }
-                val lockerOrder_dep: RestLockerOrder? = if (src.readInt() == 0) {
-                    null
-                } else {
-                    RestLockerOrder.CREATOR.createFromParcel(src)
-                }
                 val requestedReviewId_dep: Long? = if (src.readInt() == 0) {
                     null
                 } else {
@@ -1023,7 +1011,6 @@ class RestRouteActionExtras(
                     explanation_dep, navigationIndex_dep, request_dep, groceries_dep, plusInfo_dep,
                     checkoutGooglePay_dep, propagate_dep
                 ).apply {
-                    lockerOrder = lockerOrder_dep
                     requestedReviewId = requestedReviewId_dep
                 }
             }
