@@ -811,7 +811,7 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
             .launchForResult(loginBeforeFavoriteLauncher) { _ ->
                 runWhenLoggedIn {
                     lifecycleScope.launch {
-                        presenter.updateFollowState(userId, FollowAction.FOLLOW)
+                        presenter.updateFollowState(userId, FollowAction.UNFOLLOW)
                     }
                 }
             }

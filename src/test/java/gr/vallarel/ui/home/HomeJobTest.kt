@@ -1,5 +1,6 @@
 package gr.vallarel.ui.home
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -12,6 +13,7 @@ import gr.vallarel.ui.settings.ShopServerRule
 import gr.vallarel.ui.settings.UserSettingsActivityTest
 import gr.vallarel.ui.settings.composeTexts
 import gr.vallarel.ui.settings.idleUntil
+import gr.vallarel.ui.settings.signIn
 import gr.vallarel.utils.VallarelPreferences
 import gr.vallarel.utils.impressionsanalytics.interactionevents.InteractionEventsRepository
 import java.time.Duration
@@ -74,6 +76,26 @@ class HomeJobTest {
             val list = { controller.get().window.decorView.findViewById<RecyclerView>(android.R.id.list)!! }
             idleUntil { (list().adapter?.itemCount ?: 0) > 0 }
             assertFalse(ViewModelProvider(controller.get())[HomeViewModel::class.java].getLoading().value)
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** A signed-in user's unfollow, once the login it opens comes back, unfollows that user (and follows no one). */
+    @Test
+    fun anUnfollowUnfollowsTheUser() {
+        signIn("maria@vallarel.test", "maria-pass")
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val calls = mutableListOf<String>()
+        try {
+            val activity = controller.get()
+            val list = { activity.window.decorView.findViewById<RecyclerView>(android.R.id.list)!! }
+            idleUntil { (list().adapter?.itemCount ?: 0) > 0 }
+            activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().unfollowUser("user-503")
+            shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+            idleUntil { calls += shopServer.server.takeCalls(); calls.any { "/user_profile/user-503/" in it } }
+            assertEquals(listOf("DELETE /api/user_profile/user-503/unfollow 200"), calls.filter { "/user_profile/" in it })
         } finally {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()
