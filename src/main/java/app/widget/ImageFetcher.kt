@@ -78,12 +78,16 @@ private suspend fun getAndCacheImage(
     }
 }
 
+private var workerLoader: ImageLoader? = null
+
 /**
- * A new loader is built on every call, each wired to the same on-disk cache directory.
+ * The loader is built on the first call and kept, so one disk cache owns the on-disk cache directory.
  */
+@Synchronized
 private fun Context.imageWorkerLoader(): ImageLoader {
-    return SingletonImageLoader.get(this)
+    return workerLoader ?: SingletonImageLoader.get(this)
         .newBuilder()
         .diskCache { createImageCache(this@imageWorkerLoader) }
         .build()
+        .also { workerLoader = it }
 }
