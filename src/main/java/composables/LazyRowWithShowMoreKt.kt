@@ -17,6 +17,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
@@ -50,6 +51,8 @@ fun LazyRowWithShowMore(
     val windowWidth = LocalWindowInfo.current.containerSize.width
     val hapticFeedback = LocalHapticFeedback.current
     val coroutineScope = rememberCoroutineScope()
+    // The pointer and overscroll handlers outlive a recomposition: they call the latest callback.
+    val currentOnShowMoreAction by rememberUpdatedState(onShowMoreAction)
 
     // Falls back to a tenth of the window width
     val threshold = showMoreThreshold ?: (windowWidth * 0.1f)
@@ -98,7 +101,7 @@ fun LazyRowWithShowMore(
     val triggerAction = {
         if (!isActionTriggered) {
             isActionTriggered = true
-            onShowMoreAction()
+            currentOnShowMoreAction()
             coroutineScope.launch {
                 delay(1000)
                 isActionTriggered = false
