@@ -131,8 +131,8 @@ public final class AccountSettingsFragment extends BaseInjectedMvpFragment<UserS
     if (savedInstanceState != null) {
       presenter.restoreState(savedInstanceState);
     }
-    // Registered here and unregistered in onPause, so the register and unregister calls run in
-    // different lifecycle callbacks.
+    // Registered here and unregistered in onDestroyView, so updates sent while a sub-screen is open
+    // are still received.
     profileReceiver = profileUpdateReceiver();
     localBroadcastManager.registerReceiver(profileReceiver,
       new IntentFilter("gr.vallarel.action.USER_PROFILE_UPDATED"));
@@ -183,8 +183,8 @@ public final class AccountSettingsFragment extends BaseInjectedMvpFragment<UserS
   }
 
   @Override
-  public void onPause() {
-    super.onPause();
+  public void onDestroyView() {
+    super.onDestroyView();
     // Exceptions thrown while unregistering are logged instead of propagated.
     try {
       if (profileReceiver != null) {

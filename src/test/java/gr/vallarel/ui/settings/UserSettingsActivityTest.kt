@@ -9,11 +9,15 @@ import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.impl.WorkManagerImpl
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import vallarel.sdk.domain.entities.user.User
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import kotlin.coroutines.ContinuationInterceptor
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,6 +65,25 @@ class UserSettingsActivityTest {
         assertEquals(Lifecycle.State.RESUMED, settings.lifecycle.currentState)
         assertNotNull(settings.view?.findViewById(com.niobiumlabs.android.apps.vallarel.R.id.user_settings_list))
         controller.pause().stop().destroy() // the next test's screens start with no frame of this one pending
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    @Test
+    fun aProfileUpdateSentAfterTheSettingsPausedAndResumedRefreshesTheirList() {
+        val controller = Robolectric.buildActivity(UserSettingsActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        controller.pause().resume() // a sub-screen opened over the settings and closed again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val settings = controller.get().supportFragmentManager.fragments.filterIsInstance<AccountSettingsFragment>().single()
+        val list = settings.recyclerView
+        val shown = list.adapter
+
+        LocalBroadcastManager.getInstance(controller.get()).sendBroadcast(Intent("gr.vallarel.action.USER_PROFILE_UPDATED")
+            .putExtra("user", User(baseObjectId = 7, uuid = "user-7", email = "nikos@vallarel.test")))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        assertNotSame(shown, list.adapter) // the settings were built again for the updated profile
+        controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 }
