@@ -112,7 +112,7 @@ class PriceHistoryView(
                 return
             }
             // Selected tab data
-            val newRangeDays = (tab?.tag as? Int ?: 60)
+            val newRangeDays = (tab?.tag as? Int ?: 90)
             // Reselecting the current range neither logs nor redraws.
             if (newRangeDays == rangeDays) {
                 return
@@ -333,7 +333,7 @@ class PriceHistoryView(
             val stringArray = resources.getStringArray(R.array.price_history_options)
             // Tag values by tab position; showRangeLabel knows only these four ranges and the tab
             // count must match price_history_options, or durationArray[index] throws.
-            val durationArray = listOf(30, 60, 179, 730)
+            val durationArray = listOf(30, 90, 179, 730)
             stringArray.forEachIndexed { index, title ->
                 val isFirst = index == 0
                 val tab = binding_.tabs.newTab()
@@ -589,7 +589,7 @@ class PriceHistoryView(
                 binding?.txtLabel?.text =
                     resources.getString(R.string.sku_price_history_segment_one_month)
             }
-            60 -> {
+            90 -> {
                 binding?.txtLabel?.text =
                     resources.getString(R.string.sku_price_history_segment_three_months)
             }
