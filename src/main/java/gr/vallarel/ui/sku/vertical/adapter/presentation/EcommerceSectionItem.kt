@@ -26,9 +26,9 @@ class EcommerceSectionItem private constructor(
                 sectionVisibility = update.visible
             }
             is EcommerceInfoSectionUpdatePrice -> {
-                // Requires at least one offering, since first() throws on an empty list; after a
-                // price update only that first offering is kept, so two offerings become one.
-                offerings.first().apply {
+                // Ignored without an offering; after a price update only the first offering is
+                // kept, so two offerings become one.
+                offerings.firstOrNull()?.apply {
                     updatePrice(update.price)
                     offerings = listOf(this)
                 }
