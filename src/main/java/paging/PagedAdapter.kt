@@ -326,6 +326,7 @@ class PagedAdapter<T : Any>(
         // 0.
         val currentItemCount = itemCount
         data.clear()
+        pageSizes.clear()
         notifyItemRangeRemoved(0, currentItemCount)
     }
 

@@ -25,4 +25,17 @@ class PagedAdapterTest {
         // PagingScrollListener loads no further page once the last one is in.
         assertTrue(adapter.getHasMore())
     }
+
+    /** A cleared list (new filters) shows only the pages added after it. */
+    @Test
+    fun pagesAddedAfterAClearAreTheOnlyRows() {
+        val adapter = PagedAdapter<String>()
+        adapter.addPage(DataState(listOf("a", "b"), 1, false))
+        adapter.addPage(DataState(listOf("c", "d"), 2, true))
+
+        adapter.clear()
+        adapter.addPage(DataState(listOf("e"), 1, true))
+
+        assertEquals(1, adapter.itemCount)
+    }
 }
