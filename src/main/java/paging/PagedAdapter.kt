@@ -331,6 +331,14 @@ class PagedAdapter<T : Any>(
     }
 
     /**
+     * Replaces the item at [index] of [getAllItems] in its page; the page keeps its size.
+     */
+    fun replaceItem(index: Int, item: T) {
+        val (page, relativePosition) = findPosition(if (viewType is ViewType.Header) index + 1 else index)
+        data.put(page, data.get(page)!!.toMutableList().also { it[relativePosition] = item })
+    }
+
+    /**
      * Updates whether new items (footer or header) can be added to the adapter.
      */
     fun updateCanAddNewItems(canAdd: Boolean) {

@@ -291,13 +291,13 @@ fun PagedAdapter<ContentSection>.updateWideCardActions(actionId: Long) {
         if (contentSection is ContentSectionWideCards) {
             val actions = contentSection.items
                 ?: throw IllegalStateException("Expected top actions but found incompatible type.")
-            // The copy is discarded, so the adapter's section keeps its old items and the notify
-            // below rebinds the unchanged data.
-            contentSection.copy(
+            // The section is immutable, so its copy with the toggled card takes its place in the
+            // adapter before the row is rebound.
+            replaceItem(sectionIndex, contentSection.copy(
                 items = actions.map { item ->
                     toggleCardSelection(item, actionId)
                 }
-            )
+            ))
             notifyItemChanged(toDataPosition(sectionIndex))
             // Only the first wide-card section is updated; later ones are never reached.
             return
