@@ -86,7 +86,7 @@ class MediaUploadAdapter(
         // Size is read before adding so the range starts at the first appended position.
         val oldSize = itemCount
         addItems(items)
-        notifyItemRangeChanged(oldSize, itemCount)
+        notifyItemRangeInserted(oldSize, items.size)
     }
 
     /**
