@@ -110,9 +110,9 @@ class PagedAdapter<T : Any>(
         if (isDataRemoval) {
             // A missing entry here is read as zero items, so no rows are reported removed.
             val removedPageItemCount = pageSizes[oldMaxKey] ?: 0
-            // Removed rows sit at the end of the list; for example 12 items with a 4-item last
-            // page gives offset 7, one before the page's first row at 8.
-            val offset = (getItemCount() - removedPageItemCount - 1).coerceAtLeast(0)
+            // Removed rows sit at the end of the list as it was before the new page; for example
+            // 12 items with a 4-item last page give offset 8, the page's first row.
+            val offset = (getItemCount() - removedPageItemCount - itemCount).coerceAtLeast(0)
             pageSizes.remove(oldMaxKey)
             notifyItemRangeRemoved(offset, removedPageItemCount)
         }
