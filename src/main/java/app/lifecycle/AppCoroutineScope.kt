@@ -4,17 +4,18 @@ import app.flags.Toggle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlin.coroutines.CoroutineContext
 
 object AppCoroutineScope : CoroutineScope {
     private val scope = MainScope()
-    private var job: Job? = null
+    private var job: Job? = scope.coroutineContext[Job]
 
     @JvmStatic
     fun cancelScope() {
-        // The job is never assigned in this object, so it stays null and the cancel call is a
-        // no-op; the toggle is still turned off.
-        job?.cancel()
+        // Cancels the coroutines launched in this scope; the scope itself stays usable for later
+        // launches. The toggle is turned off.
+        job?.cancelChildren()
         Toggle.setEnabled(false)
     }
 
