@@ -62,7 +62,7 @@ class SkuVariationModalFragment : BaseBottomSheetFragment() {
             arguments = bundleOf(
                 "abstract_sku" to sku,
                 "selected_variation_id" to selectedVariationId,
-                "selected_sizes" to selectedSizes
+                "selected_sizes" to ArrayList(selectedSizes)
             )
         }
     }

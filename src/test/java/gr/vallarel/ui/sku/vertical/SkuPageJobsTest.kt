@@ -6,6 +6,8 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.settings.SkuVariationModalState
+import app.settings.SkuVariationModalStore
 import app.sku.variant.VariantSelectionState
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.settings.UserSettingsActivityTest
@@ -27,7 +29,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import sizeguide.SizeGuideBottomSheet
+import vallarel.sdk.domain.entities.sizes.Size
 import vallarel.sdk.domain.entities.sku.Sku
+import variations.SkuVariationModalFragment
 
 /** The product page's size guide and colours, on the page of product 101 from the shop's server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,5 +81,20 @@ class SkuPageJobsTest {
         assertNull(shadowOf(page).nextStartedActivity)
         AppUtils.openSkuActivity(colours[1], "Colour", page, Bundle(), skuPage.analyticsLogger)
         assertEquals(106L, shadowOf(page).nextStartedActivity.getLongExtra("abstract_sku_id", -1))
+    }
+
+    /** The colours sheet asks for the colours in the page's chosen size (a one-size list): White has no 43. */
+    @Test
+    fun theColoursSheetKeepsTheChosenSize() = onPage { controller, skuPage ->
+        @Suppress("UNCHECKED_CAST")
+        val sku = (ViewModelProvider(controller.get())[SkuViewModel::class.java] as SkuViewModel<Sku>).getSku()!!
+        val sheet = SkuVariationModalFragment.newInstance(sku, sku.skuPreviewVariations.single().id, listOf(Size("43")))
+        sheet.showNow(skuPage.childFragmentManager, null)
+        var shown: SkuVariationModalState? = null
+        ViewModelProvider(sheet)[SkuVariationModalStore::class.java].collectScreenStates(sheet.lifecycle) { shown = it }
+        idleUntil { shown is SkuVariationModalState.Data }
+
+        assertEquals(listOf(VariantSelectionState.SELECTED, VariantSelectionState.UNRELATED),
+            (shown as SkuVariationModalState.Data).variations.single().variants.map { it.state })
     }
 }
