@@ -60,8 +60,8 @@ class AddToListBottomSheetFragment : HiltBottomSheetBase() {
         val favoriteId = arguments?.getString("favorite.id") ?: ""
         val snackbarDetails: SnackbarDetails? = arguments?.getParcelable("arg.snackbar.details")
         // An empty selection becomes null, so no "add.to.list.request" result is sent when nothing
-        // was picked.
-        val listSelected: List<String>? = viewModel.getFavoriteNames().takeIf { it.isNotEmpty() }?.toList()
+        // was picked; several names go as one text, e.g. "Gifts, Running".
+        val listSelected: String? = viewModel.getFavoriteNames().takeIf { it.isNotEmpty() }?.joinToString(", ")
 
         listSelected?.let {
             setFragmentResult(
