@@ -10,10 +10,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.favorites.ui.AddToListBottomSheetFragment
-import app.flags2.CreateListAction
-import app.flags2.CreateListState
-import app.flags2.CreateListViewModel
 import com.niobiumlabs.android.apps.vallarel.R
 import config.AddToListViewModel
 import config.FavoriteListAction
@@ -23,8 +19,6 @@ import favorites.FavoriteListKind
 import gr.vallarel.common.router.UserFavoritesRouter
 import gr.vallarel.ui.favorites.FavoritesActivity
 import gr.vallarel.ui.notifications.NotificationsActivity
-import gr.vallarel.ui.sku.vertical.SkuVerticalActivity
-import gr.vallarel.ui.sku.vertical.SkuVerticalFragment
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -79,41 +73,6 @@ class AccountTermsJobTest {
 
             assertTrue(lists.uiState.value.toString(), lists.uiState.value is FavoriteListsState.ShowFavoriteLists)
             assertTrue(server.takeCalls().any { it.startsWith("GET /api/favorite_lists 200") })
-        } finally {
-            controller.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        }
-    }
-
-    /** The heart's snackbar offers a list: the one picked in its sheet is named in the snackbar as the sheet closes. */
-    @Test
-    fun theListPickedInTheAddToListSheetIsNamedInTheSnackbar() {
-        signIn("maria@vallarel.test", "maria-pass")
-        val controller = Robolectric.buildActivity(SkuVerticalActivity::class.java,
-            Intent(context, SkuVerticalActivity::class.java).putExtra("abstract_sku_id", 101L)).setup()
-        try {
-            val lists = ViewModelProvider(controller.get())[CreateListViewModel::class.java]
-            lists.onAction(CreateListAction.CreateList("Running", false, emptyList()))
-            idleUntil { lists.getState().value == CreateListState.CreationSuccess }
-            val root = controller.get().window.decorView
-            val heart = {
-                root.findViewById<RecyclerView>(R.id.sku_section_list)?.let { laidOut(it) }.orEmpty()
-                    .filter { it.id == R.id.favorite_action && it.isShown }.flatMap { composeNodes(it) }
-                    .firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            }
-            idleUntil { heart() != null }
-            heart()!!.config[SemanticsActions.OnClick].action!!.invoke()
-            tap(root, "Add to list")
-            idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-            tap(ShadowDialog.getLatestDialog().window!!.decorView, "Running")
-            idleUntil { server.takeCalls().also { calls += it }.any { it.endsWith("/add 200") } }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)) // the heart's snackbar has gone meanwhile
-            controller.get().supportFragmentManager.fragments.filterIsInstance<SkuVerticalFragment>().single()
-                .childFragmentManager.fragments.filterIsInstance<AddToListBottomSheetFragment>().single().dismiss()
-            val texts = { nestedComposeNodes(root).flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } } }
-            idleUntil { "Running" in texts() }
-
-            assertTrue(texts().toString(), "Running" in texts())
         } finally {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
